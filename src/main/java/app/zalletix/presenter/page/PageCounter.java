@@ -1,0 +1,31 @@
+package app.zalletix.presenter.page;
+
+/**
+ * Holds paging state. Pages are 1-based and start at page 1 with 10 items per page.
+ */
+public abstract class PageCounter {
+
+    private int pageSize = 10;
+    private int pageIndex = 1;
+
+    public int getPageSize() {
+        return pageSize;
+    }
+
+    public void setPageSize(int pageSize) {
+        this.pageSize = pageSize;
+    }
+
+    public int getPageIndex() {
+        return pageIndex;
+    }
+
+    public void setPageIndex(int pageIndex) {
+
+        this.pageIndex = pageIndex;
+    }
+
+    public void nextPage() {
+        pageIndex ++;
+    }
+}

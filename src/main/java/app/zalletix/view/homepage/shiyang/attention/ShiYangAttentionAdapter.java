@@ -1,0 +1,44 @@
+package app.zalletix.view.homepage.shiyang.attention;
+
+import android.support.annotation.Nullable;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import app.zalletix.R;
+import app.zalletix.model.javabean.shiyang.AttentionContentBean;
+
+import com.blankj.utilcode.util.g;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
+
+import java.util.List;
+
+public class ShiYangAttentionAdapter extends BaseQuickAdapter<AttentionContentBean, BaseViewHolder> {
+
+
+    public ShiYangAttentionAdapter(int layoutResId, @Nullable List<AttentionContentBean> data) {
+        super(layoutResId, data);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, AttentionContentBean bean) {
+        ImageLoader.getInstance().loadAvatar(bean.getAvatarUrl(), (ImageView) helper.getView(R.id.item_attention_user_avatar_iv));
+        helper.setText(R.id.item_tag_detail_username_tv, bean.getContributorNickname());
+        ImageView imageIv = (ImageView) helper.getView(R.id.item_attention_image_iv);
+        ImageLoader.getInstance().loadImage(bean.getContentPic(), imageIv);
+
+        // Only the item at adapter position 0 gets a fixed image height of g.a(108.0F); other
+        // items keep the size from the layout.
+        if (helper.getAdapterPosition() == 0) {
+            imageIv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, g.a(108.0F)));
+        }
+        helper.setText(R.id.item_attention_title_tv, bean.getContentTitle());
+
+        // Avatar and name clicks go to the fragment's child-click listener, which opens the
+        // contributor's homepage.
+        helper.addOnClickListener(R.id.item_attention_user_avatar_iv)
+                .addOnClickListener(R.id.item_tag_detail_username_tv);
+    }
+
+}

@@ -1,0 +1,16 @@
+package app.zalletix.view.message;
+
+import app.zalletix.api.ContentApi;
+import app.zalletix.core.AppSession;
+
+import com.sylarix.module.common.ApiRequest;
+
+public class CommentAtMeRequester {
+    /**
+     * Requests one page of comment and @ messages for the current customer and store.
+     * AppSession.customerInfo must be non-null. The page index is sent as a string.
+     */
+    public void loadPage(String keyword,int  pageIndex,ApiRequest callback) {
+        ContentApi.getInstance().getCommentAndAtMessageList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.customerInfo.getStoreId()),keyword,String.valueOf(pageIndex),callback);
+    }
+}

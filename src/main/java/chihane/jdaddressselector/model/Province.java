@@ -1,0 +1,12 @@
+package chihane.jdaddressselector.model;
+
+import com.raizlabs.android.dbflow.structure.BaseModel;
+
+/**
+ * Row model with public fields. Persistence comes from BaseModel.
+ */
+public class Province extends BaseModel {
+  public int id;
+
+  public String name;
+}
