@@ -52,6 +52,35 @@ for key, why in groups.items():
         lines.append("            <!-- %s (%d) -->" % (why, len(by[key])))
         lines += ["            <exclude>%s</exclude>" % re.sub(r"^(src/main/java|stubs)/", "", f).replace("$$", "*") for f in by[key]]
 pom = open("pom.xml").read()
-pom = re.sub(r"(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)", lambda m: m.group(1) + "\n".join(lines) + m.group(2), pom, flags=re.S)
+pom = re.sub(r"(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)", lambda m: m.group(1) + "".join(l + "\n" for l in lines) + m.group(2).lstrip("\n"), pom, flags=re.S)
 open("pom.xml", "w").write(pom)
 print("excluded %d of %d files" % (sum(len(v) for v in by.values()), len(files)), file=sys.stderr)
+
+# Manifest: every Activity that compiles is declared (between ACTIVITIES-BEGIN/END).
+compiled = [f for f in cur if f.startswith(("src/main/java/", "stubs/"))]
+srcs = {f: open(f, encoding="utf-8").read() for f in compiled}
+supers = {}
+for f, s in srcs.items():
+    m = re.search(r"public\s+(?:abstract\s+)?class\s+(\w+)(?:<[^{]*?>)?\s+extends\s+([\w.]+)", s)
+    pkg = re.search(r"^package\s+([\w.]+);", s, re.M)
+    if m and pkg:
+        supers[pkg.group(1) + "." + m.group(1)] = (m.group(2).split(".")[-1], "abstract class" in s.split(m.group(1))[0][-40:] or "abstract class " + m.group(1) in s)
+activity_names = {n.split(".")[-1] for n in supers} | {"Activity", "AppCompatActivity", "FragmentActivity", "RxAppCompatActivity", "RxActivity"}
+def is_activity(fqn, seen=()):
+    sup = supers.get(fqn, (None,))[0]
+    if sup in ("Activity", "AppCompatActivity", "FragmentActivity", "RxAppCompatActivity", "RxActivity"):
+        return True
+    parent = next((n for n in supers if n.endswith("." + str(sup))), None)
+    return parent is not None and parent not in seen and is_activity(parent, seen + (fqn,))
+acts = sorted(n for n, (sup, abstract) in supers.items() if not abstract and is_activity(n))
+man = open("src/main/AndroidManifest.xml", encoding="utf-8").read()
+FILTERS = {  # intent filters the code implies
+    "app.zalletix.view.login.SplashActivity": '<action android:name="android.intent.action.MAIN" /><category android:name="android.intent.category.LAUNCHER" />',
+    "app.zalletix.view.login.AppIndexingWelcomeActivity": '<action android:name="android.intent.action.VIEW" /><category android:name="android.intent.category.DEFAULT" /><category android:name="android.intent.category.BROWSABLE" /><data android:scheme="zalletix" android:host="itemDetail" />',
+    "app.zalletix.sdk.rongyun.activity.ConversationActivity": '<action android:name="android.intent.action.VIEW" /><category android:name="android.intent.category.DEFAULT" /><data android:scheme="rong" android:host="app.zalletix" android:pathPrefix="/conversation/" />',
+}
+decl = "\n".join('        <activity android:name="%s"%s' % (a, ' android:exported="true">\n            <intent-filter>%s</intent-filter>\n        </activity>' % FILTERS[a]
+                  if a in FILTERS else " />") for a in acts)
+man = re.sub(r"(<!-- ACTIVITIES-BEGIN -->\n).*?(\s*<!-- ACTIVITIES-END -->)", lambda m: m.group(1) + decl + "\n" + m.group(2).lstrip("\n"), man, flags=re.S)
+open("src/main/AndroidManifest.xml", "w", encoding="utf-8").write(man)
+print("activities declared: %d" % len(acts), file=sys.stderr)

@@ -3,8 +3,8 @@ package app.zalletix.api;
 import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
 
-import com.sylarix.androidframe.common.system.SystemUtil;
-import com.sylarix.module.base.RequestManager;
+import com.sylarix.androidframe.common.system.AppInfoUtils;
+import com.sylarix.module.base.ApiClient;
 import com.sylarix.module.common.ApiRequest;
 
 import java.util.HashMap;
@@ -12,22 +12,22 @@ import java.util.Map;
 
 /**
  * Each method copies its arguments into a String map under the server's parameter names. It passes
- * the map to RequestManager with AppSession.appId and the server method name, and results arrive
+ * the map to the ApiClient with AppSession.contentUrl and the server method name, and results arrive
  * through the given ApiRequest.
  */
 public class ContentApi {
     private static ContentApi instance = null;
-    private RequestManager requestManager = null;
+    private ApiClient requestManager = null;
 
     /**
-     * The app version, device id, app key and secret are read once here. The shared instance keeps
-     * the values from its first construction.
+     * The app version, device id, app key and content URL are read once here. The shared instance
+     * keeps the values from its first construction.
      */
     public ContentApi() {
         App app = App.getContext();
-        requestManager = new RequestManager(app, SystemUtil.getAppVersion(app),
+        requestManager = new ApiClient(app, AppInfoUtils.getVersionName(app),
                 app.deviceUniqueIndentify, AppSession.appKey,
-                AppSession.appSecret);
+                AppSession.contentUrl);
     }
 
     /**
@@ -46,7 +46,7 @@ public class ContentApi {
     }
 
     public void cancelRequest(Object tag) {
-        requestManager.cancelRequest(tag);
+        requestManager.cancel(tag);
     }
 
     /**
@@ -55,7 +55,7 @@ public class ContentApi {
     public void getDaysContentList(String customerId, String storeId, int pageIndex, int pageSize, ApiRequest apiRequest) {
         Map<String, String> params = new HashMap<>();
 
-        // HashMap accepts null values, so a null argument reaches RequestManager as a null entry.
+        // HashMap accepts null values, so a null argument reaches ApiClient as a null entry.
         // None of these puts throws, so the catch filters nothing.
         try {
             params.put("CustomerId", customerId);
@@ -67,7 +67,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getDaysContentList",
+        requestManager.postSigned(AppSession.contentUrl, "getDaysContentList",
                 params, apiRequest);
     }
 
@@ -85,7 +85,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getDaysContentInfo",
+        requestManager.postSigned(AppSession.contentUrl, "getDaysContentInfo",
                 params, apiRequest);
     }
 
@@ -103,7 +103,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getSelectedContentInfo",
+        requestManager.postSigned(AppSession.contentUrl, "getSelectedContentInfo",
                 params, apiRequest);
     }
 
@@ -122,7 +122,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getSelectedContentList",
+        requestManager.postSigned(AppSession.contentUrl, "getSelectedContentList",
                 params, apiRequest);
     }
 
@@ -145,7 +145,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "updateCollection",
+        requestManager.postSigned(AppSession.contentUrl, "updateCollection",
                 params, apiRequest);
     }
 
@@ -166,7 +166,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "updateFollow",
+        requestManager.postSigned(AppSession.contentUrl, "updateFollow",
                 params, apiRequest);
     }
 
@@ -187,7 +187,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "updateLikeContent",
+        requestManager.postSigned(AppSession.contentUrl, "updateLikeContent",
                 params, apiRequest);
     }
 
@@ -209,7 +209,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "updateLikeComment",
+        requestManager.postSigned(AppSession.contentUrl, "updateLikeComment",
                 params, apiRequest);
     }
 
@@ -228,7 +228,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getMyCollections",
+        requestManager.postSigned(AppSession.contentUrl, "getMyCollections",
                 params, apiRequest);
     }
 
@@ -250,7 +250,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getContributorCollections",
+        requestManager.postSigned(AppSession.contentUrl, "getContributorCollections",
                 params, apiRequest);
     }
 
@@ -267,7 +267,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getContributorByEasyAgentId",
+        requestManager.postSigned(AppSession.contentUrl, "getContributorByEasyAgentId",
                 params, apiRequest);
     }
 
@@ -288,7 +288,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getFeedingInfo",
+        requestManager.postSigned(AppSession.contentUrl, "getFeedingInfo",
                 params, apiRequest);
     }
 
@@ -307,7 +307,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getFollowingInfo",
+        requestManager.postSigned(AppSession.contentUrl, "getFollowingInfo",
                 params, apiRequest);
     }
 
@@ -330,7 +330,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getLabel",
+        requestManager.postSigned(AppSession.contentUrl, "getLabel",
                 params, apiRequest);
     }
 
@@ -349,7 +349,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getMyFollowContributors",
+        requestManager.postSigned(AppSession.contentUrl, "getMyFollowContributors",
                 params, apiRequest);
     }
 
@@ -368,7 +368,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getMyFollowLabels",
+        requestManager.postSigned(AppSession.contentUrl, "getMyFollowLabels",
                 params, apiRequest);
     }
 
@@ -393,7 +393,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getContributorCollections",
+        requestManager.postSigned(AppSession.contentUrl, "getContributorCollections",
                 params, apiRequest);
     }
 
@@ -422,7 +422,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getContentCommentList",
+        requestManager.postSigned(AppSession.contentUrl, "getContentCommentList",
                 params, apiRequest);
     }
 
@@ -452,7 +452,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getContentReplyCommentList",
+        requestManager.postSigned(AppSession.contentUrl, "getContentReplyCommentList",
                 params, apiRequest);
     }
 
@@ -472,7 +472,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getViolationList",
+        requestManager.postSigned(AppSession.contentUrl, "getViolationList",
                 params, apiRequest);
     }
 
@@ -501,7 +501,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "addAccusationInfo",
+        requestManager.postSigned(AppSession.contentUrl, "addAccusationInfo",
                 params, apiRequest);
     }
 
@@ -531,7 +531,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "addCommentInfo",
+        requestManager.postSigned(AppSession.contentUrl, "addCommentInfo",
                 params, apiRequest);
     }
 
@@ -557,7 +557,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "delCommentInfo",
+        requestManager.postSigned(AppSession.contentUrl, "delCommentInfo",
                 params, apiRequest);
     }
 
@@ -586,7 +586,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "addReplyCommentInfo",
+        requestManager.postSigned(AppSession.contentUrl, "addReplyCommentInfo",
                 params, apiRequest);
     }
 
@@ -606,7 +606,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getMessageCenterInfo",
+        requestManager.postSigned(AppSession.contentUrl, "getMessageCenterInfo",
                 params, apiRequest);
     }
 
@@ -633,7 +633,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getLikesAndCollectionMessageList",
+        requestManager.postSigned(AppSession.contentUrl, "getLikesAndCollectionMessageList",
                 params, apiRequest);
     }
 
@@ -657,7 +657,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getCommentAndAtMessageList",
+        requestManager.postSigned(AppSession.contentUrl, "getCommentAndAtMessageList",
                 params, apiRequest);
     }
 
@@ -680,7 +680,7 @@ public class ContentApi {
             ex.printStackTrace();
         }
 
-        requestManager.request(AppSession.appId, "getFansMessageList",
+        requestManager.postSigned(AppSession.contentUrl, "getFansMessageList",
                 params, apiRequest);
     }
 }

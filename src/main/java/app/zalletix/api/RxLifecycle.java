@@ -7,7 +7,7 @@ import com.trello.rxlifecycle.android.ActivityEvent;
 import com.trello.rxlifecycle.android.FragmentEvent;
 import com.trello.rxlifecycle.components.RxFragment;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.rx.RxSchedulers;
+import com.sylarix.androidframe.rx.RxTransformers;
 
 import rx.Observable;
 
@@ -61,7 +61,7 @@ public final class RxLifecycle {
             }else if(supportFragment != null){
                 observable = observable.compose(supportFragment.<T>bindUntilEvent(FragmentEvent.DESTROY_VIEW));
             }
-            return observable.compose(RxSchedulers.applySchedulers());//线程切换
+            return observable.compose(RxTransformers.applySchedulers());//线程切换
         }
     }
 }

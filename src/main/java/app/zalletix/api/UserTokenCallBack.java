@@ -42,10 +42,15 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
         this.methodName = methodName;
     }
 
+    /**
+     * Sends the failed request again; called once the session holds a fresh token.
+     */
+    public abstract void requestAgain();
+
     @Override
     public void getNewUserToken(Context context) {
-        if(AppSession.currentUser != null ){
-            cachedToken = AppSession.currentUser.getUserToken();
+        if(AppSession.userInfo != null ){
+            cachedToken = AppSession.userInfo.getUserToken();
         }else{
             cachedToken = "";
         }
@@ -71,7 +76,7 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
                 // session.
                 AppSession.saveUser(userBean);
                 // 更新TOKEN后再次调用方法
-                LogUtil.debug(TAG, "method: "+methodName+ " 请求新Token :: userToken updated");
+                LogUtil.d(TAG, "method: "+methodName+ " 请求新Token :: userToken updated");
                 EasySupportApi.getInstance().setTestMode(false);
                 requestAgain();
             }
@@ -86,14 +91,14 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
                 // made. If the session token differs from cachedToken, another refresh already
                 // succeeded, so the request is only re-sent. If the token is unchanged, one more
                 // refresh is started.
-                if(AppSession.currentUser != null && "009".equals(response.getCode()) && !retried){
+                if(AppSession.userInfo != null && "009".equals(response.getCode()) && !retried){
                     //请求成功但是返回token已经确认失效则两次回调只允许回调一次
-                    if(!cachedToken.equals(AppSession.currentUser.getUserToken())){
-                        LogUtil.debug(TAG, "method: "+methodName+" requestAgain");
+                    if(!cachedToken.equals(AppSession.userInfo.getUserToken())){
+                        LogUtil.d(TAG, "method: "+methodName+" requestAgain");
                         EasySupportApi.getInstance().setTestMode(false);
                         requestAgain();
                     }else {
-                        LogUtil.debug(TAG, "method: "+methodName+" 第二次请求新Token");
+                        LogUtil.d(TAG, "method: "+methodName+" 第二次请求新Token");
                         retried = true;
                         getNewUserTokenAgain(context, cachedToken);
                     }
@@ -107,23 +112,23 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
      * attempt if not. With no logged-in user nothing happens.
      */
     private void delayRequest(final Context context){
-        LogUtil.debug(TAG, "delayRequest method: "+methodName);
+        LogUtil.d(TAG, "delayRequest method: "+methodName);
         // The first interval tick comes after 2 s and take(1) stops there, so call runs once, 2 s
         // later.
         Observable.interval(2, 1, TimeUnit.SECONDS)
                 .take(1)
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<Long>() {
                     @Override
                     public void call(Long aLong) {
-                        if(AppSession.currentUser != null ){
-                            if(!cachedToken.equals(AppSession.currentUser.getUserToken())){
-                                LogUtil.debug(TAG, "delayRequest method: "+methodName+" requestAgain");
+                        if(AppSession.userInfo != null ){
+                            if(!cachedToken.equals(AppSession.userInfo.getUserToken())){
+                                LogUtil.d(TAG, "delayRequest method: "+methodName+" requestAgain");
                                 EasySupportApi.getInstance().setTestMode(false);
                                 requestAgain();
                             }else {
-                                LogUtil.debug(TAG, "delayRequest method: "+methodName+" 第二次请求新Token");
+                                LogUtil.d(TAG, "delayRequest method: "+methodName+" 第二次请求新Token");
                                 retried = true;
                                 getNewUserTokenAgain(context, cachedToken);
                             }
@@ -160,16 +165,16 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
                                     @Override
                                     public void onDataReceived(ApiResponse response) {
                                         super.onDataReceived(response);
-                                        LogUtil.debug(TAG, "method: "+methodName+" 第二次请求新Token :: error = " + response.getMessage().toString());
+                                        LogUtil.d(TAG, "method: "+methodName+" 第二次请求新Token :: error = " + response.getMessage().toString());
                                         //请求成功但是返回token已经确认失效则只请求新token一次，不在重试
-                                        if(AppSession.currentUser != null && "009".equals(response.getCode())){
-                                          if(!token.equals(AppSession.currentUser.getUserToken())){
-                                              LogUtil.debug(TAG, "method: "+methodName+" 第二次请求新Token  直接 requestAgain");
+                                        if(AppSession.userInfo != null && "009".equals(response.getCode())){
+                                          if(!token.equals(AppSession.userInfo.getUserToken())){
+                                              LogUtil.d(TAG, "method: "+methodName+" 第二次请求新Token  直接 requestAgain");
                                               EasySupportApi.getInstance().setTestMode(false);
                                               requestAgain();
                                           }
                                         }else{
-                                            AppSession.exitLogin(context, "Token校验失败,退出登录");
+                                            AppSession.logout(context, "Token校验失败,退出登录");
                                             EasySupportApi.getInstance().setTestMode(false);
                                         }
                                         // Completes without onNext, so the token-saving handler
@@ -181,8 +186,8 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
                         });
                     }
                 })
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<ApiResponse>() {
                     @Override
                     public void call(ApiResponse response) {
@@ -196,7 +201,7 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
                             userBean.setUserSecret(userSecret);
                             userBean.setRefreshToken(refreshToken);
                             AppSession.saveUser(userBean);
-                            LogUtil.debug(TAG, "method: "+methodName+" 第二次请求新Token :: userToken updated");
+                            LogUtil.d(TAG, "method: "+methodName+" 第二次请求新Token :: userToken updated");
                             EasySupportApi.getInstance().setTestMode(false);
                             requestAgain();
                         } catch (JSONException e) {

@@ -4,8 +4,8 @@ import android.view.View;
 
 import app.zalletix.R;
 
-import com.blankj.utilcode.util.g;
-import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.javabean.BorderModel;
 
 /**
@@ -43,7 +43,7 @@ public class BorderStyler {
      */
     public void setBorderWithColors(View into, int bgColorId, int strokeColorId, int roundRadius) {
         BorderModel modelb = new BorderModel();
-        modelb.setRadius(ScreenUtils.dpToPx(into.getContext(), roundRadius));
+        modelb.setRadius(ScreenUtils.dp2px(into.getContext(), roundRadius));
         modelb.setStrokeColorRes(strokeColorId);
         modelb.setStrokeWidth(VALUE_ONE);
         modelb.setSolidColorRes(bgColorId);
@@ -55,21 +55,21 @@ public class BorderStyler {
      */
     public void setDefaultBorder(View into) {
         BorderModel modelb = new BorderModel();
-        modelb.setRadius(ScreenUtils.dpToPx(into.getContext(), 2.0f));
+        modelb.setRadius(ScreenUtils.dp2px(into.getContext(), 2.0f));
         modelb.setSolidColorRes(R.color.main_color);
         modelb.applyTo(into);
     }
 
     public void setDefaultBorderRadius(View into, int roundRadius) {
         BorderModel modelb = new BorderModel();
-        modelb.setRadius(ScreenUtils.dpToPx(into.getContext(), roundRadius));
+        modelb.setRadius(ScreenUtils.dp2px(into.getContext(), roundRadius));
         modelb.setSolidColorRes(R.color.main_color);
         modelb.applyTo(into);
     }
 
     public void setMainStroke(View into) {
         final BorderModel borderModel = new BorderModel();
-        borderModel.setRadius(ScreenUtils.dpToPx(into.getContext(), 2.0f));
+        borderModel.setRadius(ScreenUtils.dp2px(into.getContext(), 2.0f));
         borderModel.setStrokeColorRes(R.color.main_color);
         borderModel.setStrokeWidth(VALUE_ONE);
         borderModel.applyTo(into);
@@ -77,7 +77,7 @@ public class BorderStyler {
 
     public void setMainStrokeRadius(View into, int roundRadius) {
         final BorderModel borderModel = new BorderModel();
-        borderModel.setRadius(ScreenUtils.dpToPx(into.getContext(), roundRadius));
+        borderModel.setRadius(ScreenUtils.dp2px(into.getContext(), roundRadius));
         borderModel.setStrokeColorRes(R.color.main_color);
         borderModel.setStrokeWidth(VALUE_ONE);
         borderModel.applyTo(into);
@@ -96,7 +96,7 @@ public class BorderStyler {
 
     public void setLightTextFill(View into) {
         BorderModel modelb = new BorderModel();
-        modelb.setRadius(ScreenUtils.dpToPx(into.getContext(), 2.0f));
+        modelb.setRadius(ScreenUtils.dp2px(into.getContext(), 2.0f));
         modelb.setSolidColorRes(R.color.light_text_color);
         modelb.applyTo(into);
     }
@@ -115,7 +115,7 @@ public class BorderStyler {
 
     public void setLightTextStroke(View into) {
         BorderModel modelb = new BorderModel();
-        modelb.setRadius(ScreenUtils.dpToPx(into.getContext(), 2.0f));
+        modelb.setRadius(ScreenUtils.dp2px(into.getContext(), 2.0f));
         modelb.setStrokeColorRes(R.color.light_text_color);
         modelb.setStrokeWidth(VALUE_ONE);
         modelb.applyTo(into);
@@ -123,7 +123,7 @@ public class BorderStyler {
 
     public void setInnerBorder(View into) {
         BorderModel modelb = new BorderModel();
-        modelb.setRadius(ScreenUtils.dpToPx(into.getContext(), 2.0f));
+        modelb.setRadius(ScreenUtils.dp2px(into.getContext(), 2.0f));
         modelb.setStrokeColorRes(R.color.inner_border_color);
         modelb.setStrokeWidth(VALUE_ONE);
         modelb.applyTo(into);
@@ -170,18 +170,18 @@ public class BorderStyler {
      */
     public void setCategorySelected(View view) {
         BorderModel model = new BorderModel();
-        model.setRadius(g.a(6f));
+        model.setRadius(SizeUtils.dp2px(6f));
         model.setStrokeColorRes(R.color.stroke_category_3th_selected);
-        model.setStrokeWidth(g.a(1f));
+        model.setStrokeWidth(SizeUtils.dp2px(1f));
         model.setSolidColorRes(R.color.bg_category_3th_selected);
         model.applyTo(view);
     }
 
     public void setCategoryNormal(View view) {
         BorderModel model = new BorderModel();
-        model.setRadius(g.a(6f));
+        model.setRadius(SizeUtils.dp2px(6f));
         model.setStrokeColorRes(R.color.stroke_category_3th_normal);
-        model.setStrokeWidth(g.a(1f));
+        model.setStrokeWidth(SizeUtils.dp2px(1f));
         model.setSolidColorRes(R.color.bg_category_3th_normal);
         model.applyTo(view);
     }

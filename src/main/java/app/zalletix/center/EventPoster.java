@@ -55,15 +55,15 @@ public class EventPoster {
     public void postCartRefresh() {
         // Cart events differ only by the "eventType" value in their params: 3, 4, 23 and 25 in
         // this class. Subscribers branch on these numbers, so changing one breaks matching.
-        EventBus.a().d(new CartEvent(Kv.create("eventType", 3)));
+        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 3)));
     }
 
     public void postCartCheck() {
-        EventBus.a().d(new CartEvent(Kv.create("eventType", 4)));
+        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 4)));
     }
 
     public void postCartEvent23() {
-        EventBus.a().d(new CartEvent(Kv.create("eventType", 23)));
+        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 23)));
     }
 
     /**
@@ -74,17 +74,17 @@ public class EventPoster {
     public void postMapEvent(Map<String, String> params) {
         // The map is posted as is, with no wrapper type, and through f rather than d. Subscribers
         // receive it by the Map type.
-        EventBus.a().f(params);
+        EventBus.getDefault().postSticky(params);
     }
 
 
     public void postCartCountEvent(int count) {
-        EventBus.a().d(new CartCountEvent().setCount(count));
+        EventBus.getDefault().post(new CartCountEvent().setCount(count));
     }
 
     public void postWindowShowing() {
         WindowShowingEvent event = new WindowShowingEvent();
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postTabIndexEvent(List<TabListBean> tabListBeanList, int position) {
@@ -93,19 +93,19 @@ public class EventPoster {
         TabGroupBeanAlt tabGroupBeanAlt = new TabGroupBeanAlt();
         tabGroupBeanAlt.setPosition(position);
         tabGroupBeanAlt.setTabList(tabListBeanList);
-        EventBus.a().d(tabGroupBeanAlt);
+        EventBus.getDefault().post(tabGroupBeanAlt);
     }
 
     public void postTabListEvent(List<TabListBean> tabListBeanList, int position) {
         TabGroupBean tabGroupBean = new TabGroupBean();
         tabGroupBean.setTabList(tabListBeanList);
         tabGroupBean.setPosition(position);
-        EventBus.a().d(tabGroupBean);
+        EventBus.getDefault().post(tabGroupBean);
     }
 
     public void postWindowSignal() {
         WindowShowEvent event = new WindowShowEvent();
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postCartEvent25() {
@@ -113,12 +113,12 @@ public class EventPoster {
         // events: eventType 25.
         CartEvent event = new CartEvent();
         event.setParams(Kv.create("eventType", 25));
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postUpdateInfo(UpdataInfoModel updataInfoModel) {
         UpdateInfoEvent event = new UpdateInfoEvent(updataInfoModel);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postOrderCount(int status, int count) {
@@ -127,19 +127,19 @@ public class EventPoster {
         CommentRemovedEvent event = new CommentRemovedEvent();
         event.setStatus(status);
         event.setCount(count);
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public void postLoginState() {
         // The login-state signal is a CommentAddedEvent with no fields set.
         CommentAddedEvent event = new CommentAddedEvent();
-        EventBus.a().d(event);
+        EventBus.getDefault().post(event);
     }
 
 
     public void postStringEvent(String param) {
         StringEvent stringEvent = new StringEvent(param);
-        EventBus.a().d(stringEvent);
+        EventBus.getDefault().post(stringEvent);
     }
 
 

@@ -22,7 +22,9 @@ import app.zalletix.model.javabean.order.RefundGoodsSelectionBean;
 import app.zalletix.model.javabean.productDetail.CloseProductDetailEvent;
 import app.zalletix.model.javabean.productList.SpeedinessBean;
 import app.zalletix.model.javabean.shopcart.CityDeliveryBean;
+import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
+import app.zalletix.model.modelWork.agent.WebPageUrls;
 import app.zalletix.utils.PrefsUtils;
 import app.zalletix.utils.share.ShareHelper;
 import app.zalletix.view.CommonUpdateDialog;
@@ -131,7 +133,7 @@ import app.zalletix.presenter.H5.WebPageNavigator;
 
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.prefs.SharedPreferencesUtils;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.dialog.request.IRequestLoad;
@@ -146,7 +148,7 @@ import moncity.umengcenter.share.ShareCallback;
 import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.engine.ShareImageContent;
 import moncity.umengcenter.share.engine.ShareMiniProgramContent;
-import moncity.umengcenter.share.view.ShareUiPanel;
+import moncity.umengcenter.share.view.ShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONObject;
@@ -264,8 +266,8 @@ public final class NavigationHelper {
         b.putString(STOCK_TYPE_KEY, stockType);
         b.putSerializable("CityDelivery", deliverys);
         intent.putExtras(b);
-        if (context instanceof com.sylarix.androidframe.framework.v1.BaseActivity) {
-            ((com.sylarix.androidframe.framework.v1.BaseActivity) context).startActivity(intent, false);
+        if (context instanceof com.sylarix.module.base.BaseActivity) {
+            ((com.sylarix.module.base.BaseActivity) context).startActivity(intent, false);
         } else {
             context.startActivity(intent);
         }
@@ -316,7 +318,7 @@ public final class NavigationHelper {
         b.putString("liveId", liveId);
         b.putString("liveType", liveType);
         intent.putExtras(b);
-        EventBus.a().d(new CloseProductDetailEvent());
+        EventBus.getDefault().post(new CloseProductDetailEvent());
         if (context instanceof BaseActivity)
             ((BaseActivity) context).startActivity(intent, false);
         else
@@ -325,8 +327,8 @@ public final class NavigationHelper {
 
 
     public static void openShopCartDefault(Activity activity) {
-        // Requires a non-null AppSession.currentUser. The store id comes from preferences.
-        openShopCart(activity, AppSession.currentUser.getBusinessId(), PrefsUtils.getStoreId(activity) + "");
+        // Requires a non-null AppSession.userInfo. The store id comes from preferences.
+        openShopCart(activity, AppSession.userInfo.getBusinessId(), PrefsUtils.getStoreId(activity) + "");
     }
 
     public static void openShopCart(Activity activity, String businessId, String storeId) {
@@ -345,7 +347,7 @@ public final class NavigationHelper {
     public static void openShopCartWithOptions(Activity activity, Boolean isSelectDefultAddr, Boolean isFastSend, int sortType) {
         Intent intent = new Intent();
         intent.setClass(activity, ShopCartActivity.class);
-        intent.putExtra("businessId", AppSession.currentUser.getBusinessId());
+        intent.putExtra("businessId", AppSession.userInfo.getBusinessId());
         intent.putExtra("storeId", PrefsUtils.getStoreId(activity) + "");
         intent.putExtra("isDefaultAddress", isSelectDefultAddr);
         intent.putExtra("isFromFastSendPage", isFastSend);
@@ -416,7 +418,7 @@ public final class NavigationHelper {
                 // "x?id={memberID}" with member id 42 becomes "x?id=42". An empty url skips the
                 // replacement and is passed on as is.
                 if (!StringUtils2.isEmpty(url) && url.contains("{memberID}")) {
-                    url = url.replace("{memberID}", AppSession.getMemberId() + "");
+                    url = url.replace("{memberID}", AppSession.getCustomerId() + "");
                 }
                 WebPageNavigator.openWebPageByPair("", url);
                 break;
@@ -425,13 +427,13 @@ public final class NavigationHelper {
                 break;
             case 6:
                 // Types 6 and 10 open the same guide chat with the current user's guide and store,
-                // never as a new task. AppSession.currentUser must be non-null.
-                openNewGuiderTalking(context, AppSession.currentUser.getGuiderId() + "", AppSession.currentUser.getStoreId(),
-                        AppSession.currentUser.getGuiderNick(), AppSession.currentUser.getGuiderAlias(), AppSession.currentUser.getBusinessName(),
+                // never as a new task. AppSession.userInfo must be non-null.
+                openNewGuiderTalking(context, AppSession.userInfo.getGuiderId() + "", AppSession.userInfo.getStoreId(),
+                        AppSession.userInfo.getGuiderNick(), AppSession.userInfo.getGuiderAlias(), AppSession.userInfo.getBusinessName(),
                         false);
                 break;
             case 7:
-                openDiscountPromotion(context, baseModel.getLinkId() + "", AppSession.currentUser.getStoreId());
+                openDiscountPromotion(context, baseModel.getLinkId() + "", AppSession.userInfo.getStoreId());
                 break;
             case 8:
                 Intent intent = new Intent(context, NewNationalPavilionActivity.class);
@@ -444,11 +446,11 @@ public final class NavigationHelper {
             case 9:
                 // Integer.parseInt throws NumberFormatException unless the current user's store id
                 // is a plain decimal integer string.
-                openBrandPrefecture(context, baseModel.getLinkId(), Integer.parseInt(AppSession.currentUser.getStoreId()), "");
+                openBrandPrefecture(context, baseModel.getLinkId(), Integer.parseInt(AppSession.userInfo.getStoreId()), "");
                 break;
             case 10:
-                openNewGuiderTalking(context, AppSession.currentUser.getGuiderId() + "", AppSession.currentUser.getStoreId(),
-                        AppSession.currentUser.getGuiderNick(), AppSession.currentUser.getGuiderAlias(), AppSession.currentUser.getBusinessName(),
+                openNewGuiderTalking(context, AppSession.userInfo.getGuiderId() + "", AppSession.userInfo.getStoreId(),
+                        AppSession.userInfo.getGuiderNick(), AppSession.userInfo.getGuiderAlias(), AppSession.userInfo.getBusinessName(),
                         false);
                 break;
             case 11:
@@ -506,7 +508,7 @@ public final class NavigationHelper {
                 openFullCutProduct(context, baseModel.getLinkId() + "");
                 break;
             case 19:
-                openH5Refund(context, AppSession.currentUser.getBusinessId(), baseModel.getLinkId() + "");
+                openH5Refund(context, AppSession.userInfo.getBusinessId(), baseModel.getLinkId() + "");
                 break;
             case 20:
                 Intent fourIntent = new Intent(context, NewGoodsCategoryLevelActivity.class);
@@ -577,7 +579,7 @@ public final class NavigationHelper {
                     Intent walletIntent = new Intent(context, MyWalletActivity.class);
                     context.startActivity(walletIntent);
                 } else {
-                    ToastUtils.showToast(context, "商家已关闭余额支付");
+                    ToastUtils.show(context, "商家已关闭余额支付");
                 }
                 break;
             case 30:
@@ -789,9 +791,9 @@ public final class NavigationHelper {
      * @param liveId
      */
     public static void openLiveShowRealTime(Context activity, String rtmpPlayUrl, String liveCoverPic, int heartBeatIntervals, String liveId) {
-        if (com.blankj.utilcode.util.a_2.b(LiveShowRealTimeActivity.class)) {
+        if (com.blankj.utilcode.util.ActivityUtils.isActivityExistsInStack(LiveShowRealTimeActivity.class)) {
             //将原先的页面结束
-            com.blankj.utilcode.util.a_2.c(LiveShowRealTimeActivity.class);
+            com.blankj.utilcode.util.ActivityUtils.finishActivity(LiveShowRealTimeActivity.class);
         }
         Intent intent = new Intent(activity, LiveShowRealTimeActivity.class);
         intent.putExtra(LIVE_ID_KEY, liveId);
@@ -892,7 +894,7 @@ public final class NavigationHelper {
 
         // The location pair comes from the "CurrentLocation" preference and is "0,0" when none is
         // stored.
-        WebPageNavigator.openLocation(bId, url, SharedPreferencesUtils.getString(mContext, "CurrentLocation", "0,0"),
+        WebPageNavigator.openLocation(bId, url, PreferencesUtils.getString(mContext, "CurrentLocation", "0,0"),
                 isAppend);
     }
 
@@ -1225,8 +1227,8 @@ public final class NavigationHelper {
     public static void openSupplierZone(Context Activity, String brandId, String storeId) {
         Intent intent = new Intent(Activity, SupplierZoneActivity.class);
         // Both ids are turned into ints with NumberUtil.parseInt before being put.
-        intent.putExtra("SUPPLIER_ID", NumberUtil.parseInt(brandId));
-        intent.putExtra("CURRENT_STORE_ID", NumberUtil.parseInt(storeId));
+        intent.putExtra("SUPPLIER_ID", NumberUtil.toInt(brandId));
+        intent.putExtra("CURRENT_STORE_ID", NumberUtil.toInt(storeId));
         Activity.startActivity(intent);
     }
 
@@ -1244,12 +1246,12 @@ public final class NavigationHelper {
     public static String shareGroupPromotionWithCallback(final Context context, final String pormotionId, final String title,
                                                          final String content, final String storeId, final String icon, final String inTitle,
                                                          final String image, final String miniProgram, final String miniPath, final ShareCallback shareCallback) {
-        // AppSession.currentUser must be non-null here, ahead of the null check further down. The
+        // AppSession.userInfo must be non-null here, ahead of the null check further down. The
         // ids are inserted without URL encoding. For example, base BASE, business B1, promotion 9
         // and store 3 give
         // "BASE/easyPromotionGroupDetail?tmallShopId=B1&groupBuyingSponDetailId=9&storeId=3".
         final String url = String.format("%s/easyPromotionGroupDetail?tmallShopId=%s&groupBuyingSponDetailId=%s&storeId=%s",
-                AppSession.getBaseUrl(), AppSession.currentUser.getBusinessId(), pormotionId, storeId);
+                AppSession.getH5BaseUrl(), AppSession.userInfo.getBusinessId(), pormotionId, storeId);
         ShareContent shareContent = new ShareContent();
         // The share title is the icon argument. The title and content arguments go to the panel
         // instead.
@@ -1258,26 +1260,26 @@ public final class NavigationHelper {
         // An empty inTitle falls back to the business name plus the fixed promotion line. A null
         // user or empty name leaves just the line.
         shareContent.setContent(StringUtils2.isEmpty(inTitle) ?
-                (AppSession.currentUser == null || StringUtils2.isEmpty(AppSession.currentUser.getBusinessName()) ? "" : AppSession.currentUser.getBusinessName()) + "拼团活动火热进行中，赶快来看看吧~" : inTitle);
+                (AppSession.userInfo == null || StringUtils2.isEmpty(AppSession.userInfo.getBusinessName()) ? "" : AppSession.userInfo.getBusinessName()) + "拼团活动火热进行中，赶快来看看吧~" : inTitle);
         // The returned value is this url with share params appended, not the bare url.
         final String shareUrl = ShareUrlUtils.appendShareParams(url);
-        shareContent.setTargetUrl(shareUrl);
+        shareContent.setUrl(shareUrl);
         ShareImageContent shareImageContent = new ShareImageContent();
-        shareImageContent.setDescription("扫码查看更多商品信息");
+        shareImageContent.setScanHint("扫码查看更多商品信息");
         shareContent.setImageContent(shareImageContent);
         Platform[] platforms;
         // Platform set 3 and mini-program content are used only when both miniProgram and miniPath
         // are non-empty. Otherwise set 4 is used with no mini-program content.
         if (!StringUtils2.isEmpty(miniProgram) && !StringUtils2.isEmpty(miniPath)) {
-            platforms = SharePlatforms.getPlatformsByType(3);
+            platforms = app.zalletix.center.ShareHelper.getPlatformsByType(3);
             ShareMiniProgramContent miniContent = new ShareMiniProgramContent();
             miniContent.setUserName(miniProgram);
             miniContent.setPath(miniPath);
             shareContent.setMiniProgramContent(miniContent);
         } else {
-            platforms = SharePlatforms.getPlatformsByType(4);
+            platforms = app.zalletix.center.ShareHelper.getPlatformsByType(4);
         }
-        ShareUiPanel shareUiPanel = new ShareUiPanel(context);
+        ShareDialog shareUiPanel = new ShareDialog(context);
         shareUiPanel.setShareInfo(title, content);
         ShareHelper.shareWithCustomEngines(context, shareContent, platforms, shareUiPanel, shareCallback);
         return shareUrl;
@@ -1293,20 +1295,20 @@ public final class NavigationHelper {
         // gives "我在拼团优惠购 Tea".
         final String icon = "我在拼团优惠购 " + goodName;
         final String url = String.format("%s/easyPromotionGroupDetail?tmallShopId=%s&groupBuyingSponDetailId=%s&storeId=%s",
-                AppSession.getBaseUrl(), AppSession.currentUser.getBusinessId(), pormotionId, storeId);
+                AppSession.getH5BaseUrl(), AppSession.userInfo.getBusinessId(), pormotionId, storeId);
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(icon);
         shareContent.setImageUrl(image);
-        shareContent.setContent((AppSession.currentUser == null || StringUtils2.isEmpty(AppSession.currentUser.getBusinessName()) ? "" : AppSession.currentUser.getBusinessName()) + "拼团活动火热进行中，赶快来看看吧~");
+        shareContent.setContent((AppSession.userInfo == null || StringUtils2.isEmpty(AppSession.userInfo.getBusinessName()) ? "" : AppSession.userInfo.getBusinessName()) + "拼团活动火热进行中，赶快来看看吧~");
         final String shareUrl = ShareUrlUtils.appendShareParams(url);
-        shareContent.setTargetUrl(shareUrl);
+        shareContent.setUrl(shareUrl);
         ShareImageContent shareImageContent = new ShareImageContent();
-        shareImageContent.setDescription("扫码查看更多商品信息");
+        shareImageContent.setScanHint("扫码查看更多商品信息");
         shareContent.setImageContent(shareImageContent);
         // This variant always uses platform set 0 and attaches no mini-program content, so
         // miniProgram and miniPath do not reach the share.
-        Platform[] platforms = SharePlatforms.getPlatformsByType(0);
-        ShareUiPanel shareUiPanel = new ShareUiPanel(context);
+        Platform[] platforms = app.zalletix.center.ShareHelper.getPlatformsByType(0);
+        ShareDialog shareUiPanel = new ShareDialog(context);
         shareUiPanel.setShareInfo(title, content);
         ShareHelper.shareWithCustomEngines(context, shareContent, platforms, shareUiPanel, shareCallback);
         return shareUrl;
@@ -1327,7 +1329,7 @@ public final class NavigationHelper {
         if (textView == null) {
             return;
         }
-        int num = NumberUtil.parseInt(shopNum);
+        int num = NumberUtil.toInt(shopNum);
         // Badge counts are capped at 99. For example, "5" shows "5", "150" shows "99", and "0" or
         // a negative shows nothing and hides the badge.
         final String newShopNum = formatBadgeCount(num);
@@ -1575,13 +1577,13 @@ public final class NavigationHelper {
     public static void openH5StoreInfo(@NonNull Context context) {
         WebPageNavigator navigator = new WebPageNavigator(context);
         // A null currentUser sends an empty store id.
-        navigator.openStoreInfo(AppSession.currentUser == null ? "" : AppSession.currentUser.getStoreId());
+        navigator.openStoreInfo(AppSession.userInfo == null ? "" : AppSession.userInfo.getStoreId());
     }
 
     public static void openH5StoreList(@NonNull Context context) {
         WebPageNavigator navigator = new WebPageNavigator(context);
         // A null currentUser sends an empty store id.
-        navigator.openStoreList(AppSession.currentUser == null ? "" : AppSession.currentUser.getStoreId());
+        navigator.openStoreList(AppSession.userInfo == null ? "" : AppSession.userInfo.getStoreId());
     }
 
 
@@ -1801,7 +1803,7 @@ public final class NavigationHelper {
                 // Nothing changes locally unless the response reports success.
                 if (response.isSuccess()) {
                     try {
-                        EventBus.a().d(new CartRefreshEvent());
+                        EventBus.getDefault().post(new CartRefreshEvent());
                         PrefsUtils.setCurrentServiceStoreId(storeId);
                         // A fresh UserBean is saved with only the store and guide fields set. The
                         // selected city code and coordinates below are read from this same bean,
@@ -1820,7 +1822,7 @@ public final class NavigationHelper {
                         event.setCityPhoneCode(tempUser.getSelectedCityPhoneCode() + "");
                         event.setLongitude(tempUser.getSelectedLongitude() + "");
                         event.setLatitude(tempUser.getSelectedLatitude() + "");
-                        EventBus.a().d(event);
+                        EventBus.getDefault().post(event);
                         Intent intent = new Intent(context, MainActivity.class);
                         // CLEAR_TOP closes the pages above MainActivity if it is already in the
                         // task, so the user lands on the home page for the new store.
@@ -1946,9 +1948,9 @@ public final class NavigationHelper {
         b.putString(GROUP_ACTIVITY_ID_KEY, groupActivtyId);
         b.putString(PICK_STORE_ID_KEY, intentPickStoreId);
         intent.putExtras(b);
-        // Checked against the framework v1 BaseActivity. Anything else gets NEW_TASK.
-        if (activity instanceof com.sylarix.androidframe.framework.v1.BaseActivity) {
-            ((com.sylarix.androidframe.framework.v1.BaseActivity) activity).startActivity(intent, false);
+        // Checked against the base activity of the screens. Anything else gets NEW_TASK.
+        if (activity instanceof com.sylarix.module.base.BaseActivity) {
+            ((com.sylarix.module.base.BaseActivity) activity).startActivity(intent, false);
         } else {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             activity.startActivity(intent);
@@ -1957,7 +1959,7 @@ public final class NavigationHelper {
 
 
     public static void showNotImplementedToast(@NonNull Context context, String message) {
-        ToastUtils.showToast(context, "暂未实现该功能");
+        ToastUtils.show(context, "暂未实现该功能");
     }
 
     /**
@@ -2187,5 +2189,67 @@ public final class NavigationHelper {
     public static void openH5Recommend(@NonNull Context context) {
         WebPageNavigator navigator = new WebPageNavigator(context);
         navigator.openRecommend();
+    }
+
+    /**
+     * 打开资讯文章详情（H5）
+     */
+    public static void openArticleDetail(Context context, String articleId) {
+        if (StringUtils2.isEmpty(articleId)) {
+            return;
+        }
+        String storeId = AppSession.userInfo == null ? "" : AppSession.userInfo.getStoreId();
+        new WebPageNavigator(context).startWebPageActivity(WebPageUrls.articleDetailPage(articleId, storeId));
+    }
+
+    /**
+     * 打开H5订单确认页（购物车结算、礼包订单）
+     *
+     * @param params 下单参数 key=value&...
+     */
+    public static void startOrderConfirm(Activity activity, String params) {
+        new WebPageNavigator(activity).startWebPageActivity(WebPageUrls.tradeCheckPage(params));
+    }
+
+    /**
+     * 付费会员（SVIP）开通、续费、权益页
+     */
+    public static void openPaidMember(Context context) {
+        String storeId = AppSession.userInfo == null ? "" : AppSession.userInfo.getStoreId();
+        new WebPageNavigator(context).startWebPageActivity(WebPageUrls.memberPrivilegePage(AppSession.getBusinessId(), storeId));
+    }
+
+    /**
+     * 邀请好友开通付费会员
+     */
+    public static void openPaidMemberInvite(Context context, String storeId, String guiderId) {
+        WebPageBean pageBean = WebPageUrls.inviteMemberPage(AppSession.getBusinessId(), storeId);
+        if (!StringUtils2.isEmpty(guiderId)) {
+            pageBean.setWebPageUrl(pageBean.getWebPageUrl() + "&guideId=" + StringUtils2.toUrlParam(guiderId));
+        }
+        new WebPageNavigator(context).startWebPageActivity(pageBean);
+    }
+
+    /**
+     * 回到主页并切换到指定tab：0 首页，1 分类，2 发现
+     */
+    public static void startMainTab(Activity activity, int tabIndex) {
+        Intent intent = new Intent(activity, MainActivity.class);
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        activity.startActivity(intent);
+
+        Intent broadcast = new Intent();
+        switch (tabIndex) {
+            case 1:
+                broadcast.setAction("ACTION_TO_GOODS_FRAGMENT");
+                break;
+            case 2:
+                broadcast.setAction("ACTION_TO_FOUND_FRAGMENT");
+                break;
+            default:
+                broadcast.setAction("ACTION_TO_HOME_FRAGMENT");
+                break;
+        }
+        activity.sendBroadcast(broadcast);
     }
 }

@@ -1024,7 +1024,7 @@ public class StringConstantUtils {
      * when this class is first initialised, and never changes afterwards. Callers read it at run
      * time instead of inlining it.
      */
-    public static final int DIMEN_24 = SizeUtils.a(24.0F);
+    public static final int DIMEN_24 = SizeUtils.dp2px(24.0F);
 
     /**
      * This literal and the other Chinese and "¥" strings here must be compiled with the source

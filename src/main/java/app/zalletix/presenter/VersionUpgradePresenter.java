@@ -15,7 +15,7 @@ import app.zalletix.core.App;
 import app.zalletix.model.modelWork.AppInfoRequestWork;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.Component.download.DownLoadManager;
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -44,8 +44,8 @@ public class VersionUpgradePresenter {
         ApiRequest apiRequest = new ApiRequest(activity) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                LogUtil.debug("getVersionInfo:" + (new Date().getTime() - startTime));
-                UpdataInfoModel updateInfo = GsonProvider.getGson().fromJson(response.getResult(), UpdataInfoModel.class);
+                LogUtil.d("getVersionInfo:" + (new Date().getTime() - startTime));
+                UpdataInfoModel updateInfo = GsonProvider.getInstance().fromJson(response.getResult(), UpdataInfoModel.class);
                 if (upgradeListener != null) {
                     if (updateInfo != null && updateInfo.getUpdateFlag()) {
                         upgradeListener.onUpgrade(updateInfo);
@@ -57,7 +57,7 @@ public class VersionUpgradePresenter {
 
             @Override
             public void onResult(int result) {
-                LogUtil.debug("getVersionInfo:" + (new Date().getTime() - startTime));
+                LogUtil.d("getVersionInfo:" + (new Date().getTime() - startTime));
                 if (upgradeListener != null) {
                     upgradeListener.onNormal(true);
                 }
@@ -93,7 +93,7 @@ public class VersionUpgradePresenter {
                     File file;
 
                     // 有补丁包地址时先尝试增量更新，不成功则下载全量包
-                    boolean dowanPatchInfo = !z.a(info.getPathUrl());
+                    boolean dowanPatchInfo = !StringUtils.isEmpty(info.getPathUrl());
                     if (dowanPatchInfo) {
                         //所有的缓存文件均位于外部cache中
                         String rootPath = activity.getExternalCacheDir() + File.separator;
@@ -104,7 +104,7 @@ public class VersionUpgradePresenter {
 
                         //验证是否已经缓存最新安装包
                         if(!TextUtils.isEmpty(currentPackagePath)) {
-                            String newMd5 = FileUtils.t(currentPackagePath);
+                            String newMd5 = FileUtils.getFileMD5ToString(currentPackagePath);
                             String newServiceMd5 = info.getNewPackageMD5();
                             if (newMd5.equals(newServiceMd5)) {
                                 file = new File(currentPackagePath);
@@ -123,7 +123,7 @@ public class VersionUpgradePresenter {
                         String oldPackagePath = ApkUtils.getInstalledApkPath(activity, "app.zalletix.ygsljx");
 
                         if(!TextUtils.isEmpty(oldPackagePath)) {
-                            String oldMd5 = FileUtils.t(oldPackagePath);
+                            String oldMd5 = FileUtils.getFileMD5ToString(oldPackagePath);
                             String oldServiceMd5 = info.getCurrentPackageMD5();
                             if (oldMd5.equals(oldServiceMd5)) {
                                 //下载补丁包
@@ -143,7 +143,7 @@ public class VersionUpgradePresenter {
 
                                 if(result) {
                                     //获取合并后的新包，并对比他的Md5
-                                    String newMd5 = FileUtils.t(currentPackagePath);
+                                    String newMd5 = FileUtils.getFileMD5ToString(currentPackagePath);
                                     String serviceNewMd5 = info.getNewPackageMD5();
                                     if (newMd5.equals(serviceNewMd5)) {
                                         //如果是强制更新，直接进行安装，否则提示客户安装
@@ -175,12 +175,12 @@ public class VersionUpgradePresenter {
                     if (Looper.myLooper() != Looper.getMainLooper()) {
                         Looper.prepare();
                     }
-                    ToastUtils.showToast(activity.getApplicationContext(), "下载新版本失败");
+                    ToastUtils.show(activity.getApplicationContext(), "下载新版本失败");
                     if (pd.isShowing()) {
                         pd.dismiss();
                     }
                     if (info.isForceUpdate()) {
-                        com.blankj.utilcode.util.a_2.a(true);
+                        com.blankj.utilcode.util.ActivityUtils.finishAllActivities(true);
                     }
                     if (!info.isForceUpdate() && upgradeListener != null) {
                         upgradeListener.onNormal(false);
@@ -207,7 +207,7 @@ public class VersionUpgradePresenter {
             Uri uri = FileProvider.getUriForFile(activity, "app.zalletix.ygsljx.updateProvider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
             if (Build.VERSION.SDK_INT >= 26) {
-                com.blankj.utilcode.util.b.a(file, "app.zalletix.ygsljx.updateProvider");
+                com.blankj.utilcode.util.AppUtils.installApp(file);
                 return;
             }
         } else {

@@ -27,7 +27,7 @@ public final class AnimationUtil {
 
     public static void hideViewDelayed(Context context, @NonNull final View view, long delayMillis) {
         Observable.just("").delay(delayMillis, TimeUnit.MILLISECONDS).
-                subscribeOn(Schedulers.e()).observeOn(AndroidSchedulers.mainThread()).compose(((RxAppCompatActivity) context)
+                subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(((RxAppCompatActivity) context)
                 .bindToLifecycle()).subscribe(new Action1<Object>() {
             @Override
             public void call(Object o) {
@@ -73,7 +73,7 @@ public final class AnimationUtil {
     }
 
     private static AnimationSet buildFlyAnimation(int[] startLocation, int[] endLocation) {
-        int endX = endLocation[0] - SizeUtils.a(35);
+        int endX = endLocation[0] - SizeUtils.dp2px(35);
         int deltaX = endX;
         int deltaY = endLocation[1] - startLocation[1];
         TranslateAnimation translateAnimationX = new TranslateAnimation(0, deltaX, 0, 0);

@@ -13,13 +13,13 @@ public final class AppHelper {
     
     public static void postDefaultEvent() {
         VideoPlayEvent event = new VideoPlayEvent(null,false);
-        EventBus.getDefault().d(event);
+        EventBus.getDefault().post(event);
     }
 
     public static boolean isNetworkUsable() {
         // This returns true whenever the net-type flag is set, whatever the connection. Otherwise
         // it returns true only while Wi-Fi is connected.
-        return PrefsUtils.isCheckNetType() || NetworkUtils.isWifiConnected(App.getContext());
+        return PrefsUtils.isCheckNetType() || NetworkUtils.isWifi(App.getContext());
     }
 
     public static void enableNetCheck() {

@@ -9,7 +9,7 @@ import com.amap.api.location.AMapLocation;
 import com.amap.api.location.AMapLocationClient;
 import com.amap.api.location.AMapLocationClientOption;
 import com.amap.api.location.AMapLocationListener;
-import com.sylarix.androidframe.common.toast.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
 import com.sylarix.androidframe.permission.builder.PermissionBuilder;
 
@@ -53,7 +53,7 @@ public class LocationUtil {
 
                     @Override
                     public void onPermissionFailure() {
-                        ToastUtil.show(context, "");
+                        ToastUtils.show(context, "");
                     }
                 })
                 .build()

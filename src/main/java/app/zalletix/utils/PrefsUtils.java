@@ -8,7 +8,7 @@ import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.share.ShareBusinessConfigBean;
 
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.GsonProvider;
@@ -150,7 +150,7 @@ public class PrefsUtils {
         String openBrandFilter = PreferencesUtils.getString(App.getContext(), "IS_OPEN_BRAND_FILTER", "0");
         // A never-written key reads as "0", so the filter stays off until a config value parsing
         // to 1 arrives.
-        return NumberUtils.parseInt(openBrandFilter) == 1;
+        return NumberUtil.toInt(openBrandFilter) == 1;
     }
 
     /**
@@ -177,7 +177,7 @@ public class PrefsUtils {
 
     public static int getItemListShowType() {
         String showType = PreferencesUtils.getString(App.getContext(), "ITEM_LIST_SHOW_TYPE", "1");
-        return NumberUtils.parseInt(1, showType);
+        return NumberUtil.toInt(1, showType);
     }
 
     /**
@@ -425,7 +425,7 @@ public class PrefsUtils {
             // A missing or empty string, or one that fails to parse, leaves the freshly
             // constructed bean as the result.
             if (!StringUtils2.isEmpty(configstr)) {
-                shareConfig = GsonProvider.getGson().fromJson(configstr, ShareBusinessConfigBean.class);
+                shareConfig = GsonProvider.getInstance().fromJson(configstr, ShareBusinessConfigBean.class);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -883,7 +883,7 @@ public class PrefsUtils {
     public static void setCurrentServiceStoreId(String serviceTargetId) {
         // The id is stored as an int, not as the original string. The getter returns 0 when
         // nothing was stored.
-        int storeId = NumberUtils.parseInt(serviceTargetId);
+        int storeId = NumberUtil.toInt(serviceTargetId);
         PreferencesUtils.put(App.getContext(), "CURRENT_SERVICE_STORE_ID", storeId);
     }
 
@@ -897,7 +897,7 @@ public class PrefsUtils {
      * @param isHomeLocationIconShow
      */
     public static void setHomeLocationIconShow(String isHomeLocationIconShow) {
-        int value1 = NumberUtils.parseInt(isHomeLocationIconShow);
+        int value1 = NumberUtil.toInt(isHomeLocationIconShow);
         // Only text that parses to 1 stores true; any other value stores false.
         boolean value2 = value1 == 1;
         PreferencesUtils.put(App.getContext(), "KEY_IS_HOME_LOCATION_ICON_SHOW", value2);

@@ -12,8 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.blankj.utilcode.util.g;
-import com.sylarix.androidframe.utils.log.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.pulltorefresh.PullToRefreshAdapterViewBase;
 
 import java.lang.reflect.Field;
@@ -53,7 +53,7 @@ public final class ScrollHelper {
                         // The TabLayout's first child is taken as the tab strip, with one child
                         // per tab.
                         LinearLayout mTabStrip = (LinearLayout) tabLayout.getChildAt(0);
-                        int marginPx = g.a(marginDp);
+                        int marginPx = SizeUtils.dp2px(marginDp);
                         for (int i = 0; i < mTabStrip.getChildCount(); i++) {
                             View tabView = mTabStrip.getChildAt(i);
                             // The private tab fields are read by reflection. If a field is absent,
@@ -81,7 +81,7 @@ public final class ScrollHelper {
                                 // aspect ratio. For example, a 120x60 view with
                                 // g.a(targetHeightDp) = 90 gives 120 * 90 / 60 = 180. Multiplying
                                 // first keeps integer division from truncating the ratio.
-                                width = mCustomView.getWidth() * g.a(targetHeightDp) / mCustomView.getHeight();
+                                width = mCustomView.getWidth() * SizeUtils.dp2px(targetHeightDp) / mCustomView.getHeight();
                             }
 
                             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) tabView.getLayoutParams();
@@ -130,7 +130,7 @@ public final class ScrollHelper {
                     int totalHeight = top + firstItemHeight;
                     // Only GONE and VISIBLE are switched. A button set to INVISIBLE is left as it
                     // is.
-                    if (totalHeight > g.a(scrollThreshold)) {
+                    if (totalHeight > SizeUtils.dp2px(scrollThreshold)) {
                         if (mIvScrollTop.getVisibility() == View.GONE) {
                             mIvScrollTop.setVisibility(View.VISIBLE);
                         }
@@ -141,7 +141,7 @@ public final class ScrollHelper {
                     }
                 } else {
                     // Other layout managers only log, and the button keeps its current visibility.
-                    LogUtils.e(new Object[]{"计算滑动高度出错了"});
+                    LogUtil.e(new Object[]{"计算滑动高度出错了"});
                 }
             }
         });
@@ -203,7 +203,7 @@ public final class ScrollHelper {
 
                 // Uses the same offset estimate as the RecyclerView listener, against the literal
                 // 400 rather than SCROLL_THRESHOLD_DP.
-                if (getScrollOffset(view) > g.a(400.0F)) {
+                if (getScrollOffset(view) > SizeUtils.dp2px(400.0F)) {
                     if (mIvScrollTop.getVisibility() == View.GONE) {
                         mIvScrollTop.setVisibility(View.VISIBLE);
                     }
@@ -228,14 +228,14 @@ public final class ScrollHelper {
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
                 // There are three bands. Above g.a(400) both views show, between g.a(250) and
                 // g.a(400) only the title shows, and at or below g.a(250) both are hidden.
-                if (getScrollOffset(view) > g.a(400.0F)) {
+                if (getScrollOffset(view) > SizeUtils.dp2px(400.0F)) {
                     if (mIvScrollTop.getVisibility() == View.GONE) {
                         mIvScrollTop.setVisibility(View.VISIBLE);
                     }
                     if (tvTitle.getVisibility() == View.GONE) {
                         tvTitle.setVisibility(View.VISIBLE);
                     }
-                } else if (getScrollOffset(view) > g.a(250.0F)) {
+                } else if (getScrollOffset(view) > SizeUtils.dp2px(250.0F)) {
                     if (mIvScrollTop.getVisibility() == View.VISIBLE) {
                         mIvScrollTop.setVisibility(View.GONE);
                     }

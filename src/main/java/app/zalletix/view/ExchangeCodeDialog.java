@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 
-import com.scwang.smartrefresh.layout.a.c;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.ZXingScanner.CodeImageCreator;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.system.BrightnessUtils;
@@ -44,7 +44,7 @@ public class ExchangeCodeDialog {
         dialog.getWindow().setBackgroundDrawableResource(R.drawable.integral_exchange_dialog_bg);
         WindowManager.LayoutParams params =dialog.getWindow().getAttributes();
         int screenWidth = ScreenUtils.getScreenWidth(activity);
-        params.width = screenWidth - ScreenUtils.dip2px(activity,72F);
+        params.width = screenWidth - ScreenUtils.dp2px(activity,72F);
         dialog.getWindow().setAttributes(params);
         TextView textView = dialog.getWindow().findViewById(R.id.dialog_code_hint);
         ImageView exchangeCode = dialog.getWindow().findViewById(R.id.iv_dialog_code_image);
@@ -59,7 +59,7 @@ public class ExchangeCodeDialog {
             exchangeCode.setVisibility(View.VISIBLE);
             exchangeCode2.setVisibility(View.VISIBLE);
             CodeImageCreator zXingScanner = new CodeImageCreator();
-            zXingScanner.setSize(c.a(130F),c.a(130F));
+            zXingScanner.setSize(SizeUtils.dp2px(130F),SizeUtils.dp2px(130F));
             zXingScanner.createQrCode(exchangeCodeImage, exchangeCode);
             zXingScanner.createBarCode(exchangeCodeImage, exchangeCode2);
         }

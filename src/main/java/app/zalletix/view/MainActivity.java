@@ -62,7 +62,7 @@ import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.NoScrollViewPager;
-import com.sylarix.androidframe.utils.log.Logger;
+import com.sylarix.module.common.LogUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.lang.reflect.Type;
@@ -161,7 +161,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
             App.getContext().setIsAppStart(false);
             Process.killProcess(Process.myPid());
         }
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         unregisterReceiver(mNetStatusReceiver);
     }
 
@@ -361,7 +361,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
         mNetStatusReceiver.setNetStatusListener(new NetStatusReceiver.INetStatusListener() {
             @Override
             public void getNetState(int state) {
-                Logger.print("当前的网络状态码(0:无网络可用；1：wifi;2:4G网络;3:2G网络)：state=" + state);
+                LogUtil.d("当前的网络状态码(0:无网络可用；1：wifi;2:4G网络;3:2G网络)：state=" + state);
             }
         });
     }
@@ -378,7 +378,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
             getPresenter().loadRongToken();
         }
         /*注册事件订阅*/
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     /**
@@ -439,7 +439,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
             @Override
             public void onTabReselected(XTabLayout.Tab tab) {
                 // Reselecting a tab posts its type so that tab's page can refresh.
-                EventBus.getDefault().d(new CartRefreshEvent2(mTabItemInfoList.get(mCurrentTabPosition).getmTabType()));
+                EventBus.getDefault().post(new CartRefreshEvent2(mTabItemInfoList.get(mCurrentTabPosition).getmTabType()));
             }
         });
         // Custom tab views are attached below, after setupWithViewPager has created the tabs.
@@ -609,7 +609,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
                             getPresenter().setShoppingCartNum(this, mTvShoppingCartNum);
                         }
                     } else {
-                        EventBus.getDefault().d(new CartEvent(Kv.create("eventType", 1)));
+                        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 1)));
                     }
                     break;
                 case 4:
@@ -618,7 +618,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
                             getPresenter().setShoppingCartNum(this, mTvShoppingCartNum);
                         }
                     } else {
-                        EventBus.getDefault().d(new CartEvent(Kv.create("eventType", 2)));
+                        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 2)));
                     }
                     break;
                 case 23:

@@ -19,14 +19,14 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 
-import com.blankj.utilcode.util.b;
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.download.UpdataInfoModel;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
-import com.sylarix.androidframe.permission.request.PermissionHelper;
+import com.sylarix.androidframe.permission.builder.PermissionBuilder;
 import com.sylarix.module.widget.BaseDialog;
 
 import java.io.File;
@@ -84,7 +84,7 @@ public class VersionUpdateDialog extends BaseDialog  {
             findViewById(R.id.dialog_version_update_rl).setBackgroundResource(R.drawable.bg_upgrade_new_version_downloaded);
             tv_title.setText("更新安装包已下载完毕\n是否立即更新？");
             RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_title.getLayoutParams();
-            layoutParams.setMargins(g.a(21F),g.a(57F),0,0);
+            layoutParams.setMargins(SizeUtils.dp2px(21F),SizeUtils.dp2px(57F),0,0);
             tv_title.setLayoutParams(layoutParams);
             tv_version.setHeight(0);
             tv_version.setVisibility(View.INVISIBLE);
@@ -133,7 +133,7 @@ public class VersionUpdateDialog extends BaseDialog  {
                 tvVersionUpdateContent.setText("您已安装升级版示例应用");
                 findViewById(R.id.dialog_version_update_content_sv).getLayoutParams().height= ViewGroup.LayoutParams.WRAP_CONTENT;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) iv_close.getLayoutParams();
-                layoutParams.topMargin = ScreenUtils.dip2px(context,42F);
+                layoutParams.topMargin = ScreenUtils.dp2px(context,42F);
             }else {
                 btn_cancel.setVisibility(View.VISIBLE);
             }
@@ -149,7 +149,7 @@ public class VersionUpdateDialog extends BaseDialog  {
                 tvVersionUpdateContent.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 15);
                 tvVersionUpdateContent.setGravity(Gravity.CENTER_HORIZONTAL);
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) tv_title.getLayoutParams();
-                layoutParams.topMargin = ScreenUtils.dip2px(context,30F);
+                layoutParams.topMargin = ScreenUtils.dp2px(context,30F);
             }else {
                 findViewById(R.id.dialog_version_update_rl).setBackgroundResource(R.drawable.bg_update_popup);
                 btnUninstall.setText("");
@@ -179,7 +179,7 @@ public class VersionUpdateDialog extends BaseDialog  {
             case R.id.dialog_version_update_cancel_btn:
                 if (onUpdateListener != null) {
                     if (updateInfoBean.isForceUpdate()) {
-                        b.b();
+                        AppUtils.exitApp();
                     } else {
                         onUpdateListener.onCancel();
                     }
@@ -217,7 +217,7 @@ public class VersionUpdateDialog extends BaseDialog  {
     private void installApp() {
         String path = activity.getExternalCacheDir() + File.separator; // 本地下载文件路径
         String fileName = path + updateInfoBean.getVersionCode();
-        b.b(fileName, "app.zalletix.ygsljx.updateProvider");
+        AppUtils.installApp(fileName);
     }
 
     /*跳转到新应用*/
@@ -242,8 +242,8 @@ public class VersionUpdateDialog extends BaseDialog  {
      * 下载需要读写权限
      **/
     private void onUpdate(boolean isDismissOwn) {
-        new PermissionHelper(activity)
-                .setListener(new OnPermissionListener() {
+        new PermissionBuilder(activity)
+                .setOnPermissionListener(new OnPermissionListener() {
 
                     // 你所获得全部权限
                     @Override
@@ -256,7 +256,7 @@ public class VersionUpdateDialog extends BaseDialog  {
                     // 没有权限
                     @Override
                     public void onPermissionFailure() {
-                        ToastUtils.showToast(context, "");
+                        ToastUtils.show(context, "");
                     }
                 })
                 .build()

@@ -42,7 +42,7 @@ public class WXPayEntryActivity extends AppCompatActivity implements IWXAPIEvent
     	context = this;
 		// The app id must match the one the payment was started with, or handleIntent will not
 		// dispatch to this handler.
-		m_WXApi = WXAPIFactory.createWXAPI(this, AppSession.WX_APP_ID);
+		m_WXApi = WXAPIFactory.createWXAPI(this, AppSession.wxAppId);
 		m_WXApi.handleIntent(getIntent(), this);
 	}
 

@@ -15,7 +15,7 @@ public class AppInfoRequestWork {
      */
     public void sendDeviceRequest(Activity activity, ApiRequest apiRequest) {
         String token = DeviceUtil.getDeviceToken(activity);
-        String customerId = AppSession.getCustomerId();
+        String customerId = String.valueOf(AppSession.getCustomerId());
         String versionName = AppSession.getAppVersion();
 
         EasySupportApi.getInstance().getCustomerVersionInfo(customerId, token, versionName, apiRequest);

@@ -20,7 +20,7 @@ import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.login.SplashActivity;
 
 import com.android.volley.Response;
-import com.sylarix.androidframe.common.image.BitmapCache;
+import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.GsonProvider;
@@ -28,6 +28,7 @@ import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
 
+import java.io.File;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -41,7 +42,7 @@ public class ConstantsInfoModelWork {
      */
     public void fetchAppConfig(final Activity activity, @NonNull final PageTypeCallback callback) {
         final ProductListWork productListWork = new ProductListWork(activity);
-        EasySupportApi.getInstance().getMessageCenter(AppSession.getEasyAgentId(), new ApiRequest(activity, false, false) {
+        EasySupportApi.getInstance().getMessageCenter(String.valueOf(AppSession.getEasyAgentId()), new ApiRequest(activity, false, false) {
 
             @Override
             public void onDataParsed(ApiResponse core) throws Exception {
@@ -71,7 +72,7 @@ public class ConstantsInfoModelWork {
                             // changes.
                             if (!PrefsUtils.getColorModel().equals(core.getString("colorModel"))) {
                                 PrefsUtils.setColorModel(activity, core.getString("colorModel"));
-                                EventBus.a().d(new ColorModelChangedEvent());
+                                EventBus.getDefault().post(new ColorModelChangedEvent());
                             }
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -92,10 +93,10 @@ public class ConstantsInfoModelWork {
                         //是否原生支付
                         PrefsUtils.setOpenNativePay(core.getString("isOpenNativePay"));
                         //地址定位信息
-                        LogUtil.debug("selectedCityPhoneCode", core.getString("selectedCityPhoneCode"));
-                        LogUtil.debug("selectedDetailAddress", core.getString("selectedDetailAddress"));
-                        LogUtil.debug("selectedLongitude", core.getString("selectedLongitude"));
-                        LogUtil.debug("selectedLatitude", core.getString("selectedLatitude"));
+                        LogUtil.d("selectedCityPhoneCode", core.getString("selectedCityPhoneCode"));
+                        LogUtil.d("selectedDetailAddress", core.getString("selectedDetailAddress"));
+                        LogUtil.d("selectedLongitude", core.getString("selectedLongitude"));
+                        LogUtil.d("selectedLatitude", core.getString("selectedLatitude"));
                         // Stored as one comma-joined string in the order code, address, longitude,
                         // latitude, e.g. "0592,Some Road 1,118.1,24.4".
                         String selectedCityPhoneCode = core.getString("selectedCityPhoneCode") + ",";
@@ -130,7 +131,7 @@ public class ConstantsInfoModelWork {
                         // Only 1 enables the IM service. When it is off and Udesk was already
                         // initialized, the Udesk session is logged out.
                         PrefsUtils.setUdeskToken(NumberUtil.toInt(core.getString("isOpenIMService")) == 1);
-                        LogUtil.error("ConstantsInfoModelWork", "存储isOpenIMService值为：" + NumberUtil.toInt(core.getString("isOpenIMService")));
+                        LogUtil.e("ConstantsInfoModelWork", "存储isOpenIMService值为：" + NumberUtil.toInt(core.getString("isOpenIMService")));
                         if (!PrefsUtils.isUdeskToken() && UdeskHelper.getInstance().isInitialized()) {
                             UdeskHelper.getInstance().logout();
                         }
@@ -141,11 +142,11 @@ public class ConstantsInfoModelWork {
                     }
                     // The same result object is parsed as the user, so the session user is
                     // refreshed on every call that reaches this point.
-                    UserBean user = GsonProvider.getGson().fromJson(core.getResult(), UserBean.class);
+                    UserBean user = GsonProvider.getInstance().fromJson(core.getResult(), UserBean.class);
                     if (user != null) {
                         // A store change is only reported when a user was already in session and
                         // the store ids differ. It is posted before the session user is replaced.
-                        if (AppSession.user != null && !StringUtils2.isEqual(AppSession.user.getStoreId(), user.getStoreId())) {
+                        if (AppSession.userInfo != null && !StringUtils2.isEqual(AppSession.userInfo.getStoreId(), user.getStoreId())) {
                             PageRefreshEvent event = new PageRefreshEvent();
                             event.setStoreId(user.getStoreId());
                             event.setStoreName(user.getStoreName());
@@ -153,23 +154,23 @@ public class ConstantsInfoModelWork {
                             event.setCityPhoneCode(core.getString("selectedCityPhoneCode"));
                             event.setLatitude(core.getString("selectedLatitude"));
                             event.setLongitude(core.getString("selectedLongitude"));
-                            EventBus.a().d(event);
+                            EventBus.getDefault().post(event);
                         }
 
-                        AppSession.setUser(user);
+                        AppSession.saveUser(user);
                     }
 
                     // Success is posted whenever the data parsed, even if some prefs above failed;
                     // a failed request posts false in onResult.
                     LoginStateEvent loginStateEvent = new LoginStateEvent();
                     loginStateEvent.setSuccess(true);
-                    EventBus.a().d(loginStateEvent);
+                    EventBus.getDefault().post(loginStateEvent);
 
                     // An empty old title means no earlier config, so there is nothing to compare.
                     // Any difference in title, icons or type triggers a cart refresh.
                     if (!StringUtils2.isEmpty(tabTitle)) {
                         if (!normalPic.equals(PrefsUtils.getMainCenterTabNormalPic()) || !selectedPic.equals(PrefsUtils.getMainCenterTabSelectedPic()) || !tabTitle.equals(PrefsUtils.getMainCenterTabTitle()) || !tabType.equals(PrefsUtils.getMainCenterTabType()) || !core.getString("appFindOrPlatformTabType").equals(PrefsUtils.getMainCenterTabType())) {
-                            EventBus.a().d(new CartRefreshEvent());
+                            EventBus.getDefault().post(new CartRefreshEvent());
                         }
                     }
                     if (!StringUtils2.isEmpty(PrefsUtils.getMainCenterTabNormalPic())) {
@@ -184,7 +185,7 @@ public class ConstantsInfoModelWork {
                                 }
 
                                 public void cacheBitmap(Bitmap response) {
-                                    BitmapCache.saveBitmap(App.getContext(), "mainCenterTabNormalPic", response);
+                                    BitmapUtil.saveBitmap(new File(App.getContext().getFilesDir(), "mainCenterTabNormalPic"), response);
                                 }
                             }, 0, 0, Bitmap.Config.RGB_565, null);
                         }
@@ -201,7 +202,7 @@ public class ConstantsInfoModelWork {
                                 }
 
                                 public void cacheBitmap(Bitmap response) {
-                                    BitmapCache.saveBitmap(App.getContext(), "mainCenterTabSelectedPic", response);
+                                    BitmapUtil.saveBitmap(new File(App.getContext().getFilesDir(), "mainCenterTabSelectedPic"), response);
                                 }
                             }, 0, 0, Bitmap.Config.RGB_565, null);
                         }
@@ -213,7 +214,7 @@ public class ConstantsInfoModelWork {
             public void onResult(int code) {
                 LoginStateEvent loginStateEvent = new LoginStateEvent();
                 loginStateEvent.setSuccess(false);
-                EventBus.a().d(loginStateEvent);
+                EventBus.getDefault().post(loginStateEvent);
             }
 
         });

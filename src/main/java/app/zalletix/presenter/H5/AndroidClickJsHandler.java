@@ -17,7 +17,6 @@ import app.zalletix.model.modelWork.agent.ShareUrlUtils;
 import app.zalletix.sdk.pay.MemberPayHelper;
 import app.zalletix.sdk.pay.OrderPayHelper;
 import app.zalletix.utils.PrefsUtils;
-import app.zalletix.utils.share.ShareDialogHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.coupon.VoucherDetailNewActivity;
 import app.zalletix.view.customer.scanbuy.ScanEatActivity;
@@ -25,10 +24,10 @@ import app.zalletix.view.integral.IntegralParadiseActivity;
 import app.zalletix.view.integral.IntegralTaskActivity;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.n;
+import com.blankj.utilcode.util.ImageUtils;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.file.FileResource;
-import com.sylarix.androidframe.common.file.FileResourceUtils;
+import com.sylarix.androidframe.common.storage.StorageConfig;
+import com.sylarix.androidframe.common.storage.StorageUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.common.LogUtil;
@@ -38,7 +37,7 @@ import java.io.File;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.engine.ShareImageContent;
-import moncity.umengcenter.share.view.ShareView;
+import moncity.umengcenter.share.view.ShareDialog;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -102,7 +101,7 @@ public class AndroidClickJsHandler {
                             break;
                         case 10:
                             if (!StringUtils2.isEmpty(data)) {
-                                com.sylarix.androidframe.common.prefs.PrefsUtils.putBoolean(baseActivity, "REFRESH_WEB_VIEW", true);
+                                com.sylarix.androidframe.common.prefs.PreferencesUtils.put(baseActivity, "REFRESH_WEB_VIEW", true);
                                 try {
                                     JSONObject key = new JSONObject(data);
                                     String businessId = key.getString("businessId");
@@ -197,7 +196,7 @@ public class AndroidClickJsHandler {
                     case "1":
                         //跳转限时购
                         NavigationHelper.openDiscountPromotion(baseActivity, String.valueOf(activityId),
-                                AppSession.customerInfo.getStoreId());
+                                AppSession.userInfo.getStoreId());
 
                         break;
                     case "3":
@@ -268,7 +267,7 @@ public class AndroidClickJsHandler {
             key = new JSONObject(data);
             String itemId = key.optString("itemId");
             String storeId=key.optString("storeId");
-            LogUtil.info("startProductDetailStoreId",""+storeId);
+            LogUtil.d("startProductDetailStoreId",""+storeId);
             NavigationHelper.openProductDetail(baseActivity, itemId,storeId);
         } catch (JSONException e) {
             e.printStackTrace();
@@ -296,11 +295,11 @@ public class AndroidClickJsHandler {
     }
 
     private void inviteFriend() {
-        String shareLogo = AppSession.getShareLogoUrl();
-        if (AppSession.customerInfo == null) {
-            AppSession.restoreCustomerInfo();
+        String shareLogo = AppSession.getDefaultShareImageUrl();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
-        String shareTitle = "重要的事只说一遍！“" + AppSession.customerInfo.getBusinessName() + "”会员身份限量领取啦！";
+        String shareTitle = "重要的事只说一遍！“" + AppSession.userInfo.getBusinessName() + "”会员身份限量领取啦！";
         String link = AppSession.getH5BaseUrl();
 
         String desc = "领特殊身份，享会员特权，还能召唤暖暖的专属"+PrefsUtils.getGuiderAlias(baseActivity) + "哦！";
@@ -309,47 +308,47 @@ public class AndroidClickJsHandler {
 
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(shareTitle);
-        shareContent.setText(desc);
+        shareContent.setContent(desc);
         shareContent.setImageUrl(shareLogo);
-        shareContent.setTargetUrl(ShareUrlUtils.appendShareParams(link));
+        shareContent.setUrl(ShareUrlUtils.appendShareParams(link));
         ShareImageContent shareImageContent = new ShareImageContent();
-        shareImageContent.setDescription("扫码限量领取会员身份");
+        shareImageContent.setScanHint("扫码限量领取会员身份");
         shareContent.setImageContent(shareImageContent);
         Platform[] engines = ShareHelper.getPlatformsByUrl(shareContent);
-        ShareView shareView = new ShareView(baseActivity);
+        ShareDialog shareView = new ShareDialog(baseActivity);
         shareView.setTitle(Html.fromHtml("分享到"));
-        ShareDialogHelper.share(baseActivity, shareContent, engines, shareView, null);
+        app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(baseActivity, shareContent, engines, shareView, null);
     }
 
     private void memberShare() {
-        FileResource sharedFileResource = new FileResource();
-        sharedFileResource.setDirType(6);
-        sharedFileResource.setFileName("share_logo.jpg");
-        File logoFile = FileResourceUtils.getFile(baseActivity, sharedFileResource);
-        FileUtils.e(logoFile);
+        StorageConfig sharedFileResource = new StorageConfig();
+        sharedFileResource.setType(6);
+        sharedFileResource.setName("share_logo.jpg");
+        File logoFile = StorageUtils.getFile(baseActivity, sharedFileResource);
+        FileUtils.createOrExistsFile(logoFile);
         Bitmap bitmap = BitmapFactory.decodeResource(baseActivity.getResources(),
                 R.drawable.ic_member_share);
-        boolean result = n.a(bitmap, logoFile, Bitmap.CompressFormat.JPEG);
-        String shareLogo = AppSession.getShareLogoUrl();
-        if (AppSession.customerInfo == null) {
-            AppSession.restoreCustomerInfo();
+        boolean result = ImageUtils.save(bitmap, logoFile, Bitmap.CompressFormat.JPEG);
+        String shareLogo = AppSession.getDefaultShareImageUrl();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
 
         StringBuffer buffer = new StringBuffer(AppSession.getH5BaseUrl())
                 .append(String.format("/home?tmallShopId=%s&storeId=%s&fromType=5&securityType=1",
-                        StringUtils2.toSafeString(AppSession.customerInfo.getBusinessId()),
-                        StringUtils2.toSafeString(AppSession.customerInfo.getStoreId())))
+                        StringUtils2.toUrlParam(AppSession.userInfo.getBusinessId()),
+                        StringUtils2.toUrlParam(AppSession.userInfo.getStoreId())))
                 .append(ShareUrlUtils.buildAgentParams());
-        String title = "您的好友" + AppSession.customerInfo.getCustomerName() + "邀请你加入开通付费会员";
+        String title = "您的好友" + AppSession.userInfo.getCustomerName() + "邀请你加入开通付费会员";
         String url = buffer.toString();
         String content = "开通" + PrefsUtils.getCustomerSvipLabel() + "会员，超多专属商品任君挑选，优享尊贵"+ PrefsUtils.getCustomerSvipLabel() + "会员权益";
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(title);
-        shareContent.setText(content);
+        shareContent.setContent(content);
         shareContent.setImageUrl(result ? logoFile.getAbsolutePath() : shareLogo);
-        shareContent.setTargetUrl(ShareUrlUtils.appendShareParams(url));
+        shareContent.setUrl(ShareUrlUtils.appendShareParams(url));
         Platform[] engines = ShareHelper.getPlatformsByUrl(shareContent);
-        ShareDialogHelper.share(baseActivity, shareContent, engines, null, null);
+        app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(baseActivity, shareContent, engines, null, null);
     }
 
     private void goMyCardDetail(String data) {

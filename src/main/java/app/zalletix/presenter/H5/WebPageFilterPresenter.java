@@ -17,7 +17,6 @@ import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
 import app.zalletix.sdk.IM.ContactInfo;
-import app.zalletix.sdk.pay.PayHelper;
 import app.zalletix.sdk.rongyun.RongManager;
 import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.H5.U1CityWebViewActivity;
@@ -29,8 +28,8 @@ import app.zalletix.view.liveShow.LiveShowPresenter;
 
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.javabean.BaseModel;
-import com.sylarix.androidframe.common.network.NetworkUtil;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.network.NetworkUtils;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -267,7 +266,7 @@ public class WebPageFilterPresenter {
             origin.setFilterPageUrl(url);
             origin.setWebPageType(34);
         }
-        else if (NumberUtils.toInt(AppSession.getAppType()) == 15845 && url.contains(ALIPAY_HOST)) {
+        else if (NumberUtil.toInt(AppSession.getAppType()) == 15845 && url.contains(ALIPAY_HOST)) {
             origin.setWebPageType(32);
             origin.setSharePage(false);
         }
@@ -392,7 +391,7 @@ public class WebPageFilterPresenter {
                     order.setTid(tid);
                     // This branch starts payment and finishes the activity but does not return
                     // true, so the method still returns false for type 6.
-                    NavigationHelper.startOrderPayment(activity, order, 1);
+                    NavigationHelper.openPayPageWithType(activity, order, 1);
                     activity.finishAnimation();
                 } else if (pageBean.getWebPageType() == 19) {// 服务详情
                     openBusinessItemDetail(pageBean);
@@ -472,7 +471,7 @@ public class WebPageFilterPresenter {
         }
         baseModel.setLinkValue(id);
         baseModel.setLinkId(id);
-        NavigationHelper.openLink(activity, baseModel);
+        NavigationHelper.openLinkByModel(activity, baseModel);
         // Only the WebView activity is closed after navigating away.
         if (activity instanceof U1CityWebViewActivity) {
             activity.finish();
@@ -532,10 +531,10 @@ public class WebPageFilterPresenter {
             }
             if (!StringUtils2.isEmpty(guiderMobile))
                 guiderInfo.setmMobile(guiderMobile);
-            if (NetworkUtil.isNetworkAvailable(App.getContext()))
+            if (NetworkUtils.isNetworkAvailable(App.getContext()))
                 RongManager.getInstance().startPrivateChat(activity, guideId);
             else
-                ToastUtils.showNoNetworkToast(App.getContext());
+                ToastUtils.showNetworkError(App.getContext());
         }
     }
 
@@ -577,9 +576,9 @@ public class WebPageFilterPresenter {
         // With no parent id, the template id is passed first. Otherwise the parent id goes first
         // and the template id second.
         if (StringUtils2.isEmpty(parentTemplateId)){
-            NavigationHelper.startTemplateHome(activity,templateId,parentTemplateId);
+            NavigationHelper.openCustomPage(activity,templateId,parentTemplateId);
         }else
-            NavigationHelper.startTemplateHome(activity,parentTemplateId,templateId);
+            NavigationHelper.openCustomPage(activity,parentTemplateId,templateId);
     }
     /**
      * 我的钱包
@@ -623,7 +622,7 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NavigationHelper.startServicePackage(activity,NumberUtils.toInt(promotionId));
+        NavigationHelper.openDiscountPackage(activity,NumberUtil.toInt(promotionId));
     }
 
     /**
@@ -634,7 +633,7 @@ public class WebPageFilterPresenter {
         activity.startActivity(openPay,false);
         // Every native detail opened from this presenter sets this preference flag after starting
         // its screen.
-        PreferencesUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        PreferencesUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -675,7 +674,7 @@ public class WebPageFilterPresenter {
                         String param = Uri.parse(pageBean.getFilterPageUrl()).getQueryParameter("tradeId");
                         // A tradeId that is missing or fails to parse still reaches the call
                         // through NumberUtils.toInt.
-                        EasySupportApi.getInstance().queryOrderStatus(AppSession.getCustomerId(), NumberUtils.toInt(param), new ApiRequest(activity) {
+                        EasySupportApi.getInstance().getOrderStatusByOrderId(AppSession.getCustomerId(), NumberUtil.toInt(param), new ApiRequest(activity) {
                             @Override
                             public void onResult(int resultCode) {
                                 activity.finishAnimation();
@@ -722,8 +721,8 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
         LogUtil.d("webPageUrl-filter:" + filterUrl + " -- businessId:" + businessId + " -- storeId:" + storeId);
-        NavigationHelper.startGoodsDetail(activity, businessId, storeId);
-        PreferencesUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        NavigationHelper.openShopCart(activity, businessId, storeId);
+        PreferencesUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -739,8 +738,8 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
         LogUtil.d("webPageUrl-filter:" + filterUrl + " -- itemId:" + businessItemId + " -- storeId:" + storeId);
-        NavigationHelper.startBusinessItemDetail((Context) activity, businessItemId, storeId);
-        PreferencesUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        NavigationHelper.openStoreServiceDetail(activity, businessItemId);
+        PreferencesUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -749,7 +748,7 @@ public class WebPageFilterPresenter {
     private void openOrderResult(WebPageBean pageBean) {
         // The whole call is skipped whenever tryPass returns true. The guard is shared by every
         // path that reaches this method: dispatch, back and finish.
-        if (loadingGuard.tryPass())
+        if (loadingGuard.isFastClick())
             return;
         String tid = "", tradeNo = "";
         try {
@@ -767,9 +766,9 @@ public class WebPageFilterPresenter {
         // Pay success (9) and the tip page (28) open the order detail by tradeNo. Every other
         // caller type (10, 16, 17, 18) restarts payment with the tradeId.
         if (pageBean.getWebPageType() == 9 || pageBean.getWebPageType() == 28)
-            NavigationHelper.startOrderDetail(activity, tradeNo,0,true);
+            NavigationHelper.openOrderDetailWithList(activity, tradeNo, false, true);
         else
-            PayHelper.startPay(activity, order);
+            NavigationHelper.openPayPage(activity, order);
     }
 
     /**
@@ -799,7 +798,7 @@ public class WebPageFilterPresenter {
             // If the URL cannot be parsed, the activity stays open and nothing is started.
             String tradeNo = Uri.parse(pageBean.getFilterPageUrl()).getQueryParameter("tradeNo");
             activity.finishAnimation();
-            NavigationHelper.startMemberOrderDetail(activity,tradeNo);
+            NavigationHelper.openPayVipSuccess(activity,tradeNo);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -818,8 +817,8 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
         LogUtil.d("webPageUrl-filter:" + filterUrl + " -- cardId:" + cardId + " -- storeId:" + storeId);
-        NavigationHelper.startCardDetail(activity,cardId);
-        PreferencesUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        NavigationHelper.openCardDetail(activity,cardId);
+        PreferencesUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     /**
@@ -835,15 +834,15 @@ public class WebPageFilterPresenter {
         }
         // groupType "1" maps to list type "11". Any other value, including a missing one, maps to
         // "40".
-        NavigationHelper.startGroupPromotionList(activity,"1".equals(groupType)?"11":"40");
-        PreferencesUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        NavigationHelper.openGroupOnList(activity,"1".equals(groupType)?"11":"40");
+        PreferencesUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
     /**
      * H5定制样式--返回下单式样首页
      *
      */
     private void openDefaultHome(){
-        NavigationHelper.startDefaultHome(activity);
+        NavigationHelper.startMainTab(activity, 0);
     }
     /**
      * 砍价
@@ -857,8 +856,8 @@ public class WebPageFilterPresenter {
             e.printStackTrace();
         }
         // bargainType "1" maps to "41". Anything else, including a missing value, maps to "42".
-        NavigationHelper.startBargainList(activity,"1".equals(bargainType)?"41":"42","");
-        PreferencesUtils.putBoolean(activity, "REFRESH_WEB_VIEW", true);
+        NavigationHelper.openBusinessBargainList(activity,"1".equals(bargainType)?"41":"42","");
+        PreferencesUtils.put(activity, "REFRESH_WEB_VIEW", true);
     }
 
     private void openBargainDetail(WebPageBean pageBean,String goodsId){
@@ -869,7 +868,7 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NavigationHelper.startBargainItemDetail(activity,goodsId,bargainId,"","");
+        NavigationHelper.openBarginProDetail(activity,goodsId,bargainId,"","");
     }
 
     /**
@@ -883,7 +882,7 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NavigationHelper.startMyBargainDetail(activity,myBargainId);
+        NavigationHelper.openBargainDetail(activity,myBargainId);
     }
 
     /**
@@ -897,7 +896,7 @@ public class WebPageFilterPresenter {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        NavigationHelper.startNOptionalPromotion(activity,promotionNOptionalId);
+        NavigationHelper.openNYuanOptional(activity,promotionNOptionalId);
     }
 
 

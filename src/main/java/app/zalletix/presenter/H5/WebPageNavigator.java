@@ -26,13 +26,13 @@ public class WebPageNavigator {
 
     public void openStoreWebPage(String itemId) {
         // "0" is treated like a missing id, so no page opens for it. The store id is read from
-        // AppSession.customerInfo, which must already be loaded.
+        // AppSession.userInfo, which must already be loaded.
         if (StringUtils2.isEmpty(itemId) || "0".equals(itemId)) {
             return;
         }
 
         startWebPageActivity(WebPageUrls.buildStoreWebPage(itemId,
-                AppSession.customerInfo.getStoreId()));
+                AppSession.userInfo.getStoreId()));
     }
 
     /**
@@ -187,9 +187,9 @@ public class WebPageNavigator {
 
     public void openShareWebPage(String shareCustomerId, String shareUrl, String shareTitle, String shareContent,
                                  String paidShareTitle, String paidShareContent, String paidShareLogo) {
-        // The business id comes from AppSession.customerInfo, so customer info must be loaded
+        // The business id comes from AppSession.userInfo, so customer info must be loaded
         // before sharing.
-        startWebPageActivity(WebPageUrls.buildShareWebPage(AppSession.customerInfo.getBusinessId(), shareCustomerId, shareUrl, shareTitle, shareContent, paidShareTitle, paidShareContent, paidShareLogo));
+        startWebPageActivity(WebPageUrls.buildShareWebPage(AppSession.userInfo.getBusinessId(), shareCustomerId, shareUrl, shareTitle, shareContent, paidShareTitle, paidShareContent, paidShareLogo));
     }
 
     /**
@@ -214,32 +214,32 @@ public class WebPageNavigator {
      * whatever the builder set.
      */
     public void openWebPageWithBean(String pageName) {
-        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBean(AppSession.customerInfo.getBusinessId(), pageName);
+        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBean(AppSession.userInfo.getBusinessId(), pageName);
         currentPageInfo.setShowLoading(false);
 
         startWebPageActivity(currentPageInfo);
     }
 
     public void openWebPageWithBeanAlt(String parameter) {
-        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBeanAlt(AppSession.customerInfo.getBusinessId(), parameter);
+        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBeanAlt(AppSession.userInfo.getBusinessId(), parameter);
         currentPageInfo.setShowLoading(false);
 
         startWebPageActivity(currentPageInfo);
     }
 
     public void openWebPageWithBeanPair(String pageName, String parameter) {
-        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBeanPair(AppSession.customerInfo.getBusinessId(), pageName, parameter);
+        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBeanPair(AppSession.userInfo.getBusinessId(), pageName, parameter);
         currentPageInfo.setShowLoading(false);
 
         startWebPageActivity(currentPageInfo);
     }
 
     public void openBusinessPage(String parameter) {
-        startWebPageActivity(WebPageUrls.buildBusinessPage(AppSession.customerInfo.getBusinessId(), parameter));
+        startWebPageActivity(WebPageUrls.buildBusinessPage(AppSession.userInfo.getBusinessId(), parameter));
     }
 
     public void openBusinessWebPage(String webHeader) {
-        startWebPageActivity(WebPageUrls.buildBusinessWebPage(AppSession.customerInfo.getBusinessId(), webHeader));
+        startWebPageActivity(WebPageUrls.buildBusinessWebPage(AppSession.userInfo.getBusinessId(), webHeader));
     }
 
     public void openPageFromStore(String carTypeId) {

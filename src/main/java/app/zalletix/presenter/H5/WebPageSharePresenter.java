@@ -6,7 +6,6 @@ import android.graphics.BitmapFactory;
 import android.support.annotation.NonNull;
 
 import app.zalletix.R;
-import app.zalletix.center.ShareOptionsFactory;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.model.javabean.share.ShareBusinessConfigBean;
@@ -18,8 +17,8 @@ import app.zalletix.utils.share.ShareHelper;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ImageUtils;
-import com.sylarix.androidframe.common.file.FileConfig;
-import com.sylarix.androidframe.common.file.FileManager;
+import com.sylarix.androidframe.common.storage.StorageConfig;
+import com.sylarix.androidframe.common.storage.StorageUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.io.File;
@@ -48,7 +47,7 @@ public class WebPageSharePresenter {
      */
     public void prepareShareInfo(WebPageBean webPageBean) {
         if (webPageBean.isSharePage()) {
-            shareContent.setTargetUrl(webPageBean.getWebPageUrl());
+            shareContent.setUrl(webPageBean.getWebPageUrl());
 
             if (webPageBean.getWebPageType() == 38) {
                 jsHandler.getMemberShareTitle();
@@ -103,7 +102,7 @@ public class WebPageSharePresenter {
                 && shareConfigBean.isNewOpenShareSendIntegral()) {
             ShareOneIntegralDialog integralDialog = new ShareOneIntegralDialog(activity);
             integralDialog.setIntegral(shareConfigBean.getIsNewShareOneIntegralNum(), shareConfigBean.getIsNewMaxIntegralNum());
-            ShareHelper.share(activity, shareContent, ShareOptionsFactory.create(shareContent), integralDialog, null);
+            ShareHelper.shareWithCustomEngines(activity, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), integralDialog, null);
         } else {
             if (webPageBean.getWebPageType() == 1 && shareConfigBean.isOpenShareArticleSendIntegral()) {
                 ShareIntegralTracker shareIntegralTracker = new ShareIntegralTracker(activity);
@@ -114,7 +113,7 @@ public class WebPageSharePresenter {
                 ShareIntegralDialog shareIntegralDialog = new ShareIntegralDialog(activity);
                 shareIntegralDialog.setIntegral(shareConfigBean.getShareArticleIntegralNum(),
                         shareConfigBean.getMaxArticleIntegralNum(), 2);
-                ShareHelper.share(activity, shareContent, ShareOptionsFactory.create(shareContent), shareIntegralDialog, shareIntegralTracker);
+                ShareHelper.shareWithCustomEngines(activity, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), shareIntegralDialog, shareIntegralTracker);
             } else if (webPageBean.getWebPageType() == 19 && shareConfigBean.isOpenShareItemSendIntegral()) {
                 ShareIntegralTracker shareIntegralTracker = new ShareIntegralTracker(activity);
                 shareIntegralTracker.setShareType(1);
@@ -122,11 +121,11 @@ public class WebPageSharePresenter {
                 ShareIntegralDialog shareIntegralDialog = new ShareIntegralDialog(activity);
                 shareIntegralDialog.setIntegral(shareConfigBean.getShareItemIntegralNum(),
                         shareConfigBean.getMaxItemIntegralNum(), 1);
-                ShareHelper.share(activity, shareContent, ShareOptionsFactory.create(shareContent), shareIntegralDialog, shareIntegralTracker);
+                ShareHelper.shareWithCustomEngines(activity, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), shareIntegralDialog, shareIntegralTracker);
             } else if (webPageBean.getWebPageType() == 37) {
                 shareMemberInvite(activity);
             } else {
-                ShareHelper.share(activity, shareContent, ShareOptionsFactory.create(shareContent), null, null);
+                ShareHelper.shareWithCustomEngines(activity, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), null, null);
             }
         }
     }
@@ -136,26 +135,26 @@ public class WebPageSharePresenter {
      * Values collected from the page are not used.
      */
     private void shareMemberInvite(Activity context) {
-        FileConfig attachmentParams = new FileConfig();
-        attachmentParams.setDirType(6);
-        attachmentParams.setFileName("share_logo.jpg");
-        File tempFile = FileManager.getFile(context, attachmentParams);
-        FileUtils.e(tempFile);
+        StorageConfig attachmentParams = new StorageConfig();
+        attachmentParams.setType(6);
+        attachmentParams.setName("share_logo.jpg");
+        File tempFile = StorageUtils.getFile(context, attachmentParams);
+        FileUtils.createOrExistsFile(tempFile);
         boolean isSaved = ImageUtils.save(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_member_share), tempFile,
                 Bitmap.CompressFormat.JPEG);
-        String imageUrl = AppSession.getDefaultImageUrl();
+        String imageUrl = AppSession.getDefaultShareImageUrl();
         // Loads customer info when it is missing, because the URL and title below read the
         // business id, store id and customer name from it.
-        if (AppSession.customerInfo == null) {
+        if (AppSession.userInfo == null) {
             AppSession.loadCustomerInfo();
         }
         // For business id 12 and store id 34, this gives the base URL plus
         // "/home?tmallShopId=12&storeId=34&fromType=5&securityType=1", followed by the suffix from
         // ShareUrlUtils.
-        StringBuffer shareUrl = new StringBuffer(AppSession.getBaseUrl()).append(String.format("/home?tmallShopId=%s&storeId=%s&fromType=5&securityType=1", StringUtils2.toSafeString(AppSession.customerInfo.getBusinessId()), StringUtils2.toSafeString(AppSession.customerInfo.getStoreId())));
+        StringBuffer shareUrl = new StringBuffer(AppSession.getH5BaseUrl()).append(String.format("/home?tmallShopId=%s&storeId=%s&fromType=5&securityType=1", StringUtils2.toUrlParam(AppSession.userInfo.getBusinessId()), StringUtils2.toUrlParam(AppSession.userInfo.getStoreId())));
         shareUrl.append(ShareUrlUtils.getUrlSuffix());
 
-        String shareTitle = "您的好友" + AppSession.customerInfo.getCustomerName() + "邀请你加入开通付费会员";
+        String shareTitle = "您的好友" + AppSession.userInfo.getCustomerName() + "邀请你加入开通付费会员";
         String shareContentInvite = "开通" + PrefsUtils.getBrandName() + "会员，超多专属商品任君挑选，优享尊贵" + PrefsUtils.getBrandName() + "会员权益";
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(shareTitle);
@@ -163,7 +162,7 @@ public class WebPageSharePresenter {
         // If saving the bundled image failed, the session's default image URL is used instead of
         // the local file.
         shareContent.setImageUrl(isSaved ? tempFile.getAbsolutePath() : imageUrl);
-        shareContent.setTargetUrl(ShareUrlUtils.buildShareUrl(shareUrl.toString()));
-        ShareHelper.share(context, shareContent, ShareOptionsFactory.create(shareContent), null, null);
+        shareContent.setUrl(ShareUrlUtils.buildShareUrl(shareUrl.toString()));
+        ShareHelper.shareWithCustomEngines(context, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), null, null);
     }
 }

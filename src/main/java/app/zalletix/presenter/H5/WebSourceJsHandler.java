@@ -58,39 +58,39 @@ public class WebSourceJsHandler {
                     switch (sourceType) {
                         case SOURCE_TYPE_TITLE:
                             sourceLoader.loadTitle(value);
-                            LogUtil.log(TAG, "showSource title:" + value);
+                            LogUtil.d(TAG, "showSource title:" + value);
                             break;
                         case SOURCE_TYPE_SHARE_TITLE:
                             sourceLoader.loadShareTitle(value);
-                            LogUtil.log(TAG, "showSource shareTitle:" + value);
+                            LogUtil.d(TAG, "showSource shareTitle:" + value);
                             // no break: the share title is also passed on as share content
                         case SOURCE_TYPE_SHARE_CONTENT:
                             sourceLoader.loadShareContent(value);
-                            LogUtil.log(TAG, "showSource shareContent:" + value);
+                            LogUtil.d(TAG, "showSource shareContent:" + value);
                             break;
                         case SOURCE_TYPE_SHARE_PIC_URL:
                             sourceLoader.loadSharePic(value);
-                            LogUtil.log(TAG, "showSource picUrl:" + value);
+                            LogUtil.d(TAG, "showSource picUrl:" + value);
                             break;
                         case SOURCE_TYPE_LIKE: {
                             // Only "true", in any letter case and ignoring surrounding spaces,
                             // counts as liked. Any other text means not liked.
                             boolean isLike = value.trim().equalsIgnoreCase("true");
                             sourceLoader.loadLike(isLike);
-                            LogUtil.log(TAG, "showSource like:" + value);
+                            LogUtil.d(TAG, "showSource like:" + value);
                             break;
                         }
                         case SOURCE_TYPE_APP_TITLE:
                             sourceLoader.loadAppTitle(value);
-                            LogUtil.log(TAG, "showSource appTitle:" + value);
+                            LogUtil.d(TAG, "showSource appTitle:" + value);
                             break;
                         case SOURCE_TYPE_BUSINESS_ITEM_ID:
                             sourceLoader.businessItemId(value);
-                            LogUtil.log(TAG, "showSource itemId:" + value);
+                            LogUtil.d(TAG, "showSource itemId:" + value);
                             break;
                         case SOURCE_TYPE_IS_NEED_JAVASCRIPT_CALLBACK:
                             sourceLoader.isNeedJSCallback(value);
-                            LogUtil.log(TAG, "showSource itemId:" + value);
+                            LogUtil.d(TAG, "showSource itemId:" + value);
                             break;
                     }
                 }

@@ -7,7 +7,7 @@ import app.zalletix.model.javabean.coupon.NewCouponBean;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.BaseSubscriber;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxTransformers;
 
 public class CouponPresenter extends BaseMvpPresenter<CouponContract.View> implements CouponContract.Presenter {
 
@@ -28,7 +28,7 @@ public class CouponPresenter extends BaseMvpPresenter<CouponContract.View> imple
             }
             // The context must be an RxAppCompatActivity for the lifecycle binding.
             model.getCustomerCouponList(context, customerId, targetState, getPageIndex(), getPageSize())
-                    .compose(RxUtils.bindToLifecycle((RxAppCompatActivity) context, getView(), !isRefresh))
+                    .compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView(), !isRefresh))
                     .subscribe(new BaseSubscriber<NewCouponBean>(getView()) {
 
                         @Override

@@ -37,7 +37,7 @@ public class GroupOnListPresenter extends BaseMvpPresenter<GroupOnListContract.V
                     @Override
                     public void onDataParsed(ApiResponse resp) {
                         hideLoading();
-                        GroupOnOrderListBean groupOnOrderListBean = GsonProvider.getGson()
+                        GroupOnOrderListBean groupOnOrderListBean = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), GroupOnOrderListBean.class);
                         // The parsed bean is handed to the view as is, including null when the
                         // result does not parse to an object.

@@ -26,7 +26,7 @@ public class IntegralDetailModel implements IntegralDetailContract.Model {
                 EasySupportApi.getInstance().getPointDetailList(customerId, method, pageIndex, pageSize, new ApiRequest(context, true, false) {
                     @Override
                     public void onDataParsed(ApiResponse resp) throws Exception {
-                        IntegralDetailBean integralDetailBean = GsonProvider.getGson()
+                        IntegralDetailBean integralDetailBean = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), IntegralDetailBean.class);
                         // Exactly one item is emitted before completion, so subscribers see one
                         // page per request.

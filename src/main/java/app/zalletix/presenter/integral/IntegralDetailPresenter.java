@@ -7,7 +7,7 @@ import app.zalletix.model.javabean.integral.IntegralDetailBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxTransformers;
 
 import rx.functions.Action1;
 
@@ -34,7 +34,7 @@ public class IntegralDetailPresenter extends BaseMvpPresenter<IntegralDetailCont
         }
         // context must be an RxAppCompatActivity or the cast throws; the subscription is bound to
         // that activity's lifecycle.
-        model.getPointDetailList(context, String.valueOf(AppSession.getCustomerId()), method, getPageIndex(), String.valueOf(getPageSize())).compose(RxUtils.applyLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<IntegralDetailBean>() {
+        model.getPointDetailList(context, String.valueOf(AppSession.getCustomerId()), method, getPageIndex(), String.valueOf(getPageSize())).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<IntegralDetailBean>() {
             @Override
             public void call(IntegralDetailBean integralDetailBean) {
                 hideLoading();

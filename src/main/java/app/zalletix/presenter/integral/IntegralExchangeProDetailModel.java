@@ -35,7 +35,7 @@ public class IntegralExchangeProDetailModel implements IntegralExchangeProDetail
 
                     @Override
                     public void onDataParsed(ApiResponse resp) throws Exception {
-                        CouponDetailBean couponDetailBean = GsonProvider.getGson()
+                        CouponDetailBean couponDetailBean = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), CouponDetailBean.class);
                         subscriber.onNext(couponDetailBean);
                         // Completion follows the single item, so one subscription yields one
@@ -71,7 +71,7 @@ public class IntegralExchangeProDetailModel implements IntegralExchangeProDetail
                     public void onDataParsed(ApiResponse resp) throws Exception {
                         // The local name says coupon, but it holds the exchange result that is
                         // emitted.
-                        IntegralExchangeResultBean couponDetailBean = GsonProvider.getGson()
+                        IntegralExchangeResultBean couponDetailBean = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), IntegralExchangeResultBean.class);
                         subscriber.onNext(couponDetailBean);
                         subscriber.onCompleted();

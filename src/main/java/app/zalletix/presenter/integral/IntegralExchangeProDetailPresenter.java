@@ -9,7 +9,7 @@ import app.zalletix.model.javabean.integral.IntegralExchangeResultBean;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.BaseSubscriber;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxTransformers;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -34,7 +34,7 @@ public class IntegralExchangeProDetailPresenter extends BaseMvpPresenter<Integra
 
         // context must be an RxAppCompatActivity; the view is also passed so the lifecycle wrapper
         // can act on it.
-        model.getCouponInfo(context, couponItemId, customerId).compose(RxUtils.applyLifecycleWithView((RxAppCompatActivity) context, getView(), true)).subscribe(new BaseSubscriber<CouponDetailBean>(getView()) {
+        model.getCouponInfo(context, couponItemId, customerId).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView(), true)).subscribe(new BaseSubscriber<CouponDetailBean>(getView()) {
             @Override
             public void onSuccess(CouponDetailBean couponDetailBean) {
                 getView().showIntegralExcnangeDetailData(couponDetailBean);
@@ -49,7 +49,7 @@ public class IntegralExchangeProDetailPresenter extends BaseMvpPresenter<Integra
     }
 
     public void submitExchange(String couponItemId, String customerId) {
-        model.submitPointExchange(context, couponItemId, customerId).compose(RxUtils.applyLifecycleWithView((RxAppCompatActivity) context, getView(), true)).subscribe(new BaseSubscriber<IntegralExchangeResultBean>(getView()) {
+        model.submitPointExchange(context, couponItemId, customerId).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView(), true)).subscribe(new BaseSubscriber<IntegralExchangeResultBean>(getView()) {
             @Override
             public void onSuccess(IntegralExchangeResultBean integralExchangeResultBean) {
                 // Only a successful exchange reaches the view directly.
@@ -60,7 +60,7 @@ public class IntegralExchangeProDetailPresenter extends BaseMvpPresenter<Integra
             public void onFailure(Throwable e) {
                 // A failed exchange is announced by posting an ExchangeStateEvent through EventBus
                 // instead of calling this view.
-                EventBus.a().d(new ExchangeStateEvent());
+                EventBus.getDefault().post(new ExchangeStateEvent());
             }
         });
     }

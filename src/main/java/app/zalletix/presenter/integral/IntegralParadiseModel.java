@@ -26,7 +26,7 @@ public class IntegralParadiseModel implements IntegralParadiseContract.Model {
                 EasySupportApi.getInstance().getNewPointExchangeList(couponType, pageIndex, pageSize, new ApiRequest(context, true, false) {
                     @Override
                     public void onDataParsed(ApiResponse resp) throws Exception {
-                        IntegralExchangePageBean integralExchangePageBean = GsonProvider.getGson()
+                        IntegralExchangePageBean integralExchangePageBean = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), IntegralExchangePageBean.class);
                         subscriber.onNext(integralExchangePageBean);
                         // One page is emitted, then the stream completes.

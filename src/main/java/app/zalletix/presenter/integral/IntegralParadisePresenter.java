@@ -10,7 +10,7 @@ import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.BaseSubscriber;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -41,7 +41,7 @@ public class IntegralParadisePresenter extends BaseMvpPresenter<IntegralParadise
             }
             // context must be an RxAppCompatActivity; the subscription ends with that activity's
             // lifecycle.
-            model.getNewPointExchaneList(context, couponType, getPageIndex(), getPageSize()).compose(RxUtils.applyLifecycle((RxAppCompatActivity) context)).subscribe(new BaseSubscriber<IntegralExchangePageBean>(getView()) {
+            model.getNewPointExchaneList(context, couponType, getPageIndex(), getPageSize()).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context)).subscribe(new BaseSubscriber<IntegralExchangePageBean>(getView()) {
                 @Override
                 public void onSuccess(IntegralExchangePageBean integralExchangePageBean) {
                     getView().showData(isLoadMore, integralExchangePageBean);
@@ -52,7 +52,7 @@ public class IntegralParadisePresenter extends BaseMvpPresenter<IntegralParadise
 
                 @Override
                 public void onFailure(Throwable e) {
-                    ToastUtils.showToast(context, e.getMessage());
+                    ToastUtils.show(context, e.getMessage());
                 }
             });
         }
@@ -68,7 +68,7 @@ public class IntegralParadisePresenter extends BaseMvpPresenter<IntegralParadise
 
             @Override
             public void onDataParsed(ApiResponse resp) throws Exception {
-                HomeADBean advertisementList = GsonProvider.getGson().fromJson(resp.getResult(), HomeADBean.class);
+                HomeADBean advertisementList = GsonProvider.getInstance().fromJson(resp.getResult(), HomeADBean.class);
                 // A response that parses to null leaves the view without an advertisement
                 // callback.
                 if (advertisementList != null) {

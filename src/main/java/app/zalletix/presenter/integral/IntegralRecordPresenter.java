@@ -8,7 +8,7 @@ import app.zalletix.model.javabean.integral.ExchangeRecordList;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -45,7 +45,7 @@ public class IntegralRecordPresenter extends BaseMvpPresenter<IntegralRecordCont
 
                     @Override
                     public void onDataParsed(ApiResponse resp) throws Exception {
-                        ExchangeRecordList exchangeRecordList = GsonProvider.getGson()
+                        ExchangeRecordList exchangeRecordList = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), ExchangeRecordList.class);
                         subscriber.onNext(exchangeRecordList);
                         // One record page is emitted, then the stream completes.
@@ -62,7 +62,7 @@ public class IntegralRecordPresenter extends BaseMvpPresenter<IntegralRecordCont
 
                 });
             }
-        }).compose(RxUtils.applyLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<ExchangeRecordList>() {
+        }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<ExchangeRecordList>() {
             // Only the success path is handled here, and no loading indicator is shown or hidden
             // for records.
             @Override

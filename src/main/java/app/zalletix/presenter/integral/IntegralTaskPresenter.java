@@ -8,7 +8,7 @@ import app.zalletix.model.javabean.integral.IntegralTaskListBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -45,7 +45,7 @@ public class IntegralTaskPresenter extends BaseMvpPresenter<IntegralTaskContract
 
                     @Override
                     public void onDataParsed(ApiResponse resp) throws Exception {
-                        IntegralTaskListBean integralTaskListBean = GsonProvider.getGson()
+                        IntegralTaskListBean integralTaskListBean = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), IntegralTaskListBean.class);
                         subscriber.onNext(integralTaskListBean);
                         // One list is emitted, then the stream completes.
@@ -61,7 +61,7 @@ public class IntegralTaskPresenter extends BaseMvpPresenter<IntegralTaskContract
 
                 });
             }
-        }).compose(RxUtils.applyLifecycle((RxAppCompatActivity)context)).subscribe(new Action1<IntegralTaskListBean>() {
+        }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity)context)).subscribe(new Action1<IntegralTaskListBean>() {
             // context must be an RxAppCompatActivity; only the success path reaches the view.
             @Override
             public void call(IntegralTaskListBean integralTaskListBean) {

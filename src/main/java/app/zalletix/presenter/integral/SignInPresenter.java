@@ -8,7 +8,7 @@ import app.zalletix.model.javabean.integral.CustomerSignPointList;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
-import com.sylarix.androidframe.rx.RxUtils;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -43,7 +43,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInContract.View> {
 
                     @Override
                     public void onDataParsed(ApiResponse resp) throws Exception {
-                        CustomerSignPointList customerSignPointList = GsonProvider.getGson()
+                        CustomerSignPointList customerSignPointList = GsonProvider.getInstance()
                                 .fromJson(resp.getResult(), CustomerSignPointList.class);
                         // One list is emitted, then the stream completes.
                         subscriber.onNext(customerSignPointList);
@@ -60,7 +60,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInContract.View> {
 
                 });
             }
-        }).compose(RxUtils.applyLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<CustomerSignPointList>() {
+        }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<CustomerSignPointList>() {
             // The subscription is bound to the lifecycle of the RxAppCompatActivity in context,
             // and only success reaches the view.
             @Override
@@ -103,7 +103,7 @@ public class SignInPresenter extends BaseMvpPresenter<SignInContract.View> {
 
                 });
             }
-        }).compose(RxUtils.applyLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<String>() {
+        }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<String>() {
             @Override
             public void call(String o) {
                 // The result string is not used; the view is only told that the submission

@@ -58,8 +58,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                         }
                         return null;
                     }
-                }).subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TemplateTabListBean>() {
                     @Override
                     public void onCompleted() {
@@ -102,8 +102,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
                         }
                         return null;
                     }
-                }).subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                }).subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Subscriber<TemplateTabListBean>() {
                     @Override
                     public void onCompleted() {
@@ -131,8 +131,8 @@ public class CustomPagePresenter implements CustomPageContract.Presenter {
         // This is a single request with no layout-type lookup first. The caller supplies the
         // template id and the page index.
         model.getTemplateTabList(view.getAct(), String.valueOf(pageType), templateId,pageIndex)
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<TemplateTabListBean>() {
                     @Override
                     public void call(TemplateTabListBean templateTabListBean) {

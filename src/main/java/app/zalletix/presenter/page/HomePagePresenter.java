@@ -37,8 +37,8 @@ public class HomePagePresenter extends PageCounter implements PageContract.Prese
             setPageIndex(1);
         }
         model.getCustomerHome(view.getAct(),String.valueOf(storeId),longitude,latitude, AppSession.getCustomerId(),getPageIndex(),getPageSize(),sort,revert)
-                .subscribeOn(rx.c.c.e())
-                .observeOn(rx.a.b.a_2.a())
+                .subscribeOn(rx.schedulers.Schedulers.io())
+                .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PageDataBean>() {
                     @Override
                     public void call(PageDataBean pageDataBean) {

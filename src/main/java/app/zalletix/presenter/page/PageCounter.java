@@ -7,6 +7,8 @@ public abstract class PageCounter {
 
     private int pageSize = 10;
     private int pageIndex = 1;
+    /** The last page whose data arrived; 0 before the first. */
+    private int loadedPageIndex = 0;
 
     public int getPageSize() {
         return pageSize;
@@ -27,5 +29,20 @@ public abstract class PageCounter {
 
     public void nextPage() {
         pageIndex ++;
+    }
+
+    /**
+     * Back to the first page (a refresh).
+     */
+    public void resetPageIndex() {
+        pageIndex = 1;
+        loadedPageIndex = 0;
+    }
+
+    /**
+     * Called once a page's data has been handed to the view: that page counts as loaded.
+     */
+    public void onPageLoaded() {
+        loadedPageIndex = pageIndex;
     }
 }

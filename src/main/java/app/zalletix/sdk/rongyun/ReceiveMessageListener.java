@@ -27,12 +27,12 @@ public class ReceiveMessageListener implements RongIMClient.OnReceiveMessageList
             remoteMessageItem.setMessage(message);
             // The second argument is kept on the item as "left"; it is passed through unchanged.
             remoteMessageItem.setLeft(i);
-            EventBus.a().d(remoteMessageItem);
+            EventBus.getDefault().post(remoteMessageItem);
         } else if (Conversation.ConversationType.CHATROOM.equals(conversationType)) {
             LocalMessageItem localMessageItem = new LocalMessageItem();
             localMessageItem.setMessage(message);
             localMessageItem.setLeft(i);
-            EventBus.a().d(localMessageItem);
+            EventBus.getDefault().post(localMessageItem);
         }
 
         // Always returns false, whatever the conversation type.

@@ -8,7 +8,7 @@ import android.support.annotation.Nullable;
 import android.text.TextUtils;
 
 import app.zalletix.api.EasySupportApi;
-import app.zalletix.api.RxObservableHelper;
+import app.zalletix.api.RxLifecycle;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
@@ -29,7 +29,7 @@ import app.zalletix.view.guiderTalking.NewGuiderTalkingActivity;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.rx.RxTransformers;
-import com.sylarix.androidframe.utils.json.gson.GsonHelper;
+import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.rongcloud.DefaultMessageProvider;
@@ -177,7 +177,7 @@ public final class RongManager {
             public void clickPortrait(UserInfo userInfo) {
                 // Only the current customer's own portrait, "ldy_" plus its id, opens
                 // MyInfoActivity; every other portrait is treated as a guider.
-                if ((RongConstants.CUSTOMER_PREFIX + AppSession.customer.getCustomerId()).equals(userInfo.getUserId())) {
+                if ((RongConstants.CUSTOMER_PREFIX + AppSession.userInfo.getCustomerId()).equals(userInfo.getUserId())) {
                     Intent intent = new Intent(context, MyInfoActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
@@ -190,9 +190,9 @@ public final class RongManager {
                     // A guider with no extra JSON is reported through EmptyGuiderEvent instead of
                     // opening a page.
                     if (TextUtils.isEmpty(extraInfoWithJson)) {
-                        EventBus.a().d(new EmptyGuiderEvent());
+                        EventBus.getDefault().post(new EmptyGuiderEvent());
                     } else {
-                        GuiderExtraInfoForRc guiderExtraInfoForRc = new GsonHelper().getJson()
+                        GuiderExtraInfoForRc guiderExtraInfoForRc = GsonProvider.getInstance()
                                 .fromJson(extraInfoWithJson, GuiderExtraInfoForRc.class);
                         String guiderId = guiderExtraInfoForRc.getGuiderId();
                         // replace removes every "dg_" in the id, not only a leading one.
@@ -236,7 +236,7 @@ public final class RongManager {
         RongIM.registerMessageTemplate(new ContactServiceMsgItemProvider());
 
         // 添加消息接收监听器
-        RongCloudHelper.getInstance().setReceiveMessageListener(new ReceiveMessageListener());
+        RongIMManager.getInstance().setReceiveMessageListener(new ReceiveMessageListener());
 
         //表情初始化
         EmojiParser.init(context);
@@ -249,9 +249,9 @@ public final class RongManager {
     public String getDisplayName(){
         // The name falls back from real name to customer name to mobile, then to "匿名" when all are
         // empty.
-        return !StringUtils2.isEmpty(AppSession.getCustomer().getCustomerRealName()) ? AppSession.getCustomer().getCustomerRealName() :
-                        !StringUtils2.isEmpty(AppSession.getCustomer().getCustomerName()) ? AppSession.getCustomer().getCustomerName() :
-                                !StringUtils2.isEmpty(AppSession.getCustomer().getMobile()) ? AppSession.getCustomer().getMobile() :
+        return !StringUtils2.isEmpty(AppSession.userInfo.getCustomerRealName()) ? AppSession.userInfo.getCustomerRealName() :
+                        !StringUtils2.isEmpty(AppSession.userInfo.getCustomerName()) ? AppSession.userInfo.getCustomerName() :
+                                !StringUtils2.isEmpty(AppSession.userInfo.getMobile()) ? AppSession.userInfo.getMobile() :
                                         "匿名";
     }
 
@@ -263,7 +263,7 @@ public final class RongManager {
             @Override
             public void onSuccess(String s) {
                 // An EmptyMessageHolder goes to EventBus before the caller's onSuccess runs.
-                EventBus.a().f(new EmptyMessageHolder());
+                EventBus.getDefault().postSticky(new EmptyMessageHolder());
                 if(callback != null){
                     callback.onSuccess(s);
                 }
@@ -311,7 +311,7 @@ public final class RongManager {
     private UserInfo fetchGuiderUserInfo(final Context context, final String guiderId) {
         // context is cast to RxAppCompatActivity, so this lookup requires an activity of that
         // type.
-        RxObservableHelper.create(context, new Observable.OnSubscribe<Object>() {
+        RxLifecycle.bindToLifecycle(context, new Observable.OnSubscribe<Object>() {
                     @Override
                     public void call(Subscriber subscriber) {
                         subscribeGuiderInfo(subscriber);
@@ -346,7 +346,7 @@ public final class RongManager {
                     }
                 }
 
-        ).compose(RxTransformers.applyLifecycle((RxAppCompatActivity) context))
+        ).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context))
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -354,7 +354,7 @@ public final class RongManager {
                     }
 
                     public void onGuiderLoaded(ApiResponse response) {
-                        GuideBean guiderBean = new GsonHelper().getJson()
+                        GuideBean guiderBean = GsonProvider.getInstance()
                                 .fromJson(response.getResult(), GuideBean.class);
                         // The "dg_" prefix is put back so the cached entry matches the id RongIM
                         // asked for; an empty logo parses to an empty Uri.
@@ -371,10 +371,10 @@ public final class RongManager {
      * 获取顾客的聊天用户信息
      */
     public UserInfo getCustomerUserInfo() {
-        return new UserInfo(RongConstants.CUSTOMER_PREFIX + AppSession.getCustomer().getCustomerId(),
+        return new UserInfo(RongConstants.CUSTOMER_PREFIX + AppSession.userInfo.getCustomerId(),
         getDisplayName(),
-        Uri.parse(TextUtils.isEmpty(AppSession.getCustomer().getCustomerLogo()) ? RongConstants.EMPTY
-        : AppSession.getCustomer().getCustomerLogo()));
+        Uri.parse(TextUtils.isEmpty(AppSession.userInfo.getCustomerLogo()) ? RongConstants.EMPTY
+        : AppSession.userInfo.getCustomerLogo()));
     }
 
 

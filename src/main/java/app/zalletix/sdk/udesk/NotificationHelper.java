@@ -41,7 +41,7 @@ public class NotificationHelper {
      */
     public void showNotification(Context context, String content) {
 
-        int id = AppSession.getAccountId();
+        int id = AppSession.getCustomerId();
         if (id == -1) return;
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -65,6 +65,6 @@ public class NotificationHelper {
                 .setWhen(System.currentTimeMillis());
         Notification n = builder.build();
         notificationManager.notify(id, n);
-        EventBus.a().d(new ImMessageEvent());
+        EventBus.getDefault().post(new ImMessageEvent());
     }
 }

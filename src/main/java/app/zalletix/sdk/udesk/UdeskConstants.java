@@ -88,7 +88,7 @@ public final class UdeskConstants {
      * @return String
      */
     public static String getUserTag() {
-        return AppSession.getAccountId() == -1 ? "" : "ldy_" + AppSession.getAccountId();
+        return AppSession.getCustomerId() == -1 ? "" : "ldy_" + AppSession.getCustomerId();
     }
 
     /**
@@ -97,6 +97,6 @@ public final class UdeskConstants {
      * @return String
      */
     public static String getRegisterId() {
-        return "Ldy" + AppSession.getAccountId();
+        return "Ldy" + AppSession.getCustomerId();
     }
 }

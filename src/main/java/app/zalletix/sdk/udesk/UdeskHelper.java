@@ -15,7 +15,7 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.utils.toast.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.udesk.UdeskSDKManager;
 import com.sylarix.udesk.callback.IFunctionItemClickCallBack;
 import com.sylarix.udesk.callback.INavigationItemClickCallBack;
@@ -112,12 +112,12 @@ public final class UdeskHelper {
         boolean isAvailable = false;
         if (!PrefsUtils.isUdeskToken()) {
             if (showToast)
-                ToastUtil.show("\u5546\u5bb6\u672a\u5f00\u542f\u5ba2\u670d\u7cfb\u7edf");
+                ToastUtils.show(appContext, "\u5546\u5bb6\u672a\u5f00\u542f\u5ba2\u670d\u7cfb\u7edf");
             if (initialized)
                 UdeskSDKManager.getInstance().logoutUdesk(appContext);                              //  商家未开启客服时退出 udesk
-        } else if (StringUtils2.isEmpty(userTag) || AppSession.customer == null) {
+        } else if (StringUtils2.isEmpty(userTag) || AppSession.userInfo == null) {
             if (showToast)
-                ToastUtil.show("\u672a\u627e\u5230\u987e\u5ba2\u4fe1\u606f");
+                ToastUtils.show(appContext, "\u672a\u627e\u5230\u987e\u5ba2\u4fe1\u606f");
         } else {
             isAvailable = true;
         }
@@ -150,7 +150,7 @@ public final class UdeskHelper {
         if (!checkAvailable(true)) return;
         this.storeId = storeId;
         if (StringUtils2.isEmpty(this.storeId)) {
-            this.storeId = AppSession.customer.getStoreId();
+            this.storeId = AppSession.userInfo.getStoreId();
         }
         commodityItem = buildCommodity(goods, productDetial);
         product = buildProduct(goods, productDetial);
@@ -164,11 +164,11 @@ public final class UdeskHelper {
             builder.setGroupId(groupId, true);
         }
 
-        if (AppSession.customer.getCustomerId() != DEFAULT_CODE)
+        if (AppSession.userInfo.getCustomerId() != DEFAULT_CODE)
             UdeskSDKManager.getInstance().entryChat(appContext, builder.build(), userTag);
         else {
             // 用户信息不全时仅给出提示
-            ToastUtil.show("\u7528\u6237\u4fe1\u606f\u4e0d\u5168,\u65e0\u6cd5\u8054\u7cfb\u5728\u7ebf\u5ba2\u670d");
+            ToastUtils.show(appContext, "\u7528\u6237\u4fe1\u606f\u4e0d\u5168,\u65e0\u6cd5\u8054\u7cfb\u5728\u7ebf\u5ba2\u670d");
         }
     }
 
@@ -266,7 +266,7 @@ public final class UdeskHelper {
                 .setStructMessageCallBack(new IUdeskStructMessageCallBack() {                                           //  结构化消息的点击
                     @Override
                     public void structMsgCallBack(Context context, String url) {
-                        ToastUtil.show("\u7ed3\u6784\u5316\u6d88\u606f\u63a7\u4ef6\u70b9\u51fb\u4e8b\u4ef6\u56de\u8c03");
+                        ToastUtils.show(appContext, "\u7ed3\u6784\u5316\u6d88\u606f\u63a7\u4ef6\u70b9\u51fb\u4e8b\u4ef6\u56de\u8c03");
                     }
                 });
     }
@@ -278,7 +278,7 @@ public final class UdeskHelper {
     }
 
     private String buildCustomerLogoUrl() {                                                  //  顾客 Logo
-        return StringUtils2.isEmpty(AppSession.customer.getCustomerLogo()) ? "" : AppSession.customer.getCustomerLogo();
+        return StringUtils2.isEmpty(AppSession.userInfo.getCustomerLogo()) ? "" : AppSession.userInfo.getCustomerLogo();
     }
 
     private UdeskCommodityItem buildCommodity(ProDetailBean commodityBean, LdyUdeskProDetatl detatl) {
@@ -306,7 +306,7 @@ public final class UdeskHelper {
             paramsBean.setColor("#FF5252");
             paramsBean.setFold(false);
             paramsBean.setBreakX(false);
-            paramsBean.setSize(SizeUtils.c(12) / 2);
+            paramsBean.setSize(SizeUtils.sp2px(12) / 2);
             paramsBeanList.add(paramsBean);
             productItem.setParams(paramsBeanList);
 
@@ -318,14 +318,14 @@ public final class UdeskHelper {
         String url;
         switch (detatl) {
             case PRO_DETAIL_BARGIN:
-                url = String.format("%s/bargainItemDetail?bargainId=%s&storeId=%s", AppSession.getBaseUrl(), commodityBean.getBargainId(), storeId);
+                url = String.format("%s/bargainItemDetail?bargainId=%s&storeId=%s", AppSession.getH5BaseUrl(), commodityBean.getBargainId(), storeId);
                 break;
             case PRO_DETAIL_GIFT:
-                url = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&storeId=%s&isRecruit=1", AppSession.getBaseUrl(), commodityBean.getLocalItemId(), commodityBean.getItemType(), storeId);
+                url = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&storeId=%s&isRecruit=1", AppSession.getH5BaseUrl(), commodityBean.getLocalItemId(), commodityBean.getItemType(), storeId);
                 break;
             case PRO_DETAIL_NORMAL:
             default:
-                url = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&storeId=%s", AppSession.getBaseUrl(), commodityBean.getLocalItemId(), commodityBean.getItemType(), storeId);
+                url = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&storeId=%s", AppSession.getH5BaseUrl(), commodityBean.getLocalItemId(), commodityBean.getItemType(), storeId);
                 break;
         }
         return url;
@@ -336,7 +336,7 @@ public final class UdeskHelper {
         for (GoodsBean goodsBean : goodsBeen) {
             //将商品信息转换为 Product
             Product productItem = new Product();
-            String url = String.format("%s/businessItemDetail?businessItemId=%s&storeId=%s", AppSession.getBaseUrl(), goodsBean.getLocalItemId(), storeId);
+            String url = String.format("%s/businessItemDetail?businessItemId=%s&storeId=%s", AppSession.getH5BaseUrl(), goodsBean.getLocalItemId(), storeId);
             productItem.setName(goodsBean.getTitle());                                 //产品名称
             productItem.setImgUrl(goodsBean.getPicUrl());                              //图片地址
             productItem.setUrl(url);
@@ -346,7 +346,7 @@ public final class UdeskHelper {
             paramsBean.setColor("#FF5252");
             paramsBean.setFold(false);
             paramsBean.setBreakX(false);
-            paramsBean.setSize(SizeUtils.c(12) / 2);
+            paramsBean.setSize(SizeUtils.sp2px(12) / 2);
             paramsBeanList.add(paramsBean);
             productItem.setParams(paramsBeanList);
             productList.add(productItem);
@@ -401,23 +401,23 @@ public final class UdeskHelper {
     private Map<String, String> buildUpdateUserInfo() {
         final Map<String, String> updateUserInfo = createEmptyExtras();
 
-        if (!StringUtils2.isEmpty(AppSession.customer.getCustomerName()))
-            updateUserInfo.put("nick_name", AppSession.customer.getCustomerName());
+        if (!StringUtils2.isEmpty(AppSession.userInfo.getCustomerName()))
+            updateUserInfo.put("nick_name", AppSession.userInfo.getCustomerName());
 
         final SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("\u670d\u52a1\u95e8\u5e97: " + storeId);
-        if (AppSession.customer.getGuiderId() != DEFAULT_CODE)
-            spanUtils.a(" / \u670d\u52a1\u5bfc\u8d2d: " + AppSession.customer.getGuiderId());
-        if (!StringUtils2.isEmpty(AppSession.customer.getCurrentCity()))
-            spanUtils.a(" / \u6240\u5728\u5730\u533a: " + AppSession.customer.getCurrentCity());
-        updateUserInfo.put("description", spanUtils.i().toString());
+        spanUtils.append("\u670d\u52a1\u95e8\u5e97: " + storeId);
+        if (AppSession.userInfo.getGuiderId() != DEFAULT_CODE)
+            spanUtils.append(" / \u670d\u52a1\u5bfc\u8d2d: " + AppSession.userInfo.getGuiderId());
+        if (!StringUtils2.isEmpty(AppSession.userInfo.getCurrentCity()))
+            spanUtils.append(" / \u6240\u5728\u5730\u533a: " + AppSession.userInfo.getCurrentCity());
+        updateUserInfo.put("description", spanUtils.create().toString());
         return updateUserInfo;
     }
 
     //自定义字段
     private Map<String, String> buildCustomFields() {
         Map<String, String> customFields = new HashMap<>();
-        customFields.put("TextField_38153", String.valueOf(AppSession.getAccountId()));
+        customFields.put("TextField_38153", String.valueOf(AppSession.getCustomerId()));
         return customFields;
     }
 

@@ -40,13 +40,13 @@ public final class ShareHelper {
     public static String appendShareAgentId(String shareUrl){
         try {
             if (!shareUrl.contains("shareAgentId=")) {
-                shareUrl += "&shareAgentId=" + AppSession.getAgentId();
+                shareUrl += "&shareAgentId=" + AppSession.getEasyAgentId();
             }
             if (shareUrl.indexOf("shareAgentId=") == shareUrl.length() - 13) {
-                shareUrl += AppSession.getAgentId();
+                shareUrl += AppSession.getEasyAgentId();
             }
             if (shareUrl.indexOf("shareAgentId=&") > -1) {
-                shareUrl = shareUrl.replace("shareAgentId=&", "shareAgentId=" + AppSession.getAgentId() + "&");
+                shareUrl = shareUrl.replace("shareAgentId=&", "shareAgentId=" + AppSession.getEasyAgentId() + "&");
             }
         }catch (Exception e){
             // On any exception the URL is returned as far as it was built.

@@ -7,12 +7,12 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.shiyang.CommentDetailBean;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.BasePagePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class DailyMealCommentFootPresenter extends BasePagePresenter {
+public class DailyMealCommentFootPresenter extends PageCounter {
 
     private Context context;
     private DailyMealsCommentFootView footView;
@@ -29,7 +29,7 @@ public class DailyMealCommentFootPresenter extends BasePagePresenter {
 
     public void loadComments(String shiyangid, String customerId) {
         // "0" and "5" are sent as fixed arguments. Customer and store come from AppSession.
-        ContentApi.getInstance().getContentCommentList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.store.getStoreId()), shiyangid, "0",customerId, "5", new ApiRequest(context, true, true) {
+        ContentApi.getInstance().getContentCommentList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), shiyangid, "0",customerId, "5", new ApiRequest(context, true, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 String s = response.getResult();

@@ -139,7 +139,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
 
     @Override
     public void setImmersion() {
-        getImmersion().fitToolbar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -527,8 +527,8 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
             String dateStr = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
             // The customer id fills both shareAgentId and customerId.
             String activityUrl = String.format("%s/getSelectedContentInfo?shareAgentId=%s&storeId=%s&contentId=%s&timestamp=%s&customerId=%s&tmallShopId=%s",
-                    AppSession.getBaseUrl(), AppSession.getCustomerId(), AppSession.currentUser.getStoreId(), mDailyMealsDetail.getSelectedId(),
-                    dateStr, "" + AppSession.getCustomerId(), AppSession.getTmallShopId());
+                    AppSession.getH5BaseUrl(), AppSession.getCustomerId(), AppSession.userInfo.getStoreId(), mDailyMealsDetail.getSelectedId(),
+                    dateStr, "" + AppSession.getCustomerId(), AppSession.getBusinessId());
             String coverUrl = "";
             // The first picture URL is the cover. An empty first URL leaves the cover empty.
             if (!StringUtils2.isEmpty(mDailyMealsDetail.getPicUrlList().get(0))) {
@@ -539,7 +539,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
             shareContent.setTitle(title);
             shareContent.setContent(content);
             shareContent.setImageUrl(coverUrl);
-            shareContent.setTargetUrl(activityUrl);
+            shareContent.setUrl(activityUrl);
             Platform[] platforms = new Platform[]{Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
 
             ShareBusinessConfigBean shareBusinessConfigBean = PrefsUtils.getShareConfig();
@@ -547,7 +547,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
             // with the share sheet.
             if (shareBusinessConfigBean.isNewOpenShareSendIntegral()) {
                 ShareOneIntegralDialog dialog = new ShareOneIntegralDialog(this);
-                dialog.setIntegralNum(shareBusinessConfigBean.getIsNewShareOneIntegralNum(),
+                dialog.setIntegral(shareBusinessConfigBean.getIsNewShareOneIntegralNum(),
                         shareBusinessConfigBean.getIsNewMaxIntegralNum());
                 ShareHelper.shareWithCustomEngines(this, shareContent, platforms, dialog, null);
             } else {
@@ -558,7 +558,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventRefreshBean eventRefreshBean) {
-        LogUtil.log("EventRefreshBean:" + eventRefreshBean.isRefreshDailyMealCollection());
+        LogUtil.d("EventRefreshBean:" + eventRefreshBean.isRefreshDailyMealCollection());
         // Reacts only to content type "2" with this entry's id, compared case-insensitively. It
         // passes false so no tip shows for changes made elsewhere.
         if (eventRefreshBean.getContentType().equals("2") && eventRefreshBean.getContentId().equalsIgnoreCase(mDailyMealsDetail.getSelectedId())) {

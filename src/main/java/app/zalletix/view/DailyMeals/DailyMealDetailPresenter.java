@@ -6,7 +6,7 @@ import app.zalletix.api.ContentApi;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.dailymeals.DailyMealsDetail;
 
-import com.sylarix.androidframe.framework.v1.support.mvp.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -27,7 +27,7 @@ public class DailyMealDetailPresenter extends BaseMvpPresenter<DailyMealDetailCo
      * Customer and store come from AppSession and are sent as strings along with contributorId.
      */
     public void loadDetail(String contributorId) {
-        ContentApi.getInstance().getSelectedContentInfo(AppSession.getCustomerId() + "", AppSession.store.getStoreId() + "", contributorId, new ApiRequest(context,true,true) {
+        ContentApi.getInstance().getSelectedContentInfo(AppSession.getCustomerId() + "", AppSession.userInfo.getStoreId() + "", contributorId, new ApiRequest(context,true,true) {
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {

@@ -6,12 +6,12 @@ import app.zalletix.api.ContentApi;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.dailymeals.DailyMealsFoot;
 
-import com.sylarix.androidframe.framework.BasePagePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class DailyMealFootPresenter extends BasePagePresenter {
+public class DailyMealFootPresenter extends PageCounter {
 
     private DailyMealsFootView footView;
     private Context context;
@@ -30,7 +30,7 @@ public class DailyMealFootPresenter extends BasePagePresenter {
             // index.
             resetPageIndex();
         }
-        ContentApi.getInstance().getFollowingInfo(AppSession.getCustomerId() + "", AppSession.store.getStoreId() + "", getPageIndex(), getPageSize(), new ApiRequest(context, true, true) {
+        ContentApi.getInstance().getFollowingInfo(AppSession.getCustomerId() + "", AppSession.userInfo.getStoreId() + "", getPageIndex() + "", getPageSize() + "", new ApiRequest(context, true, true) {
 
 
             @Override
@@ -39,7 +39,7 @@ public class DailyMealFootPresenter extends BasePagePresenter {
                 footView.__getDataSuccess(refresh, dailyMealsFoot);
                 // The index only advances after a successful parse and delivery, so a failed page
                 // is requested again on the next load.
-                increasePageIndex();
+                nextPage();
             }
 
             // Errors are not passed to the view here.

@@ -147,7 +147,7 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
 
     @Override
     public void setImmersion() {   //沉浸的设置
-        getImmersion().setImmersionToolbar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
 
@@ -601,7 +601,7 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
                     return;
                 }
 
-                NavigationHelper.startCommentListActivity(this, daysId, "1");
+                NavigationHelper.openCommentDetail(this, daysId, "1");
                 break;
             case R.id.tv_remark_tips:
                 if (fastClickAvoider.isFastClick()) {
@@ -628,17 +628,17 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
             // 详情链接
             String content = String.format("%s/getDaysContentInfo?" +
                             "shareAgentId=%s&storeId=%s&daysId=%s&timestamp=%s&customerId=%s&tmallShopId=%s",
-                    AppSession.getBaseUrl(), AppSession.getCustomerId(),
-                    AppSession.customerInfo.getStoreId(), mDailyMeals.getDaysId(), bindTime, AppSession.getCustomerId() + "", AppSession.getTmallShopId());
+                    AppSession.getH5BaseUrl(), AppSession.getCustomerId(),
+                    AppSession.userInfo.getStoreId(), mDailyMeals.getDaysId(), bindTime, AppSession.getCustomerId() + "", AppSession.getBusinessId());
 
             // Requires at least one picture URL, because get(0) on an empty list throws.
             String imgUrl = StringUtils2.isEmpty(mDailyMeals.getPicUrlList().get(0)) ? "" : mDailyMeals.getPicUrlList().get(0);
             ShareContent mShareContent = new ShareContent();
 
             mShareContent.setTitle(title);
-            mShareContent.setText("清茶淡饭 一日三餐");
+            mShareContent.setContent("清茶淡饭 一日三餐");
             mShareContent.setImageUrl(imgUrl);
-            mShareContent.setTargetUrl(content);
+            mShareContent.setUrl(content);
 
             Platform platforms[] = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
             ShareBusinessConfigBean shareConfig = PrefsUtils.getShareBusinessConfig();
@@ -648,10 +648,10 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
                 ShareOneIntegralDialog shareDialog = new ShareOneIntegralDialog(this);
                 shareDialog.setIntegral(shareConfig.getIsNewShareOneIntegralNum(), shareConfig.getIsNewMaxIntegralNum());
                 //调用分享功能
-                ShareHelper.share(this, mShareContent, platforms, shareDialog, null);
+                ShareHelper.shareWithCustomEngines(this, mShareContent, platforms, shareDialog, null);
             } else {
                 //调用分享功能
-                ShareHelper.share(this, mShareContent, platforms, null, null);
+                ShareHelper.shareWithCustomEngines(this, mShareContent, platforms, null, null);
             }
 
         }
@@ -680,7 +680,7 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
     public void onEvent(EventRefreshBean refreshEven) {
 
         //刷新收藏按钮
-        LogUtil.debug("EventRefreshBean:" + refreshEven.isRefreshDailyMealCollection());
+        LogUtil.d("EventRefreshBean:" + refreshEven.isRefreshDailyMealCollection());
 
         // Only events with content type "1" and a matching id (case-insensitive) apply. This reads
         // mDailyMeals, so data must already be loaded. showTips is false, so the tip never comes

@@ -86,14 +86,14 @@ public class DailyMealsCommentFootView extends LinearLayout implements AddCommen
         // even though it is empty.
         EventBus.getDefault().register(this);
         dailyMealsCommentFootPresenter = new DailyMealCommentFootPresenter(mContext, this);
-        ImageLoader.getInstance().loadImage(AppSession.getCustomerInfo().getCustomerLogo(), R.drawable.img_default_customer, ivHeaderPic);
+        ImageLoader.getInstance().displayImage(AppSession.userInfo.getCustomerLogo(), R.drawable.img_default_customer, ivHeaderPic);
         initRv();//Recycle控件的初始化
         loadData();//加载数据
 
         tvShowAllComment.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.startCommentList(mContext,mContentId,mType);
+                NavigationHelper.openCommentDetail(mContext,mContentId,mType);
             }
         });
         ShiyangCommentInputLl.setOnClickListener(new OnClickListener() {
@@ -129,7 +129,7 @@ public class DailyMealsCommentFootView extends LinearLayout implements AddCommen
      * again here: full width, 120dp high.
      */
     private View getEmptyView() {
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(mContext, 120.0F));
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(mContext, 120.0F));
         View rootView = LayoutInflater.from(mContext).inflate(EMPTY_VIEW_RES_ID, null);
         ImageView imageView = (ImageView) rootView.findViewById(R.id.empty_view_iv);
         imageView.setImageResource(R.drawable.ic_comment_empty);
@@ -154,7 +154,7 @@ public class DailyMealsCommentFootView extends LinearLayout implements AddCommen
         dailyMealsCommentFootItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NavigationHelper.startCommentList(mContext,mContentId,mType);
+                NavigationHelper.openCommentDetail(mContext,mContentId,mType);
             }
         });
     }

@@ -30,14 +30,14 @@ public class DailyMealsFootItemAdapter extends BaseQuickAdapter<DailyMealsFoot.R
         ImageView imageView = helper.getView(R.id.iv_pic);
         FrameLayout.LayoutParams linearParams = (FrameLayout.LayoutParams) imageView.getLayoutParams();
         //两列布局：宽为屏幕宽度减去边距的一半，高按165:170的比例
-        linearParams.width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dpToPx(mContext, 47.0F)) / 2;
+        linearParams.width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 47.0F)) / 2;
         // Integer math rounds down, so a 469px width gives 469 * 170 / 165 = 483px.
         linearParams.height = linearParams.width * 170 / 165;
         imageView.setLayoutParams(linearParams);
         // The counts are turned into strings, because an int passed to setText would be taken as a
         // resource id.
         helper.setText(R.id.tv_foot_title, item.getSelectedTitle()).setText(R.id.view_count_tv, "" + item.getBrowseVolume()).setText(R.id.star_count_tv, "" + item.getCollectionVolume());
-        ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, imageView);
+        ImageLoader.getInstance().displayImage(item.getPicUrl(), R.drawable.list_loading_goods2, imageView);
 
     }
 }

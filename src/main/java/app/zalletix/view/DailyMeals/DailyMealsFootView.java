@@ -107,7 +107,7 @@ public class DailyMealsFootView extends LinearLayout {
                 // list.
                 DailyMealsFoot.RecommendContentBean item = (DailyMealsFoot.RecommendContentBean) adapter.getItem(position);
                 if (!StringUtils.isEmpty(item.getSelectedId())) {
-                    NavigationHelper.startDailyMealsDetail(mContext, item.getSelectedId(), "DailyMealsFoot", position);
+                    NavigationHelper.openDailyMealDetail(mContext, item.getSelectedId(), "DailyMealsFoot", position);
                 }
             }
         });

@@ -95,7 +95,7 @@ public class DailyMealsHeadView extends LinearLayout {
         inflate(context, R.layout.daily_meals_head, this);
         // Binding must come before initListener, which adds its page listener to the bound pager.
         ButterKnife.bind(this);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         shiYangModelWork = new StoreDataWork();
         initListener();
@@ -108,7 +108,7 @@ public class DailyMealsHeadView extends LinearLayout {
         // Unbinding sets every bound view field to null (see the binder's unbind), so setData and
         // updateToggle must not run after destroy().
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -142,7 +142,7 @@ public class DailyMealsHeadView extends LinearLayout {
         }
 
         if (!StringUtils2.isEmpty(mDailyMealsHead.getContributorPic())) {
-            ImageLoader.getInstance().display(mDailyMealsHead.getContributorPic(), R.drawable.img_default_customer, ivHeaderPic);
+            ImageLoader.getInstance().displayImage(mDailyMealsHead.getContributorPic(), R.drawable.img_default_customer, ivHeaderPic);
         }
         if (!StringUtils2.isEmpty(mDailyMealsHead.getContent())) {
             tvIntro.setText(mDailyMealsHead.getContent());
@@ -262,7 +262,7 @@ public class DailyMealsHeadView extends LinearLayout {
                                     // any subscribed screen can update its own follow display.
                                     eventRefreshFollowBean.setCare(isCare);
                                     eventRefreshFollowBean.setContributorId(mDailyMealsHead.getContributorId());
-                                    EventBus.a().d(eventRefreshFollowBean);
+                                    EventBus.getDefault().post(eventRefreshFollowBean);
                                 }
 
                                 @Override

@@ -43,8 +43,8 @@ public class DailyMealsItemAdapter extends BaseQuickAdapter<DailyMeals.ModularLi
     protected void convert(BaseViewHolder helper, DailyMeals.ModularListBean item) {
         TextView tvMealTip = helper.getView(R.id.tv_meal_tip);
         TextView tvMealTipIntro = helper.getView(R.id.tv_meal_tip_intro);
-        StringUtils2.setTextSafely(tvMealTip, item.getCustomTitle());
-        StringUtils2.setTextSafely(tvMealTipIntro, item.getContent());
+        StringUtils2.setText(tvMealTip, item.getCustomTitle());
+        StringUtils2.setText(tvMealTipIntro, item.getContent());
         List<DailyMeals.ModularListBean.DaysCollocationBean> daysCollocation = item.getDaysCollocation();
         RecyclerView recyclerView = helper.getView(R.id.meals_item_rv);
         // A new layout manager and adapter are set on every bind because a recycled row still
@@ -88,10 +88,10 @@ public class DailyMealsItemAdapter extends BaseQuickAdapter<DailyMeals.ModularLi
         protected void convert(BaseViewHolder helper, DailyMeals.ModularListBean.DaysCollocationBean item) {
             ImageView ivPic = helper.getView(R.id.iv_pic);
             if (!StringUtils2.isEmpty(item.getPicUrl())) {
-                ImageLoader.getInstance().display(item.getPicUrl(), R.drawable.list_loading_goods2, ivPic);
+                ImageLoader.getInstance().displayImage(item.getPicUrl(), R.drawable.list_loading_goods2, ivPic);
             }
             TextView tvTips = helper.getView(R.id.tv_tips);
-            StringUtils2.setTextSafely(tvTips, item.getCollocationTitle());
+            StringUtils2.setText(tvTips, item.getCollocationTitle());
         }
     }
 }

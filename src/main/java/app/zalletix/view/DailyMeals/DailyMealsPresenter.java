@@ -6,7 +6,7 @@ import app.zalletix.api.ContentApi;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.dailymeals.DailyMeals;
 
-import com.sylarix.androidframe.framework.v1.support.mvp.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -27,14 +27,14 @@ public class DailyMealsPresenter extends BaseMvpPresenter<DailyMealsContract.Vie
      * Loads the content for the given days value, with customer and store taken from AppSession.
      */
     public void loadMeals(String days) {
-        ContentApi.getInstance().getDaysContentInfo(AppSession.getCustomerId() + "", AppSession.store.getStoreId() + "", days, new ApiRequest(context,true,true) {
+        ContentApi.getInstance().getDaysContentInfo(AppSession.getCustomerId() + "", AppSession.userInfo.getStoreId() + "", days, new ApiRequest(context,true,true) {
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 DailyMeals dailyMeals = GsonProvider.getInstance().fromJson(response.getResult(), DailyMeals.class);
                 getView().__getDataSuccess(dailyMeals);
                 // Loading is finished only after the view has received the data.
-                finishLoading();
+                hideLoading();
             }
 
             @Override

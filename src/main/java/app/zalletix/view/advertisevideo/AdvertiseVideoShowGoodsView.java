@@ -27,8 +27,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -53,7 +53,7 @@ public class AdvertiseVideoShowGoodsView extends LinearLayout {
     public AdvertiseVideoShowGoodsView(Context context, AdvertiseVideoPlayContract.View view) {
         super(context);
         setBackgroundColor(Color.TRANSPARENT);
-        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, w.b() / 5 * 3));
+        setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 5 * 3));
 
         mContext = context;
         setVisibility(GONE);
@@ -78,9 +78,9 @@ public class AdvertiseVideoShowGoodsView extends LinearLayout {
         });
 
 
-        boolean isNeedShow = c.e((Activity) context);
+        boolean isNeedShow = BarUtils.isNavBarVisible((Activity) context);
         if (isNeedShow) {
-            c.b();
+            BarUtils.getNavBarHeight();
         }
     }
 
@@ -121,7 +121,7 @@ public class AdvertiseVideoShowGoodsView extends LinearLayout {
             numberTv.setText(item.getRange());
 
             ImageView goodsImg = helper.getView(R.id.goods_iv);
-            ImageLoader.getInstance().loadRounded(item.getPicUrl(), 10, R.drawable.ic_goods_default, RoundedCornersTransformation.CornerType.ALL, goodsImg);
+            ImageLoader.getInstance().displayRoundedImage(item.getPicUrl(), 10, R.drawable.ic_goods_default, RoundedCornersTransformation.CornerType.ALL, goodsImg);
             helper.setText(R.id.title_tv, item.getTitle());
 
             //会员价
@@ -143,6 +143,6 @@ public class AdvertiseVideoShowGoodsView extends LinearLayout {
 
     @OnClick(R.id.go_shopping_cart_btn)
     public void onViewClicked() {
-        NavigationHelper.openShopCart((Activity) mContext, String.valueOf(AppSession.customer.getBusinessId()), getStoreId());
+        NavigationHelper.openShopCart((Activity) mContext, String.valueOf(AppSession.userInfo.getBusinessId()), getStoreId());
     }
 }

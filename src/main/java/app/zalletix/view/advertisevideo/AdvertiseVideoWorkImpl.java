@@ -21,7 +21,7 @@ public class AdvertiseVideoWorkImpl implements AdvertiseVideoPlayContract.Work{
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().getAdvertiseVideoURL(String.valueOf(AppSession.getCustomerId()),
-                        AppSession.customer.getBusinessId(),
+                        AppSession.userInfo.getBusinessId(),
                         videoId,
                         new ApiRequest(context, false, false) {
                     @Override
@@ -57,7 +57,7 @@ public class AdvertiseVideoWorkImpl implements AdvertiseVideoPlayContract.Work{
 
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {
-                                AdvertiseVideoBean bean = GsonProvider.getGson().fromJson(response.getResult(), AdvertiseVideoBean.class);
+                                AdvertiseVideoBean bean = GsonProvider.getInstance().fromJson(response.getResult(), AdvertiseVideoBean.class);
                                 subscriber.onNext(bean);
                                 subscriber.onCompleted();
                             }

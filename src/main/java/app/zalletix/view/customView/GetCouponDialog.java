@@ -18,7 +18,7 @@ import com.alibaba.mobileim.appmonitor.tiptool.DensityUtil;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.SpannableUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -111,12 +111,12 @@ public class GetCouponDialog {
     private SpannableStringBuilder buildPriceText(double price){
         String priceText = contextRef.get().getResources().getString(R.string.RMB) + StringUtils2.formatPrice(price);
         SpannableStringBuilder builder = new SpannableStringBuilder(priceText);
-        builder = SpannableUtil.setTextSize(builder, ScreenUtils.dpToPx(contextRef.get(), 12), 0, 1);
+        builder = SpannableUtil.setSpanSize(builder, ScreenUtils.dp2px(contextRef.get(), 12), 0, 1);
         if(builder.toString().contains(".")){
-            builder = SpannableUtil.setTextSize(builder, ScreenUtils.dpToPx(contextRef.get(), 22), 1, builder.toString().indexOf("."));
-            builder = SpannableUtil.setTextSize(builder, ScreenUtils.dpToPx(contextRef.get(), 12), builder.toString().indexOf("."), builder.length());
+            builder = SpannableUtil.setSpanSize(builder, ScreenUtils.dp2px(contextRef.get(), 22), 1, builder.toString().indexOf("."));
+            builder = SpannableUtil.setSpanSize(builder, ScreenUtils.dp2px(contextRef.get(), 12), builder.toString().indexOf("."), builder.length());
         }else{
-            builder = SpannableUtil.setTextSize(builder, ScreenUtils.dpToPx(contextRef.get(), 22), 1, builder.length());
+            builder = SpannableUtil.setSpanSize(builder, ScreenUtils.dp2px(contextRef.get(), 22), 1, builder.length());
         }
         return builder;
     }
@@ -176,7 +176,7 @@ public class GetCouponDialog {
                     helper.setGone(R.id.coupon_pic_iv, true);
                     helper.setGone(R.id.coupon_value_tv, false);
                     helper.setGone(R.id.use_condition_tv, false);
-                    ImageLoader.getInstance().loadRounded(item.getBackPic(), (ImageView) helper.getView(R.id.coupon_pic_iv), 2.0F, R.color.white);
+                    ImageLoader.getInstance().displayRoundedImage(item.getBackPic(), (ImageView) helper.getView(R.id.coupon_pic_iv), 2.0F, R.color.white);
                     break;
                 default:
                     break;

@@ -29,7 +29,7 @@ public class GoodsCategoryDrawerAdapter extends BaseQuickAdapter<GoodsAllBrandBe
         TextView brandNameTv = helper.getView(R.id.item_goods_drawer_layout_tv);
         brandNameTv.setText(item.getBrandName());
         ImageView brandLogoIv = helper.getView(R.id.item_goods_drawer_layout_iv);
-        ImageLoader.getInstance().load(item.getBrandLogo(), R.drawable.list_loading_goods2, brandLogoIv);
+        ImageLoader.getInstance().displayImage(item.getBrandLogo(), R.drawable.list_loading_goods2, brandLogoIv);
 
         ImageView selectIv = helper.getView(R.id.item_goods_drawer_layout_select_iv);
         // Both branches set the tick, border and colour, so a recycled cell never keeps the

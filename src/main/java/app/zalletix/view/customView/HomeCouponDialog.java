@@ -69,7 +69,7 @@ public class HomeCouponDialog extends BaseDialog {
                 // Each row gets a bottom gap of SizeUtils.a(10.0F) and the last row gets none, so
                 // the list ends flush. A view with no adapter position (-1) matches only when the
                 // list is empty.
-                outRect.bottom = SizeUtils.a(10.0F);
+                outRect.bottom = SizeUtils.dp2px(10.0F);
                 if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = 0;
                 }
@@ -143,7 +143,7 @@ public class HomeCouponDialog extends BaseDialog {
                     helper.setGone(R.id.coupon_pic_iv, true);
                     helper.setGone(R.id.coupon_value_tv, false);
                     helper.setGone(R.id.use_condition_tv, false);
-                    ImageLoader.getInstance().display(item.getBackPic(), (ImageView) helper.getView(R.id.coupon_pic_iv), 2.0F, R.color.white);
+                    ImageLoader.getInstance().displayRoundedImage(item.getBackPic(), (ImageView) helper.getView(R.id.coupon_pic_iv), 2.0F, R.color.white);
                     break;
                 case 5:
                     helper.setText(R.id.title_tv, item.getCouponName());
@@ -191,7 +191,7 @@ public class HomeCouponDialog extends BaseDialog {
      * a point gets 22dp from index 1 to the end.
      */
     private SpannableStringBuilder formatPrice(double price) {
-        SpannableStringBuilder priceBuilder = SpannableUtil.setSpanSize(new SpannableStringBuilder(mContext.getResources().getString(R.string.RMB) + StringUtils2.format(price)), ScreenUtils.dp2px(mContext, 12.0F), 0, 1);
+        SpannableStringBuilder priceBuilder = SpannableUtil.setSpanSize(new SpannableStringBuilder(mContext.getResources().getString(R.string.RMB) + StringUtils2.formatPrice(price)), ScreenUtils.dp2px(mContext, 12.0F), 0, 1);
         if (priceBuilder.toString().contains(".")) {
             SpannableStringBuilder integerSized = SpannableUtil.setSpanSize(priceBuilder, ScreenUtils.dp2px(mContext, 22.0F), 1, priceBuilder.toString().indexOf("."));
             SpannableStringBuilder decimalSized = SpannableUtil.setSpanSize(integerSized, ScreenUtils.dp2px(mContext, 12.0F), priceBuilder.toString().indexOf("."), priceBuilder.length());

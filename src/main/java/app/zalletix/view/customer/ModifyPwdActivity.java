@@ -17,7 +17,7 @@ import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.input.PasswordWatcher;
+import com.sylarix.androidframe.common.watcher.PasswordWatcher;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.text.encrypt.TextEncryptor;
 import com.sylarix.androidframe.customView.ClearEditText;
@@ -61,7 +61,7 @@ public class ModifyPwdActivity extends LdyBaseMvpActivity<ModifyPwdContract.View
 
     @Override
     public void setImmersion() {
-        getImmersion().initToolbar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -82,9 +82,9 @@ public class ModifyPwdActivity extends LdyBaseMvpActivity<ModifyPwdContract.View
 
         // Refresh the session before reading the mobile number. With no customer, mPhone stays
         // null, so no hint is shown.
-        AppSession.refresh();
-        if(AppSession.customer != null){
-            mPhone = AppSession.customer.getMobile();
+        AppSession.loadCustomerInfo();
+        if(AppSession.userInfo != null){
+            mPhone = AppSession.userInfo.getMobile();
         }
         initContentView();
     }

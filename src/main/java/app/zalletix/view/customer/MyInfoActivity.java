@@ -25,7 +25,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTakeDialog;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTaker;
-import com.sylarix.androidframe.common.prefs.PrefsUtils;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 
@@ -101,7 +101,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
 
@@ -139,8 +139,8 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
      * network and wires the click handlers.
      */
     private void init(){
-        AppSession.loadUser();
-        mTvMyPhone.setText(AppSession.user.getMobile());
+        AppSession.loadCustomerInfo();
+        mTvMyPhone.setText(AppSession.userInfo.getMobile());
         mPictureTaker = new PictureTaker(this, "/LDY");
         mPictureTaker.setCropEnabled(true);  //可以裁剪
         mPictureTaker.setOnTakePictureListener(new PictureTaker.OnTakePictureListener() {
@@ -149,15 +149,15 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
                 // A null bitmap means no picture came back: the session avatar is shown again and
                 // the pending URL is cleared so a later save does not resend an old upload.
                 if (bitmap == null) {
-                    if (!StringUtils2.isEmpty(AppSession.user.getCustomerLogo()))
-                        ImageLoader.getInstance().displayImage(AppSession.user.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
+                    if (!StringUtils2.isEmpty(AppSession.userInfo.getCustomerLogo()))
+                        ImageLoader.getInstance().displayImage(AppSession.userInfo.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
                     mPhotoUrl = "";
                 } else {
                     postImage(bitmap);
                 }
             }
         });
-        ImageLoader.getInstance().displayImage(AppSession.user.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);	//初始化图像
+        ImageLoader.getInstance().displayImage(AppSession.userInfo.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);	//初始化图像
         getUserInfoFromNet();  //获取个人信息
         addClickListener();
     }
@@ -222,7 +222,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
                 // The flag is stored per customer, e.g. customer 42 uses key
                 // "closeCompleteMyInfoTag42", so closing the banner on one account does not hide
                 // it for another.
-                PrefsUtils.putString(mContext, "closeCompleteMyInfoTag" + AppSession.getCustomerId(), "true");
+                PreferencesUtils.put(mContext, "closeCompleteMyInfoTag" + AppSession.getCustomerId(), "true");
             }
         });
         //头像
@@ -259,7 +259,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
         if (mMyInfoBean != null) {
             /********************* 积分任务 ********************/
             //1、判断标记并隐藏完善个人资料容器
-            String closeTag = PrefsUtils.getString(mContext, "closeCompleteMyInfoTag" + AppSession.getCustomerId());
+            String closeTag = PreferencesUtils.getString(mContext, "closeCompleteMyInfoTag" + AppSession.getCustomerId());
             // Once the user has closed the banner, it stays hidden whatever the reward is.
             if ("true".equals(closeTag)) {
                 mRlCompleteMyInfo.setVisibility(android.view.View.GONE);
@@ -362,7 +362,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
                 if (!StringUtils2.isEmpty(mPhotoUrl)) {
                     UserBean ub = new UserBean();
                     ub.setCustomerLogo(mPhotoUrl);
-                    AppSession.updateUser(ub);
+                    AppSession.saveUser(ub);
                 }
 
                 // A positive integralNum means this save earned the profile-completion reward. The
@@ -380,7 +380,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
             // Sex is already held as the Chinese label here, so the label matches what
             // getUserInfoFinish shows.
             StringUtils2.setText(mTvGender, mMyInfoBean.getSex());
-            AppSession.user.setUserNick(mMyInfoBean.getNickName());
+            AppSession.userInfo.setUserNick(mMyInfoBean.getNickName());
             sendBroadcast(new Intent("ACTION_REFRESH_ME"));
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -403,7 +403,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
         // are the editor's result codes for the matching EDIT_ constants.
         switch (resultCode) {
             case -1:
-                mPictureTaker.handleResult(data, requestCode);
+                mPictureTaker.handleActivityResult(data, requestCode);
                 break;
             // The new nickname is also pushed into the session user right away, without waiting
             // for the save response.
@@ -412,7 +412,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
                 saveUserInfoDetail();
                 UserBean ub1 = new UserBean();
                 ub1.setUserNick(mMyInfoBean.getNickName());
-                AppSession.updateUser(ub1);
+                AppSession.saveUser(ub1);
                 break;
             case 222:
                 mMyInfoBean.setFullName(data.getStringExtra("realname"));
@@ -437,11 +437,11 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
      * callback.
      */
     private void postImage(Bitmap bitmap) {
-        AppSession.loadUser();
+        AppSession.loadCustomerInfo();
         EasySupportApi.getInstance().cancel(this);
         // The name is the mobile number, the current time in milliseconds and a fixed suffix, e.g.
         // "<mobile>_<millis>_self_photo.jpg", so repeated uploads get distinct names.
-        String filename = AppSession.user.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
+        String filename = AppSession.userInfo.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
         mIsUploading = true;
         showLoadingDialog();
         getPresenter().uploadImage(bitmap,filename);
@@ -457,11 +457,11 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
                 ImageLoader.getInstance().displayImage(mPhotoUrl, R.drawable.img_default_customer, mMyInfoImage);
                 UserBean ub = new UserBean();
                 ub.setCustomerLogo(mPhotoUrl);
-                AppSession.updateUser(ub);
+                AppSession.saveUser(ub);
                 // mIsUploading is already false at this point, so this save is not blocked by the
                 // upload guard.
                 saveUserInfoDetail();
-                ImageLoader.getInstance().displayImage(AppSession.user.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
+                ImageLoader.getInstance().displayImage(AppSession.userInfo.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -472,7 +472,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
     @Override
     public void postEasyPostImageTwoUrlError() {
         mIsUploading = false;
-        ImageLoader.getInstance().displayImage(AppSession.user.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
+        ImageLoader.getInstance().displayImage(AppSession.userInfo.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
         showToastLong("上传头像失败，请重试");
     }
 }

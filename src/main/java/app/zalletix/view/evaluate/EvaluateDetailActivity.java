@@ -35,9 +35,9 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.lcw.library.imagepicker.b_2;
+import com.lcw.library.imagepicker.ImagePicker;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.common.util.FastClickAvoider;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
@@ -85,7 +85,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
     private String picUrl = "";
     private ProgressDialog progressDialog;
     private boolean isBack;
-    private com.sylarix.androidframe.common.util.WeakHandler handler;
+    private com.sylarix.androidframe.common.tool.SafeHandler handler;
     private OrderEvaluateBean orderEvaluateBean;
     private int isOpenPicComment;
     private int picCommentPointNum;
@@ -129,7 +129,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -182,13 +182,13 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
         LogUtil.e(TAG, "--------开始=" + ImageCache.selectedBitmaps.size());
         mAdapter = new EvaluationPicAdapter();
         mPicRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
-        mPicRecyclerView.addItemDecoration(new GridDividerItemDecoration(mContext, com.scwang.smartrefresh.layout.a.c.a(10.0F), R.color.white));
+        mPicRecyclerView.addItemDecoration(new GridDividerItemDecoration(mContext, com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), R.color.white));
         mAdapter.update();
         mAdapter.setNewData(bmpList);
         mPicRecyclerView.setFocusable(false);
         mPicRecyclerView.setAdapter(mAdapter);
         // Receives what == 1 from loading() once bitmaps are ready. Any other message is ignored.
-        handler = new com.sylarix.androidframe.common.util.WeakHandler(new Handler.Callback() {
+        handler = new com.sylarix.androidframe.common.tool.SafeHandler(new Handler.Callback() {
             @Override
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
@@ -223,7 +223,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                 // submit check.
                 int leth = temp.length();
                 if (leth > 500) {
-                    ToastUtils.showToast(getApplicationContext(), "最多只能输入500个汉字,已超出" + (leth - 500) + "字");
+                    ToastUtils.show(getApplicationContext(), "最多只能输入500个汉字,已超出" + (leth - 500) + "字");
                     isWolder = true;
                 } else {
                     isWolder = false;
@@ -237,16 +237,16 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                 // The add cell sits at index selectedBitmaps.size(). With six pictures that index
                 // is 6, which convert hides, so it must not open the picker.
                 if (position != 6 && position == ImageCache.selectedBitmaps.size()) {
-                    b_2.a()
-                            .a("请选择图片")
-                            .a(true)
-                            .b(true)
-                            .c(false)
-                            .d(true)
-                            .a(6)
-                            .a(mImagePaths)
-                            .a(new EvaluateGlideLoader())
-                            .a(EvaluateDetailActivity.this, ADD_ICON);
+                    ImagePicker.getInstance()
+                            .setTitle("请选择图片")
+                            .showCamera(true)
+                            .showImage(true)
+                            .showVideo(false)
+                            .setSingleType(true)
+                            .setMaxCount(6)
+                            .setImagePaths(mImagePaths)
+                            .setImageLoader(new EvaluateGlideLoader())
+                            .start(EvaluateDetailActivity.this, ADD_ICON);
                 }
             }
         });
@@ -297,15 +297,15 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
     }
 
     private void uploadImage(Bitmap bitmap) {
-        AppSession.ensureLoaded();
+        AppSession.loadCustomerInfo();
         // File name combines the customer mobile number and the current time in milliseconds.
-        String nameImage = AppSession.customer.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
+        String nameImage = AppSession.userInfo.getMobile() + "_" + new Date().getTime() + "_self_photo.jpg";
         getPresenter().postEasyPostImageTwoUrl(com.sylarix.androidframe.common.image.BitmapUtil.compress(bitmap, 75), nameImage);
     }
 
     @Override
     public void postEasyPostImageTwoUrlSuccess(ApiResponse mApiResponse) {
-        LogUtil.debug("api4", "kkk" + mApiResponse.toString());
+        LogUtil.d("api4", "kkk" + mApiResponse.toString());
         if (mApiResponse.isSuccess()) {
             try {
                 // Backslashes are stripped from the returned "all" value before it is stored as
@@ -649,16 +649,16 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
             case R.id.iv_showicon:
                 // Dismissed in onActivityResult for ADD_ICON.
                 progressDialog = ProgressDialog.show(EvaluateDetailActivity.this, null, "正在加载图片...");
-                b_2.a()
-                        .a("请选择图片")
-                        .a(true)
-                        .b(true)
-                        .c(false)
-                        .d(true)
-                        .a(6)
-                        .a(mImagePaths)
-                        .a(new EvaluateGlideLoader())
-                        .a(EvaluateDetailActivity.this, ADD_ICON);
+                ImagePicker.getInstance()
+                        .setTitle("请选择图片")
+                        .showCamera(true)
+                        .showImage(true)
+                        .showVideo(false)
+                        .setSingleType(true)
+                        .setMaxCount(6)
+                        .setImagePaths(mImagePaths)
+                        .setImageLoader(new EvaluateGlideLoader())
+                        .start(EvaluateDetailActivity.this, ADD_ICON);
                 break;
 
         }

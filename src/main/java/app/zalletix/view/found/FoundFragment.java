@@ -33,7 +33,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.customView.loading.MonCitySwipeRefreshLayout;
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.LazyFragment;
 import com.sylarix.module.common.LogUtil;
 import com.umeng.analytics.MobclickAgent;
@@ -114,7 +114,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.fragment_found_new;
     }
 
@@ -156,7 +156,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
         // them for later pages and refreshes.
         longitude = App.getContext().customerLng;
         latitude = App.getContext().customerLat;
-        LogUtil.debug("longitude =" + longitude + ",latitude = " + latitude);
+        LogUtil.d("longitude =" + longitude + ",latitude = " + latitude);
         customDataManager = new CustomDataParser(getActivity(), this);
         mPresenter = new TempFoundPresenter(this);
         // Page type 3 also prepares the nearby-store adapter, which is swapped in when the
@@ -210,7 +210,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
                     // does nothing.
                     switch (nowType) {
                         case -1:
-                            if (!NetworkUtils.isNetworkConnected(getActivity())) {
+                            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                                 mainEx.getAdapter().loadMoreFail();
                                 return;
                             }

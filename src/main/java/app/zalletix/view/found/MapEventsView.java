@@ -48,25 +48,25 @@ public class MapEventsView implements AMap.OnCameraChangeListener, AMap.OnMapLon
 
 	@Override
 	public void onMapClick(LatLng latLng) {
-		LogUtil.debug(tag, "cameraPosition " + "点击事件="+latLng.toString());
+		LogUtil.d(tag, "cameraPosition " + "点击事件="+latLng.toString());
 	}
 
 	@Override
 	public void onMapLongClick(LatLng latLng) {
-		LogUtil.debug(tag, "cameraPosition " + "长按事件="+latLng.toString());
+		LogUtil.d(tag, "cameraPosition " + "长按事件="+latLng.toString());
 	}
 
 
 	@Override
 	public void onCameraChange(CameraPosition cameraPosition) {
-		LogUtil.debug(tag, "cameraPosition " + "移动事件="+cameraPosition.toString());
+		LogUtil.d(tag, "cameraPosition " + "移动事件="+cameraPosition.toString());
 	}
 
 	
 
 	@Override
 	public void onCameraChangeFinish(CameraPosition cameraPosition) {
-		LogUtil.debug(tag, "cameraPosition " + "结束事件="+cameraPosition.toString());
+		LogUtil.d(tag, "cameraPosition " + "结束事件="+cameraPosition.toString());
 		
 		String startValue = "";
 		String lastValue = "";
@@ -96,7 +96,7 @@ public class MapEventsView implements AMap.OnCameraChangeListener, AMap.OnMapLon
 			lastValue = text.substring(startValue1+1, last);
 			doubleValue = Double.valueOf(startValue).doubleValue();
 			doubleValue1 = Double.valueOf(lastValue).doubleValue();
-			LogUtil.debug(tag, "cameraPosition-----------------3---------------------->startValue="+startValue+";lastValue="+lastValue);
+			LogUtil.d(tag, "cameraPosition-----------------3---------------------->startValue="+startValue+";lastValue="+lastValue);
 			if(this.context != null) {
 				// The callback fires only for MapViewSearchDisplayActivity with a callback set.
 				// The two values are passed in the order they were parsed.
@@ -108,7 +108,7 @@ public class MapEventsView implements AMap.OnCameraChangeListener, AMap.OnMapLon
 			}
 			
 		}
-		LogUtil.debug(tag, "cameraPosition " +"value="+startValue+";startValue="+lastValue);
+		LogUtil.d(tag, "cameraPosition " +"value="+startValue+";startValue="+lastValue);
 	}
 	
 	private MapMoveLongAndLatCallback mCallback;

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseMvpActivity;
-import app.zalletix.center.SharePlatformConfig;
 import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.found.AgentInfoBean;
@@ -56,7 +55,7 @@ import java.util.concurrent.TimeUnit;
 import moncity.amapcenter.AmapLocation;
 import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.engine.ShareImageContent;
-import moncity.umengcenter.share.view.ShareUiImpl;
+import moncity.umengcenter.share.view.ShareDialog;
 
 import rx.functions.Action1;
 
@@ -106,8 +105,8 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
         super.onResume();
         MobclickAgent.onResume(this);
         // Restores the session when returning to the screen, so sharing has shop info available.
-        if (AppSession.shopInfo == null) {
-            AppSession.loadSession();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
         StatService.onPageStart(this, "全部分店");
     }
@@ -125,7 +124,7 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -305,7 +304,7 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
                 mChannelLogo.post(new Runnable() {
                     @Override
                     public void run() {
-                        ImageLoader.getInstance().display(channelIntroductionAdPicUrl, mChannelLogo);
+                        ImageLoader.getInstance().displayImage(channelIntroductionAdPicUrl, mChannelLogo);
                     }
                 });
             }
@@ -394,7 +393,7 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
         if (searchView == null) {
             searchView = findViewById(R.id.titleSearch);
             if (StringUtils2.isBlank(mEasyChannelId)) {
-                searchView.setMinimumHeight(ScreenUtils.dpToPx(this, 50f));
+                searchView.setMinimumHeight(ScreenUtils.dp2px(this, 50f));
                 searchView.setBackgroundColor(getResources().getColor(R.color.white));
                 searchView.findViewById(R.id.title_search_cancel_tv).setVisibility(View.GONE);
 
@@ -479,20 +478,20 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
 
         // getBusinessId below dereferences shopInfo, so the session is reloaded first when it is
         // missing.
-        if (AppSession.shopInfo == null) {
-            AppSession.loadSession();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
 
-        String shareUrl = AppSession.getH5BaseUrl() + "/tmallStoreList?tmallShopId=" + AppSession.shopInfo.getBusinessId();
+        String shareUrl = AppSession.getH5BaseUrl() + "/tmallStoreList?tmallShopId=" + AppSession.userInfo.getBusinessId();
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle("全部门店");
         shareContent.setUrl(shareUrl);
         shareContent.setContent(shareDesc);
-        shareContent.setAgentUrl(ShareUrlUtils.appendShareParams(shareUrl));
+        shareContent.setUrl(ShareUrlUtils.appendShareParams(shareUrl));
         ShareImageContent shareImageContent = new ShareImageContent();
-        shareImageContent.setTitle("全部门店");
+        shareImageContent.setScanHint("全部门店");
         shareContent.setImageContent(shareImageContent);
-        ShareHelper.shareWithCustomEngines(this, shareContent, SharePlatformConfig.getPlatformsByType(0), new ShareUiImpl(this), null);
+        ShareHelper.shareWithCustomEngines(this, shareContent, app.zalletix.center.ShareHelper.getPlatformsByType(0), new ShareDialog(this), null);
     }
 
     @Override

@@ -24,8 +24,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.List;
@@ -77,7 +77,7 @@ public class MoreVideoActivity extends LdyBaseMvpActivity<AllVideoContract.View,
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbarImmersion(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -86,8 +86,8 @@ public class MoreVideoActivity extends LdyBaseMvpActivity<AllVideoContract.View,
         MobclickAgent.onResume(this);
         // A static session can be null after the process is recreated, so it is rebuilt before the
         // page is used.
-        if (AppSession.instance == null) {
-            AppSession.initSession();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
         // This page name must match the one passed to onPageEnd in onPause so the two calls pair
         // up.

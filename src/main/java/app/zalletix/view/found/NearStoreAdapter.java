@@ -13,8 +13,8 @@ import app.zalletix.model.javabean.visitedStore.VisitedStoreBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.NumberUtil;
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.module.base.BaseActivity;
 
 import java.text.DecimalFormat;
 

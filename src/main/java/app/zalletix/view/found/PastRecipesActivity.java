@@ -17,19 +17,19 @@ import app.zalletix.center.NavigationHelper;
 import app.zalletix.model.javabean.customer.OffDailyBean;
 import app.zalletix.model.javabean.found.PastRecipes;
 import app.zalletix.utils.ScrollHelper;
-import app.zalletix.view.customizedView.common.LoadMoreView;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -70,7 +70,7 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -85,9 +85,9 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
     @Override
     protected void onCreateMvp() {
         setImmersion();
-        // Paired with EventBus.a().c(this) in onDestroy; onEvent below receives events only
+        // Paired with EventBus.getDefault().unregister(this) in onDestroy; onEvent below receives events only
         // between these two calls.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initView();
         mSmartRefreshLayout.autoRefresh();
@@ -137,7 +137,7 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
         // The empty view stays off until the first success or failure callback turns it on, so it
         // does not show before any data has arrived.
         mItemAdapter.isUseEmpty(false);
-        mItemAdapter.setLoadMoreView(new LoadMoreView());//load more 样式设置
+        mItemAdapter.setLoadMoreView(new CustomLoadMoreView());//load more 样式设置
         mItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -145,7 +145,7 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
                 // has loaded.
                 if (null != mPastRecipes) {
                     PastRecipes.PastRecipesItem item = (PastRecipes.PastRecipesItem) adapter.getItem(position);
-                    if (!z.a((CharSequence) item.getDaysId())) {
+                    if (!StringUtils.isEmpty((CharSequence) item.getDaysId())) {
                         // "PastRecipes" and the position travel with the navigation and come back
                         // in OffDailyBean; onEvent matches the same tag and removes the row at
                         // that position.
@@ -243,7 +243,7 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
     /**
      * 收到EventBus通知后，移除对应位置的食谱
@@ -254,11 +254,11 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
     public void onEvent(OffDailyBean daily) {
         // Only events tagged "PastRecipes" (any case) come from this list. Other pages can post
         // the same bean type.
-        if (!z.a((CharSequence) daily.getFromPage())
+        if (!StringUtils.isEmpty((CharSequence) daily.getFromPage())
                 && daily.getFromPage().equalsIgnoreCase("PastRecipes")) {
             // The position arrives as a string. The row is removed only when that index is still
             // inside the current list.
-            if (!z.a((CharSequence) daily.getPosition())
+            if (!StringUtils.isEmpty((CharSequence) daily.getPosition())
                     && mItemAdapter.getData().size() > Integer.parseInt(daily.getPosition())) {
                 mItemAdapter.remove(Integer.parseInt(daily.getPosition()));
                 mItemAdapter.notifyDataSetChanged();

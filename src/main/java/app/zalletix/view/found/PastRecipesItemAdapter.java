@@ -30,7 +30,7 @@ public class PastRecipesItemAdapter extends BaseQuickAdapter<PastRecipes.PastRec
         ImageView picIv = helper.getView(R.id.iv_pic);
         if (!StringUtils2.isEmpty(item.getPicUrl())) {
             String url = item.getPicUrl();
-            ImageLoader.getInstance().display(url, R.drawable.list_loading_goods2, picIv);
+            ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, picIv);
         }
         StringUtils2.setText(((TextView) helper.getView(R.id.tv_tips)), item.getDaysLessuNum());
     }

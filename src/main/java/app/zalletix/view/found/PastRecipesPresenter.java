@@ -6,7 +6,7 @@ import app.zalletix.api.ContentApi;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.found.PastRecipes;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -15,7 +15,7 @@ import com.sylarix.module.common.ApiResponse;
  * 历史菜谱
  */
 
-public class PastRecipesPresenter extends BasePresenter<PastRecipesContract.View> {
+public class PastRecipesPresenter extends BaseMvpPresenter<PastRecipesContract.View> {
 
     public PastRecipesPresenter(Context context) {
         super(context);
@@ -32,10 +32,10 @@ public class PastRecipesPresenter extends BasePresenter<PastRecipesContract.View
     public void loadPastRecipes(final boolean isRefresh) {
         // A refresh restarts paging before the request is built.
         if (isRefresh)
-            resetIndexPage();
+            resetPageIndex();
 
-        ContentApi.getInstance().getPastRecipes(
-                AppSession.getCustomerId() + "",AppSession.currentStore.getStoreId()+"",getIndexPage(),getPageSize(),
+        ContentApi.getInstance().getDaysContentList(
+                AppSession.getCustomerId() + "",AppSession.userInfo.getStoreId()+"",getPageIndex(),getPageSize(),
 
 
 
@@ -48,7 +48,7 @@ public class PastRecipesPresenter extends BasePresenter<PastRecipesContract.View
                         getView().__getDataSuccess(isRefresh,recipes);
                         // The page advances only after a successful parse and view update, so a
                         // failed request retries the same page.
-                        addIndexPage();
+                        nextPage();
                     }
 
                     @Override

@@ -12,12 +12,12 @@ import app.zalletix.core.App;
 import app.zalletix.model.javabean.found.RecommendStoreBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.ViewUtils;
+import com.sylarix.androidframe.common.ViewFinder;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.text.DistanceFormatUtil;
+import com.sylarix.androidframe.common.text.DistanceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.U1CityAdapter;
 import com.umeng.analytics.MobclickAgent;
 
@@ -86,27 +86,27 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
         convertView.setTag(R.id.tag_position, position);
         convertView.setOnClickListener(onClickListener);
 
-        StringUtils2.setText(((TextView) ViewUtils.findView(convertView, R.id.tv_favor_shop_name)),
+        StringUtils2.setText(((TextView) ViewFinder.findView(convertView, R.id.tv_favor_shop_name)),
                 recommendStore.getTmallShopName());
 
-        ImageView ivItemImage = (ImageView) ViewUtils.findView(convertView, R.id.riv_favor_shop_pic);
-        ImageLoader.getInstance().display(recommendStore.getTmallShopLogo(), R.drawable.list_loading_goods2,
+        ImageView ivItemImage = (ImageView) ViewFinder.findView(convertView, R.id.riv_favor_shop_pic);
+        ImageLoader.getInstance().displayImage(recommendStore.getTmallShopLogo(), R.drawable.list_loading_goods2,
                 R.color.white, ivItemImage);
-        TextView distanceTv = ViewUtils.findView(convertView, R.id.tv_favor_shop_distance);
+        TextView distanceTv = ViewFinder.findView(convertView, R.id.tv_favor_shop_distance);
         // The text view is reused, so this shows either the distance or the city, never both.
         if (hasLocation) {
-            distanceTv.setText(DistanceFormatUtil.format(recommendStore.getDistance()));
+            distanceTv.setText(DistanceUtils.formatDistance(recommendStore.getDistance()));
         } else {
             StringUtils2.setText(distanceTv, recommendStore.getCity());
         }
 
         String[] localItemUrl = recommendStore.getLocalItemUrl();
-        ImageView iv_favor_store_big_image = ViewUtils.findView(convertView, R.id.iv_favor_store_big_image);
+        ImageView iv_favor_store_big_image = ViewFinder.findView(convertView, R.id.iv_favor_store_big_image);
         // The layout params are set on every bind, so recycled rows keep the computed sizes.
         iv_favor_store_big_image.setLayoutParams(bigImageLp);
-        ImageView iv_favor_store_first_small_image = ViewUtils.findView(convertView, R.id.iv_favor_store_first_small_image);
+        ImageView iv_favor_store_first_small_image = ViewFinder.findView(convertView, R.id.iv_favor_store_first_small_image);
         iv_favor_store_first_small_image.setLayoutParams(firstSmallImageLp);
-        ImageView iv_favor_store_second_small_image = ViewUtils.findView(convertView, R.id.iv_favor_store_second_small_image);
+        ImageView iv_favor_store_second_small_image = ViewFinder.findView(convertView, R.id.iv_favor_store_second_small_image);
         iv_favor_store_second_small_image.setLayoutParams(seconSmaLLImageLp);
         // All three URLs are needed. The big image asks for a 500 resize and the small ones for
         // 250.
@@ -114,15 +114,15 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
             String bigImageUrl = ImageUrlUtils.getResizedUrl(App.getContext(), localItemUrl[0], 500);
             String firstSmallImageUrl = ImageUrlUtils.getResizedUrl(App.getContext(), localItemUrl[1], 250);
             String seconSmallImageUrl = ImageUrlUtils.getResizedUrl(App.getContext(), localItemUrl[2], 250);
-            ImageLoader.getInstance().display(bigImageUrl, R.drawable.list_loading_goods2, iv_favor_store_big_image);
-            ImageLoader.getInstance().display(firstSmallImageUrl, R.drawable.list_loading_goods2, iv_favor_store_first_small_image);
-            ImageLoader.getInstance().display(seconSmallImageUrl, R.drawable.list_loading_goods2, iv_favor_store_second_small_image);
+            ImageLoader.getInstance().displayImage(bigImageUrl, R.drawable.list_loading_goods2, iv_favor_store_big_image);
+            ImageLoader.getInstance().displayImage(firstSmallImageUrl, R.drawable.list_loading_goods2, iv_favor_store_first_small_image);
+            ImageLoader.getInstance().displayImage(seconSmallImageUrl, R.drawable.list_loading_goods2, iv_favor_store_second_small_image);
         } else {
             // Every row still makes the same three display calls with the placeholder, so a reused
             // row does not skip its image views.
-            ImageLoader.getInstance().display("", R.drawable.list_loading_goods2, iv_favor_store_big_image);
-            ImageLoader.getInstance().display("", R.drawable.list_loading_goods2, iv_favor_store_first_small_image);
-            ImageLoader.getInstance().display("", R.drawable.list_loading_goods2, iv_favor_store_second_small_image);
+            ImageLoader.getInstance().displayImage("", R.drawable.list_loading_goods2, iv_favor_store_big_image);
+            ImageLoader.getInstance().displayImage("", R.drawable.list_loading_goods2, iv_favor_store_first_small_image);
+            ImageLoader.getInstance().displayImage("", R.drawable.list_loading_goods2, iv_favor_store_second_small_image);
         }
         return convertView;
     }

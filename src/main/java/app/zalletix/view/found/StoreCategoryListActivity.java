@@ -31,8 +31,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUrlHelper;
-import com.sylarix.androidframe.common.text.DistanceFormatter;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
+import com.sylarix.androidframe.common.text.DistanceUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.List;
@@ -230,19 +230,19 @@ public class StoreCategoryListActivity extends LdyBaseMvpActivity<StoreCategoryL
             String[] picUrls = item.getPicUrl();
             // Only the first picture is used, as a thumbnail.
             if (picUrls != null && picUrls.length > 0) {
-                String pictureNewUrl = ImageUrlHelper.getThumbnailUrl(App.getContext(), picUrls[0], 300);
-                ImageLoader.getInstance().display(pictureNewUrl, R.drawable.list_loading_goods2, ivImage);
+                String pictureNewUrl = ImageUrlUtils.getResizedUrl(App.getContext(), picUrls[0], 300);
+                ImageLoader.getInstance().displayImage(pictureNewUrl, R.drawable.list_loading_goods2, ivImage);
             } else {
                 // Rows without pictures still go through the loader with the same placeholder
                 // drawable.
-                ImageLoader.getInstance().display("", R.drawable.list_loading_goods2, ivImage);
+                ImageLoader.getInstance().displayImage("", R.drawable.list_loading_goods2, ivImage);
             }
             // The activity label is visible only when the store has a sale activity.
             tvActivity.setVisibility(item.getSaleActivity() != null ? View.VISIBLE : View.GONE);
             StringUtils2.setText(tvName, item.getStoreName());
             StringUtils2.setText(tvAddress, item.getAddress());
             if(hasLocation){
-                tvDistance.setText(DistanceFormatter.format(item.getDistance()));
+                tvDistance.setText(DistanceUtils.formatDistance(item.getDistance()));
                 tvDistance.setVisibility(View.VISIBLE);
             }else {
                 tvDistance.setVisibility(View.GONE);

@@ -31,7 +31,7 @@ import app.zalletix.sdk.lbs.LocationHelper;
 import app.zalletix.view.productList.FlowLayout;
 import app.zalletix.view.productList.TagAdapter;
 import app.zalletix.view.productList.TagFlowLayout;
-import app.zalletix.view.storeService.storeListClassfiy.StoreListLoadMoreView;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -163,7 +163,7 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
     @Override
     public void setImmersion() {
         super.setImmersion();
-        getImmersion().a(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -425,7 +425,7 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
     private void initFlowLayout() {
         // For example, a 1080 px screen at density 3 gives 13 dp = 39 px, so (1080 - 30) / 39 = 26
         // characters.
-        width = (ScreenUtils.getScreenWidth((Context) this) - 30) / ScreenUtils.dpToPx(this, 13.0f);
+        width = (ScreenUtils.getScreenWidth((Context) this) - 30) / ScreenUtils.dp2px(this, 13.0f);
         tagAdapter = new TagAdapter<StoreCategoryModel>(tabs) {
             @Override
             public View getView(TagFlowLayout parent, int position, StoreCategoryModel storeCategoryModel) {
@@ -633,8 +633,8 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
 
         nearEmptyTv = (TextView) nearEmptyView.findViewById(R.id.tv_empty);
         nearEmptyTv.setText("正在获取相关门店..");
-        nearAdapter.setLoadMoreView(new StoreListLoadMoreView());
-        adapter.setLoadMoreView(new StoreListLoadMoreView());
+        nearAdapter.setLoadMoreView(new CustomLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         setHideLoadMoreEnd(false);
     }
 
@@ -663,8 +663,8 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
         super.onResume();
         MobclickAgent.onResume(this);
         // Reloads customer info when it is null on return to the page.
-        if (AppSession.customerInfo == null) {
-            AppSession.initCustomerInfo();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
         StatService.onPageStart(this, "全部分店");
     }

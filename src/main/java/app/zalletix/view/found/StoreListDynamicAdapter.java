@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.framework.v1.BaseActivity;
+import com.sylarix.module.base.BaseActivity;
 
 import java.text.DecimalFormat;
 
@@ -54,7 +54,7 @@ public class StoreListDynamicAdapter  extends BaseQuickAdapter<SubbranchInfoBean
 
 
         tvCity.setText(item.getCity());
-        ImageLoader.getInstance().displayLogo(item.getStoreLogo(), ivLogo);
+        ImageLoader.getInstance().displayImage(item.getStoreLogo(), ivLogo);
         tvName.setText(item.getStoreName());
         String distanceShow = item.getDistance() < 1000 ? df.format(item.getDistance()) + "米" : df.format(item.getDistance() / 1000) + "公里";
         // Zero is special-cased because the pattern would render it as ".00".
@@ -64,12 +64,12 @@ public class StoreListDynamicAdapter  extends BaseQuickAdapter<SubbranchInfoBean
         // below throw.
         if(!CollectionUtil.isEmpty(item.getItemList())){
             int goodsCount = item.getItemList().size();
-            ImageLoader.getInstance().display(((GoodsItem) item.getItemList().get(0)).getPicUrl(), ivGoodsOne);
+            ImageLoader.getInstance().displayImage(((GoodsItem) item.getItemList().get(0)).getPicUrl(), ivGoodsOne);
             if (goodsCount > 1) {
-                ImageLoader.getInstance().display(((GoodsItem) item.getItemList().get(1)).getPicUrl(), ivGoodsTwo);
+                ImageLoader.getInstance().displayImage(((GoodsItem) item.getItemList().get(1)).getPicUrl(), ivGoodsTwo);
             }
             if (goodsCount > 2) {
-                ImageLoader.getInstance().display(((GoodsItem) item.getItemList().get(2)).getPicUrl(), ivGoodsThree);
+                ImageLoader.getInstance().displayImage(((GoodsItem) item.getItemList().get(2)).getPicUrl(), ivGoodsThree);
             }
         }
 

@@ -30,7 +30,7 @@ import app.zalletix.sdk.lbs.LocationHelper;
 import app.zalletix.view.productList.FlowLayout;
 import app.zalletix.view.productList.TagAdapter;
 import app.zalletix.view.productList.TagFlowLayout;
-import app.zalletix.view.storeService.storeListClassfiy.StoreListLoadMoreView;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 
 import butterknife.Bind;
 import butterknife.OnClick;
@@ -118,7 +118,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
     @Override
     public void setImmersion(){
         super.setImmersion();
-        getImmersion().titleBar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -204,7 +204,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
         });
 
 
-        adapter.setLoadMoreView(new StoreListLoadMoreView());
+        adapter.setLoadMoreView(new CustomLoadMoreView());
         setHideLoadMoreEnd(false);
 
         // Starts the first load on open, before any keyword is entered.
@@ -282,7 +282,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
                 if (actionId == EditorInfo.IME_ACTION_SEND || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                     isShowLoading = true;
                     startSearch(titleSearchCet.getText().toString(), true);
-                    KeyboardUtils2.hideSoftKeyboard(titleSearchCet, StoreSearchActivity.this);
+                    KeyboardUtils2.hideKeyboard(titleSearchCet, StoreSearchActivity.this);
                 }
                 return false;
             }
@@ -325,7 +325,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
             return;
         }
 
-        if (AppSession.customerInfo != null) {
+        if (AppSession.userInfo != null) {
             // History kind 4 must match the kind read in showSearchContent and cleared in
             // onViewClick.
             MineInfoCache.getInstance().saveSearchHistory(str, AppSession.getCustomerId(), 4);
@@ -333,7 +333,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
         // Writes the text back into the field, so a search started from a history tag also shows
         // that tag's text.
         titleSearchCet.setText(str);
-        KeyboardUtils2.hideSoftKeyboard(titleSearchCet, this);
+        KeyboardUtils2.hideKeyboard(titleSearchCet, this);
         keyWord = str;
 
         showSearchView(false);
@@ -417,7 +417,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
     private void showSearchContent() {
 
         List<String> list = new ArrayList<>();
-        if (AppSession.customerInfo != null) {
+        if (AppSession.userInfo != null) {
             List<SearchHistoryBean> mList = MineInfoCache.getInstance().getSearchHistory(AppSession.getCustomerId(), 4);
             last_tv.setVisibility(CollectionUtil.isEmpty(mList) ? View.GONE : View.VISIBLE);
             searchFlowLayout.setVisibility(CollectionUtil.isEmpty(mList) ? View.GONE : View.VISIBLE);
@@ -442,7 +442,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.iv_clear_record:
-                if (AppSession.customerInfo != null) {
+                if (AppSession.userInfo != null) {
                     MineInfoCache.getInstance().clearSearchHistory(AppSession.getCustomerId(), 4);
                 }
                 showSearchContent();
@@ -464,6 +464,6 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
         // Cancels requests registered with this activity, so their results do not reach views that
         // are being torn down.
         EasySupportApi.getInstance().cancel(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 }

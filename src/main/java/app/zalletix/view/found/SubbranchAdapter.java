@@ -48,16 +48,16 @@ public class SubbranchAdapter extends BaseQuickAdapter<SubbranchInfoBean, BaseVi
         // always given a new image request.
         if (!StringUtils2.isEmpty(item.getBannerUrl())) {
             String url = ImageUrlUtils.getResizedUrl(App.getContext(), item.getBannerUrl(), 300);
-            ImageLoader.getInstance().display(url,
+            ImageLoader.getInstance().displayImage(url,
                     R.drawable.list_loading_goods2,
                     iv_subbranch_image);
         } else if(!StringUtils2.isEmpty(item.getStoreLogo())){
-            ImageLoader.getInstance().display(item.getStoreLogo(),
+            ImageLoader.getInstance().displayImage(item.getStoreLogo(),
                     R.drawable.list_loading_goods2,
                     iv_subbranch_image);
 
         }else {
-            ImageLoader.getInstance().display("",
+            ImageLoader.getInstance().displayImage("",
                     R.drawable.list_loading_goods2,
                     iv_subbranch_image);
         }

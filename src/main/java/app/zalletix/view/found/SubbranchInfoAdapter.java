@@ -40,7 +40,7 @@ public class SubbranchInfoAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.
 
         String startTime = item.getStartTime();
         String endTime = item.getEndTime();
-        ImageLoader.getInstance().display(item.getItemWikipediaUrl(), R.drawable.ic_img_default, iv_sale_image);
+        ImageLoader.getInstance().displayImage(item.getItemWikipediaUrl(), R.drawable.ic_img_default, iv_sale_image);
 
         if (!StringUtils2.isEmpty(startTime) && !StringUtils2.isEmpty(endTime)) {
             // Keeps only the part before the first space, which is the date.

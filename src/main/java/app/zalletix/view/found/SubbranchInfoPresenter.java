@@ -7,7 +7,7 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.found.NewSubbranchInfoBean;
 
 import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -16,7 +16,7 @@ import com.sylarix.module.common.ApiResponse;
  * 分店
  */
 
-public class SubbranchInfoPresenter extends BasePresenter<SubbranchInfoContract.View> {
+public class SubbranchInfoPresenter extends BaseMvpPresenter<SubbranchInfoContract.View> {
     /**
      * Kept separately and passed to each ApiRequest.
      */
@@ -39,10 +39,10 @@ public class SubbranchInfoPresenter extends BasePresenter<SubbranchInfoContract.
     public void loadSubbranchInfo(final boolean isRefresh, String storeId, String groupId,
                            String groupSecond, String areaName) {
         if (isRefresh)
-            resetIndexPage();
+            resetPageIndex();
 
         EasySupportApi.getInstance().getSubbranchInfo(
-                "" + AppSession.getCustomerId(), storeId, "" + getIndexPage(), "" + getPageSize(),
+                "" + AppSession.getCustomerId(), storeId, "" + getPageIndex(), "" + getPageSize(),
                 NumberUtil.parseNumber(groupId), NumberUtil.parseNumber(groupSecond), areaName,
                 new ApiRequest(context, true, false) {
 
@@ -50,7 +50,7 @@ public class SubbranchInfoPresenter extends BasePresenter<SubbranchInfoContract.
                     public void onDataParsed(ApiResponse Response) throws Exception {
                         // The page advances before parsing, so a parse error or a view failure
                         // still moves the next request on by one page.
-                        addIndexPage();
+                        nextPage();
                         NewSubbranchInfoBean infoBean = GsonProvider.getInstance().fromJson(Response.getResult(), NewSubbranchInfoBean.class);
                         getView().showSubbranchInfoData(isRefresh, infoBean);
                     }

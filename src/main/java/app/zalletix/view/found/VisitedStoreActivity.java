@@ -133,7 +133,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                 // 设置背景
                 deleteItem.setBackground(new ColorDrawable(Color.parseColor("#cecece")));
                 // 设置向左滑动成功完成之后控件显示的宽度
-                deleteItem.setWidth(ScreenUtils.dpToPx(VisitedStoreActivity.this, 90));
+                deleteItem.setWidth(ScreenUtils.dp2px(VisitedStoreActivity.this, 90));
                 // 设置title
                 deleteItem.setTitle("删除");
                 // 设置字体大小
@@ -146,7 +146,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                 // 设置背景
                 starItem.setBackground(new ColorDrawable(Color.parseColor("#ff756f")));
                 // 设置向左滑动成功完成之后控件显示的宽度
-                starItem.setWidth(ScreenUtils.dpToPx(VisitedStoreActivity.this, 90));
+                starItem.setWidth(ScreenUtils.dp2px(VisitedStoreActivity.this, 90));
                 // 设置title
                 if (storeBeans.get(position).getHasStar() == 2) {
                     starItem.setTitle("取消标星");
@@ -217,7 +217,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                             isStar = 2;
                         }
 
-                        startLoading();
+                        showRequestLoading();
 
                         // The ListView's adapter is a HeaderViewListAdapter wrapping the
                         // SwipeMenuAdapter. Both casts depend on that wrapping.
@@ -225,7 +225,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                         SwipeMenuView menuView = swipeMenuAdapter.getSwipes().get(position);
                         final TextView tv = menuView.getTextViews().get(0);
 
-                        EasySupportApi.getInstance().updateStoreStar(AppSession.getCustomerId() + "", storeBeans.get(position).getStoreId(), isStar, new ApiRequest(VisitedStoreActivity.this) {
+                        EasySupportApi.getInstance().updateStoreStarState(AppSession.getCustomerId() + "", storeBeans.get(position).getStoreId(), isStar, new ApiRequest(VisitedStoreActivity.this) {
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {
                                 // On success the list is requested again, so the star flag and
@@ -240,11 +240,11 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                         });
                         // Runs as soon as updateStoreStar returns, without waiting for its
                         // callback.
-                        stopLoading();
+                        dismissRequestLoading();
                         break;
                     case 1:
                         //删除
-                        EasySupportApi.getInstance().deleteVisitedStore(AppSession.getCustomerId() + "", storeBeans.get(position).getStoreId(), new ApiRequest(VisitedStoreActivity.this) {
+                        EasySupportApi.getInstance().deleteStoreVisitRecord(AppSession.getCustomerId() + "", storeBeans.get(position).getStoreId(), new ApiRequest(VisitedStoreActivity.this) {
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {
                                 getData(true);
@@ -277,7 +277,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                     isShowLoading = true;
                     keyWord = searchCet.getText().toString();
                     startSearch(keyWord, true);
-                    KeyboardUtils2.hideSoftInput(searchCet, VisitedStoreActivity.this);
+                    KeyboardUtils2.hideKeyboard(searchCet, VisitedStoreActivity.this);
 
                 }
                 return false;
@@ -304,12 +304,12 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
     private void startSearch(String key, boolean isShowLoading) {
         searchCet.setText(key);
         searchCet.requestFocus();
-        KeyboardUtils2.hideSoftInput(searchCet, this);
+        KeyboardUtils2.hideKeyboard(searchCet, this);
         keyWord = key;
         // Nothing is requested when no user is logged in.
         if (AppSession.isLogin()) {
             if (this.isShowLoading) {
-                startLoading();
+                showRequestLoading();
                 this.isShowLoading = false;
             }
             // Coordinates are sent as strings, e.g. 0.0 becomes "0.0". Page index and size come
@@ -400,9 +400,9 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
             pileAvertView.setAvertImages(nearStores, 4);
             // Cleared so that the whole accumulated storeBeans, not only the newest page, is what
             // gets handed over.
-            adapter.getData().clear();
+            adapter.getModels().clear();
             executeOnLoadDataSuccess(storeBeans, response.getTotal(), isDrawDown);
-            stopLoading();
+            dismissRequestLoading();
         }
 
         @Override

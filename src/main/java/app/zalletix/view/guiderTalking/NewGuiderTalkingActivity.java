@@ -32,7 +32,6 @@ import app.zalletix.sdk.lbs.LdyLBSCallback;
 import app.zalletix.sdk.lbs.LocationHelper;
 import app.zalletix.sdk.rongyun.RongManager;
 import app.zalletix.utils.PrefsUtils;
-import app.zalletix.utils.share.ShareUtils;
 import app.zalletix.view.coupon.RobWelfareActivity;
 import app.zalletix.view.found.NewSubbranchInfoActivity;
 
@@ -48,10 +47,10 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.listener.ImageLoadListener;
 import com.sylarix.androidframe.Component.pictureSaver.MagnifyImageSaveTool;
 import com.sylarix.androidframe.Component.pictureSaver.ShopGuideDialog;
-import com.sylarix.androidframe.common.utils.CollectionUtils;
-import com.sylarix.androidframe.common.utils.NumberUtils;
-import com.sylarix.androidframe.common.text.SpannableStringUtils;
-import com.sylarix.androidframe.common.text.StringUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.text.SpannableUtil;
+import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.rongcloud.RongCloudHelper;
 import com.sylarix.rongcloud.listener.IUnReadMsgCountListener;
@@ -214,7 +213,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbarImmersion(toolbar,true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @NonNull
@@ -242,7 +241,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
         toolbarRightIv.setVisibility(View.VISIBLE);
         toolbarRightIv.setImageResource(R.drawable.ic_title_share);
         // With no alias the title falls back to "导购说"; otherwise it is the alias followed by "说".
-        toolbarTitle.setText(StringUtils.isEmpty(guideAlias)?"导购说":guideAlias+"说");
+        toolbarTitle.setText(StringUtils2.isEmpty(guideAlias)?"导购说":guideAlias+"说");
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -436,14 +435,14 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
         // Only the visible tab's adapter gets its load-more state updated, using that list's own
         // total (dynamic: getTotal, album: getGuiderAlbumListTotal) and a page size of 20. Totals
         // arrive as strings and are parsed here.
-        checkLoadMore(refresh,tabPosition==0?dynamicAdapter:albumAdapter,tabPosition==0?NumberUtils.parseInt(guiderTalkingListBean.getTotal()):NumberUtils.parseInt(
+        checkLoadMore(refresh,tabPosition==0?dynamicAdapter:albumAdapter,tabPosition==0?NumberUtil.toInt(guiderTalkingListBean.getTotal()):NumberUtil.toInt(
                 guiderTalkingListBean.getGuiderAlbumListTotal()),20);
 
         // Each list gets its empty view checked separately after every response.
-        if(CollectionUtils.isEmpty(dynamicAdapter.getData())){
+        if(CollectionUtil.isEmpty(dynamicAdapter.getData())){
             showDynamicEmptyView();
         }
-        if(CollectionUtils.isEmpty(albumAdapter.getData())){
+        if(CollectionUtil.isEmpty(albumAdapter.getData())){
             showAlbumEmtyView();
         }
 
@@ -470,9 +469,9 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
         //背景图
         String guiderBack = data.getGuiderBack();
         // A custom background gets the dark overlay; without one a red default is used instead.
-        if(!StringUtils.isEmpty(guiderBack)){
+        if(!StringUtils2.isEmpty(guiderBack)){
             ImageLoadListener imageLoadListener = new ImageLoadListener(this, headShopGuideBackgroundIv, 20);
-            ImageLoader.getInstance().loadImage(this, guiderBack, imageLoadListener);
+            ImageLoader.getInstance().loadBitmap(this, guiderBack, imageLoadListener);
             headShopGuideBackgroundOverlayIv.setImageResource(R.drawable.shape_shop_guider_head_back);
         }else {
             headShopGuideBackgroundOverlayIv.setImageResource(R.drawable.shape_red_guider_head_back);
@@ -482,25 +481,25 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
         ImageLoader.getInstance().displayImage(url,
                 R.drawable.img_default_guider, headShopGuidePhotoRiv);
         //导购名字
-        StringUtils.setText(headShopGuideTitleTv, data.getGuiderNick());
+        StringUtils2.setText(headShopGuideTitleTv, data.getGuiderNick());
 
         //导购优惠券
         List<?> returnList = data.getCouponList();
-        if(!CollectionUtils.isEmpty(returnList)){
+        if(!CollectionUtil.isEmpty(returnList)){
             headShopGuideTopIv.setVisibility(View.VISIBLE);
             // Only characters 0 to 1 are colored red. "3张券可抢" colors "3", while for 12 coupons
             // only the "1" is colored.
-            headShopGuideNumberTv.setText(SpannableStringUtils.buildColorText(returnList.size() + "张券可抢", "#ff0000", 0, 1));
+            headShopGuideNumberTv.setText(SpannableUtil.setColorSpan(returnList.size() + "张券可抢", "#ff0000", 0, 1));
         } else {
             headShopGuideTopIv.setVisibility(View.GONE);
             headShopGuideNumberTv.setText("");
         }
 
         //置顶
-        if(!CollectionUtils.isEmpty(data.getGuiderDynamicList())){
+        if(!CollectionUtil.isEmpty(data.getGuiderDynamicList())){
             // The pinned banner is decided only by the first dynamic item's isTop being 1. An
             // empty list leaves the banner as it was.
-            isTop = NumberUtils.parseInt(data.getGuiderDynamicList().get(0).getIsTop()) == 1;
+            isTop = NumberUtil.toInt(data.getGuiderDynamicList().get(0).getIsTop()) == 1;
             headShopGuideStickLl.setVisibility(isTop?View.VISIBLE:View.GONE);
         }
     }
@@ -558,7 +557,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
                 //友盟统计
                 MobclickAgent.onEvent(this, "guiderHeaderEvent");
                 // The dialog opens only after a header load has set a non-empty avatar URL.
-                if (!StringUtils.isEmpty(url)) {
+                if (!StringUtils2.isEmpty(url)) {
                     new ShopGuideDialog(this).setShopGuideDialog(this).setQRString(url).show();
                 }
                 break;
@@ -600,7 +599,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
         // The body text uses the alias saved in prefs, while the image text below uses the alias
         // from the intent.
         shareContent.setContent("快来认领一个24小时为你服务的专属" + PrefsUtils.getGuiderAlias(this) + "吧~");
-        if (!StringUtils.isEmpty(url)) {
+        if (!StringUtils2.isEmpty(url)) {
             shareContent.setImageUrl(url);
         } else {
             shareContent.setImageUrl(AppSession.getDefaultShareImageUrl());
@@ -608,10 +607,10 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
 
         // The link carries the guide id and the share agent id before the common share parameters
         // are appended.
-        String targetUrl = AppSession.getHostUrl()+"/shoppingExclusiveGuide?"+"guideId="+guideId+"&shareAgentId="+AppSession.getShareAgentId();
+        String targetUrl = AppSession.getH5BaseUrl()+"/shoppingExclusiveGuide?"+"guideId="+guideId+"&shareAgentId="+AppSession.getEasyAgentId();
         String servicePath = ShareUrlUtils.appendShareParams(targetUrl);
-        shareContent.setTargetUrl(servicePath);
-        if (!StringUtils.isEmpty(guideNick)) {
+        shareContent.setUrl(servicePath);
+        if (!StringUtils2.isEmpty(guideNick)) {
             shareContent.setTitle(guideNick);
         } else {
             // Without a nick, the title falls back to the business name after a line break.
@@ -619,11 +618,11 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
             shareContent.setTitle(title);
         }
         ShareImageContent imageContent = new ShareImageContent();
-        imageContent.setText("扫码认领专属"+ guideAlias);
+        imageContent.setScanHint("扫码认领专属"+ guideAlias);
 
         shareContent.setImageContent(imageContent);
 
-        ShareUtils.shareWithCustomEngines(this, shareContent, ShareHelper.getPlatformsByType(0), null, null);
+        app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(this, shareContent, ShareHelper.getPlatformsByType(0), null, null);
     }
 
     /**

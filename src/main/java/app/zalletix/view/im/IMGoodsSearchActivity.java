@@ -24,7 +24,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.util.CollectionUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.ClearEditText;
 
@@ -59,7 +59,7 @@ public class IMGoodsSearchActivity extends LdyBaseActivity implements IGoodsSele
 
     @Override
     public void setImmersion() {
-        getImmersion().setTopView(mTopLl, true);
+        getImmersion().titleBar(mTopLl).statusBarDarkFont(true);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class IMGoodsSearchActivity extends LdyBaseActivity implements IGoodsSele
 
     @Override
     protected void onCreate() {
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setImmersion();
         initViews();
         mPresenter = new IMGoodsSelectPresenter(this);
@@ -85,7 +85,7 @@ public class IMGoodsSearchActivity extends LdyBaseActivity implements IGoodsSele
         if (data.getType() == 2) {
             mSelectedList = data.getGoodsList();
         }
-        EventBus.a().g(data);
+        EventBus.getDefault().removeStickyEvent(data);
     }
 
     @Override
@@ -186,7 +186,7 @@ public class IMGoodsSearchActivity extends LdyBaseActivity implements IGoodsSele
             SelectGoodsEvent selectGoodsEvent = new SelectGoodsEvent();
             selectGoodsEvent.setType(1);
             selectGoodsEvent.setGoodsList(mSelectedList);
-            EventBus.a().d(selectGoodsEvent);
+            EventBus.getDefault().post(selectGoodsEvent);
         }
         finishAnimation();
     }
@@ -267,13 +267,13 @@ public class IMGoodsSearchActivity extends LdyBaseActivity implements IGoodsSele
             SelectGoodsEvent selectGoodsEvent = new SelectGoodsEvent();
             selectGoodsEvent.setType(1);
             selectGoodsEvent.setGoodsList(mSelectedList);
-            EventBus.a().d(selectGoodsEvent);
+            EventBus.getDefault().post(selectGoodsEvent);
         }
         if (mPresenter != null) {
             mPresenter.detachView();
             mPresenter.detachView();
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
 
     }

@@ -76,7 +76,7 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
 
     @Override
     public void setImmersion() {
-        getImmersion().titleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -86,7 +86,7 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
 
     @Override
     protected void onCreate() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         setImmersion();
         setU1cityBaseToolBar(mToolbar, "选择商品");
         initViews();
@@ -197,7 +197,7 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
 
     private void refreshAmount() {
         // Shows the count against the cap, for example 2 picked gives "2/4".
-        mAmountTv.setText(new SpanUtils().a(mSelectedAdapter.getItemCount() + "/").b(ContextCompat.getColor(mContext, R.color.dark_text_color)).a(String.valueOf(Max_Selectable)).b(ContextCompat.getColor(mContext, R.color.main_color)).i());
+        mAmountTv.setText(new SpanUtils().append(mSelectedAdapter.getItemCount() + "/").setForegroundColor(ContextCompat.getColor(mContext, R.color.dark_text_color)).append(String.valueOf(Max_Selectable)).setForegroundColor(ContextCompat.getColor(mContext, R.color.main_color)).create());
     }
 
     @Override
@@ -218,7 +218,7 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
                     SelectGoodsEvent event = new SelectGoodsEvent();
                     event.setType(0);
                     event.setGoodsList(goodsList);
-                    EventBus.getDefault().d(event);
+                    EventBus.getDefault().post(event);
 
                     // The Udesk product callback is optional. The event is posted in either case
                     // before the screen closes.
@@ -232,7 +232,7 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
                 SelectGoodsEvent event = new SelectGoodsEvent();
                 event.setType(2);
                 event.setGoodsList(copyGoodsList());
-                EventBus.getDefault().f(event);
+                EventBus.getDefault().postSticky(event);
 
                 // The +2 offset matches the type given to each page in getItem: tab 0 is type 2,
                 // tab 2 is type 4.
@@ -244,7 +244,7 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -300,7 +300,7 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
     }
 
     private class GoodsSelectedAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHolder> {
-        private final int ICON_SIZE = SizeUtils.a(34);
+        private final int ICON_SIZE = SizeUtils.dp2px(34);
 
         public GoodsSelectedAdapter(@Nullable List<GoodsBean> data) {
             super(R.layout.item_im_selected_goods_pic, data);
@@ -308,8 +308,8 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
 
         @Override
         protected void convert(BaseViewHolder helper, GoodsBean item) {
-            String url = ImageUrlUtils.getSizedPicUrl(mContext, item.getPicUrl(), ICON_SIZE);
-            ImageLoader.getInstance().loadImage(url, R.drawable.ic_goods_default, (ImageView) helper.itemView);
+            String url = ImageUrlUtils.getResizedUrl(mContext, item.getPicUrl(), ICON_SIZE);
+            ImageLoader.getInstance().displayImage(url, R.drawable.ic_goods_default, (ImageView) helper.itemView);
         }
     }
 }

@@ -32,8 +32,8 @@ public class IMGoodsSelectAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
     @Override
     protected void convert(BaseViewHolder helper, GoodsBean item) {
         ImageView picIv = helper.getView(R.id.pic_iv);
-        String url = ImageUrlUtils.getSizedPicUrl(mContext, item.getPicUrl(), 300);
-        ImageLoader.getInstance().loadImage(url, R.drawable.list_loading_goods2, picIv);
+        String url = ImageUrlUtils.getResizedUrl(mContext, item.getPicUrl(), 300);
+        ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, picIv);
 
         helper.setText(R.id.title_tv, item.getTitle());
 
@@ -42,9 +42,9 @@ public class IMGoodsSelectAdapter extends BaseQuickAdapter<GoodsBean, BaseViewHo
         // small.
         String priceStr = item.getMemberPrice() > 0 ? mDf.format(item.getMemberPrice()) : mDf.format(item.getPrice());
         ((TextView) helper.getView(R.id.price_tv)).setText(new SpanUtils()
-                .a("¥").a(9, true)
-                .a(priceStr.substring(0, priceStr.length() - 2)).a(12, true)
-                .a(priceStr.substring(priceStr.length() - 2, priceStr.length())).a(9, true).i()
+                .append("¥").setFontSize(9, true)
+                .append(priceStr.substring(0, priceStr.length() - 2)).setFontSize(12, true)
+                .append(priceStr.substring(priceStr.length() - 2, priceStr.length())).setFontSize(9, true).create()
         );
 
         // With no listener, every row shows as unselected.

@@ -6,9 +6,9 @@ import app.zalletix.api.EasySupportApi;
 import app.zalletix.model.javabean.IMGoodsListBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.LifecycleTransformers;
-import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -19,7 +19,7 @@ import rx.Subscriber;
 /**
  * Loads one page per call and tracks the page index between calls.
  */
-public class IMGoodsSelectPresenter extends BasePresenter<IMGoodsSelectContract.View> implements IMGoodsSelectContract.Presenter {
+public class IMGoodsSelectPresenter extends BaseMvpPresenter<IMGoodsSelectContract.View> implements IMGoodsSelectContract.Presenter {
     /**
      * While this is false, every call goes through the network branch.
      */
@@ -44,7 +44,7 @@ public class IMGoodsSelectPresenter extends BasePresenter<IMGoodsSelectContract.
             // The test branch hands over the page before advancing the index, the same order as
             // the network path.
             getView().getGoodsListSuccess(new IMGoodsListBean().createTest(getPageIndex()), isRefresh);
-            increasePageIndex();
+            nextPage();
         } else {
             // The lifecycle binding below casts mContext to RxAppCompatActivity, so this presenter
             // needs that kind of context.
@@ -55,12 +55,12 @@ public class IMGoodsSelectPresenter extends BasePresenter<IMGoodsSelectContract.
                 }
 
                 public void requestGoods(final Subscriber<? super IMGoodsListBean> subscriber) {
-                    EasySupportApi.getInstance().getIMGoodsList(searchKey, IMGoodsSelectPresenter.this.getPageIndex(), IMGoodsSelectPresenter.this.getPageSize(), type, new ApiRequest(IMGoodsSelectPresenter.this.mContext, true) {
+                    EasySupportApi.getInstance().getIMItemList(searchKey, IMGoodsSelectPresenter.this.getPageIndex(), IMGoodsSelectPresenter.this.getPageSize(), type, new ApiRequest(IMGoodsSelectPresenter.this.mContext, true) {
                         @Override
                         public void onDataParsed(ApiResponse resultData) throws Exception {
                             // The page index advances only when a response reaches onDataParsed.
-                            IMGoodsSelectPresenter.this.increasePageIndex();
-                            IMGoodsListBean listBean = GsonProvider.getGson().fromJson(resultData.getResult(), IMGoodsListBean.class);
+                            IMGoodsSelectPresenter.this.nextPage();
+                            IMGoodsListBean listBean = GsonProvider.getInstance().fromJson(resultData.getResult(), IMGoodsListBean.class);
                             subscriber.onNext(listBean);
                             subscriber.onCompleted();
                         }
@@ -71,8 +71,8 @@ public class IMGoodsSelectPresenter extends BasePresenter<IMGoodsSelectContract.
                         }
                     });
                 }
-            }).compose(LifecycleTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ViewSubscriber<IMGoodsListBean>(getView()) {
+            }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<IMGoodsListBean>(getView()) {
                         @Override
                         public void onSuccess(IMGoodsListBean listBean) {
                             // isRefresh is the value captured when the call was made, so the view

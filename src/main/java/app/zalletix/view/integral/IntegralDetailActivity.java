@@ -39,7 +39,7 @@ public class IntegralDetailActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().applyTo(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override

@@ -27,7 +27,7 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetailBean.D
             helper.setText(R.id.integral_detail_title, detail.getTitle());
         }
         if (!StringUtils2.isEmpty(detail.getCreated())) {
-            helper.setText(R.id.integral_detail_created, StringUtils2.formatDate(detail.getCreated()));
+            helper.setText(R.id.integral_detail_created, StringUtils2.convertDateFormat(detail.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
         }
         if (!StringUtils2.isEmpty(detail.getPointNum())) {
             // With 12 points, type "1" gives "+12 积分" and any other type, including "0", gives

@@ -24,8 +24,8 @@ import com.scwang.smartrefresh.header.MaterialHeader;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.utils.ColorUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class IntegralDetailFragment extends LdyBaseMvpFragment<IntegralDetailCon
     public void initView() {
 
         MaterialHeader header = new MaterialHeader(mContext);
-        header.setColorSchemeColors(ColorUtils.getColor(R.color.main_color));
+        header.setColorSchemeColors(ResourceUtils.getColor(R.color.main_color));
         header.setShowBezierWave(false);
         mRefreshLayout.setRefreshHeader(header);
         mRefreshLayout.setEnableHeaderTranslationContent(false);

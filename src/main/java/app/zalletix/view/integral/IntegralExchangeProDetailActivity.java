@@ -171,7 +171,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
     @Override
     protected void onCreateMvp() {
         setImmersion();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         setU1cityBaseToolBar(mToolbar, "积分兑换详情");
         mToolbar.setBackgroundColor(Color.parseColor("#ff8c5a"));
         proSkuPresenter = new ProSkuPresenter2(this);
@@ -215,7 +215,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -238,7 +238,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @NonNull
@@ -359,13 +359,13 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
      */
     private void showRightNowExchangeDialog() {
         DialogHelper.getInstance().createBuilder(this)
-                .b("是否确定兑换")
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .content("是否确定兑换")
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         getPresenter().submitExchange(AppSession.getCustomerId() + "", mIntegralExchangeBean.getRecordId());
                     }
-                }).i();
+                }).show();
     }
 
     /**
@@ -765,38 +765,38 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
     public void showExchangeResultData(IntegralExchangeResultBean bean) {
         // Dismissing the dialog, by either button, reloads the detail so remaining count and
         // points update.
-        EventBus.a().d(new AccountRefreshEvent(true));
+        EventBus.getDefault().post(new AccountRefreshEvent(true));
         MaterialDialog dialog = DialogHelper.getInstance().createBuilder(this)
-                .a((CharSequence) "兑换成功")
-                .b(R.layout.integral_exchange_coupon_result, false)
-                .c("查看此券")
-                .e("关闭").a(new DialogInterface.OnDismissListener() {
+                .title((CharSequence) "兑换成功")
+                .customView(R.layout.integral_exchange_coupon_result, false)
+                .positiveText("查看此券")
+                .negativeText("关闭").dismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface dialog) {
                         queryData();
                     }
                 })
-                .a(new MaterialDialog.SingleButtonCallback() {
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         startActivity(new Intent(IntegralExchangeProDetailActivity.this, NewCouponActivity.class), false);
                     }
-                }).b(new MaterialDialog.SingleButtonCallback() {
+                }).onNegative(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
 
                     }
                 })
-                .i();
+                .show();
         TextView mResultTipsTv = (TextView) dialog.getCustomView().findViewById(R.id.result_tips_tv);
         TextView mCouponNoTv = (TextView) dialog.getCustomView().findViewById(R.id.coupon_no_tv);
         // Indices 12 to 17 cover the bracketed "[我的券]" label in this fixed text. Changing the
         // sentence means changing these numbers.
-        mResultTipsTv.setText(SpannableUtil.colorRange("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color), 12, 17));
+        mResultTipsTv.setText(SpannableUtil.setColorSpan("您获得的商品兑换券已放入[我的券]中，到门店出示此券可兑换该商品。", getResources().getColor(R.color.main_color), 12, 17));
         if (StringUtils2.isNotEmpty(bean.getExchageCode())) {
             // Coloring starts at index 3, right after the three-character "券号：" prefix, so only
             // the code is highlighted.
-            mCouponNoTv.setText(SpannableUtil.colorFrom("券号：" + bean.getExchageCode(), getResources().getColor(R.color.main_color), 3));
+            mCouponNoTv.setText(SpannableUtil.setColorSpan("券号：" + bean.getExchageCode(), getResources().getColor(R.color.main_color), 3, 3 + bean.getExchageCode().length()));
         }
     }
 

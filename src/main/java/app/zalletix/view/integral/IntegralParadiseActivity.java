@@ -15,7 +15,7 @@ import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.utils.ColorUtils;
+import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +37,7 @@ public class IntegralParadiseActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().applyTo(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -86,13 +86,13 @@ public class IntegralParadiseActivity extends LdyBaseActivity {
     private void initToolbar() {
         mToolbar.setNavigationIcon(R.drawable.ic_back_light);
 
-        mToolbar.setBackgroundColor(ColorUtils.getColor(R.color.color_F98E62));
+        mToolbar.setBackgroundColor(ResourceUtils.getColor(R.color.color_F98E62));
 
         //设置标题与右侧文字，以及中间、右侧的文字颜色和右侧文字大小
         this.setU1cityBaseToolBar(mToolbar, "积分乐园");
         mToolbarRightTv.setText("积分说明");
-        mToolbarRightTv.setTextColor(ColorUtils.getColor(R.color.white));
-        mToolbarCenterTv.setTextColor(ColorUtils.getColor(R.color.white));
+        mToolbarRightTv.setTextColor(ResourceUtils.getColor(R.color.white));
+        mToolbarCenterTv.setTextColor(ResourceUtils.getColor(R.color.white));
         // DIP units make the size follow screen density but not the user's font scale.
         mToolbarRightTv.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 14);
         // Set to visible here because this screen uses the right-hand text as a tappable entry.

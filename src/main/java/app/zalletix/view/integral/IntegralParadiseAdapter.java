@@ -11,9 +11,9 @@ import app.zalletix.view.productDetail.widget.TimeCountDownExchangeView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 public class IntegralParadiseAdapter extends BaseQuickAdapter<IntegralExchangeBean, BaseViewHolder> {
 
@@ -35,7 +35,7 @@ public class IntegralParadiseAdapter extends BaseQuickAdapter<IntegralExchangeBe
             int width = (ScreenUtils.getScreenWidth(helper.itemView.getContext()) - 30) / 2;
             FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, width);
             integralExchangePic.setLayoutParams(params);
-            ImageLoader.getInstance().display(data.getPicUrl(),integralExchangePic);
+            ImageLoader.getInstance().displayImage(data.getPicUrl(),integralExchangePic);
         }
         if (StringUtils2.isNotEmpty(data.getTitle())) {
             helper.setText(R.id.integral_exchange_title, data.getTitle());

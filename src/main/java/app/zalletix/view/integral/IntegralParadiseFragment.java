@@ -21,7 +21,6 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpFragment;
 import app.zalletix.center.NavigationHelper;
-import app.zalletix.center.SharePlatformHelper;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.event.IntegralExchangeInvalidEvent;
 import app.zalletix.model.javabean.homepage.BannerAdBean;
@@ -40,7 +39,6 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.alibaba.mobileim.appmonitor.tiptool.DensityUtil;
-import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.jakewharton.rxbinding.view.RxView;
@@ -48,11 +46,11 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.data.CollectionUtils;
-import com.sylarix.androidframe.common.data.NumberUtils;
-import com.sylarix.androidframe.common.display.DimensUtil;
-import com.sylarix.androidframe.common.text.TextUtil;
-import com.sylarix.androidframe.common.toast.ToastUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.text.StringUtils2;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.common.LogUtil;
 
 import java.util.ArrayList;
@@ -100,7 +98,7 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
   @Override public void onDestroyView() {
     super.onDestroyView();
 
-    EventBus.a().c(IntegralParadiseFragment.this);
+    EventBus.getDefault().unregister(IntegralParadiseFragment.this);
   }
 
   @Override protected int setLayoutResId() {
@@ -112,7 +110,7 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
   }
 
   @Override protected void onViewCreatedMvp() {
-    EventBus.a().a(IntegralParadiseFragment.this);
+    EventBus.getDefault().register(IntegralParadiseFragment.this);
 
     initRefreshLayout();
     initRecyclerView();
@@ -167,7 +165,7 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
         ButterKnife.findById(headView, R.id.integral_exchange_specification);
 
     Drawable drawable = getResources().getDrawable(R.drawable.ic_integral_expire_tips);
-    drawable.setBounds(0, 0, DimensUtil.dip2px(mContext, 16.0F), DimensUtil.dip2px(mContext, 16.0F));
+    drawable.setBounds(0, 0, ScreenUtils.dp2px(mContext, 16.0F), ScreenUtils.dp2px(mContext, 16.0F));
     mIntegralExchangeSpecification.setCompoundDrawables(drawable, null, null, null);
 
     mIntegralExchangeRecordRl = ButterKnife.findById(headView, R.id.integral_exchange_record);
@@ -288,26 +286,26 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
     String mShareTitle;
     String mShareContent;
 
-    String url = AppSession.getShareLink();
+    String url = AppSession.getShareUrl();
     mShareUrl = url;
-    if (AppSession.businessInfo == null) {
-      AppSession.initBusinessInfo();
+    if (AppSession.userInfo == null) {
+      AppSession.loadCustomerInfo();
     }
     //分享标题
-    mShareTitle = "重要的事只说一遍！“" + AppSession.businessInfo.getBusinessName() + "";
-    String mIconUrl = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.getEasyAgentId();
+    mShareTitle = "重要的事只说一遍！“" + AppSession.userInfo.getBusinessName() + "";
+    String mIconUrl = AppSession.getH5BaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.getEasyAgentId();
     mShareContent = "领特殊身份，享会员特权，还能召唤暖暖的专属" + PrefsUtils.getGuiderAlias(getActivity()) + "";
 
     ShareContent shareContent = new ShareContent();
     shareContent.setTitle(mShareTitle);
     shareContent.setContent(mShareContent);
-    shareContent.setShareUrl(mShareUrl);
-    shareContent.setIconUrl(ShareUrlUtils.appendShareParams(mIconUrl));
+    shareContent.setUrl(mShareUrl);
+    shareContent.setImageUrl(ShareUrlUtils.appendShareParams(mIconUrl));
     ShareImageContent shareImageContent = new ShareImageContent();
     shareImageContent.setImageUrl("");
     shareContent.setImageContent(shareImageContent);
     String tips = "成功邀请好友并下载即可获得 " + mBean.getDownLoadPointNum() + "";
-    Platform[] platforms = SharePlatformHelper.getPlatformsByUrl(shareContent);
+    Platform[] platforms = app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent);
 
     ShareDialog shareSuccessDialog = new ShareDialog(getActivity());
 
@@ -338,7 +336,7 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
       integralExchangeActivity.setVisibility(View.GONE);
       mIvSingleShare.setVisibility(View.GONE);
     }
-    if (bean != null && CollectionUtils.isNotEmpty(bean.getAvailableExchageList())) {
+    if (bean != null && CollectionUtil.isNotEmpty(bean.getAvailableExchageList())) {
       if (isRefresh) {
         mAdapter.setNewData(bean.getAvailableExchageList());
       } else {
@@ -350,37 +348,37 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
       mAdapter.setNewData(new ArrayList<IntegralExchangeBean>());
     }
 
-    if (!TextUtil.isEmpty(bean.getAvailablePoint() + "")) {
+    if (!StringUtils2.isEmpty(bean.getAvailablePoint() + "")) {
       mTotalPoinTv.setText(bean.getAvailablePoint() + "");
     }
 
-    if (TextUtil.isEmpty(bean.getIntegralExpireTips())) {
+    if (StringUtils2.isEmpty(bean.getIntegralExpireTips())) {
       mIntegralExchangeSpecification.setVisibility(View.GONE);
     } else {
       mIntegralExchangeSpecification.setText(bean.getIntegralExpireTips());
       mIntegralExchangeSpecification.setVisibility(View.VISIBLE);
     }
 
-    if (!TextUtil.isEmpty(bean.getSignPointNum())) {
-      mSignPointNumTv.setText("+" + NumberUtils.parseInt(bean.getSignPointNum()));
+    if (!StringUtils2.isEmpty(bean.getSignPointNum())) {
+      mSignPointNumTv.setText("+" + NumberUtil.toInt(bean.getSignPointNum()));
     }
 
-    if (!TextUtil.isEmpty(bean.getEvaluatePointNum())
-        && NumberUtils.parseInt(bean.getEvaluatePointNum()) != 0) {
-      mEvaluatePointNumTv.setText("+" + NumberUtils.parseInt(bean.getEvaluatePointNum()));
+    if (!StringUtils2.isEmpty(bean.getEvaluatePointNum())
+        && NumberUtil.toInt(bean.getEvaluatePointNum()) != 0) {
+      mEvaluatePointNumTv.setText("+" + NumberUtil.toInt(bean.getEvaluatePointNum()));
     }
 
-    if (!TextUtil.isEmpty(bean.getDownLoadPointNum()) && bean.getIsMaxDownLoad() != 1) {
-      mDownLoadPointNumTv.setText("+" + NumberUtils.parseInt(bean.getDownLoadPointNum()));
+    if (!StringUtils2.isEmpty(bean.getDownLoadPointNum()) && bean.getIsMaxDownLoad() != 1) {
+      mDownLoadPointNumTv.setText("+" + NumberUtil.toInt(bean.getDownLoadPointNum()));
     }
 
-    if (!TextUtil.isEmpty("" + bean.getIsSigned())
-        && NumberUtils.parseInt(bean.getIsSigned()) == 1) {
+    if (!StringUtils2.isEmpty("" + bean.getIsSigned())
+        && NumberUtil.toInt(bean.getIsSigned()) == 1) {
       Drawable drawable = getResources().getDrawable(R.drawable.ic_has_signature);
       mSignatureTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
       mSignatureTv.setEnabled(false);
-    } else if (!TextUtil.isEmpty("" + bean.getIsSigned())
-        && NumberUtils.parseInt(bean.getIsSigned()) == 0) {
+    } else if (!StringUtils2.isEmpty("" + bean.getIsSigned())
+        && NumberUtil.toInt(bean.getIsSigned()) == 0) {
       Drawable drawable = getResources().getDrawable(R.drawable.ic_no_signature);
       mSignatureTv.setCompoundDrawablesWithIntrinsicBounds(null, drawable, null, null);
       mSignatureTv.setEnabled(true);
@@ -388,12 +386,12 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
 
     RelativeLayout.LayoutParams lp =
         (RelativeLayout.LayoutParams) mIntegralPane.getLayoutParams();
-    lp.width = DimensUtil.getScreenWidth(mContext) - DimensUtil.dip2px(mContext, 30.0F);
+    lp.width = ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 30.0F);
     lp.height = lp.width * 150 / 346;
     mIntegralPane.setLayoutParams(lp);
 
-    if (TextUtil.isNotEmpty(bean.getBannerUrl())) {
-      ImageLoader.getInstance().loadImage(bean.getBannerUrl(), mHeadPicIv);
+    if (StringUtils2.isNotEmpty(bean.getBannerUrl())) {
+      ImageLoader.getInstance().displayImage(bean.getBannerUrl(), mHeadPicIv);
     }
   }
 
@@ -438,12 +436,12 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
             window.clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
             window.setContentView(R.layout.dialog_show_ad);
             android.view.WindowManager.LayoutParams params = advertiseDialog.getWindow().getAttributes();
-            params.width = ScreenUtils.getScreenWidth() / 10 * 8;
-            params.height = ScreenUtils.getScreenHeight() / 10 * 7;
+            params.width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() / 10 * 8;
+            params.height = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 10 * 7;
             params.gravity = Gravity.CENTER;
             advertiseDialog.getWindow().setAttributes(params);
             ImageView iv_ad_bg = (ImageView) advertiseDialog.findViewById(R.id.iv_ad_bg);
-            ImageLoader.getInstance().loadImage(homeAd.getAdvertisementPicUrl(), iv_ad_bg);
+            ImageLoader.getInstance().displayImage(homeAd.getAdvertisementPicUrl(), iv_ad_bg);
             iv_ad_bg.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -452,13 +450,13 @@ public class IntegralParadiseFragment extends LdyBaseMvpFragment<IntegralParadis
                         bannerAdBean.setAdvertisementType(homeAd.getAdvertisementType());
                         bannerAdBean.setTitle(homeAd.getModularTitle());
                         bannerAdBean.setLinkId(homeAd.getLinkId());
-                        if (!TextUtil.isEmpty(homeAd.getItemId())) {
+                        if (!StringUtils2.isEmpty(homeAd.getItemId())) {
                             bannerAdBean.setLinkValue(homeAd.getItemId());
                         }
-                        AdActionHandler.handle(getContext(), bannerAdBean);
+                        AdActionHandler.handleAdAction(getContext(), bannerAdBean);
                         advertiseDialog.dismiss();
                     } catch (Exception e) {
-                        ToastUtil.showToast(getContext(), "");
+                        ToastUtils.show(getContext(), "");
                         LogUtil.e(e.getMessage());
                     }
                 }

@@ -26,8 +26,8 @@ import com.chad.library.adapter.base.loadmore.SimpleLoadMoreView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -57,7 +57,7 @@ public class IntegralRecordActivity extends LdyBaseMvpActivity<IntegralRecordCon
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -132,8 +132,8 @@ public class IntegralRecordActivity extends LdyBaseMvpActivity<IntegralRecordCon
 
         // Refills the session when the business info has been cleared, for example after the
         // process was restored.
-        if (AppSession.businessInfo == null) {
-            AppSession.refreshSession();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
         StatService.onPageStart(this, "兑换记录");
     }

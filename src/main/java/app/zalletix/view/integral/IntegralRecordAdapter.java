@@ -70,7 +70,7 @@ public class IntegralRecordAdapter extends BaseQuickAdapter<ExchageRecordBean, B
         } else if (item.getExchangeType() == 3) {
             iv_integral_record_image.setImageResource(R.drawable.img_vouchers);
         } else if (item.getExchangeType() == 4) {
-            ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, iv_integral_record_image);
+            ImageLoader.getInstance().displayImage(item.getPicUrl(), R.drawable.list_loading_goods2, iv_integral_record_image);
         }
 
         StringUtils2.setText(tv_integral_record_title, item.getTitle());

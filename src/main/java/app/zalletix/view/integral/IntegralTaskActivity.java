@@ -21,7 +21,7 @@ import app.zalletix.presenter.integral.IntegralTaskPresenter;
 import butterknife.Bind;
 
 import com.baidu.mobstat.StatService;
-import com.sylarix.androidframe.common.util.CollectionUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.ArrayList;
@@ -60,7 +60,7 @@ public class IntegralTaskActivity extends LdyBaseMvpActivity<IntegralTaskContrac
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override

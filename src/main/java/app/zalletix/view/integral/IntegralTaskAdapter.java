@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.NavigationHelper;
-import app.zalletix.center.SharePlatformHelper;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.integral.IntegralTaskListBean;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
@@ -79,7 +78,7 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
         }
 
         if (!StringUtils2.isEmpty(item.getPicUrl())) {
-            ImageLoader.getInstance().loadImage(item.getPicUrl(), R.drawable.list_loading_goods2, iv_integral_task_icon);
+            ImageLoader.getInstance().displayImage(item.getPicUrl(), R.drawable.list_loading_goods2, iv_integral_task_icon);
         }
 
         // The divider line is shown only on type 3 rows.
@@ -187,29 +186,29 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
         String baseUrl = AppSession.getShareUrl();
         // The business name read just below comes from the session's business info, which is
         // refreshed first when it is null.
-        if (AppSession.businessInfo == null) {
-            AppSession.refreshSession();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
-        String title = "重要的事只说一遍！“" + AppSession.businessInfo.getBusinessName() + "”会员身份限量领取啦！";
+        String title = "重要的事只说一遍！“" + AppSession.userInfo.getBusinessName() + "”会员身份限量领取啦！";
         // The target link carries the easy agent id; appendShareParams adds further share
         // parameters to it.
-        String url = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.getEasyAgentId();
+        String url = AppSession.getH5BaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.getEasyAgentId();
         String contentText = "领特殊身份，享会员特权，还能召唤暖暖的专属" + PrefsUtils.getGuiderAlias(mContext) + "哦！";
         // 初始化分享内容，设置分享描述和跳转链接
         ShareContent shareText = new ShareContent();
         shareText.setTitle(title);
         shareText.setContent(contentText);
-        shareText.setShareUrl(baseUrl);
-        shareText.setTargetUrl(ShareUrlUtils.appendShareParams(url));
+        shareText.setUrl(baseUrl);
+        shareText.setUrl(ShareUrlUtils.appendShareParams(url));
         ShareImageContent imageContent = new ShareImageContent();
-        imageContent.setTitle("扫码限量领取会员身份");
+        imageContent.setScanHint("扫码限量领取会员身份");
         shareText.setImageContent(imageContent);
         // Example: a downLoadPointNum of 50 puts " 50 " into the tip, which is then passed through
         // Html.fromHtml.
         String showText = "成功邀请好友并下载即可获得 " + downLoadPointNum + " 积分哦~";
         // The platforms offered are chosen from the assembled share content, so the content must
         // be complete before this call.
-        Platform[] platforms = SharePlatformHelper.getPlatformsByUrl(shareText);
+        Platform[] platforms = app.zalletix.center.ShareHelper.getPlatformsByUrl(shareText);
 
         ShareDialog shareView = new ShareDialog(mContext);
         shareView.setTip(Html.fromHtml(showText));

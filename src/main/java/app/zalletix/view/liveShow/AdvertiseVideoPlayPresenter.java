@@ -8,8 +8,8 @@ import app.zalletix.model.javabean.advertisevideo.AdvertiseVideoBean;
 import app.zalletix.view.advertisevideo.AdvertiseVideoWorkImpl;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.rxjava.ApiSubscriber;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiResponse;
 
@@ -22,7 +22,7 @@ import org.json.JSONObject;
  * Presenter for the advertise video play screen. It fetches the video URL, the video info and the
  * goods list, and passes each result to the view.
  */
-public class AdvertiseVideoPlayPresenter extends BasePresenter<AdvertiseVideoPlayContract.View> {
+public class AdvertiseVideoPlayPresenter extends BaseMvpPresenter<AdvertiseVideoPlayContract.View> {
 
     /**
      * This field is only assigned here and never reset, so the null checks below always pass.
@@ -47,8 +47,8 @@ public class AdvertiseVideoPlayPresenter extends BasePresenter<AdvertiseVideoPla
             // The cast means mContext must be an RxAppCompatActivity, or a ClassCastException is
             // thrown here.
             advertiseVideoModel.getAdvertiseVideoURL(mContext, videoId)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
                             try {
@@ -93,8 +93,8 @@ public class AdvertiseVideoPlayPresenter extends BasePresenter<AdvertiseVideoPla
      */
     public void loadVideoInfo(String videoId) {
         advertiseVideoModel.getAdvertiseVideoInfo(mContext, videoId)
-                .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                .subscribe(new ApiSubscriber<AdvertiseVideoBean>(getView()) {
+                .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                .subscribe(new BaseSubscriber<AdvertiseVideoBean>(getView()) {
                     @Override
                     public void onSuccess(AdvertiseVideoBean advertiseVideoBean) {
                         getView().getVideoInfoResult(advertiseVideoBean);
@@ -114,8 +114,8 @@ public class AdvertiseVideoPlayPresenter extends BasePresenter<AdvertiseVideoPla
     public void loadVideoGoods(String videoId) {
         if (advertiseVideoModel != null) {
             advertiseVideoModel.getAdvertiseVideoGoodsList(mContext, videoId)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity)mContext,getView(),false))
-                    .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity)mContext,getView(),false))
+                    .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
                             try {

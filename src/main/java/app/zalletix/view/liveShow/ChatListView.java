@@ -52,7 +52,7 @@ public class ChatListView extends ListView {
         // A tap passes "actionDown" and returns false.
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            EventBus.getDefault().d("actionDown");
+            EventBus.getDefault().post("actionDown");
             return false;
         }
 
@@ -73,17 +73,17 @@ public class ChatListView extends ListView {
         public boolean onFling(MotionEvent motionEvent, MotionEvent motionEvent1, float v, float v1) {
             float x = motionEvent1.getX() - motionEvent.getX();
             float y = motionEvent1.getY() - motionEvent.getY();
-            LogUtil.log("滑动" + x + " === " + y);
+            LogUtil.d("滑动" + x + " === " + y);
 
             if (Math.abs(y) > 120) {
                 return false;
             }
             if (x > 0) {
-                LogUtil.log(x + " ===== 右滑 ====" + y);
-                EventBus.getDefault().d("clean");
+                LogUtil.d(x + " ===== 右滑 ====" + y);
+                EventBus.getDefault().post("clean");
             } else {
-                LogUtil.log(" ===== Left =====");
-                EventBus.getDefault().d("returnBack");
+                LogUtil.d(" ===== Left =====");
+                EventBus.getDefault().post("returnBack");
             }
             return true;
         }

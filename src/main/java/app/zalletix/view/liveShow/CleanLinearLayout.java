@@ -63,7 +63,7 @@ public class CleanLinearLayout extends LinearLayout {
 
         @Override
         public boolean onSingleTapUp(MotionEvent motionEvent) {
-            EventBus.getDefault().d("actionDown");
+            EventBus.getDefault().post("actionDown");
             return false;
         }
 
@@ -85,11 +85,11 @@ public class CleanLinearLayout extends LinearLayout {
             float y = motionEvent1.getY() - motionEvent.getY();
 
             if (x > 0 && (Math.abs(y) < 120)) {
-                LogUtil.log(x + " ===== 右滑 ====" + y);
-                EventBus.getDefault().d("clean");
+                LogUtil.d(x + " ===== 右滑 ====" + y);
+                EventBus.getDefault().post("clean");
             } else {
-                LogUtil.log(" ===== Left =====");
-                EventBus.getDefault().d("returnBack");
+                LogUtil.d(" ===== Left =====");
+                EventBus.getDefault().post("returnBack");
             }
             return true;
         }

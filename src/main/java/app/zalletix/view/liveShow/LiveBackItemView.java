@@ -68,11 +68,11 @@ public class LiveBackItemView extends FrameLayout {
      * well, so a reused view always opens the latest bean.
      */
     public void setData(final LiveBean liveBean, int position) {
-        ImageLoader.getInstance().loadImage(liveBean.getLivePicUrl(), R.drawable.ic_img_default, ivLivePlayBackLivePic);
+        ImageLoader.getInstance().displayImage(liveBean.getLivePicUrl(), R.drawable.ic_img_default, ivLivePlayBackLivePic);
         StringUtils2.setText(tvPlayBackTitle, liveBean.getLiveTitle());
         StringUtils2.setText(tvPlayBackNick, liveBean.getAnchorNick());
         StringUtils2.setText(tvPlayBackLiveHour, liveBean.getLiveHour());
-        ImageLoader.getInstance().loadImageWithOption(liveBean.getAnchorLogoUrl(), R.drawable.img_default_customer, ivPlayBackAnchorLogo, 13);
+        ImageLoader.getInstance().displayRoundedImage(liveBean.getAnchorLogoUrl(), R.drawable.img_default_customer, ivPlayBackAnchorLogo, 13);
         // The head is GONE rather than hidden, so it takes no space when isShowHead is false.
         llytPlayBackHead.setVisibility(liveBean.isShowHead() ? VISIBLE : GONE);
 

@@ -86,8 +86,8 @@ public class LiveNowItemView extends FrameLayout {
      */
     public void setData(final LiveBean liveBean, int position) {
 
-        ImageLoader.getInstance().loadImage(liveBean.getLivePicUrl(), R.drawable.ic_img_default, itemLiveRoomLivePic);
-        ImageLoader.getInstance().loadAvatarImage(liveBean.getAnchorLogoUrl(), R.drawable.img_default_guider, ivLiveRoomAnchorLogo);
+        ImageLoader.getInstance().displayImage(liveBean.getLivePicUrl(), R.drawable.ic_img_default, itemLiveRoomLivePic);
+        ImageLoader.getInstance().displayCircleImage(liveBean.getAnchorLogoUrl(), R.drawable.img_default_guider, ivLiveRoomAnchorLogo);
         ViewUtils.setupMask(itemLiveRoomMaskIv);
         // Concatenating with "" turns the count into a string whatever numeric type getNum
         // returns.

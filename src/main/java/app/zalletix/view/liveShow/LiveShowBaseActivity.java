@@ -27,7 +27,6 @@ import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.center.BorderStyler;
 import app.zalletix.center.NavigationHelper;
-import app.zalletix.center.SharePlatformHelper;
 import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.liveShow.LiveBean;
@@ -104,7 +103,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-        EventBus.getDefault().a((this));
+        EventBus.getDefault().register((this));
         setContentView(R.layout.activity_live_show_base);
         // initValue must run first because initView and initHeadView read liveShowInfoBean, type
         // and liveId from the intent.
@@ -132,7 +131,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
     protected void onDestroy() {
         super.onDestroy();
 
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initGoodsList() {
@@ -153,7 +152,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
                         @Override
                         public void onShow(boolean b) {
                             if (b) {
-                                NavigationHelper.startLiveGoodsDetail(LiveShowBaseActivity.this, liveId, watchType, goodsBean.getLocalItemId(), goodsBean.getStoreId());
+                                NavigationHelper.openLiveProductDetail(LiveShowBaseActivity.this, liveId, watchType, goodsBean.getLocalItemId(), goodsBean.getStoreId());
                             }
                         }
                     });
@@ -162,7 +161,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
         });
         Button button = (Button) findViewById(R.id.layout_live_show_real_time_goods_list_add_btn);
         button.setOnClickListener(this);
-        BorderStyler.getInstance().setRoundBackgroundRes(button, ScreenUtils.dip2px(this, 16.0F), R.color.main_color);
+        BorderStyler.getInstance().setRoundBackgroundRes(button, ScreenUtils.dp2px(this, 16.0F), R.color.main_color);
     }
 
     @Override
@@ -321,7 +320,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
     @Override
     public void onLiveShowComplete() {
         //直播回放播放完毕
-        LogUtil.debug("PLMediaPlayerManager", "onLiveShowComplete");
+        LogUtil.d("PLMediaPlayerManager", "onLiveShowComplete");
         removeAllView(R.id.loading_container);
     }
 
@@ -332,7 +331,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
      */
     @Override
     public void onLiveShowError(int errorCode) {//回放播放失败
-        LogUtil.debug("PLMediaPlayerManager", "onLiveShowError");
+        LogUtil.d("PLMediaPlayerManager", "onLiveShowError");
         attackView(R.id.loading_container, R.layout.layout_live_show_loading);
         TextView loadingTv = (TextView) findViewById(R.id.live_show_loading_tv);
         // A replay shows a generic message and does not query status. The live path shows the
@@ -362,7 +361,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
              * @param response 接口响应的状态
              */
             @Override
-            public void onResult(ApiResponse response) throws Exception {
+            public void onDataParsed(ApiResponse response) throws Exception {
                 if (response.isSuccess()) {
                     // Status "4" ends the live show. Replays (type 0) ignore it because a replay
                     // has no end state here.
@@ -380,7 +379,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
              * @param statusCode 状态码
              */
             @Override
-            public void onError(int statusCode) {
+            public void onResult(int statusCode) {
 
             }
 
@@ -390,8 +389,8 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
              * @param response 接口响应的状态
              */
             @Override
-            public void onFailure(ApiResponse response) {
-                ToastUtils.showError(LiveShowBaseActivity.this, response.getResult());
+            public void onDataReceived(ApiResponse response) {
+                ToastUtils.show(LiveShowBaseActivity.this, response.getResult());
             }
         };
         // The customer id is sent as a string.
@@ -407,7 +406,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
 
     @Override
     public void onLiveShowStart() {//播放器开启
-        LogUtil.debug("PLMediaPlayerManager", "onLiveShowStart");
+        LogUtil.d("PLMediaPlayerManager", "onLiveShowStart");
         attackView(R.id.loading_container, R.layout.layout_live_show_loading);
         TextView loadingTv = (TextView) findViewById(R.id.live_show_loading_tv);
         ImageView loadingImage = (ImageView) findViewById(R.id.live_show_loading_bg_iv);
@@ -422,7 +421,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
 
         if (liveShowInfoBean != null) {
             ImageView liveShowBg = (ImageView) findViewById(R.id.live_show_loading_bg_iv);
-            ImageLoader.getInstance().display(liveShowInfoBean.getLivePicUrl(), R.drawable.img_live_show_bg, liveShowBg);
+            ImageLoader.getInstance().displayImage(liveShowInfoBean.getLivePicUrl(), R.drawable.img_live_show_bg, liveShowBg);
         }
 
         ImageView loadingIv = (ImageView) findViewById(R.id.layout_live_show_progress_iv);
@@ -448,9 +447,9 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
             LinearLayout linear = (LinearLayout) findViewById(R.id.surface_view_ll);
             if (showGoods) {
                 //商品展示（直播界面整体大小）
-                int right = ScreenUtils.hasNavigationBar(this) ? ScreenUtils.dip2px(this, 50.0F) : 0;
+                int right = ScreenUtils.hasNavigationBar(this) ? ScreenUtils.dp2px(this, 50.0F) : 0;
                 //商品展示（直播界面整体大小）
-                int w = ScreenUtils.getScreenHeight((Context) this) - ScreenUtils.dip2px(this, 340.0F) - right;
+                int w = ScreenUtils.getScreenHeight((Context) this) - ScreenUtils.dp2px(this, 340.0F) - right;
                 //商品展示（直播界面整体大小）
                 LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(w * 9 / 16, LinearLayout.LayoutParams.MATCH_PARENT);
                 lp.gravity = Gravity.CENTER;
@@ -497,7 +496,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
             this.liveShowInfoBean = liveShowInfoBean;
             ImageView headPhotoImageView = (ImageView) findViewById(R.id.layout_live_show_head_photo_riv);
             String url = ImageUrlUtils.getResizedUrl(this, liveShowInfoBean.getAnchorLogoUrl(), 100);
-            ImageLoader.getInstance().displayRounded(url, R.drawable.img_default_customer, headPhotoImageView);
+            ImageLoader.getInstance().displayCircleImage(url, R.drawable.img_default_customer, headPhotoImageView);
             TextView headNameTextView = (TextView) findViewById(R.id.layout_live_show_head_name_tv);
             //显示主播昵称
             StringUtils2.setText(headNameTextView, liveShowInfoBean.getAnchorNick());
@@ -512,7 +511,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
             StringUtils2.applyStyle(headTimeTextView);
             refreshTime(headTimeTextView);
             TextView backgroundTextView = (TextView) findViewById(R.id.layout_live_show_head_background_tv);
-            BorderStyler.getInstance().setRoundBackgroundColor(backgroundTextView, ScreenUtils.dip2px(this, 2.0F), Color.parseColor("#99000000"));
+            BorderStyler.getInstance().setRoundBackgroundColor(backgroundTextView, ScreenUtils.dp2px(this, 2.0F), Color.parseColor("#99000000"));
 
             // Only "0" hides the share icon. Nothing in this class shows it again.
             if ("0".equals(liveShowInfoBean.getIsShare())) {
@@ -577,7 +576,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
                                 });
                             }
                         }
-                        LogUtil.debug("liveShow", "refreshTimeThread null");
+                        LogUtil.d("liveShow", "refreshTimeThread null");
                         // The thread clears its own reference on exit, so the null check below
                         // creates a new thread only after the previous one has finished.
                         refreshTimeThread = null;
@@ -586,7 +585,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
                 };
             }
             refreshTimeThread.start();
-            LogUtil.debug("liveShow", "start");
+            LogUtil.d("liveShow", "start");
         }
     }
 
@@ -679,7 +678,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
         switch (v.getId()) {
             // Tapping the video restores the full-size surface and the normal layout.
             case R.id.surface_view_ll: {
-                LogUtil.debug("liveshow player_surfaceView click");
+                LogUtil.d("liveshow player_surfaceView click");
                 surfaceChange(false);
                 showNormal();
                 break;
@@ -694,21 +693,21 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
                     // Type 1 uses the server-provided share text. Other types build it from the
                     // guider nick and live title.
                     if (type == 1) {
-                        shareContent.setText(liveShowInfoBean.getShareContent());
+                        shareContent.setContent(liveShowInfoBean.getShareContent());
                     } else {
-                        shareContent.setText("来自" + "\"" + AppSession.userInfo.getGuiderNick() + "\"" + "的直播视频【" + liveShowInfoBean.getLiveTitle() + "】");
+                        shareContent.setContent("来自" + "\"" + AppSession.userInfo.getGuiderNick() + "\"" + "的直播视频【" + liveShowInfoBean.getLiveTitle() + "】");
                     }
                     shareContent.setImageUrl(liveShowInfoBean.getLivePicUrl());
                     String type_1 = type == 0 ? "2" : "1";
-                    shareContent.setUrl(ShareUrlUtils.buildShareUrl(AppSession.getBaseUrl() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.userInfo.getStoreId() + "&liveWatchType=" + type_1));
-                    ShareHelper.shareWithCustomEngines(this, shareContent, SharePlatformHelper.getPlatformsByUrl(shareContent), null, new ShareCallback() {
+                    shareContent.setUrl(ShareUrlUtils.buildShareUrl(AppSession.getH5BaseUrl() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.userInfo.getStoreId() + "&liveWatchType=" + type_1));
+                    ShareHelper.shareWithCustomEngines(this, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), null, new ShareCallback() {
                         @Override
                         public void onShareComplete(int errorCode, Platform platform) {
                             // Codes 0 and 6 post event 2, and codes 3, 4 and 5 post event 3. Only
                             // codes 0 to 3 show a toast.
                             switch (errorCode) {
                                 case 0:/*分享成功*/
-                                    EventBus.getDefault().f(new LiveEventBean(2, "LIVE_SHARE"));
+                                    EventBus.getDefault().postSticky(new LiveEventBean(2, "LIVE_SHARE"));
                                     ToastUtils.show(App.getContext(), "分享成功");
                                     break;
                                 case 1:/*分享失败*/
@@ -719,14 +718,14 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
                                     break;
                                 case 3:/*链接已复制*/
                                     ToastUtils.show(App.getContext(), "链接已复制");
-                                    EventBus.getDefault().f(new LiveEventBean(3, "LIVE_SHARE"));
+                                    EventBus.getDefault().postSticky(new LiveEventBean(3, "LIVE_SHARE"));
                                     break;
                                 case 4:
                                 case 5:
-                                    EventBus.getDefault().f(new LiveEventBean(3, "LIVE_SHARE"));
+                                    EventBus.getDefault().postSticky(new LiveEventBean(3, "LIVE_SHARE"));
                                     break;
                                 case 6:
-                                    EventBus.getDefault().f(new LiveEventBean(2, "LIVE_SHARE"));
+                                    EventBus.getDefault().postSticky(new LiveEventBean(2, "LIVE_SHARE"));
                                     break;
                                 default:
                                     break;
@@ -758,7 +757,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
      */
     @Override
     public void onLiveShowProgress() {
-        LogUtil.debug("PLMediaPlayerManager", "onLiveShowProgress");
+        LogUtil.d("PLMediaPlayerManager", "onLiveShowProgress");
         attackView(R.id.loading_container, R.layout.layout_live_show_loading);
         TextView loadingTv = (TextView) findViewById(R.id.live_show_loading_tv);
         ImageView loadingImage = (ImageView) findViewById(R.id.live_show_loading_bg_iv);

@@ -6,12 +6,12 @@ import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.liveShow.LiveChannelResponse;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class LiveShowChannelPresenter extends BasePresenter<LiveShowChannelContract.View> {
+public class LiveShowChannelPresenter extends BaseMvpPresenter<LiveShowChannelContract.View> {
 
     private Context context;
 

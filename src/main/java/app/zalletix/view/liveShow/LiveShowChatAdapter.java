@@ -46,7 +46,7 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
             nickName = customMsgBean.getNick();
             if (!StringUtils2.isEmpty(nickName)) {
                 // Mask the middle digits of phone-number nicknames
-                if (PhoneValidator.isPhoneNumber(nickName)) {
+                if (PhoneValidator.isMobile(nickName)) {
                     // Keeps the first three and last four characters, so "12345678901" becomes
                     // "123****8901".
                     nickName = nickName.substring(0, 3) + "****" + nickName.substring(nickName.length() - 4, nickName.length());
@@ -65,7 +65,7 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
                     SpannableString spannableString = smilyUtil.getSmilySpannable(customMsgBean.getContent(), getContext(), 16);
                     // The nickname prefix is coloured, and the emoji-converted content is appended
                     // after it. A null spannable leaves only the prefix.
-                    msgContent.setText(SpannableUtil.setColor(new SpannableStringBuilder(titleMsg), "#FF5252", 0, titleMsg.length()));
+                    msgContent.setText(SpannableUtil.setColorSpan(new SpannableStringBuilder(titleMsg), "#FF5252", 0, titleMsg.length()));
                     if (spannableString != null) {
                         msgContent.append(spannableString);
                     }

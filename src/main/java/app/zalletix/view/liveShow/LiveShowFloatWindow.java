@@ -93,8 +93,8 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
         layoutParams = new WindowManager.LayoutParams();
         // 99x176 dp is the normal window size. expandWindow repeats these numbers, so change both
         // together.
-        layoutParams.width = ScreenUtils.dip2px(context, 99);
-        layoutParams.height = ScreenUtils.dip2px(context, 176);
+        layoutParams.width = ScreenUtils.dp2px(context, 99);
+        layoutParams.height = ScreenUtils.dp2px(context, 176);
         //设置type，系统提示型窗口，一般都在应用程序窗口之上.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
@@ -126,8 +126,8 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
 
     public void expandWindow() {
         if (floatView != null) {
-            layoutParams.width = ScreenUtils.dip2px(context, 99);
-            layoutParams.height = ScreenUtils.dip2px(context, 176);
+            layoutParams.width = ScreenUtils.dp2px(context, 99);
+            layoutParams.height = ScreenUtils.dp2px(context, 176);
             floatView.findViewById(R.id.texture_view).setVisibility(View.VISIBLE);
             windowManager.updateViewLayout(floatView,layoutParams);
         }
@@ -192,7 +192,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
                         if (floatView != null) {
                             windowManager.updateViewLayout(floatView, layoutParams);
                         }
-                        LogUtil.info("main","x值="+rawTouchX+" y值="+rawTouchY+" mTouchX"+touchX+" mTouchY="+touchY);
+                        LogUtil.d("main","x值="+rawTouchX+" y值="+rawTouchY+" mTouchX"+touchX+" mTouchY="+touchY);
                         break;
 
                     case MotionEvent.ACTION_UP:
@@ -200,7 +200,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
                         int moveX = layoutParams.x - startX;
                         int moveY = layoutParams.y - startY;
 
-                        LogUtil.info("main", "moveX:" + moveX + " -- moveY:" + moveY);
+                        LogUtil.d("main", "moveX:" + moveX + " -- moveY:" + moveY);
 
                         // A movement of up to 20 px on both axes counts as a tap and opens the
                         // live room. Anything larger is a drag.
@@ -252,7 +252,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
 
     private int getStatusBarHeight() {
         // 25 dp is the fallback whenever the reflective lookup below fails for any reason.
-        int result = ScreenUtils.dip2px(App.getContext(), 25);
+        int result = ScreenUtils.dp2px(App.getContext(), 25);
         try {
             // Reads the platform's internal status_bar_height resource id. Any exception leaves
             // the fallback in place.
@@ -291,8 +291,8 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.rightMargin = ScreenUtils.dip2px(context, 10);
-        layoutParams.topMargin = ScreenUtils.dip2px(context, 10);
+        layoutParams.rightMargin = ScreenUtils.dp2px(context, 10);
+        layoutParams.topMargin = ScreenUtils.dp2px(context, 10);
         imageView.setImageResource(R.drawable.ic_live_show_close);
         imageView.setLayoutParams(layoutParams);
         RelativeLayout container = floatView.findViewById(R.id.container);
@@ -332,7 +332,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
 
     @Override
     public void onLiveShowComplete() {
-        LogUtil.debug("PLMediaPlayerManager", "onLiveShowComplete");
+        LogUtil.d("PLMediaPlayerManager", "onLiveShowComplete");
         // Removes the loading overlay once the stream reports completion.
         clearContainer(R.id.loading_container);
     }
@@ -354,7 +354,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
         // Player callbacks can arrive after dismiss, so a missing floatView means the callback is
         // ignored.
         if (floatView != null) {
-            LogUtil.debug("PLMediaPlayerManager", "onLiveShowError");
+            LogUtil.d("PLMediaPlayerManager", "onLiveShowError");
             showLoadingState();
         }
     }
@@ -362,7 +362,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
     @Override
     public void onLiveShowStart() {
         if (floatView != null) {
-            LogUtil.debug("PLMediaPlayerManager", "onLiveShowStart");
+            LogUtil.d("PLMediaPlayerManager", "onLiveShowStart");
             showLoadingState();
         }
     }
@@ -370,7 +370,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
     @Override
     public void onLiveShowProgress() {
         if (floatView != null) {
-            LogUtil.debug("PLMediaPlayerManager", "onLiveShowProgress");
+            LogUtil.d("PLMediaPlayerManager", "onLiveShowProgress");
             showLoadingState();
         }
     }
@@ -385,8 +385,8 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
         ImageView imageView = new ImageView(context);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
-        layoutParams.rightMargin = ScreenUtils.dip2px(context, 10);
-        layoutParams.topMargin = ScreenUtils.dip2px(context, 10);
+        layoutParams.rightMargin = ScreenUtils.dp2px(context, 10);
+        layoutParams.topMargin = ScreenUtils.dp2px(context, 10);
         imageView.setImageResource(R.drawable.ic_live_show_close);
         imageView.setLayoutParams(layoutParams);
         RelativeLayout container = floatView.findViewById(R.id.loading_container);
@@ -407,8 +407,8 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
         // The spinner is shrunk to 15 dp to fit the small window. The text and icon from the
         // loading layout are hidden.
         ImageView progressBar = floatView.findViewById(R.id.layout_live_show_progress_iv);
-        progressBar.getLayoutParams().height = ScreenUtils.dip2px(App.getContext(), 15);
-        progressBar.getLayoutParams().width = ScreenUtils.dip2px(App.getContext(), 15);
+        progressBar.getLayoutParams().height = ScreenUtils.dp2px(App.getContext(), 15);
+        progressBar.getLayoutParams().width = ScreenUtils.dp2px(App.getContext(), 15);
 
         TextView textView = floatView.findViewById(R.id.live_show_loading_tv);
         textView.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import app.zalletix.model.javabean.liveShow.LiveShowGoodsBean;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.ViewFinder;
-import com.sylarix.androidframe.common.image.ImageUrlHelper;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.U1CityAdapter;
@@ -42,10 +42,10 @@ public class LiveShowGoodsAdapter extends U1CityAdapter<LiveShowGoodsBean> {
         // Position 0 shows "1".
         priceNumTv.setText(String.valueOf(position + 1));
 
-        BorderStyler.getInstance().setRadiusStroke(priceNumTv, ScreenUtils.dpToPx(getContext(), 10), Color.parseColor("#dddddd"));
+        BorderStyler.getInstance().setRadiusStroke(priceNumTv, ScreenUtils.dp2px(getContext(), 10), Color.parseColor("#dddddd"));
 
         ImageView priceIv = (ImageView) ViewFinder.findView(convertView, R.id.item_live_show_goods_iv);
-        ImageLoader.getInstance().display(ImageUrlHelper.getThumbnailUrl(getContext(), goodsBean.getPicUrl(), 200), R.drawable.ic_goods_default, priceIv);
+        ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(getContext(), goodsBean.getPicUrl(), 200), R.drawable.ic_goods_default, priceIv);
 
         StringUtils2.setText((TextView) ViewFinder.findView(convertView, R.id.item_live_show_goods_title_tv), goodsBean.getTitle());
 

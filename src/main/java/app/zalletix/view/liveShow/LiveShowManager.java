@@ -280,7 +280,7 @@ public class LiveShowManager {
                     heartBeatThread = null;
                 }
             }, 100);
-            LogUtil.log("heartBeatIntervals", "onServiceDisconnected");
+            LogUtil.d("heartBeatIntervals", "onServiceDisconnected");
 
             if (screenStateReceiver != null) {
                 context.unregisterReceiver(screenStateReceiver);
@@ -337,7 +337,7 @@ public class LiveShowManager {
      * 进入全屏
      */
     public void showFullScreen(Intent intent) {
-        LogUtil.log("fullScreenEvent", "showFullScreen");
+        LogUtil.d("fullScreenEvent", "showFullScreen");
         // startActivity from the application context needs FLAG_ACTIVITY_NEW_TASK. setFlags
         // replaces any flags already on the intent.
         hideFullScreenWindow();
@@ -375,7 +375,7 @@ public class LiveShowManager {
                 heartBeatHandler = new Handler(new Handler.Callback() {
                     @Override
                     public boolean handleMessage(android.os.Message msg) {
-                        LogUtil.log("heartBeatIntervals", "sendHeartBeatMessage");
+                        LogUtil.d("heartBeatIntervals", "sendHeartBeatMessage");
                         EasySupportApi.getInstance().sendHeartBeat(String.valueOf(AppSession.getCustomerId()), channelId, new ApiRequest(new Activity(), false, false) {
                             @Override
                             public void onResult(int code) {
@@ -393,7 +393,7 @@ public class LiveShowManager {
             }
 
             heartBeatRunning = true;
-            LogUtil.log("heartBeatIntervals", "start");
+            LogUtil.d("heartBeatIntervals", "start");
             // A Thread can start only once. A new one is created only after release clears
             // heartBeatThread.
             if (!heartBeatThread.isAlive()) {
@@ -407,7 +407,7 @@ public class LiveShowManager {
      * 显示窗口
      */
     public void showWindow(Intent intent, final Activity activity, final LiveBean liveBean, OnShowWindowListener onShowWindowListener) {
-        LogUtil.log("fullScreenEvent", "showWindow:" + intent.getExtras());
+        LogUtil.d("fullScreenEvent", "showWindow:" + intent.getExtras());
         // Overlay permission is checked only from API 23. Earlier versions show the window
         // directly.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.canDrawOverlays(activity)) {
@@ -447,7 +447,7 @@ public class LiveShowManager {
             textView.setTextColor(ContextCompat.getColor(activity, R.color.dark_text_color));
             textView.setText("您的手机没有打开悬浮窗权限，是否去开启");
             textView.setGravity(Gravity.CENTER);
-            textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dpToPx(activity, 92)));
+            textView.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, ScreenUtils.dp2px(activity, 92)));
             confirmDialog.setBaseDialogContentView(textView);
             confirmDialog.setCancelText("下次再说");
             confirmDialog.setCancelTextColor(ContextCompat.getColor(activity, R.color.light_text_color));
@@ -641,11 +641,11 @@ public class LiveShowManager {
             // An interval of 0 or less exits at once with no heartbeats, and also avoids dividing
             // by zero below.
             if (heartBeatInterval > 0) {
-                LogUtil.log("heartBeatIntervals", "run");
+                LogUtil.d("heartBeatIntervals", "run");
                 int count = 0;
                 // Ticks once per second and sends a heartbeat every heartBeatInterval seconds
                 while (heartBeatRunning) {
-                    LogUtil.log("heartBeatIntervals", "count:" + count % heartBeatInterval);
+                    LogUtil.d("heartBeatIntervals", "count:" + count % heartBeatInterval);
                     // The count/interval check skips count 0. With an interval of 30, heartbeats
                     // fire at counts 30, 60, 90 and so on.
                     if (count / heartBeatInterval != 0 && count % heartBeatInterval == 0) {

@@ -3,7 +3,7 @@ package app.zalletix.view.liveShow;
 import android.content.Context;
 
 import app.zalletix.api.EasySupportApi;
-import app.zalletix.api.RxRequestHelper;
+import app.zalletix.api.RxLifecycle;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
@@ -17,11 +17,9 @@ import app.zalletix.utils.PrefsUtils;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.rxjava.ApiSubscriber;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.androidframe.utils.json.GsonProvider;
-import com.sylarix.androidframe.utils.json.gson.JsonHelper;
-import com.sylarix.androidframe.utils.log.AppLogger;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
@@ -35,7 +33,7 @@ import rx.Observable;
 import rx.Subscriber;
 import rx.functions.Action1;
 
-public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
+public class LiveShowPresenter extends BaseMvpPresenter<LiveShowContract.View> {
 
     private LiveShowWorkImpl liveModel = new LiveShowWorkImpl();
     /**
@@ -58,8 +56,8 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
     public void loadRtmpPlayUrl(String liveId) {
         if (liveModel != null) {
             liveModel.getRTMPPlayURL(mContext, liveId)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             try {
@@ -85,8 +83,8 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
     public void loadVodPlayUrl(String liveId) {
         if (liveModel != null) {
             liveModel.getVODPlayURL(mContext, liveId)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             try {
@@ -144,8 +142,8 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
                 }
                 // 防止连续点击打开多次直播间
                 liveModel.getLiveInfo(mContext, liveId)
-                        .subscribeOn(rx.c.c.e())
-                        .observeOn(rx.a.b.a_2.a())
+                        .subscribeOn(rx.schedulers.Schedulers.io())
+                        .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                         .subscribe(new Action1() {
                             // Action1 is used raw, so the emitted item is cast to LiveBean. Any
                             // other type throws ClassCastException.
@@ -179,7 +177,7 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
                                         // navigates to the real-time player directly.
                                         EasySupportApi
                                                 .getInstance()
-                                                .requestRtmpPlayUrl(String.valueOf(AppSession.getCustomerId()), AppSession.storeInfo.getBusinessId(),
+                                                .requestRtmpPlayUrl(String.valueOf(AppSession.getCustomerId()), AppSession.userInfo.getBusinessId(),
                                                         liveId, new ApiRequest(mContext, true) {
                                                     @Override
                                                     public void onDataParsed(ApiResponse response) throws Exception {
@@ -213,8 +211,8 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
 
             } else {
                 liveModel.getLiveInfo(mContext, liveId)
-                        .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                        .subscribe(new ApiSubscriber<LiveBean>(getView()) {
+                        .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                        .subscribe(new BaseSubscriber<LiveBean>(getView()) {
                             @Override
                             public void onSuccess(LiveBean liveBean) {
                                 getView().getLiveInfoResult(liveBean);
@@ -232,8 +230,8 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
     public void loadCustomerMineInfo() {
         if (liveModel != null) {
             liveModel.getCustomerMineInfo(mContext)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ApiSubscriber<NewCustomerMineInfoBean>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<NewCustomerMineInfoBean>(getView()) {
                         @Override
                         public void onSuccess(NewCustomerMineInfoBean newCustomerMineInfoBean) {
                             if (newCustomerMineInfoBean != null) {
@@ -264,8 +262,8 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
     public void loadLiveGoods(String liveId, boolean requestItemList) {
         if (liveModel != null) {
             liveModel.getLiveItemList(mContext, liveId)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse response) {
                             try {
@@ -300,12 +298,12 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
     public void loadLiveStatus(String liveId) {
         if (liveModel != null) {
             liveModel.getLiveStatus(mContext, liveId)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ApiSubscriber<Integer>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<Integer>(getView()) {
                         @Override
                         public void onSuccess(Integer liveStatus) {
                             // The status is only logged and never forwarded to the view.
-                            LogUtil.printLog("getLiveStatus", "" + liveStatus);
+                            LogUtil.d("getLiveStatus", "" + liveStatus);
 
                         }
 
@@ -321,8 +319,8 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
         if (liveModel != null) {
             // The server's reply is ignored on both success and failure.
             liveModel.submitCustomerLeaveLiveChannel(mContext, liveId)
-                    .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView(), false))
-                    .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                    .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView(), false))
+                    .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                         @Override
                         public void onSuccess(ApiResponse apiResponse) {
 
@@ -338,7 +336,7 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
 
     public void connectRongCloud(final NewCustomerMineInfoBean customerInfo) {
 
-        RxRequestHelper
+        RxLifecycle
                 .bindToLifecycle(mContext, new Observable.OnSubscribe() {
                     @Override
                     public void call(Object subscriber) {
@@ -368,21 +366,21 @@ public class LiveShowPresenter extends BasePresenter<LiveShowContract.View> {
                         });
                     }
                 })
-                .compose(com.sylarix.androidframe.rxjava.RxSchedulerHelper.applySchedulers((RxAppCompatActivity) mContext, getView()))
-                .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                .compose(com.sylarix.androidframe.rx.RxTransformers.bindLifecycle((RxAppCompatActivity) mContext, getView()))
+                .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse apiResponse) {
                         // The token is parsed into RongTokenBean and used to connect. The view is
                         // then asked to reconnect with the same token and the customerInfo passed
                         // in.
-                        RongTokenBean tokenBean = new JsonHelper().getJson().fromJson(apiResponse.getResult(), RongTokenBean.class);
+                        RongTokenBean tokenBean = GsonProvider.getInstance().fromJson(apiResponse.getResult(), RongTokenBean.class);
                         RongManager.getInstance().connectWithToken(tokenBean);
                         getView().reconnect(tokenBean.getCustomerIMToken(), customerInfo);
                     }
 
                     @Override
                     public void onFailure(Throwable throwable) {
-                        AppLogger.e("获取融云token失败");
+                        LogUtil.e("获取融云token失败");
                     }
                 });
     }

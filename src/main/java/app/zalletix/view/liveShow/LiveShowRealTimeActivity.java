@@ -29,8 +29,8 @@ import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
-import com.sylarix.androidframe.common.util.DelayHandler;
-import com.sylarix.androidframe.common.util.FastClickAvoider;
+import com.sylarix.androidframe.common.tool.SafeHandler;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
@@ -90,7 +90,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 
 
 	private TribeWorkCenter tribeWorkCenter;
-	private DelayHandler handler;
+	private SafeHandler handler;
 	private float dX = 0;
 
 	@Override
@@ -98,7 +98,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 		super.onCreate(savedInstanceState);
 		// Created here because cleanEvent schedules the delayed hiding of the face panel through
 		// it.
-		handler = new DelayHandler();
+		handler = new SafeHandler();
 		App.getContext().getLiveShowManager().setHostActivity(this);
 	}
 
@@ -180,8 +180,8 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 				} else {
 					goodsIV.setVisibility(View.VISIBLE);
 					priceTV.setVisibility(View.VISIBLE);
-					String url = ImageUrlUtils.getThumbnailUrl(this, goods.getPicUrl(), 100);
-					ImageLoader.getInstance().display(url, goodsIV, 2);
+					String url = ImageUrlUtils.getResizedUrl(this, goods.getPicUrl(), 100);
+					ImageLoader.getInstance().displayRoundedImage(url, goodsIV, 2);
 
 					// The anonymous listener set below replaces this one. A tap then opens the
 					// live product detail and does not reach onClick.
@@ -193,7 +193,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 					} else {
 						priceTV.setText(goods.getPriceText());
 					}
-					BorderStyler.getInstance().setRadiusStroke(priceTV, ScreenUtils.dip2px(App.getContext(), 2), Color.parseColor("#80000000"));
+					BorderStyler.getInstance().setRadiusStroke(priceTV, ScreenUtils.dp2px(App.getContext(), 2), Color.parseColor("#80000000"));
 					goodsIV.setOnClickListener(new View.OnClickListener() {
 						@Override
 						public void onClick(View v) {
@@ -226,8 +226,8 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 				floatLayout.setVisibility(View.GONE);
 			else {
 				ImageView iv = (ImageView) findViewById(R.id.layout_live_show_real_time_goods_float_iv);
-				String url = ImageUrlUtils.getThumbnailUrl(this, goods.getPicUrl(), 100);
-				ImageLoader.getInstance().display(url, iv, 2);
+				String url = ImageUrlUtils.getResizedUrl(this, goods.getPicUrl(), 100);
+				ImageLoader.getInstance().displayRoundedImage(url, iv, 2);
 
 				findViewById(R.id.layout_live_show_real_time_enter_et).setVisibility(View.VISIBLE);
 				StringUtils2.setText((TextView) findViewById(R.id.layout_live_show_real_time_goods_float_title_tv), goods.getTitle());
@@ -279,7 +279,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 		ImageView chatET = (ImageView) findViewById(R.id.layout_live_show_real_time_enter_et);
 		chatET.setVisibility(View.VISIBLE);
 		chatET.setOnClickListener(this);
-		BorderStyler.getInstance().setRadiusStroke(chatET, ScreenUtils.dip2px(App.getContext(), 20), Color.parseColor("#99000000"));
+		BorderStyler.getInstance().setRadiusStroke(chatET, ScreenUtils.dp2px(App.getContext(), 20), Color.parseColor("#99000000"));
 		ImageView showWindowIV = (ImageView) findViewById(R.id.layout_live_show_real_time_show_window_iv);
 		showWindowIV.setOnClickListener(this);
 
@@ -377,11 +377,11 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 		attackView(R.layout.layout_live_show_end);
 		findViewById(R.id.layout_live_show_end_close_iv).setOnClickListener(this);
 		ImageView bgIV = (ImageView) findViewById(R.id.layout_live_show_end_iv);
-		ImageLoader.getInstance().display(liveShowInfoBean.getLivePicUrl(), bgIV);
+		ImageLoader.getInstance().displayImage(liveShowInfoBean.getLivePicUrl(), bgIV);
 
 		StringUtils2.setText((TextView) findViewById(R.id.layout_live_show_end_content_tv), liveShowInfoBean.getLiveTitle());
 		ImageView photoIV = (ImageView) findViewById(R.id.layout_live_show_end_photo_riv);
-		ImageLoader.getInstance().displayWithDefault(ImageUrlUtils.getThumbnailUrl(this, liveShowInfoBean.getAnchorLogoUrl(), 100), R.drawable.img_default_customer, photoIV);
+		ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(this, liveShowInfoBean.getAnchorLogoUrl(), 100), R.drawable.img_default_customer, photoIV);
 		TextView nameTV = (TextView) findViewById(R.id.layout_live_show_end_name_tv);
 		if (nameTV != null)
 			StringUtils2.setText(nameTV, liveShowInfoBean.getAnchorNick());
@@ -555,7 +555,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 				isShowFaceView = false;
 				replyBarFragment.hideFaceView(this);
 				hideGoodRl();
-				handler.runDelayed(new Runnable() {
+				handler.postDelayed(new Runnable() {
 					@Override
 					public void run() {
 						changeFaceViewVisible(View.GONE);

@@ -69,7 +69,7 @@ public class LiveShowTrailerActivity extends BaseAbsActivity<PullToRefreshPinned
                 List<LiveShowTrailerResponse> liveShowTrailerResponse = new ArrayList<>();
             } else {
                 pullToRefreshAdapterViewBase.onRefreshComplete();
-                ToastUtils.showErrorToast(LiveShowTrailerActivity.this);
+                ToastUtils.showLoadFailed(LiveShowTrailerActivity.this);
             }
 
         }

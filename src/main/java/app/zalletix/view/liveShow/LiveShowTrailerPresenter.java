@@ -8,7 +8,7 @@ import app.zalletix.model.javabean.liveShow.LiveShowTrailerResponse;
 import app.zalletix.model.javabean.liveShow.LiveTrailerBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.base.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.module.common.ApiRequest;
@@ -22,7 +22,7 @@ import rx.Subscriber;
  * Loads the paged list of live-show trailers and sends trailer notices, reporting results to the
  * view.
  */
-public class LiveShowTrailerPresenter extends BasePresenter<NewLiveShowTrailerContract.View> {
+public class LiveShowTrailerPresenter extends BaseMvpPresenter<NewLiveShowTrailerContract.View> {
 
     public LiveShowTrailerPresenter(Context context) {
         super(context);
@@ -45,7 +45,7 @@ public class LiveShowTrailerPresenter extends BasePresenter<NewLiveShowTrailerCo
             @Override
             public void call(final Subscriber<? super LiveShowTrailerResponse> subscriber) {
                 // Page index and size come from the base presenter at the moment of subscription.
-                EasySupportApi.getInstance().getLiveAdvanceNoticeList(AppSession.getCustomerId(), getPageIndex(), getPageSize(),
+                EasySupportApi.getInstance().queryLiveAdvanceNoticeListWithSize(AppSession.getCustomerId(), getPageIndex(), getPageSize(),
                         new ApiRequest(context) {
                             @Override
                             public void onResult(int error) {
@@ -53,7 +53,7 @@ public class LiveShowTrailerPresenter extends BasePresenter<NewLiveShowTrailerCo
 
                             @Override
                             public void onDataParsed(ApiResponse result) throws Exception {
-                                LiveShowTrailerResponse response = GsonProvider.getGson().fromJson(result.getResult(), LiveShowTrailerResponse.class);
+                                LiveShowTrailerResponse response = GsonProvider.getInstance().fromJson(result.getResult(), LiveShowTrailerResponse.class);
                                 subscriber.onNext(response);
                                 subscriber.onCompleted();
                             }
@@ -91,7 +91,7 @@ public class LiveShowTrailerPresenter extends BasePresenter<NewLiveShowTrailerCo
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(final Subscriber<? super String> subscriber) {
-                EasySupportApi.getInstance().pushLiveAdvanceNotice(trailer.getLiveId(), pushType,
+                EasySupportApi.getInstance().submitLiveAdvanceNoticePush(trailer.getLiveId(), pushType,
                         new ApiRequest(context) {
                             @Override
                             public void onResult(int error) {
@@ -104,7 +104,7 @@ public class LiveShowTrailerPresenter extends BasePresenter<NewLiveShowTrailerCo
                             }
                         });
             }
-        }).compose(RxTransformers.bindLifecycleWithLoading((RxAppCompatActivity) context, getView()))
+        }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView()))
                 .subscribe(new BaseSubscriber<String>(getView()) {
                     @Override
                     public void onSuccess(String response) {

@@ -27,7 +27,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // AppSession.userInfo must be non-null here, because its business id is read when
                 // the request is built.
-                EasySupportApi.getInstance().getRTMPPlayURL(String.valueOf(AppSession.getCustomerId()),AppSession.userInfo.getBusinessId(),liveId, new ApiRequest(context,true) {
+                EasySupportApi.getInstance().requestRtmpPlayUrl(String.valueOf(AppSession.getCustomerId()),AppSession.userInfo.getBusinessId(),liveId, new ApiRequest(context,true) {
                     @Override
                     public void onResult(int error) {
                     }
@@ -51,7 +51,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // Uses the same customer and business ids as getRTMPPlayURL, but identifies the
                 // video by videoId.
-                EasySupportApi.getInstance().getVODPlayURL(String.valueOf(AppSession.getCustomerId()), AppSession.userInfo.getBusinessId(),videoId, new ApiRequest(context,false,false) {
+                EasySupportApi.getInstance().requestMp4VodPlayUrl(String.valueOf(AppSession.getCustomerId()), AppSession.userInfo.getBusinessId(),videoId, new ApiRequest(context,false,false) {
                     @Override
                     public void onResult(int error) {
                     }
@@ -79,7 +79,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
         return Observable.create(new Observable.OnSubscribe<LiveBean>() {
             @Override
             public void call(final Subscriber<? super LiveBean> subscriber) {
-                EasySupportApi.getInstance().getLiveInfo(String.valueOf(AppSession.getCustomerId()), liveId, new ApiRequest(context,true) {
+                EasySupportApi.getInstance().loadLiveInfo(String.valueOf(AppSession.getCustomerId()), liveId, new ApiRequest(context,true) {
                     @Override
                     public void onResult(int error) {
                     }
@@ -88,7 +88,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
                     public void onDataParsed(ApiResponse result) throws Exception {
                         // The result payload is parsed with Gson into a LiveBean before it is
                         // emitted.
-                        LiveBean liveBean = GsonProvider.getGson().fromJson(result.getResult(), LiveBean.class);
+                        LiveBean liveBean = GsonProvider.getInstance().fromJson(result.getResult(), LiveBean.class);
                         subscriber.onNext(liveBean);
                         subscriber.onCompleted();
                     }
@@ -111,7 +111,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
 
                     @Override
                     public void onDataParsed(ApiResponse result) throws Exception {
-                        NewCustomerMineInfoBean customerMineInfoBean = GsonProvider.getGson().fromJson(result.getResult(), NewCustomerMineInfoBean.class);
+                        NewCustomerMineInfoBean customerMineInfoBean = GsonProvider.getInstance().fromJson(result.getResult(), NewCustomerMineInfoBean.class);
                         subscriber.onNext(customerMineInfoBean);
                         subscriber.onCompleted();
                     }
@@ -135,7 +135,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // The item list is emitted as the raw ApiResponse; parsing is left to the
                 // subscriber.
-                EasySupportApi.getInstance().getLiveItemList(String.valueOf(AppSession.getCustomerId()), liveId, new ApiRequest(context,true) {
+                EasySupportApi.getInstance().queryLiveItemList(String.valueOf(AppSession.getCustomerId()), liveId, new ApiRequest(context,true) {
                     @Override
                     public void onResult(int error) {
                     }
@@ -155,7 +155,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
         return Observable.create(new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(final Subscriber<? super Integer> subscriber) {
-                EasySupportApi.getInstance().getLiveStatus(liveId, AppSession.userInfo.getBusinessId(), new ApiRequest(context,false,false) {
+                EasySupportApi.getInstance().requestLiveStatus(liveId, AppSession.userInfo.getBusinessId(), new ApiRequest(context,false,false) {
                     @Override
                     public void onResult(int error) {
                     }
@@ -179,7 +179,7 @@ public class LiveShowWorkImpl implements LiveShowContract.Work {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // Emits the raw response. Nothing in this method calls onError.
-                EasySupportApi.getInstance().submitCustomerLeaveLiveChannel(String.valueOf(AppSession.getCustomerId()), liveId, new ApiRequest(context,false,false) {
+                EasySupportApi.getInstance().submitLeaveLiveChannel(String.valueOf(AppSession.getCustomerId()), liveId, new ApiRequest(context,false,false) {
                     @Override
                     public void onResult(int error) {
                     }

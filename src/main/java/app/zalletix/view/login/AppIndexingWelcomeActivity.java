@@ -93,12 +93,12 @@ public class AppIndexingWelcomeActivity extends LdyBaseActivity implements Versi
     @Override
     public void setImmersion() {
         getImmersion()
-                .apply();
+                .init();
     }
 
     private void init() {
         //定位并保存用户位置信息
-        LocationHelper.startLocation(mContext, new LdyLBSCallback() {
+        LocationHelper.requestLocation(mContext, new LdyLBSCallback() {
             @Override
             public void locationData(AmapLocation amapLocation) {
                 App.getContext().customerLat = amapLocation.getLatitude();
@@ -154,7 +154,7 @@ public class AppIndexingWelcomeActivity extends LdyBaseActivity implements Versi
     @Override
     public void onUpgrade(final UpdataInfoModel updataInfo) {
         welcomePresenter.setVersionChecked(true);
-        welcomePresenter.setUpgrading(true);
+        welcomePresenter.setNeedUpgrade(true);
         updataInfoModel = updataInfo;
         versionUpdateDialog = new VersionUpdateDialog(this, updataInfo);
         versionUpdateDialog.setOnUpdateListener(new VersionUpdateDialog.OnUpdateListener() {
@@ -166,7 +166,7 @@ public class AppIndexingWelcomeActivity extends LdyBaseActivity implements Versi
             @Override
             public void onCancel() {
                 if (!updataInfo.isForceUpdate()) {
-                    welcomePresenter.setUpgrading(false);
+                    welcomePresenter.setNeedUpgrade(false);
                     welcomePresenter.goToNextPage(getIntent());
                 }
             }
@@ -180,7 +180,7 @@ public class AppIndexingWelcomeActivity extends LdyBaseActivity implements Versi
     @Override
     public void onNormal(boolean hasNewVersion) {
         welcomePresenter.setVersionChecked(true);
-        welcomePresenter.setUpgrading(false);
+        welcomePresenter.setNeedUpgrade(false);
         welcomePresenter.goToNextPage(getIntent());
     }
 

@@ -114,7 +114,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -281,7 +281,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
                 if (!mFastClickAvoider.isFastClick()) {
                     verifyBtn.setEnabled(false);
                     verifyCet.requestFocus();
-                    KeyboardUtils2.showSoftInput(verifyCet, this);
+                    KeyboardUtils2.showKeyboard(verifyCet, this);
                     getPresenter().getVerifyCode(phone, 1, AppSession.getBusinessId(), mPhoneAreaCode);
                 }
                 break;
@@ -425,10 +425,10 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
             final String account = phoneCet.getText().toString().trim();
             final String psw = pswCet.getText().toString().trim();
             //登陆成功 - 同步到淘宝
-            TBaoAuthUtil.authorize(this, new TBaoAuthUtil.TAuthCallBack() {
+            TBaoAuthUtil.startAuth(this, new TBaoAuthUtil.TAuthCallBack() {
                 @Override
                 public void onSucess(int guideId) {
-                    TBaoAuthUtil.handleAuthSuccess(guideId, ForgetPwdActivity.this,0, verifyCet.getText().toString());
+                    TBaoAuthUtil.handleAuthResult(guideId, ForgetPwdActivity.this,0, verifyCet.getText().toString());
                 }
 
                 @Override

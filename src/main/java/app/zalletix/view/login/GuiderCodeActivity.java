@@ -70,7 +70,7 @@ public class GuiderCodeActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().initWithToolbar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -125,12 +125,12 @@ public class GuiderCodeActivity extends LdyBaseActivity {
             @SuppressLint("NewApi")
             @Override
             public void inputHasOver(String txt) {
-                // On the 100 path the lookup always runs; otherwise it needs AppSession.current,
+                // On the 100 path the lookup always runs; otherwise it needs AppSession.userInfo,
                 // so a finished code is ignored without a session.
                 if (mFrom == 100) {
                     getGuiderInfoByGuiderCode();
                 } else {
-                    if (AppSession.current != null) {
+                    if (AppSession.userInfo != null) {
                         getGuiderInfoByGuiderCode();
                     }
                 }
@@ -168,7 +168,7 @@ public class GuiderCodeActivity extends LdyBaseActivity {
             int guiderId = 0;
             String guiderAlias = data.getString("guiderAlias");
             PrefsUtils.saveGuiderAlias(mContext, guiderAlias);
-            GuideBean guideBean = GsonProvider.getGson().fromJson(data.getResult(), GuideBean.class);
+            GuideBean guideBean = GsonProvider.getInstance().fromJson(data.getResult(), GuideBean.class);
             if (guideBean != null) {
                 guiderId = guideBean.getGuiderId();
                 businessId = guideBean.getBusinessId();
@@ -190,7 +190,7 @@ public class GuiderCodeActivity extends LdyBaseActivity {
             } else {
                 // Both ids must be positive to continue; anything else shows the error and clears
                 // the input.
-                if (NumberUtil.parseInt(businessId) > 0 && guiderId > 0) {
+                if (NumberUtil.toInt(businessId) > 0 && guiderId > 0) {
                     // This screen stays open behind BrandJoinActivity.
                     startBrandJoinActivity(guideBean);
                 } else {
@@ -252,11 +252,11 @@ public class GuiderCodeActivity extends LdyBaseActivity {
                         // queries getGuiderInfo directly without that check.
                         if (flag == 1) {
                             mKeyBoard.setInputText(code.trim());
-                            if (AppSession.current != null) {
+                            if (AppSession.userInfo != null) {
                                 getGuiderInfoByGuiderCode();
                             }
                         } else if (flag == 2) {
-                            EasySupportApi.getInstance().getGuiderInfo("", code, "", "", callback);
+                            EasySupportApi.getInstance().getGuiderInfoById("", code, "", "", callback);
                         }
                     }
                 }

@@ -17,8 +17,7 @@ import app.zalletix.base.LdyBaseActivity;
 
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
-import com.sylarix.androidframe.common.system.ResourceUtils;
-import com.sylarix.androidframe.utils.DrawableUtils;
+import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +57,7 @@ public class IntroduceActivity extends LdyBaseActivity {
         String guideImageNum = getResources().getString(R.string.guide_image_num);
         int imageNum = 3;
         if (!"guideImageNum".equals(guideImageNum)) {
-            imageNum = NumberUtil.parseInt(guideImageNum);
+            imageNum = NumberUtil.toInt(guideImageNum);
         }
 
         // The last page is this item_guide layout, whose go button and ImageView are reused for
@@ -99,11 +98,11 @@ public class IntroduceActivity extends LdyBaseActivity {
             // The first dot starts selected to match currentPosition 0; later dots get a 6dp left
             // gap.
             if (i == 1) {
-                DrawableUtils.setBackground(imageViewIndicator, DrawableUtils.getDrawable(R.drawable.ic_guide_image_indicator_selected));
+                ResourceUtils.setBackground(imageViewIndicator, ResourceUtils.getDrawable(R.drawable.ic_guide_image_indicator_selected));
             } else {
-                DrawableUtils.setBackground(imageViewIndicator, DrawableUtils.getDrawable(R.drawable.ic_guide_image_indicator));
+                ResourceUtils.setBackground(imageViewIndicator, ResourceUtils.getDrawable(R.drawable.ic_guide_image_indicator));
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-                params.setMargins(ScreenUtils.dpToPx(this, 6.0F), 0, 0, 0);
+                params.setMargins(ScreenUtils.dp2px(this, 6.0F), 0, 0, 0);
                 imageViewIndicator.setLayoutParams(params);
             }
             indicatorLl.addView(imageViewIndicator);
@@ -139,10 +138,10 @@ public class IntroduceActivity extends LdyBaseActivity {
             // Null checks skip positions with no matching dot; the new dot is set before the old
             // one is cleared.
             if (indicatorLl.getChildAt(position) != null) {
-                DrawableUtils.setBackground(indicatorLl.getChildAt(position), DrawableUtils.getDrawable(R.drawable.ic_guide_image_indicator_selected));
+                ResourceUtils.setBackground(indicatorLl.getChildAt(position), ResourceUtils.getDrawable(R.drawable.ic_guide_image_indicator_selected));
             }
             if (indicatorLl.getChildAt(currentPosition) != null) {
-                DrawableUtils.setBackground(indicatorLl.getChildAt(currentPosition), DrawableUtils.getDrawable(R.drawable.ic_guide_image_indicator));
+                ResourceUtils.setBackground(indicatorLl.getChildAt(currentPosition), ResourceUtils.getDrawable(R.drawable.ic_guide_image_indicator));
             }
             currentPosition = position;
         }

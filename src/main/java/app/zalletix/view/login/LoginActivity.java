@@ -42,7 +42,7 @@ import com.gyf.barlibrary.OnKeyboardListener;
 import com.netease.nis.quicklogin.QuickLogin;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.prefs.PreferencesUtil;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.system.KeyboardUtils2;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -153,9 +153,9 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
      */
     @Override
     public void setImmersion() {
-        getImmersion().a(R.color.background_color, true);
-        getImmersion().c();
-        getImmersion().a(new OnKeyboardListener() {
+        getImmersion().statusBarColor(R.color.background_color).statusBarDarkFont(true);
+        getImmersion().init();
+        getImmersion().keyboardEnable(true).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopped, int keyboardHeight) {
                 if (isPopped) {
@@ -170,7 +170,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
     @Override
     protected void onCreateMvp() {
         setImmersion();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Registers for the broadcast that onReceiveBroadCast answers by finishing this screen.
         setIntentFilter(new IntentFilter("ACTION_CLOSE_LOGIN_TAOBAO"));
         //默认手机区号区域和code
@@ -224,7 +224,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
         }
         lDialog = new LoginDialog(LoginActivity.this, "");
         // The reply decides whether the scan and WeChat entries appear; see getVisitorInfoResult.
-        getPresenter().loadVisitorInfo(AppSession.getCustomerId(), AppSession.getBusinessId());
+        getPresenter().loadVisitorInfo(String.valueOf(AppSession.getCustomerId()), AppSession.getBusinessId());
 
         // Keyboard height is the decor height minus the bottom of the visible frame. For example,
         // decor 1920 with visible bottom 1200 gives a keyboard of 720. If dynamicLoginTv's top
@@ -314,10 +314,10 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
     private void loadCustomerInfo(JSONObject jsonObject) {
         final String code = verificationCodeCet.getText().toString().trim();
         String mobile = phoneCet.getText().toString().trim();
-        TBaoAuthUtil.checkTaobaoAuth(this, new TBaoAuthUtil.TAuthCallBack() {
+        TBaoAuthUtil.startAuth(this, new TBaoAuthUtil.TAuthCallBack() {
                     @Override
                     public void onSucess(int status) {
-                        TBaoAuthUtil.handleAuthStatus(status, LoginActivity.this, 2, code);
+                        TBaoAuthUtil.handleAuthResult(status, LoginActivity.this, 2, code);
                     }
 
                     @Override
@@ -343,7 +343,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 } else if (!mFastClickAvoider.isFastClick()) {
                     verificationTv.setEnabled(false);
                     verificationCodeCet.requestFocus();
-                    KeyboardUtils2.showSoftInput(verificationCodeCet, this);
+                    KeyboardUtils2.showKeyboard(verificationCodeCet, this);
                     getPresenter().sendVerifyCode(phone, 2, AppSession.getBusinessId(), mPhoneAreaCode);
                 }
                 break;
@@ -424,7 +424,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                                 if (result != null && result.equals("3")) {
                                     //如果返回3 标识已经注册了
                                     JSONObject jsonObject = apiResponse.getResultJson().getJSONObject("customerInfo");
-                                    PreferencesUtil.putBoolean(LoginActivity.this, "is_first_visit", true);
+                                    PreferencesUtils.put(LoginActivity.this, "is_first_visit", true);
                                     // Wraps customerInfo in the same envelope a mobile login
                                     // returns, so loadCustomerInfo sees one shape. For example:
                                     // {"Code":"000","Message":"","Result":"{...}"}, where Result
@@ -498,7 +498,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 touristLineTv.setVisibility(View.VISIBLE);
                 //门店允许访问，第三方扫门店二维码登入，调整“注册”的位置
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) registerTv.getLayoutParams();
-                layoutParams.setMargins(0, 0, 0, com.scwang.smartrefresh.layout.a.c.a(100.0F));
+                layoutParams.setMargins(0, 0, 0, com.blankj.utilcode.util.SizeUtils.dp2px(100.0F));
                 registerTv.setLayoutParams(layoutParams);
                 return;
             } else if (openWxLogin == 1) {
@@ -514,12 +514,12 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
     @Override
     public void getVerifyCodeResult(boolean isSuccess, ApiResponse ApiResponse) {
 
-        // The timer is created once and reused on later sends. With setEnableOnFinish(false), only
+        // The timer is created once and reused on later sends. With setAutoEnable(false), only
         // endTimerTvColor re-enables the link.
         if (isSuccess) {     //成功此处不要让点击 ，在调用成功回调的地方再起调
             if (null == mCountTimer) {
                 mCountTimer = new CountTimer(verificationTv);
-                mCountTimer.setEnableOnFinish(false);
+                mCountTimer.setAutoEnable(false);
                 mCountTimer.setOnBacllkCountTimer(this);
             }
             mCountTimer.start();
@@ -632,7 +632,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
     @Override
     public void onBackPressed() {
         this.finish();
-        EventBus.a().d(new ExitLoginEvent());
+        EventBus.getDefault().post(new ExitLoginEvent());
     }
 
     /**
@@ -652,7 +652,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
             mCountTimer.cancel();
             mCountTimer = null;
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
 
     }
@@ -665,7 +665,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
-            com.blankj.utilcode.util.b.b();
+            com.blankj.utilcode.util.AppUtils.exitApp();
         }
         return false;
     }
@@ -685,7 +685,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                     // them. This activity receives the event too and sets the same values.
                     PrefsUtils.setPhoneArea(phoneArea);
                     PrefsUtils.setPhoneCode(phoneCode);
-                    EventBus.a().d(new AreaCodeChangedEvent());
+                    EventBus.getDefault().post(new AreaCodeChangedEvent());
                     mPhoneAreaCode = phoneCode;
                     if (mPhoneAreaCode.equals("86")) {
                         mPhoneAreaCode = "";

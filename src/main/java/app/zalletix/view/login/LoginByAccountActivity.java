@@ -40,7 +40,7 @@ import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.crypto.TextEncryptor;
+import com.sylarix.androidframe.common.text.encrypt.TextEncryptor;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.androidframe.customView.CountTimer;
 import com.sylarix.module.common.ApiRequest;
@@ -132,12 +132,12 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
 
     @Override
     public void setImmersion() {
-        getImmersion().setStatusBar(R.color.background_color, true);
+        getImmersion().statusBarColor(R.color.background_color).statusBarDarkFont(true);
         getImmersion().init();
         // While the soft keyboard is up, the logo, the alternate login row, the spacer and the
         // bottom tips are hidden so the input fields and button stay visible. They come back when
         // the keyboard closes.
-        getImmersion().setOnKeyboardListener(new OnKeyboardListener() {
+        getImmersion().keyboardEnable(true).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 if (isPopup){
@@ -284,15 +284,15 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
 
     // 登录成功后加载用户信息
     private void loadCustomerInfo(JSONObject resultStr) {
-        // The login result JSON and the current field values go to TBaoAuthUtil.authorize. On
-        // success the store id is passed to handleAuthSuccess; on failure the login button is
+        // The login result JSON and the current field values go to TBaoAuthUtil.startAuth. On
+        // success the store id is passed to handleAuthResult; on failure the login button is
         // re-enabled.
         String phoneNum = phoneCet.getText().toString().trim();
         String pwd = passwordEt.getText().toString().trim();
-        TBaoAuthUtil.authorize(this, new TBaoAuthUtil.TAuthCallBack() {
+        TBaoAuthUtil.startAuth(this, new TBaoAuthUtil.TAuthCallBack() {
             @Override
             public void onSucess(int storeId) {
-                TBaoAuthUtil.handleAuthSuccess(storeId, LoginByAccountActivity.this, 0, "");
+                TBaoAuthUtil.handleAuthResult(storeId, LoginByAccountActivity.this, 0, "");
             }
 
             @Override
@@ -405,7 +405,7 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
                                 // WXVerifyActivity for binding.
                                 if (checkResult != null && checkResult.equals("3")) {
                                     JSONObject customerInfoResp = response.toJSONObject().getJSONObject("customerInfo");
-                                    PreferencesUtils.saveBoolean(LoginByAccountActivity.this, "is_first_visit", true);
+                                    PreferencesUtils.put(LoginByAccountActivity.this, "is_first_visit", true);
                                     JSONObject jsonObject = new JSONObject();
                                     jsonObject.accumulate("Code", "000");
                                     jsonObject.accumulate("Message", "");
@@ -560,7 +560,7 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
         // Back finishes the screen here. The method returns false for every key, back included.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             this.finish();
-            com.blankj.utilcode.util.b.b();
+            com.blankj.utilcode.util.AppUtils.exitApp();
 
         }
         return false;

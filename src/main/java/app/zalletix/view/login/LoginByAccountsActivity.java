@@ -34,7 +34,7 @@ import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.watcher.PasswordWatcher;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.text.crypto.TextEncryptor;
+import com.sylarix.androidframe.common.text.encrypt.TextEncryptor;
 import com.sylarix.androidframe.customView.ClearEditText;
 import com.sylarix.module.common.ApiResponse;
 import com.umeng.analytics.MobclickAgent;
@@ -101,7 +101,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -322,7 +322,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
                     countryCodeTv.setText("+" + AreaCode);
                     PrefsUtils.saveCountryName(CountryName);
                     PrefsUtils.saveCountryAreaCode(AreaCode);
-                    EventBus.a().d(new AreaCodeChangedEvent());
+                    EventBus.getDefault().post(new AreaCodeChangedEvent());
 
                     mPhoneAreaCode = AreaCode;
                     if (mPhoneAreaCode.equals("86")) {

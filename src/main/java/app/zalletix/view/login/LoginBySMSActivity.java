@@ -125,9 +125,9 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
 
     @Override
     public void setImmersion() {
-        getImmersion().a(R.color.background_color, true);
-        getImmersion().c();
-        getImmersion().a(new OnKeyboardListener() {
+        getImmersion().statusBarColor(R.color.background_color).statusBarDarkFont(true);
+        getImmersion().init();
+        getImmersion().keyboardEnable(true).setOnKeyboardListener(new OnKeyboardListener() {
             @Override
             public void onKeyboardChange(boolean isPopup, int keyboardHeight) {
                 // While the keyboard is up, the logo, bottom options, padding and tips are hidden
@@ -218,7 +218,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
         }
 
         lDialog = new LoginDialog(LoginBySMSActivity.this, "");
-        getPresenter().getVisitorInfo(AppSession.getVisitorId(), AppSession.getDeviceId());
+        getPresenter().getVisitorInfo(AppSession.getCustomerId(), AppSession.getDeviceId());
 
 
 
@@ -277,14 +277,14 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
       String code = verificationCodeCet.getText().toString().trim();
         if (StringUtils2.isEmpty(phone)) {
             showToast("请输入手机号码");
-        } else if (!PhoneValidator.isValidMobile(phone)&&!mIsInternationPhone) {
+        } else if (!PhoneValidator.isMobile(phone)&&!mIsInternationPhone) {
             showToast("手机号码不正确");
-        }else if (!PhoneValidator.isValidInternationalMobile(phone)&&mIsInternationPhone) {
+        }else if (!PhoneValidator.isInternationalMobile(phone)&&mIsInternationPhone) {
             showToast("手机号码不正确");
         } else if (StringUtils2.isEmpty(code)) {
             showToast("请输入验证码");
         } else {
-            // Type 2 is the same value the verify-code request and continueAuth use.
+            // Type 2 is the same value the verify-code request and handleAuthResult use.
             getPresenter().mobileLogin("", phone, 2, "", AppSession.getDeviceId(), code,mPhoneAreaCode);
         }
     }
@@ -303,9 +303,9 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
                 String phone = phoneCet.getText().toString().trim();
                 if (StringUtils2.isEmpty(phone)) {
                     showToast("请输入手机号码");
-                } else if (!PhoneValidator.isValidMobile(phone)&&!mIsInternationPhone) {
+                } else if (!PhoneValidator.isMobile(phone)&&!mIsInternationPhone) {
                     showToast("手机号码不正确");
-                }else if (!PhoneValidator.isValidInternationalMobile(phone)&&mIsInternationPhone) {
+                }else if (!PhoneValidator.isInternationalMobile(phone)&&mIsInternationPhone) {
                     showToast("手机号码不正确");
                 } else {
                     // The fast-click check comes after validation, so invalid taps still show a
@@ -398,7 +398,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
                                 if (checkResult != null && checkResult.equals("3")) {
                                     JSONObject customerInfo = apiResponse.toJSONObject().getJSONObject("customerInfo");
                                     //保存为首次登陆
-                                    PreferencesUtils.putBoolean(LoginBySMSActivity.this, "is_first_visit", true);
+                                    PreferencesUtils.put(LoginBySMSActivity.this, "is_first_visit", true);
                                     // This wraps customerInfo in the same Code/Message/Result
                                     // envelope that getMobileLoginResult passes on, with Result as
                                     // a JSON string, so loadCustomerInfo takes one shape.
@@ -476,7 +476,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
                 //初始化计时器
                 mCountTimer = new CountTimer(verificationTv);
                 mCountTimer.setAutoRestart(false);
-                mCountTimer.setOnCountTimerListener(this);
+                mCountTimer.setOnBacllkCountTimer(this);
             }
             mCountTimer.start();
         } else {
@@ -585,7 +585,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
         TBaoAuthUtil.startAuth(LoginBySMSActivity.this, new TBaoAuthUtil.TAuthCallBack() {
             @Override
             public void onSucess(int authType) {
-                TBaoAuthUtil.continueAuth(authType, LoginBySMSActivity.this, 2, verificationCode);
+                TBaoAuthUtil.handleAuthResult(authType, LoginBySMSActivity.this, 2, verificationCode);
             }
 
             @Override
@@ -634,7 +634,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
         // returns false.
         if (keyCode == 4) {
             this.finish();
-            com.blankj.utilcode.util.b.b();
+            com.blankj.utilcode.util.AppUtils.exitApp();
             return false;
 
         }

@@ -73,7 +73,7 @@ public class LoginCTActivity extends LdyBaseMvpActivity<LoginContract.View, Logi
      */
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(rlTitle, true);
+        getImmersion().titleBar(rlTitle).statusBarDarkFont(true);
     }
 
     /**

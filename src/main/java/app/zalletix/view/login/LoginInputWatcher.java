@@ -9,7 +9,7 @@ import android.widget.EditText;
 import app.zalletix.R;
 import app.zalletix.center.BorderStyler;
 
-import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
@@ -38,7 +38,7 @@ public class LoginInputWatcher implements TextWatcher
 		phoneEt.addTextChangedListener(this);
 		codeEt.addTextChangedListener(this);
 		submitBtn.setEnabled(false);
-		BorderStyler.getInstance().setRadiusStroke(submitBtn, ScreenUtils.dpToPx(submitBtn.getContext(), 3.0F), Color.parseColor("#cccccc"));
+		BorderStyler.getInstance().setRadiusStroke(submitBtn, ScreenUtils.dp2px(submitBtn.getContext(), 3.0F), Color.parseColor("#cccccc"));
 	}
 
 	@Override
@@ -57,14 +57,14 @@ public class LoginInputWatcher implements TextWatcher
 		if (!phone.isEmpty() && phone.length()==11){
 			phoneFillOut = true;
 		}
-		if (!StringUtils2.isNullOrEmpty(code) && code.length() >= 6){
+		if (!StringUtils2.isEmpty(code) && code.length() >= 6){
 			codeFillOut = true;
 		}
 		if (phoneFillOut && codeFillOut){
 			// The corner radius is 3dp, converted to pixels for the button's context.
-			BorderStyler.getInstance().setRadiusFillColor(submitBtn, ScreenUtils.dpToPx(this.phoneEt.getContext(),3.0F), R.color.main_color);
+			BorderStyler.getInstance().setRadiusFillColor(submitBtn, ScreenUtils.dp2px(this.phoneEt.getContext(),3.0F), R.color.main_color);
 		} else {
-			BorderStyler.getInstance().setRadiusStroke(submitBtn, ScreenUtils.dpToPx(this.phoneEt.getContext(),3.0F), Color.parseColor("#cccccc"));
+			BorderStyler.getInstance().setRadiusStroke(submitBtn, ScreenUtils.dp2px(this.phoneEt.getContext(),3.0F), Color.parseColor("#cccccc"));
 		}
 		submitBtn.setEnabled(phoneFillOut && codeFillOut);
 	}

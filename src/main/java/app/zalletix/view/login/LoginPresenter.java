@@ -8,9 +8,9 @@ import app.zalletix.model.event.ColorModelChangedEvent;
 import app.zalletix.sdk.IM.CustomerServiceHelper;
 import app.zalletix.utils.PrefsUtils;
 
-import com.sylarix.androidframe.common.preference.PreferenceUtils;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.framework.v1.support.mvp.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
@@ -22,7 +22,7 @@ import org.json.JSONException;
  * Wraps the login-related EasySupportApi calls. Results reach the view only while the presenter is
  * not destroyed.
  */
-public class LoginPresenter extends BasePresenter<LoginContract.View> {
+public class LoginPresenter extends BaseMvpPresenter<LoginContract.View> {
 
     /**
      * Set only by destroy() and never reset, so every later result is dropped.
@@ -117,7 +117,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                     // Every server setting is saved before the view hears of success, so code run
                     // from getMobileLoginResult reads the new values.
                     PrefsUtils.setLdyH5Url(response.getString("html5Url"));
-                    CustomerServiceHelper.saveIMConfig(response);
+                    CustomerServiceHelper.updateServiceConfig(response);
                     PrefsUtils.setBusinessMobile(context, response.getString("businessMobile"));
                     PrefsUtils.setHomeRefreshMin(context, response.getInt("homeRefreshMinutes"));
                     PrefsUtils.saveFoundConfig(response);
@@ -133,7 +133,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                         // one. Any exception here is printed and login continues.
                         if(!PrefsUtils.getColorModel().equals(response.getString("colorModel"))){
                             PrefsUtils.setColorModel(context, response.getString("colorModel"));
-                            EventBus.a().d(new ColorModelChangedEvent());
+                            EventBus.getDefault().post(new ColorModelChangedEvent());
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -143,7 +143,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                     if(response.getData().toString().contains("isExistIMAccount")) {
                         try {
                             int isExistIMAccount = response.getInt("isExistIMAccount");
-                            PreferenceUtils.putInt(context, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
+                            PreferencesUtils.put(context, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
                             LogUtil.e("LoginActivity保存当前用户是否创建了IM帐户" + isExistIMAccount);
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -166,14 +166,14 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
     /*微信登录*/
     public void wxLogin(String deviceId, final String areaCode, String nickName, String avatarUrl, String authorizeCode){
         getView().showRequestLoading();
-        EasySupportApi.getInstance().authorizeLogin(null, null,1, null, deviceId, null,
-                areaCode, null, null, null, null, nickName, avatarUrl, authorizeCode, new ApiRequest(context, true) {
+        EasySupportApi.getInstance().mobileLogin(null, null,1, null, deviceId, null,
+                areaCode, null, authorizeCode, nickName, avatarUrl, new ApiRequest(context, true) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         getView().dismissRequestLoading();
                         if (!destroyed) {
                             PrefsUtils.setLdyH5Url(response.getString("html5Url"));
-                            CustomerServiceHelper.saveIMConfig(response);
+                            CustomerServiceHelper.updateServiceConfig(response);
                             PrefsUtils.setBusinessMobile(context, response.getString("businessMobile"));
                             PrefsUtils.setHomeRefreshMin(context, response.getInt("homeRefreshMinutes"));
                             PrefsUtils.saveFoundConfig(response);
@@ -184,7 +184,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                             try {
                                 if(!PrefsUtils.getColorModel().equals(response.getString("colorModel"))){
                                     PrefsUtils.setColorModel(context, response.getString("colorModel"));
-                                    EventBus.a().d(new ColorModelChangedEvent());
+                                    EventBus.getDefault().post(new ColorModelChangedEvent());
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
@@ -192,7 +192,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                             if(response.getData().toString().contains("isExistIMAccount")) {
                                 try {
                                     int isExistIMAccount = response.getInt("isExistIMAccount");
-                                    PreferenceUtils.putInt(context, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
+                                    PreferencesUtils.put(context, "IM_ACCOUNT_HAS_CREATE", isExistIMAccount);
                                     LogUtil.e("LoginActivity保存当前用户是否创建了IM帐户" + isExistIMAccount);
                                 } catch (JSONException e) {
                                     e.printStackTrace();
@@ -236,7 +236,7 @@ public class LoginPresenter extends BasePresenter<LoginContract.View> {
                 // Any failure shows the invitation-code error, even after destroy, through the
                 // application context.
                 getView().dismissRequestLoading();
-                ToastUtils.showToast(App.getContext(),"邀请码错误");
+                ToastUtils.show(App.getContext(),"邀请码错误");
             }
         });
     }

@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.password.PasswordWatcher;
+import com.sylarix.androidframe.common.watcher.PasswordWatcher;
 import com.sylarix.androidframe.common.system.KeyboardUtils2;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -104,7 +104,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
 
     @Override
     public void setImmersion() {
-        getImmersion().setStatusBarImmersion(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -267,7 +267,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
             if (mCountTimer == null) {
                 mCountTimer = new CountTimer(verificationTv);
                 mCountTimer.setAutoEnable(false);
-                mCountTimer.setCallback(this);
+                mCountTimer.setOnBacllkCountTimer(this);
             }
             mCountTimer.start();
 
@@ -311,7 +311,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
             TBaoAuthUtil.startAuth(NewForgetPwdActivity.this, new TBaoAuthUtil.TAuthCallBack() {
                 @Override
                 public void onSucess(int userId) {
-                    TBaoAuthUtil.handleAuth(userId, NewForgetPwdActivity.this, 0, verificationCodeCet.getText().toString());
+                    TBaoAuthUtil.handleAuthResult(userId, NewForgetPwdActivity.this, 0, verificationCodeCet.getText().toString());
                 }
 
                 @Override
@@ -453,7 +453,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
                     String countryAreaCode = data.getStringExtra("AreaCode");
                     PrefsUtils.saveCountryName(countryName);
                     PrefsUtils.saveCountryAreaCode(countryAreaCode);
-                    EventBus.getDefault().d(new AreaCodeChangedEvent());
+                    EventBus.getDefault().post(new AreaCodeChangedEvent());
                     mPhoneAreaCode = countryAreaCode;
 
                     // The code treats "86" as domestic: the area code is stored as "" and input is

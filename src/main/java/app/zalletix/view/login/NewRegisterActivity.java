@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.prefs.SharedPrefsUtils;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.system.KeyboardUtils2;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -87,7 +87,7 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
 
     @Override
     public void setImmersion() {
-        getImmersion().initWithToolbar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -164,8 +164,8 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
                         // the countdown ends.
                         verificationTv.setEnabled(false);
                         verificationCodeCet.requestFocus();
-                        KeyboardUtils2.showSoftInput(verificationCodeCet, this);
-                        getPresenter().sendVerifyCode(phone, 0, AppSession.getSessionId(), mPhoneAreaCode);
+                        KeyboardUtils2.showKeyboard(verificationCodeCet, this);
+                        getPresenter().sendVerifyCode(phone, 0, AppSession.getDeviceId(), mPhoneAreaCode);
                     }
                 }
                 break;
@@ -185,7 +185,7 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
             if (StringUtils2.isBlank(code)) {
                 showToast("请输入验证码");
             } else {
-                String sessionId = AppSession.getSessionId();
+                String sessionId = AppSession.getDeviceId();
                 // Registration goes through the mobile-login call. The outcome arrives in
                 // getMobileLoginResult.
                 getPresenter().mobileLogin(null, phoneCet.getText().toString(), 0, null, sessionId, code, mPhoneAreaCode);
@@ -206,7 +206,7 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
                     // Country and code are persisted before the local fields change.
                     PrefsUtils.setCountryName(CountryName);
                     PrefsUtils.setSelectedAreaCode(phoneCode);
-                    EventBus.a().d(new AreaCodeChangedEvent());
+                    EventBus.getDefault().post(new AreaCodeChangedEvent());
                     mPhoneAreaCode = phoneCode;
                     // "86" is normalised to "", limits input to 11 characters and selects the
                     // mainland validator. Any other code allows up to 20 characters and switches
@@ -238,7 +238,7 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
             if (mCountTimer == null) {
                 mCountTimer = new CountTimer(verificationTv);
                 mCountTimer.setAutoEnable(false);
-                mCountTimer.setOnCountTimerListener(this);
+                mCountTimer.setOnBacllkCountTimer(this);
             }
             mCountTimer.start();
             // A successful send enables confirm whatever the current phone length is.
@@ -273,15 +273,15 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
         // it to close. Confirm is disabled so a second submission can't start while closing, and
         // re-enabled on failure.
         if (success) {
-            SharedPrefsUtils.putBoolean(NewRegisterActivity.this, "is_first_visit", true);
-            UserBean user = GsonProvider.getGson().fromJson(response.getResult(), UserBean.class);
+            PreferencesUtils.put(NewRegisterActivity.this, "is_first_visit", true);
+            UserBean user = GsonProvider.getInstance().fromJson(response.getResult(), UserBean.class);
             user.setMobile(phoneCet.getText().toString());
             AppSession.saveUser(user);
             showToast("注册成功");
             if (user != null) {
                 user.getGuiderId();
             }
-            NavigationHelper.toMainPage(this);
+            NavigationHelper.openMainActivity(this);
             finishAnimation();  /*注册成功时，finish*/
             sendBroadcast(new Intent("ACTION_CLOSE_LOGIN_TAOBAO"));
             verifyBtn.setEnabled(false);

@@ -32,7 +32,7 @@ public class PasswordInputWatcher implements TextWatcher {
         submitButton.setEnabled(false);
         // Uses the same styling as the invalid state in afterTextChanged, so an empty field starts
         // out consistent.
-        BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dpToPx(submitButton.getContext(), 3), Color.parseColor("#cccccc"));
+        BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dp2px(submitButton.getContext(), 3), Color.parseColor("#cccccc"));
     }
 
     @Override
@@ -53,9 +53,9 @@ public class PasswordInputWatcher implements TextWatcher {
         boolean pwdStatus = !StringUtils2.isEmpty(pwd) && pwd.length() >= 6;
 
         if(pwdStatus){
-            BorderStyler.getInstance().setRadiusFillColor(submitButton, ScreenUtils.dpToPx(submitButton.getContext(), 3), R.color.main_color);
+            BorderStyler.getInstance().setRadiusFillColor(submitButton, ScreenUtils.dp2px(submitButton.getContext(), 3), R.color.main_color);
         }else{
-            BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dpToPx(submitButton.getContext(), 3), Color.parseColor("#cccccc"));
+            BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dp2px(submitButton.getContext(), 3), Color.parseColor("#cccccc"));
         }
 
         submitButton.setEnabled(pwdStatus);

@@ -33,7 +33,7 @@ public class PhoneCodeInputWatcher implements TextWatcher {
         phoneInput.addTextChangedListener(this);
         codeInput.addTextChangedListener(this);
         submitButton.setEnabled(false);
-        BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dpToPx(submitButton.getContext(), 3), Color.parseColor("#cccccc"));
+        BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dp2px(submitButton.getContext(), 3), Color.parseColor("#cccccc"));
     }
 
     @Override
@@ -57,9 +57,9 @@ public class PhoneCodeInputWatcher implements TextWatcher {
         boolean codeStatus = !StringUtils2.isEmpty(code) && code.length() == 6;
 
         if(phoneStatus && codeStatus){
-            BorderStyler.getInstance().setRadiusFillColor(submitButton, ScreenUtils.dpToPx(phoneInput.getContext(), 3), R.color.main_color);
+            BorderStyler.getInstance().setRadiusFillColor(submitButton, ScreenUtils.dp2px(phoneInput.getContext(), 3), R.color.main_color);
         }else{
-            BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dpToPx(phoneInput.getContext(), 3), Color.parseColor("#cccccc"));
+            BorderStyler.getInstance().setRadiusStroke(submitButton, ScreenUtils.dp2px(phoneInput.getContext(), 3), Color.parseColor("#cccccc"));
         }
 
         // Enabled only when the phone has exactly 11 characters and the code exactly 6.

@@ -41,8 +41,8 @@ import butterknife.OnClick;
 import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.password.PasswordWatcher;
-import com.sylarix.androidframe.common.preference.SharedPrefsUtils;
+import com.sylarix.androidframe.common.watcher.PasswordWatcher;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.system.KeyboardUtils2;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -147,7 +147,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -319,14 +319,14 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
         TextView title = (TextView) dialog.getWindow().findViewById(R.id.tv_title);
 
         SpanUtils spanUtils = new SpanUtils();
-        spanUtils.a("手机号");
+        spanUtils.append("手机号");
         if ("1".equals(PrefsUtils.getPhoneAreaCodeType(this)) && !StringUtils2.isEmpty(PrefsUtils.getPhoneAreaCode(this))) {
             String phone = "(" + PrefsUtils.getPhoneAreaCode(this) + ")" + phoneCet.getText().toString();
-            spanUtils.a(phone).b(ContextCompat.getColor(this, R.color.color_FF5C30));
+            spanUtils.append(phone).setForegroundColor(ContextCompat.getColor(this, R.color.color_FF5C30));
         } else {
-            spanUtils.a(phoneCet.getText().toString()).b(ContextCompat.getColor(this, R.color.color_FF5C30));
+            spanUtils.append(phoneCet.getText().toString()).setForegroundColor(ContextCompat.getColor(this, R.color.color_FF5C30));
         }
-        spanUtils.a("已经是会员账号，您可以直接登录！");
+        spanUtils.append("已经是会员账号，您可以直接登录！");
         title.setText(spanUtils.create());
         dialog.getWindow()
               .findViewById(R.id.btn_cancel)
@@ -345,7 +345,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                       PrefsUtils.setRegisterPhone(phoneCet.getText()
                                                           .toString());
                       EventBus.getDefault()
-                              .f(new AreaCodeChangedEvent());
+                              .postSticky(new AreaCodeChangedEvent());
                       Intent intent = new Intent(RegisterActivity.this, LoginActivity.class);
                       intent.putExtra("mobile", phoneCet.getText()
                                                         .toString());
@@ -379,7 +379,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                     showToast("手机号码不正确");
                     return;
                 }
-                if (!PhoneValidator.isValidInternationalPhone(phone) && mIsInternationPhone) {
+                if (!PhoneValidator.isInternationalMobile(phone) && mIsInternationPhone) {
                     showToast("手机号码不正确");
                     return;
                 }
@@ -425,12 +425,12 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                     return;
                 }
                 // 是否是国内手机号
-                if (!PhoneValidator.isValidPhone(phoneStr) && !mIsInternationPhone) {
+                if (!PhoneValidator.isMobile(phoneStr) && !mIsInternationPhone) {
                     showToast("手机号码不正确");
                     return;
                 }
                 // 是否是国际区域手机号
-                if (!PhoneValidator.isValidInternationalPhone(phoneStr) && mIsInternationPhone) {
+                if (!PhoneValidator.isInternationalMobile(phoneStr) && mIsInternationPhone) {
                     showToast("手机号码不正确");
                     return;
                 }
@@ -535,7 +535,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     @Override
     public void getGuiderInfoSuccess(ApiResponse response) {
         try {
-            StringUtils2.setTextSafely(guiderCodeCet, response.getString("guiderCode"));
+            StringUtils2.setText(guiderCodeCet, response.getString("guiderCode"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -617,8 +617,8 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     public void getMobileLoginResult(boolean success, ApiResponse apiResponse) {
         if (success) {
             // 标记为首次访问
-            SharedPrefsUtils.putBoolean(this, "is_first_visit", true);
-            UserBean user = GsonProvider.getGson()
+            PreferencesUtils.put(this, "is_first_visit", true);
+            UserBean user = GsonProvider.getInstance()
                                         .fromJson(apiResponse.getResult(), UserBean.class);
             user.setMobile(phoneCet.getText()
                                    .toString());
@@ -670,7 +670,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                 PrefsUtils.setPhoneArea(countryName);
                 PrefsUtils.setPhoneCode(areaCode);
                 EventBus.getDefault()
-                        .d(new AreaCodeChangedEvent());
+                        .post(new AreaCodeChangedEvent());
 
                 mPhoneAreaCode = areaCode;
                 if ("86".equals(mPhoneAreaCode)) {

@@ -76,13 +76,13 @@ public class SplashActivity extends LdyBaseActivity implements
 
     @Override
     public void setImmersion() {
-        getImmersion().initFullScreen();
+        getImmersion().init();
     }
 
     @Override
     protected void onCreate() {
         setImmersion();
-        EventBus.a().a(this);  //注册EventBus
+        EventBus.getDefault().register(this);  //注册EventBus
         // Permissions are requested before init. init runs only if they are all granted.
         String[] permissions = new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE};
@@ -104,14 +104,14 @@ public class SplashActivity extends LdyBaseActivity implements
         }, new ISettingDialogListener() {
             @Override
             public void showSettingDialog(int requestCode) {
-                com.yanzhenjie.permission.a_2.a((Activity) mContext, REQUEST_CODE_SETTING).b(R.string.request_permission_failed_message).a();
+                com.yanzhenjie.permission.AndPermission.defaultSettingDialog((Activity) mContext, REQUEST_CODE_SETTING).setMessage(R.string.request_permission_failed_message).show();
             }
         }, permissions);
     }
 
     private void init() {
         // Location results only update App fields and prefs. Nothing below waits for them.
-        LocationHelper.startLocation(mContext,new LdyLBSCallback() {
+        LocationHelper.requestLocation(mContext,new LdyLBSCallback() {
             @Override
             public void locationData(AmapLocation amapLocation) {
                 App.getContext().customerLat = amapLocation.getLatitude();
@@ -128,13 +128,14 @@ public class SplashActivity extends LdyBaseActivity implements
         // onUpgrade, onNormal and onAdShown.
         welcomePresenter = new WelcomePresenter(this, this);
         welcomePresenter.setAdShownListener(this);
-        welcomePresenter.start();
+        welcomePresenter.checkVersionUpdate(this);
+        welcomePresenter.loadAd();
 
         phoneAreaCodeTypePresenter = new PhoneAreaCodePresenter(this, this);
-        phoneAreaCodeTypePresenter.getPhoneAreaCodeType(AppSession.getSessionId());
+        phoneAreaCodeTypePresenter.getPhoneAreaCodeType(AppSession.getDeviceId());
 
         // App config is fetched only when getUserId is not -1.
-        if (AppSession.getUserId() != -1) {
+        if (AppSession.getCustomerId() != -1) {
             ConstantsInfoModelWork constantsInfoModelWork = new ConstantsInfoModelWork();
             constantsInfoModelWork.fetchAppConfig(this, null);
         }
@@ -149,7 +150,7 @@ public class SplashActivity extends LdyBaseActivity implements
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -179,7 +180,7 @@ public class SplashActivity extends LdyBaseActivity implements
         if (simpleTextTimer != null)
             simpleTextTimer.cancel();
         welcomePresenter.setAdShowing(false);
-        welcomePresenter.goNext();
+        welcomePresenter.goToNextPage(getIntent());
     }
 
     @Override
@@ -192,14 +193,14 @@ public class SplashActivity extends LdyBaseActivity implements
         versionUpdateDialog.setOnUpdateListener(new VersionUpdateDialog.OnUpdateListener() {
             @Override
             public void onUpdate(UpdataInfoModel model) {
-                welcomePresenter.startUpdate(updateInfo);
+                welcomePresenter.startDownload(updateInfo);
             }
 
             @Override
             public void onCancel() {
                 if (!updateInfo.isForceUpdate()) {
                     welcomePresenter.setNeedUpgrade(false);/* 如果没有强制升级，则标记为onNormal*/
-                    welcomePresenter.goNext();
+                    welcomePresenter.goToNextPage(getIntent());
                 }
             }
         });
@@ -212,7 +213,7 @@ public class SplashActivity extends LdyBaseActivity implements
     public void onNormal(boolean isNewFeaturesVersion) {
         welcomePresenter.setVersionChecked(true);/* 标记版本升级接口调通 */
         welcomePresenter.setNeedUpgrade(false);
-        welcomePresenter.goNext();
+        welcomePresenter.goToNextPage(getIntent());
     }
 
     private AdCountDownTimer simpleTextTimer;
@@ -222,7 +223,7 @@ public class SplashActivity extends LdyBaseActivity implements
         // No ad, or no picture URL: skip straight to the next page.
         if (adBean == null || StringUtils2.isEmpty(adBean.getAdvertisementPicUrl())) {
             welcomePresenter.setAdShowing(false);
-            welcomePresenter.goNext();
+            welcomePresenter.goToNextPage(getIntent());
             return;
         }
 
@@ -262,7 +263,7 @@ public class SplashActivity extends LdyBaseActivity implements
             public void onError(ImageView view, String url) {
                 // A picture that fails to load is skipped like a missing ad.
                 welcomePresenter.setAdShowing(false);
-                welcomePresenter.goNext();
+                welcomePresenter.goToNextPage(getIntent());
             }
         });
     }
@@ -305,7 +306,7 @@ public class SplashActivity extends LdyBaseActivity implements
             // Goes on at the "1" tick unless the ad was clicked.
             if (countDown == 1 && !skipToAd) {
                 welcomePresenter.setAdShowing(false);
-                welcomePresenter.goNext();
+                welcomePresenter.goToNextPage(getIntent());
             }
         }
 

@@ -25,7 +25,7 @@ import butterknife.OnClick;
 
 import com.baidu.mobstat.StatService;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.preference.PreferenceUtils;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.system.KeyboardUtils2;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
@@ -94,7 +94,7 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
 
     @Override
     public void setImmersion() {
-        getImmersion().setImmersionToolbar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -124,7 +124,7 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
         phoneCet.setText(phone);
         // The verify button starts enabled only when a prefilled phone of at least 11 characters
         // was passed in. A missing or shorter value keeps it disabled.
-        if (StringUtils2.isNullOrEmpty(phone) || phone.length() < 11) {
+        if (StringUtils2.isEmpty(phone) || phone.length() < 11) {
             verifyBtn.setClickable(false);
             verifyBtn.setEnabled(false);
             verifyBtn.setBackgroundResource(R.drawable.bg_btn_corners_main_color_new);
@@ -149,7 +149,7 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
             public void afterTextChanged(Editable s) {
                 // Re-checked on every edit using the trimmed text. Any number under 11 characters,
                 // including a shorter international one, keeps the button disabled.
-                if (StringUtils2.isNullOrEmpty(phoneCet.getText().toString().trim()) || phoneCet.getText().toString().trim().length() < 11) {
+                if (StringUtils2.isEmpty(phoneCet.getText().toString().trim()) || phoneCet.getText().toString().trim().length() < 11) {
                     verifyBtn.setEnabled(false);
                     verifyBtn.setBackgroundResource(R.drawable.bg_btn_corners_main_color_new);
                 } else {
@@ -178,12 +178,12 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                     }
 
                     // Exactly one of these two checks applies, chosen by mIsInternationPhone.
-                    if (!PhoneValidator.isMobilePhone(mobile) && !mIsInternationPhone){
+                    if (!PhoneValidator.isMobile(mobile) && !mIsInternationPhone){
                         showToast("手机号码不正确");
                         return;
                     }
 
-                    if (!PhoneValidator.isInternationalPhone(mobile) && mIsInternationPhone){
+                    if (!PhoneValidator.isInternationalMobile(mobile) && mIsInternationPhone){
                         showToast("手机号码不正确");
                         return;
                     }
@@ -232,7 +232,7 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                     String clickAreaCode = data.getStringExtra("AreaCode");
                     PrefsUtils.setPhoneArea(phoneArea);
                     PrefsUtils.setPhoneCode(clickAreaCode);
-                    EventBus.a().d(new AreaCodeChangedEvent());
+                    EventBus.getDefault().post(new AreaCodeChangedEvent());
                     mPhoneAreaCode = clickAreaCode;
                     // "86" is normalised to "", so mainland requests carry no area code.
                     // setFilters replaces the field's filters, capping input at 11 characters for
@@ -295,12 +295,12 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     @Override
     public void getMobileLoginResult(boolean success, ApiResponse apiResponse) {
         if (success) {
-            PreferenceUtils.putBoolean(this, "is_first_visit", true);
+            PreferencesUtils.put(this, "is_first_visit", true);
             // The mobile in the saved user is the field text as typed, overriding any value in the
             // response.
-            UserBean userBean = GsonProvider.getGson().fromJson(apiResponse.getResult(), UserBean.class);
+            UserBean userBean = GsonProvider.getInstance().fromJson(apiResponse.getResult(), UserBean.class);
             userBean.setMobile(phoneCet.getText().toString());
-            AppSession.saveUserInfo(userBean);
+            AppSession.saveUser(userBean);
             if (userBean != null) {
                 userBean.getGuiderId();
             }

@@ -19,7 +19,7 @@ import app.zalletix.view.message.dialog.OperateCommentAndAtMessageDialog;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -73,7 +73,7 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(messageBarHolder, true);
+        getImmersion().titleBar(messageBarHolder).statusBarDarkFont(true);
     }
 
     @Override
@@ -99,7 +99,7 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
                     scrollTotal = 0;
                 }
                 // The button shows only once scrollTotal exceeds w.b().
-                if (scrollTotal > w.b()) {
+                if (scrollTotal > ScreenUtils.getScreenHeight()) {
                     mIvScroll2Top.setVisibility(View.VISIBLE);
                 } else {
                     mIvScroll2Top.setVisibility(View.GONE);
@@ -158,7 +158,7 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
                 // registers them only for items whose isAllowReply is "1".
                 if (view.getId() == R.id.item_message_comment_and_at_operate_reply || view.getId() == R.id.item_message_comment_and_at_content) {
                     new OperateCommentAndAtMessageDialog(mContext, commentAndAtBean.getUserNickname(), commentAndAtBean.getUserContent(),
-                            commentAndAtBean.getRepliedId(), commentAndAtBean.getRepliedType(), CommentAndAtMeActivity.this, String.valueOf(AppSession.getUserId())).show();
+                            commentAndAtBean.getRepliedId(), commentAndAtBean.getRepliedType(), CommentAndAtMeActivity.this, String.valueOf(AppSession.getCustomerId())).show();
                 }
             }
         });
@@ -169,9 +169,9 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
                 // contentType "1" opens the content detail; any other value opens the
                 // other-content detail.
                 if ("1".equals(commentAndAtBean.getContentType())) {
-                    NavigationHelper.openContentDetail(mContext,commentAndAtBean.getContentId(),null,0);
+                    NavigationHelper.openDailyMeals(mContext,commentAndAtBean.getContentId(),null,0);
                 } else {
-                    NavigationHelper.openOtherContentDetail(mContext,commentAndAtBean.getContentId(),null,0);
+                    NavigationHelper.openDailyMealDetail(mContext,commentAndAtBean.getContentId(),null,0);
                 }
             }
         });

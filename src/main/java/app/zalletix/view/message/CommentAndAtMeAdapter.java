@@ -24,7 +24,7 @@ public class CommentAndAtMeAdapter extends BaseQuickAdapter<CommentAndAtBean, Ba
 
     @Override
     protected void convert(BaseViewHolder helper, CommentAndAtBean item) {
-        ImageLoader.getInstance().loadAvatar(item.getUserPic(),helper.<ImageView>getView(R.id.item_message_comment_and_at_avatar));
+        ImageLoader.getInstance().displayCircleImage(item.getUserPic(),helper.<ImageView>getView(R.id.item_message_comment_and_at_avatar));
         // isRead "0" shows the unread badge; any other value hides it. setGone's flag is
         // visibility, so true means shown.
         if ("0".equals(item.getIsRead())) {
@@ -43,7 +43,7 @@ public class CommentAndAtMeAdapter extends BaseQuickAdapter<CommentAndAtBean, Ba
             helper.setGone(R.id.item_comment_user_level_tag_normal, true);
             helper.setText(R.id.item_comment_user_level_tag_normal, item.getUserVipLevel());
         }
-        ImageLoader.getInstance().loadImage(item.getContentPic(),helper.<ImageView>getView(R.id.item_message_comment_and_at_content_pic));
+        ImageLoader.getInstance().displayImage(item.getContentPic(),helper.<ImageView>getView(R.id.item_message_comment_and_at_content_pic));
         helper.setText(R.id.item_message_comment_and_at_content, item.getUserContent());
         helper.setText(R.id.item_message_comment_and_at_my_content, item.getYourContent());
         if ("1".equals(item.getIsContent())) {

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.zalletix.model.javabean.message.CommentAndAtMeListBean;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.BasePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class CommentAndAtMePresenter extends BasePresenter implements CommentAndAtMeContract.Presenter {
+public class CommentAndAtMePresenter extends PageCounter implements CommentAndAtMeContract.Presenter {
 
     private CommentAndAtMeContract.View view;
     private CommentAtMeRequester requester;

@@ -8,9 +8,9 @@ import com.sylarix.module.common.ApiRequest;
 public class CommentAtMeRequester {
     /**
      * Requests one page of comment and @ messages for the current customer and store.
-     * AppSession.customerInfo must be non-null. The page index is sent as a string.
+     * AppSession.userInfo must be non-null. The page index is sent as a string.
      */
     public void loadPage(String keyword,int  pageIndex,ApiRequest callback) {
-        ContentApi.getInstance().getCommentAndAtMessageList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.customerInfo.getStoreId()),keyword,String.valueOf(pageIndex),callback);
+        ContentApi.getInstance().getCommentAndAtMessageList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()),keyword,String.valueOf(pageIndex),callback);
     }
 }

@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
@@ -49,7 +49,7 @@ public class ConversationListAdapter extends BaseQuickAdapter<GuideBean,BaseView
         // line beneath it.
         dividerV.setVisibility(helper.getAdapterPosition() == getData().size() - 1 ? View.GONE : View.VISIBLE);
         unReadView.setGuiderCount(NumberUtil.toInt(item.getUnreadCount()), false);
-        ImageLoader.getInstance().loadImage(item.getGuiderLogo(),R.drawable.img_default_guider,iv);
+        ImageLoader.getInstance().displayImage(item.getGuiderLogo(),R.drawable.img_default_guider,iv);
         // Nicknames longer than 8 characters are cut to 8 plus "...": a 10-character nick shows
         // its first 8 characters followed by "...".
         StringUtils2.setText(guiderName,item.getGuiderNick().length() > 8 && !StringUtils2.isEmpty(item.getGuiderNick()) ? item.getGuiderNick().substring(0, 8) + "..." : item.getGuiderNick());

@@ -39,7 +39,7 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.util.CollectionUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -90,7 +90,7 @@ public class MsgCenterActivity extends LdyBaseMvpActivity<MsgCenterContract.View
 
     @Override
     public void setImmersion() {
-        getImmersion().setImmersionToolbar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -213,14 +213,14 @@ public class MsgCenterActivity extends LdyBaseMvpActivity<MsgCenterContract.View
             }
             switch (action) {
                 case 0://首页
-                    EventBus.a().d(new CartRefreshEvent());
+                    EventBus.getDefault().post(new CartRefreshEvent());
                     intent.setClass(MsgCenterActivity.this, MainActivity.class);
                     break;
                 case 1://资讯
                     // An empty or "0" link value returns with the intent untouched and skips the
                     // detail request.
                     if (!StringUtils2.isEmpty("" + bean.getLinkValue()) && !"0".equals("" + bean.getLinkValue())) {
-                        String storeId = AppSession.customerInfo.getStoreId();
+                        String storeId = AppSession.userInfo.getStoreId();
                         WebPageBean webPageBean = WebPageUrls.articleDetailPage("" + bean.getLinkValue(), storeId);
                         intent.setClass(MsgCenterActivity.this, U1CityWebViewActivity.class);
                         intent.putExtra("WEB_PAGE_BEAN", webPageBean);
@@ -292,9 +292,9 @@ public class MsgCenterActivity extends LdyBaseMvpActivity<MsgCenterContract.View
         super.onResume();
         StatService.onPageStart(this, "系统消息");
         MobclickAgent.onResume(this);
-        // AppSession.customerInfo is reloaded when it is null, because the article link path reads
+        // AppSession.userInfo is reloaded when it is null, because the article link path reads
         // its store id.
-        if (AppSession.customerInfo == null) {
+        if (AppSession.userInfo == null) {
             AppSession.loadCustomerInfo();
         }
 

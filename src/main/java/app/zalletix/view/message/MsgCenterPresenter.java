@@ -37,7 +37,7 @@ public class MsgCenterPresenter extends BaseMvpPresenter<MsgCenterContract.View>
         if (isRefresh){
             resetPageIndex();
         }
-        EasySupportApi.getInstance().getCustomerMessageList(""+AppSession.getCustomerId(), ""+AppSession.customerInfo.getBusinessId(),
+        EasySupportApi.getInstance().getCustomerMessageList(""+AppSession.getCustomerId(), ""+AppSession.userInfo.getBusinessId(),
                 "" ,  getPageIndex(), getPageSize(), new ApiRequest(mContext, true, true) {
             @Override
             public void onResult(int i) {
@@ -49,7 +49,7 @@ public class MsgCenterPresenter extends BaseMvpPresenter<MsgCenterContract.View>
                 // the response itself.
                 List<MySysmessageInfoBean> msgList = GsonProvider.getInstance().listFromJson(response.getString("easyMessages"), MySysmessageInfoBean.class);
                 getView().getMsgList(msgList, response.getTotal(),isRefresh);
-                increasePageIndex();
+                nextPage();
             }
             @Override
             public void onDataReceived(ApiResponse response) {

@@ -94,7 +94,7 @@ public class MyMsgDetailActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -272,7 +272,7 @@ public class MyMsgDetailActivity extends LdyBaseActivity {
                 // initializers qualify.
                 case mCustomPage:
                     // Asks for a cart refresh before returning to the main screen.
-                    EventBus.a().d(new CartRefreshEvent());
+                    EventBus.getDefault().post(new CartRefreshEvent());
                     intent.setClass(MyMsgDetailActivity.this, MainActivity.class);
                     break;
                 case mConsultation:
@@ -281,7 +281,7 @@ public class MyMsgDetailActivity extends LdyBaseActivity {
                     if (StringUtils2.isEmpty("" + LinkValue) || "0".equals("" + LinkValue)) {
                         return;
                     } else {
-                        String storeTagId = AppSession.sessionInfo.getStoreId();
+                        String storeTagId = AppSession.userInfo.getStoreId();
                         WebPageBean mPage = WebPageUrls.articleDetailPage("" + LinkValue, storeTagId);
                         intent.setClass(MyMsgDetailActivity.this, U1CityWebViewActivity.class);
                         intent.putExtra("WEB_PAGE_BEAN", mPage);

@@ -38,8 +38,8 @@ import com.jakewharton.rxbinding.view.RxView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -73,7 +73,7 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Bind(R.id.toolbar)
@@ -169,7 +169,7 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
 
                                 // The clear request is sent only for a logged-in session;
                                 // otherwise the dialog just closes.
-                                if (AppSession.isLoggedIn()) {
+                                if (AppSession.isLogin()) {
                                     MobclickAgent.onEvent(PromotionMsgActivity.this, "memberMessageClearEvent");
                                     getPresenter().clearPromotionMsgs();
                                 }
@@ -245,14 +245,14 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
 
             switch (link) {
                 case 0:
-                    EventBus.getDefault().d(new CartRefreshEvent());
+                    EventBus.getDefault().post(new CartRefreshEvent());
                     intent.setClass(this, MainActivity.class);
                     break;
                 case 1:
                     // An empty or "0" link value returns before getMsgDetail, so no detail request
                     // is sent for that tap.
                     if (StringUtils2.isEmpty("" + item.getLinkValue()) || "0".equals("" + item.getLinkValue())) return;
-                    String storeId = AppSession.customerInfo.getStoreId();
+                    String storeId = AppSession.userInfo.getStoreId();
                     WebPageBean webPageBean = WebPageUrls.articleDetailPage("" + item.getLinkValue(), storeId);
                     intent.setClass(this, U1CityWebViewActivity.class);
                     intent.putExtra("WEB_PAGE_BEAN", webPageBean);
@@ -285,7 +285,7 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
             getMsgDetail(item);
         } catch (Exception e) {
             // Any exception while building the target falls back to the detail screen. This
-            // includes a null link type or a null AppSession.customerInfo.
+            // includes a null link type or a null AppSession.userInfo.
             intent.setClass(PromotionMsgActivity.this, MyMsgDetailActivity.class);
             e.printStackTrace();
         }
@@ -404,8 +404,8 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
         MobclickAgent.onResume(this);
         // customerInfo is read when building request parameters and article links, so it is
         // restored here whenever it is null.
-        if (AppSession.customerInfo==null){
-            AppSession.initCustomerInfo();
+        if (AppSession.userInfo==null){
+            AppSession.loadCustomerInfo();
         }
     }
 }

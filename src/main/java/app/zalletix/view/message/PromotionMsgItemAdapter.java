@@ -31,7 +31,7 @@ public class PromotionMsgItemAdapter extends BaseQuickAdapter<MySysmessageInfoBe
 
         // With no image URL the image is hidden. Otherwise it shows a placeholder while loading.
         if (!StringUtils2.isEmpty(item.getImage())) {
-            ImageLoader.getInstance().display(item.getImage(), R.drawable.list_loading_goods2, iv);
+            ImageLoader.getInstance().displayImage(item.getImage(), R.drawable.list_loading_goods2, iv);
             iv.setVisibility(View.VISIBLE);
         }else {
             iv.setVisibility(View.GONE);

@@ -28,8 +28,8 @@ public class PromotionMsgPresenter extends BaseMvpPresenter<PromotionMsgContract
         if (isRefresh) {
             resetPageIndex();
         }
-        // AppSession.customerInfo must be non-null here. The activity restores it in onResume.
-        EasySupportApi.getInstance().getCustomerMessageList("" + AppSession.getCustomerId(), "" + AppSession.customerInfo.getBusinessId(), "marketMsgItem",
+        // AppSession.userInfo must be non-null here. The activity restores it in onResume.
+        EasySupportApi.getInstance().getCustomerMessageList("" + AppSession.getCustomerId(), "" + AppSession.userInfo.getBusinessId(), "marketMsgItem",
                 getPageIndex(), getPageSize(), new ApiRequest(mContext, true, true) {
                     @Override
                     public void onResult(int i) {
@@ -44,7 +44,7 @@ public class PromotionMsgPresenter extends BaseMvpPresenter<PromotionMsgContract
                         // list and the total used for paging.
                         PromotionMsgBean msgData = GsonProvider.getInstance().fromJson(response.getResult(), PromotionMsgBean.class);
                         getView().__getDataSuccess(isRefresh, msgData);
-                        increasePageIndex();
+                        nextPage();
                     }
 
                     @Override

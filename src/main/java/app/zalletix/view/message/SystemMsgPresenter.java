@@ -3,7 +3,7 @@ package app.zalletix.view.message;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.zalletix.api.ApiLifecycle;
+import app.zalletix.api.RxLifecycle;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.RongTokenBean;
@@ -11,14 +11,13 @@ import app.zalletix.model.javabean.login.GuideBean;
 import app.zalletix.sdk.rongyun.RongManager;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.rx.LifecycleUtil;
-import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
+import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.androidframe.common.system.DateFormatUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.utils.log.LogUtils;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.androidframe.utils.json.GsonProvider;
-import com.sylarix.androidframe.utils.json.helper.JsonHelper;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.rongcloud.message.CustomizeContactServiceMsg;
@@ -42,7 +41,7 @@ import rx.functions.Func1;
  * Presenter for the message list. It looks up the person behind each "dg_" conversation and
  * connects the chat client with a fresh token.
  */
-public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View> {
+public class SystemMsgPresenter extends BaseMvpPresenter<SystemMsgContract.View> {
 
 
     private Context mContext;
@@ -112,7 +111,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View> {
                     }
                 });
             }
-        }).compose(LifecycleUtil.bindLifecycle((RxAppCompatActivity) context)).subscribe(new Subscriber<GuideBean>() {
+        }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context)).subscribe(new Subscriber<GuideBean>() {
             // The view receives the list once, after every lookup has finished. With no matching
             // conversation it receives an empty list.
             @Override
@@ -242,7 +241,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View> {
                 String formatTime;
                 // Messages sent by the customer show the conversation's sent time; all others show
                 // its received time.
-                if (TextUtils.equals(fromId, String.valueOf(AppSession.customer.getCustomerId()))) {//发送人为自己
+                if (TextUtils.equals(fromId, String.valueOf(AppSession.userInfo.getCustomerId()))) {//发送人为自己
                     formatTime = StringUtils2.isEmpty(conversation.getSentTime() + "") ? "" : DateFormatUtil.formatTime(conversation.getSentTime());
                 } else {
                     formatTime = StringUtils2.isEmpty(conversation.getReceivedTime() + "") ? "" : DateFormatUtil.formatTime(conversation.getReceivedTime());
@@ -260,7 +259,7 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View> {
      * token. A failure is only logged.
      */
     public void fetchRongToken(){
-        ApiLifecycle.<ApiResponse>bindToLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        RxLifecycle.<ApiResponse>bindToLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().getCustomerIMToken(new ApiRequest(context) {
@@ -284,17 +283,17 @@ public class SystemMsgPresenter extends BasePresenter<SystemMsgContract.View> {
                 });
 
             }
-        }).compose(LifecycleUtil.<ApiResponse>bindLifecycle((RxAppCompatActivity) context, getView())).subscribe(new ViewSubscriber<ApiResponse>(getView()) {
+        }).compose(RxTransformers.<ApiResponse>bindLifecycle((RxAppCompatActivity) context, getView())).subscribe(new BaseSubscriber<ApiResponse>(getView()) {
             @Override
             public void onSuccess(ApiResponse apiResponse) {
-                RongTokenBean rongTokenBean = new JsonHelper().getJson().fromJson(apiResponse.getResult(), RongTokenBean.class);
+                RongTokenBean rongTokenBean = GsonProvider.getInstance().fromJson(apiResponse.getResult(), RongTokenBean.class);
                 RongManager.getInstance().connectWithToken(rongTokenBean);
                 getView().reconnect(rongTokenBean.getCustomerIMToken());
             }
 
             @Override
             public void onFailure(Throwable e) {
-                LogUtils.e("获取融云token失败");
+                LogUtil.e("获取融云token失败");
             }
         });
     }

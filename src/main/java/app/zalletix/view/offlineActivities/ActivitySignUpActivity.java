@@ -16,7 +16,6 @@ import butterknife.Bind;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.utils.text.TextFilter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -48,7 +47,7 @@ public class ActivitySignUpActivity extends LdyBaseMvpActivity<ActivitySignUpCon
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -80,10 +79,10 @@ public class ActivitySignUpActivity extends LdyBaseMvpActivity<ActivitySignUpCon
         mActivityId = getIntent().getStringExtra(ActivityId);
         // Prefills the form from the session only when a value exists, so empty profile fields
         // leave the inputs blank.
-        if (StringUtils2.isNotEmpty(AppSession.customerInfo.getCustomerRealName()))//实名信息
-            mNameEt.setText(AppSession.customerInfo.getCustomerRealName());
-        if (StringUtils2.isNotEmpty(AppSession.customerInfo.getMobile()))//手机号
-            mPhoneEt.setText(AppSession.customerInfo.getMobile());
+        if (StringUtils2.isNotEmpty(AppSession.userInfo.getCustomerRealName()))//实名信息
+            mNameEt.setText(AppSession.userInfo.getCustomerRealName());
+        if (StringUtils2.isNotEmpty(AppSession.userInfo.getMobile()))//手机号
+            mPhoneEt.setText(AppSession.userInfo.getMobile());
         // The EventBus registration here is paired with the unregister in onDestroy.
         bindEvent();
         EventBus.getDefault().register(this);
@@ -104,14 +103,14 @@ public class ActivitySignUpActivity extends LdyBaseMvpActivity<ActivitySignUpCon
                 String phone = mPhoneEt.getText().toString().trim();
                 // The name is trimmed and then passed through TextFilter. The phone is only
                 // trimmed.
-                String name = TextFilter.filter(mNameEt.getText().toString().trim());
+                String name = StringUtils2.filterText(mNameEt.getText().toString().trim());
                 // Checks run in order: name present, phone present, phone format. The first
                 // failure shows its toast and nothing is sent.
                 if (StringUtils2.isEmpty(name))
                     showToast("请输入姓名");
                 else if (StringUtils2.isEmpty(phone))
                     showToast("请输入手机号");
-                else if (!PhoneValidator.isMobileNumber(phone))
+                else if (!PhoneValidator.isMobile(phone))
                     showToast("请输入正确手机号码");
                 else {
                     getPresenter().signUp(mActivityId, name, phone);

@@ -57,7 +57,7 @@ public class ActivitySignUpResultActivity extends LdyBaseMvpActivity<ActivitySig
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -125,17 +125,17 @@ public class ActivitySignUpResultActivity extends LdyBaseMvpActivity<ActivitySig
         // The QR code and barcode images are loaded only when their URLs are non-empty. Otherwise
         // the image views keep the layout's content.
         if (StringUtils2.isNotEmpty(dataBean.getQrCodeUrl()))
-            ImageLoader.getInstance().loadWithPlaceholder(dataBean.getQrCodeUrl(), R.drawable.list_loading_goods2, mQrcodeIv);
+            ImageLoader.getInstance().displayImage(dataBean.getQrCodeUrl(), R.drawable.list_loading_goods2, mQrcodeIv);
         if (StringUtils2.isNotEmpty(dataBean.getBarCodeUrl()))
-            ImageLoader.getInstance().loadWithPlaceholder(dataBean.getBarCodeUrl(), R.drawable.list_loading_goods2, mBarcodeIv);
-        String startTime = StringUtils2.formatDate(dataBean.getStartTime(), "yyyy-MM-dd HH:mm");
+            ImageLoader.getInstance().displayImage(dataBean.getBarCodeUrl(), R.drawable.list_loading_goods2, mBarcodeIv);
+        String startTime = StringUtils2.convertDateFormat(dataBean.getStartTime(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm");
         // Builds "活动将于<time>开始" with only the start time drawn in the main color.
         mActivityStartTimeTv.setText(new SpanUtils()
-                .a("活动将于")
-                .a(startTime)
-                .b(getResources().getColor(R.color.main_color))
-                .a("开始")
-                .i());
+                .append("活动将于")
+                .append(startTime)
+                .setForegroundColor(getResources().getColor(R.color.main_color))
+                .append("开始")
+                .create());
         // With no code, the ticket text view keeps its layout default.
         if (StringUtils2.isNotEmpty(dataBean.getCode()))
             mCodeTv.setText("我的入场券：" + dataBean.getCode());

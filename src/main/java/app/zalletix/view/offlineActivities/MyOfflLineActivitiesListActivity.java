@@ -28,10 +28,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -70,7 +70,7 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().a(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
 
@@ -104,7 +104,7 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
                 // Leaves a 6dp gap below every item, including the last one.
-                outRect.bottom = ScreenUtils.dpToPx(view.getContext(), 6f);
+                outRect.bottom = ScreenUtils.dp2px(view.getContext(), 6f);
             }
         });
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -136,8 +136,8 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                 ImageView iv_barcode = mDialogCode.getWindow().findViewById(R.id.iv_barcode);
                 ImageView iv_close = mDialogCode.getWindow().findViewById(R.id.iv_close);
                 tv_code.setText("我的入场券：" + item.getCode());
-                ImageLoader.getInstance().load(item.getBarCodeUrl(), iv_barcode);
-                ImageLoader.getInstance().load(item.getQrCodeUrl(), iv_qrcode);
+                ImageLoader.getInstance().displayImage(item.getBarCodeUrl(), iv_barcode);
+                ImageLoader.getInstance().displayImage(item.getQrCodeUrl(), iv_qrcode);
 
                 iv_close.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -165,7 +165,7 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
             mPageIndex = 1;
         else
             showRequestLoading();
-        EasySupportApi.getInstance().getCustomerActivityList(AppSession.getCustomerId(), mPageIndex, mPageSize, new ApiRequest(this, false, false) {
+        EasySupportApi.getInstance().queryCustomerActivityList(AppSession.getCustomerId(), mPageIndex, mPageSize, new ApiRequest(this, false, false) {
             @Override
             public void onDataParsed(ApiResponse e) throws Exception {
                 // Loading is dismissed before the destroyed check, so it is cleared even when the
@@ -177,7 +177,7 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                     // The page index moves forward only when the result is non-blank. A blank
                     // result makes the next request ask for the same page again.
                     mPageIndex++;
-                    MyOffineActivitiesResponse activitiesResponse = GsonProvider.getGson().fromJson(e.getResult(), MyOffineActivitiesResponse.class);
+                    MyOffineActivitiesResponse activitiesResponse = GsonProvider.getInstance().fromJson(e.getResult(), MyOffineActivitiesResponse.class);
                     getActivityListSuccess(refresh, activitiesResponse);
                 }
             }
@@ -271,7 +271,7 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
             // hour:minute only.
             helper.setText(R.id.tv_activities_start_time, StringUtils2.convertDateFormat(item.getStartTime(), "yyyy-MM-dd HH:mm:ss", "MM-dd HH:mm"));
             ImageView ivPic = helper.getView(R.id.iv_pic);
-            ImageLoader.getInstance().loadWithPlaceholder(item.getPicUrl(), R.drawable.img_pic_none, ivPic);
+            ImageLoader.getInstance().displayImage(item.getPicUrl(), R.drawable.img_pic_none, ivPic);
         }
     }
 }

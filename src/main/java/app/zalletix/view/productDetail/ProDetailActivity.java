@@ -74,7 +74,6 @@ import app.zalletix.sdk.udesk.LdyUdeskProDetatl;
 import app.zalletix.sdk.udesk.UdeskHelper;
 import app.zalletix.sdk.umeng.share.ShareIntegralTracker;
 import app.zalletix.utils.PrefsUtils;
-import app.zalletix.utils.share.ShareUtils;
 import app.zalletix.view.BannerAdapter;
 import app.zalletix.view.BannerVideoImageAdapter;
 import app.zalletix.view.ShareWithPosterDialog;
@@ -119,8 +118,8 @@ import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
@@ -397,7 +396,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
         if (!CustomerServiceHelper.isUdeskEnabled()) {
             // The unread count comes from the private conversation keyed by the guider id with a
             // "dg_" prefix. It is fetched only when Udesk is not enabled.
-            RongCloudHelper.getInstance().getUnReadMsgCount(Conversation.ConversationType.PRIVATE, "dg_" + AppSession.customer.getGuiderId(), new IUnReadMsgCountListener() {
+            RongCloudHelper.getInstance().getConversationUnreadCount(Conversation.ConversationType.PRIVATE, "dg_" + AppSession.userInfo.getGuiderId(), new IUnReadMsgCountListener() {
                 @Override
                 public void getUnReadMsgCount(int unReadMsgCount) {
                     // The callback can arrive after onDestroy has unbound the views, hence the
@@ -414,7 +413,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(rlTitle, true);
+        getImmersion().titleBar(rlTitle).statusBarDarkFont(true);
     }
 
     /**
@@ -560,7 +559,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
         tvTitle.setText("商品详情");
         setImmersion();
         setExpandedState();
-        llProDetail.setPadding(0, com.blankj.utilcode.util.c.a() + com.blankj.utilcode.util.c.c(this), 0, 0);
+        llProDetail.setPadding(0, com.blankj.utilcode.util.BarUtils.getStatusBarHeight() + com.blankj.utilcode.util.BarUtils.getActionBarHeight(), 0, 0);
     }
 
     private void dealWithIntentParams() {
@@ -572,8 +571,8 @@ public class ProDetailActivity extends LdyBaseActivity implements
             // from the session, type, stock and package are fixed to defaults, and no RegionCode
             // extra is read.
             if (App.getContext().getAppIndexingManager().isFromAppIndexing(intent)) {
-                AppSession.reloadStore();
-                storeId = AppSession.customer.getStoreId();
+                AppSession.loadCustomerInfo();
+                storeId = AppSession.userInfo.getStoreId();
                 proId = intent.getStringExtra("itemId");
                 proType = "1";
                 liveId = intent.getStringExtra("liveId");
@@ -585,7 +584,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                 storeId = intent.getStringExtra("storeId");
                 // An empty or "0" store id falls back to the customer's current store.
                 if (StringUtils2.isEmpty(storeId) || TextUtils.equals("0", storeId)) {
-                    storeId = AppSession.customer.getStoreId();
+                    storeId = AppSession.userInfo.getStoreId();
                 }
                 // A missing item id becomes "0" so requests always carry a value.
                 proId = StringUtils2.isEmpty(intent.getStringExtra("itemId")) ? "0" : intent.getStringExtra("itemId");
@@ -673,9 +672,9 @@ public class ProDetailActivity extends LdyBaseActivity implements
                     // The floating window appears once the scroll passes the square banner's
                     // height minus the toolbar area while the video plays. It disappears again
                     // when scrolling back above that line.
-                    if (scrollY >= displayHeight - com.scwang.smartrefresh.layout.a.c.a(56.0F) - ScreenUtils.getStatusBarHeight(ProDetailActivity.this) && mVideoLayout.getPlayerState() == PlayerState.PLAYING && mFloatVideoRlyt.getVisibility() == View.GONE) {
+                    if (scrollY >= displayHeight - com.blankj.utilcode.util.SizeUtils.dp2px(56.0F) - ScreenUtils.getStatusBarHeight(ProDetailActivity.this) && mVideoLayout.getPlayerState() == PlayerState.PLAYING && mFloatVideoRlyt.getVisibility() == View.GONE) {
                         showFloatVideo();
-                    } else if (scrollY <= displayHeight - com.scwang.smartrefresh.layout.a.c.a(56.0F) - ScreenUtils.getStatusBarHeight(ProDetailActivity.this) && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
+                    } else if (scrollY <= displayHeight - com.blankj.utilcode.util.SizeUtils.dp2px(56.0F) - ScreenUtils.getStatusBarHeight(ProDetailActivity.this) && mFloatVideoRlyt.getVisibility() == View.VISIBLE) {
                         hideFloatVideo();
                     }
                 }
@@ -828,7 +827,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                 if (proDetailCouponView != null && proDetailPromotionInfoView != null) {
                     proDetailCouponView.setStoreId(storeId);
                     proDetailCouponView.setCouponInfoData(proDetailBean, couponList, storeCouponList);
-                    proDetailPromotionInfoView.setPadding(0, CollectionUtil.isEmpty(couponList) ? ScreenUtils.dip2px(ProDetailActivity.this, 10f) : 0, 0, 0);
+                    proDetailPromotionInfoView.setPadding(0, CollectionUtil.isEmpty(couponList) ? ScreenUtils.dp2px(ProDetailActivity.this, 10f) : 0, 0, 0);
                 }
                 if (isFromIntegralExchange) {
                     refreshViews();
@@ -839,7 +838,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
             public void itemPromotionTagInfo(PromotionTagListBean promotionTagListBean) {
                 if (proDetailPromotionInfoView != null && proDetailServiceTipView != null) {
                     proDetailPromotionInfoView.setPromotionInfoData(proDetailBean, promotionTagListBean);
-                    proDetailServiceTipView.setPadding(0, CollectionUtil.isEmpty(promotionTagListBean.getPromotionTagList()) ? ScreenUtils.dip2px(ProDetailActivity.this, 10f) : 0, 0, 0);
+                    proDetailServiceTipView.setPadding(0, CollectionUtil.isEmpty(promotionTagListBean.getPromotionTagList()) ? ScreenUtils.dp2px(ProDetailActivity.this, 10f) : 0, 0, 0);
                 }
                 if (isFromIntegralExchange) {
                     refreshViews();
@@ -860,7 +859,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                     // Code "002" still carries the item in its result. It is parsed and shown with
                     // footer status 1, which gives the disabled off-shelf button.
                     case "002":
-                        proDetailBean = GsonProvider.getGson().fromJson(error.getResult(), ProDetailBean.class);
+                        proDetailBean = GsonProvider.getInstance().fromJson(error.getResult(), ProDetailBean.class);
                         showProDetailData(proDetailBean, 1);
                         setShopCarNum();
                         getModularData();
@@ -935,7 +934,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                         // types 0, 2, 1 and 3, which is not numeric order.
                         if (code.equals("001") || code.equals("004")) {
                             loadDetailData();
-                            ToastUtils.showMessage(ProDetailActivity.this, error.optString2("Message"));
+                            ToastUtils.show(ProDetailActivity.this, error.optString2("Message"));
                         } else if (error.getCode().equals("005")) {
                             new GroupTipsDialog(ProDetailActivity.this).setProData(proDetailBean, 0, groupId, error.getResult());
                         } else if (error.getCode().equals("006")) {
@@ -1128,7 +1127,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
             hasCollect = proDetailBean.getHasLike();
             // Example: base URL, item 123 and type 1 give
             // "<base>/pageDetail?itemId=123&itemType=1".
-            detailURL = String.format("%s/pageDetail?itemId=%s&itemType=%s", AppSession.getBaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType());
+            detailURL = String.format("%s/pageDetail?itemId=%s&itemType=%s", AppSession.getH5BaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType());
         }
         showBannerPager();
         proDetailCountDownView.setCountDownData(proDetailBean);
@@ -1383,7 +1382,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
      */
     private void reSizeFloatVideo(int width, int height) {
         FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mFloatPLVideoTextureView.getLayoutParams();
-        lp.width = ScreenUtils.dip2px(this, 160f);
+        lp.width = ScreenUtils.dp2px(this, 160f);
         lp.height = lp.width * height / width;
         mFloatPLVideoTextureView.setLayoutParams(lp);
     }
@@ -1577,8 +1576,8 @@ public class ProDetailActivity extends LdyBaseActivity implements
                         groupBuyNowBtn.setText("查看我的团");
                         openGroupBtn.setText("邀请好友");
                         Drawable originalPrice = getResources().getDrawable(R.drawable.ic_group_buy);
-                        originalPrice.setBounds(0, 0, ScreenUtils.dip2px(mContext, 20),
-                                ScreenUtils.dip2px(mContext, 20));
+                        originalPrice.setBounds(0, 0, ScreenUtils.dp2px(mContext, 20),
+                                ScreenUtils.dp2px(mContext, 20));
                         cartTv.setCompoundDrawables(null, originalPrice, null, null);
                         cartTv.setText("原价购买");
                         tvCartProCount.setVisibility(View.GONE);
@@ -1680,7 +1679,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                         messageState.setSelected(true);
                         EventBus.getDefault().postSticky(messageState);
 
-                        RongManager.getInstance().openPrivateChat(this, AppSession.customer.getGuiderId() + "");
+                        RongManager.getInstance().openPrivateChat(this, AppSession.userInfo.getGuiderId() + "");
                     }
                 }
 
@@ -1768,7 +1767,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                             NavigationHelper.shareGroupPromotionWithCallback(ProDetailActivity.this,
                                     proDetailBean.getGroupDetailId(),
                                     "" + proDetailBean.getSurplusNum(), "",
-                                    AppSession.customer.getStoreId(),
+                                    AppSession.userInfo.getStoreId(),
                                     proDetailBean.getTitle(),
                                     proDetailBean.getPicUrl(),
                                     "", "", mShareCallback);
@@ -1897,36 +1896,36 @@ public class ProDetailActivity extends LdyBaseActivity implements
             // The timestamp has day precision, so shares from the same day produce the same URL.
             SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
             String dateStr = sdf.format(new Date());
-            String shareUrl = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s&timestamp=%s", AppSession.getBaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType(), AppSession.getCustomerId(), storeId, dateStr);
+            String shareUrl = String.format("%s/businessItemDetail?businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s&timestamp=%s", AppSession.getH5BaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType(), AppSession.getCustomerId(), storeId, dateStr);
             String shareImgUrl = !StringUtils2.isEmpty(proDetailBean.getPicUrl()) ? proDetailBean.getPicUrl() : "";
             ShareContent shareContentObject = new ShareContent();
             shareContentObject.setTitle(shareTitle);
-            shareContentObject.setDescription(shareContent);
+            shareContentObject.setContent(shareContent);
             shareContentObject.setImageUrl(shareImgUrl);
             ShareImageContent shareImageContent = new ShareImageContent();
-            shareImageContent.setQrHint("扫码查看更多商品信息");
+            shareImageContent.setScanHint("扫码查看更多商品信息");
             shareContentObject.setImageContent(shareImageContent);
             // Items from another business get fromFound=1 added to the link.
-            if (proDetailBean.getBusinessId() == NumberUtil.toInt(AppSession.customer.getBusinessId())) {
-                shareContentObject.setTargetUrl(ShareUrlUtils.appendShareParams(shareUrl));
+            if (proDetailBean.getBusinessId() == NumberUtil.toInt(AppSession.userInfo.getBusinessId())) {
+                shareContentObject.setUrl(ShareUrlUtils.appendShareParams(shareUrl));
             } else {
-                shareContentObject.setTargetUrl(ShareUrlUtils.appendShareParams(shareUrl + "&fromFound=1"));
+                shareContentObject.setUrl(ShareUrlUtils.appendShareParams(shareUrl + "&fromFound=1"));
             }
             Platform[] platforms = ShareHelper.getPlatformsByType(4);
             ShareBusinessConfigBean shareBusinessConfigBean = PrefsUtils.getShareConfig();
             if (shareBusinessConfigBean.isNewOpenShareSendIntegral()) {
                 ShareOneIntegralDialog shareIntegralDialog = new ShareOneIntegralDialog(this);
-                shareIntegralDialog.setIntegralData(shareBusinessConfigBean.getIsNewShareOneIntegralNum(), shareBusinessConfigBean.getIsNewMaxIntegralNum());
-                ShareUtils.shareWithCustomEngines(this, shareContentObject, platforms, shareIntegralDialog, mShareCallback);
+                shareIntegralDialog.setIntegral(shareBusinessConfigBean.getIsNewShareOneIntegralNum(), shareBusinessConfigBean.getIsNewMaxIntegralNum());
+                app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(this, shareContentObject, platforms, shareIntegralDialog, mShareCallback);
             } else if (shareBusinessConfigBean.isOpenShareItemSendIntegral()) {
                 ShareIntegralTracker shareIntegralTracker = new ShareIntegralTracker(this);
                 shareIntegralTracker.setShareType(1);
                 shareIntegralTracker.setItemId(proDetailBean.getLocalItemId());
                 ShareIntegralDialog shareIntegralDialog = new ShareIntegralDialog(this);
-                shareIntegralDialog.setIntegralData(shareBusinessConfigBean.getShareItemIntegralNum(), shareBusinessConfigBean.getMaxItemIntegralNum(), 1);
-                ShareUtils.shareWithCustomEngines(this, shareContentObject, platforms, shareIntegralDialog, shareIntegralTracker);
+                shareIntegralDialog.setIntegral(shareBusinessConfigBean.getShareItemIntegralNum(), shareBusinessConfigBean.getMaxItemIntegralNum(), 1);
+                app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(this, shareContentObject, platforms, shareIntegralDialog, shareIntegralTracker);
             } else {
-                ShareUtils.shareWithCustomEngines(this, shareContentObject, platforms, null, mShareCallback);
+                app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(this, shareContentObject, platforms, null, mShareCallback);
             }
         }
     }
@@ -1960,9 +1959,9 @@ public class ProDetailActivity extends LdyBaseActivity implements
         if (immersionEvent != null) {
             loadDetailData();
             if (immersionEvent.isDarkMode()) {
-                getImmersion().setStatusBarColor(R.color.black, false);
+                getImmersion().statusBarColor(R.color.black).statusBarDarkFont(false);
             } else {
-                getImmersion().setStatusBarColor(isCollapsedState ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents, true);
+                getImmersion().statusBarColor(isCollapsedState ? R.color.u1city_frame_toolbar_bg_color : R.color.transparents).statusBarDarkFont(true);
             }
         }
     }
@@ -2021,7 +2020,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                 @Override
                 public void saveSuccess(String fileName) {
                     mContext.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE,
-                            Uri.fromFile(FileUtils.a(fileName))));
+                            Uri.fromFile(FileUtils.getFileByPath(fileName))));
                     closeSharePosterDialogSafely();
                     showToast("保存成功");
                 }
@@ -2056,8 +2055,8 @@ public class ProDetailActivity extends LdyBaseActivity implements
             String dateStr = sdf.format(new Date());
             String shareUrl = String.format(
                     "%s/businessItemDetail?businessItemId=%s&itemType=%s&shareAgentId=%s&app=1&storeId=%s&timestamp=%s",
-                    AppSession.getBaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType(), AppSession.getCustomerId(), storeId, dateStr);
-            if (proDetailBean.getBusinessId() == NumberUtil.toInt(AppSession.customer.getBusinessId())) {
+                    AppSession.getH5BaseUrl(), proDetailBean.getLocalItemId(), proDetailBean.getItemType(), AppSession.getCustomerId(), storeId, dateStr);
+            if (proDetailBean.getBusinessId() == NumberUtil.toInt(AppSession.userInfo.getBusinessId())) {
                 shareUrl = ShareUrlUtils.appendShareParams(shareUrl);
             } else {
                 shareUrl = ShareUrlUtils.appendShareParams(shareUrl + "&fromFound=1");

@@ -76,7 +76,7 @@ public class ProSkuItemNewView extends LinearLayout {
         skuRadioGroup.setOnCheckChangedListener(new MultiLineRadioGroup.OnCheckedChangedListener() {
             @Override
             public void onItemChecked(MultiLineRadioGroup group, int position, boolean checked) {
-                LogUtil.logTagged("onItemChecked", "position:" + position + "checked:" + checked);
+                LogUtil.d("onItemChecked", "position:" + position + "checked:" + checked);
                 // position indexes model.getValues(), so setData must have run before any check
                 // event arrives.
                 ProSkuPropsBean.Value value = model.getValues()[position];

@@ -51,17 +51,17 @@ public class PromotionLabelTextView extends LinearLayout {
         tv_label.setEllipsize(TextUtils.TruncateAt.END);
         tv_label.setBackgroundResource(R.drawable.bg_shape_stroke_fd6d6d);
         tv_label.setTextColor(Color.parseColor("#ff3722"));
-        tv_label.setPadding(ScreenUtils.dip2px(context, 4), ScreenUtils.dip2px(context, 1f), ScreenUtils.dip2px(context, 4), ScreenUtils.dip2px(context, 1));
+        tv_label.setPadding(ScreenUtils.dp2px(context, 4), ScreenUtils.dp2px(context, 1f), ScreenUtils.dp2px(context, 4), ScreenUtils.dp2px(context, 1));
         addView(tv_label);
         // Layout params exist only after addView, so the margin is set afterwards. The cast holds
         // because the parent is this LinearLayout.
         LayoutParams layoutParams = (LayoutParams) tv_label.getLayoutParams();
-        layoutParams.rightMargin = ScreenUtils.dip2px(context, 5);
+        layoutParams.rightMargin = ScreenUtils.dp2px(context, 5);
         tv_label.setLayoutParams(layoutParams);
         tv_content = new TextView(context);
         tv_content.setTextColor(Color.parseColor("#666666"));
         // Only the content gets the 10dp bottom padding, not the label.
-        tv_content.setPadding(0, 0, 0, ScreenUtils.dip2px(context, 10f));
+        tv_content.setPadding(0, 0, 0, ScreenUtils.dp2px(context, 10f));
         tv_content.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 11);
         tv_content.setMaxLines(1);
         tv_content.setEllipsize(TextUtils.TruncateAt.END);

@@ -22,8 +22,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.common.util.NumberUtil;
-import com.sylarix.androidframe.common.util.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.module.widget.BaseDialog;
 
@@ -74,17 +74,17 @@ public class ServiceDescriptionDialog extends BaseDialog {
                 // page. Any other type does nothing.
                 switch (NumberUtil.toInt(((PromotionTagListBean.PromotionTagInfoBean) mAdapter.getData().get(position)).getPromotionType())) {
                     case 1:
-                        NavigationHelper.openPromotionPage(context, infoBean.getPromotionId() + "", AppSession.accountInfo.getStoreId());
+                        NavigationHelper.openDiscountPromotion(context, infoBean.getPromotionId() + "", AppSession.userInfo.getStoreId());
                         break;
                     case 2:
                         showPreFreeShipDialog(infoBean);
                         break;
                     case 3:
-                        NavigationHelper.openPromotionById((Context) context, infoBean.getPromotionId());
+                        NavigationHelper.openFullCutProduct((Context) context, String.valueOf(infoBean.getPromotionId()));
                         break;
                     case 6:
                     case 7:
-                        NavigationHelper.openPromotionDetail(context, infoBean.getPromotionId());
+                        NavigationHelper.openNYuanOptional(context, String.valueOf(infoBean.getPromotionId()));
                         break;
                 }
             }

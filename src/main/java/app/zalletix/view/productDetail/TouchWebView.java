@@ -84,7 +84,7 @@ public class TouchWebView extends WebView {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                LogUtil.log(url);
+                LogUtil.d(url);
                 if (pageStatusInterface!=null){
                     pageStatusInterface.onPageFinished();
                 }

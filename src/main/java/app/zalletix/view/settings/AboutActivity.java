@@ -12,8 +12,8 @@ import app.zalletix.core.AppSession;
 
 import butterknife.Bind;
 
-import com.sylarix.androidframe.common.system.SystemUtils;
-import com.sylarix.androidframe.utils.log.LogUtils;
+import com.sylarix.androidframe.common.system.AppInfoUtils;
+import com.sylarix.module.common.LogUtil;
 
 /**
  * Shows an H5 "about" page for the current app version and shop in a WebView.
@@ -27,7 +27,7 @@ public class AboutActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -42,17 +42,17 @@ public class AboutActivity extends LdyBaseActivity {
         setU1cityBaseToolBar(mToolbar, title);
         // Customer info is loaded before the URL below is built, because the URL reads the
         // business id from it.
-        if (!AppSession.hasCustomerInfo())
+        if (!AppSession.isLogin())
             AppSession.loadCustomerInfo();
 
         initWebSetting(mWvAboutMe);
-        if (!(AppSession.customerInfo == null || AppSession.customerInfo == null)) {
+        if (!(AppSession.userInfo == null || AppSession.userInfo == null)) {
             try {
                 // The query carries the installed version name and the customer's business id. Any
                 // exception while building or loading it is only printed, which leaves the WebView
                 // blank.
-                String aboutUrl = AppSession.getH5Url() + "/aboutUs?version=" + getVersionName() + "&tmallShopId=" + AppSession.customerInfo.getBusinessId();
-                LogUtils.debug(new Object[]{"url:" + aboutUrl});
+                String aboutUrl = AppSession.getH5BaseUrl() + "/aboutUs?version=" + getVersionName() + "&tmallShopId=" + AppSession.userInfo.getBusinessId();
+                LogUtil.d(new Object[]{"url:" + aboutUrl});
                 if (Build.VERSION.SDK_INT >= 21) {
                     mWvAboutMe.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
@@ -91,6 +91,6 @@ public class AboutActivity extends LdyBaseActivity {
     }
 
     private String getVersionName() {
-        return SystemUtils.getVersionName(mContext);
+        return AppInfoUtils.getVersionName(mContext);
     }
 }

@@ -58,7 +58,7 @@ public class AccountSecurityActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class AccountSecurityActivity extends LdyBaseActivity {
         // Registration here is paired with the unregister in onDestroy. A FinishPageEvent posted
         // from elsewhere closes this page.
         EventBus.getDefault().register(this);
-        String phone = AppSession.customerInfo.getMobile();
+        String phone = AppSession.userInfo.getMobile();
         // With no area code stored, the number is masked as the first 3 characters, five stars,
         // then everything from index 8. For example "12345678901" becomes "123*****901", which
         // needs at least 8 characters. Otherwise four characters around the middle are replaced:
@@ -84,7 +84,7 @@ public class AccountSecurityActivity extends LdyBaseActivity {
             mPhoneText = phone.substring(0, phone.length() / 2 - 2) + "****" + phone.substring(phone.length() / 2 + 2);
         mMySettingModifyAccount.setText(mPhoneText);
         addClickListener();
-        getVisitorInfoByVersion(getVersionName(), AppSession.getCustomerId());
+        getVisitorInfoByVersion(getVersionName(), String.valueOf(AppSession.getCustomerId()));
     }
 
     private void addClickListener() {

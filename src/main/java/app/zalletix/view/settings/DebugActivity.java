@@ -84,7 +84,7 @@ public class DebugActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     /**
@@ -97,8 +97,8 @@ public class DebugActivity extends LdyBaseActivity {
         setU1cityBaseToolBar(toolbar, "调试");
         toolbar.setBackground(getDrawable(R.drawable.bg_main_shape_color));
         String ldyServerUrl = AppSession.ldyServerUrl;
-        String apiServerUrl = AppSession.apiServerUrl;
-        String h5Url = AppSession.getH5Url();
+        String apiServerUrl = AppSession.apiUrl;
+        String h5Url = AppSession.getH5BaseUrl();
         etLdyServerIp.setText(mLdyServerIp);
         etLdyServerPort.setText(mLdyServerPort);
         etServerIp.setText(mServerIp);
@@ -168,7 +168,7 @@ public class DebugActivity extends LdyBaseActivity {
                 AppSession.ldyServerUrl = "http://" + mLdyServerIp + ":" + mLdyServerPort + "/ldyServer";
             }
             if (!StringUtils2.isEmpty(mServerIp) && !StringUtils2.isEmpty(mServerPort)) {
-                AppSession.apiServerUrl = "http://" + mServerIp + ":" + mServerPort + "/appApi";
+                AppSession.apiUrl = "http://" + mServerIp + ":" + mServerPort + "/appApi";
             }
             // The changed flag is set to true just while the new H5 URL is written, then set back
             // to false.
@@ -198,11 +198,11 @@ public class DebugActivity extends LdyBaseActivity {
             // Only API_SETTING values "1", "2" and "3" pick an API URL. Any other value leaves
             // apiServerUrl unchanged.
             if ("1".equals(getResStrParamValue(R.string.API_SETTING))) {
-                AppSession.apiServerUrl = getResStrParamValue(R.string.SHIYANG_API_URL);
+                AppSession.apiUrl = getResStrParamValue(R.string.SHIYANG_API_URL);
             } else if ("2".equals(getResStrParamValue(R.string.API_SETTING))) {
-                AppSession.apiServerUrl = getResStrParamValue(R.string.SHIYANG_API_URL_Pre);
+                AppSession.apiUrl = getResStrParamValue(R.string.SHIYANG_API_URL_Pre);
             } else if ("3".equals(getResStrParamValue(R.string.API_SETTING))) {
-                AppSession.apiServerUrl = getResStrParamValue(R.string.SHIYANG_API_URL_Test);
+                AppSession.apiUrl = getResStrParamValue(R.string.SHIYANG_API_URL_Test);
             }
 
             new ConstantsInfoModelWork().fetchAppConfig(this, null);

@@ -104,7 +104,7 @@ public class ModifyAccountActivity extends LdyBaseMvpActivity<ModifyAccountContr
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -124,7 +124,7 @@ public class ModifyAccountActivity extends LdyBaseMvpActivity<ModifyAccountContr
     @Override
     public void setImmersion() {
 
-        getImmersion().a(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -133,7 +133,7 @@ public class ModifyAccountActivity extends LdyBaseMvpActivity<ModifyAccountContr
         setImmersion();
         setU1cityBaseToolBar(mToolbar, "修改登录账号");
         initContentView();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -322,28 +322,28 @@ public class ModifyAccountActivity extends LdyBaseMvpActivity<ModifyAccountContr
                 ?
                 (StringUtils2.isEmpty(mPhoneAreaCode)
                         ? new SpanUtils()
-                        .a("确定将登陆账号修改为")
-                        .b(newPhoneNum)
-                        .b(getResources().getColor(R.color.main_color))
-                        .a("修改后需新登陆").i()
+                        .append("确定将登陆账号修改为")
+                        .appendLine(newPhoneNum)
+                        .setForegroundColor(getResources().getColor(R.color.main_color))
+                        .append("修改后需新登陆").create()
                         : new SpanUtils()
-                        .a("确定将登陆账号修改为")
-                        .b("(" + mPhoneAreaCode + ")" + newPhoneNum)
-                        .b(getResources().getColor(R.color.main_color))
-                        .a("修改后需新登陆").i()
+                        .append("确定将登陆账号修改为")
+                        .appendLine("(" + mPhoneAreaCode + ")" + newPhoneNum)
+                        .setForegroundColor(getResources().getColor(R.color.main_color))
+                        .append("修改后需新登陆").create()
                 )
                 : new SpanUtils()
-                .a("确定将登陆账号修改为")
-                .b(newPhoneNum)
-                .b(getResources().getColor(R.color.main_color))
-                .a("修改后需新登陆").i();
+                .append("确定将登陆账号修改为")
+                .appendLine(newPhoneNum)
+                .setForegroundColor(getResources().getColor(R.color.main_color))
+                .append("修改后需新登陆").create();
         dialog.getTitleView().setText(span);
         dialog.getLeftButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
                 // The event finishes both step instances, so cancelling leaves the whole flow.
-                EventBus.a().d(new AccountEditCancelEvent());
+                EventBus.getDefault().post(new AccountEditCancelEvent());
             }
         });
         dialog.getRightButton().setOnClickListener(new View.OnClickListener() {
@@ -381,10 +381,10 @@ public class ModifyAccountActivity extends LdyBaseMvpActivity<ModifyAccountContr
 
         showToast("修改成功!");
         //发送账号变更信息
-        EventBus.a().d(new AccountChangedEvent());
+        EventBus.getDefault().post(new AccountChangedEvent());
 
         // Runs after AccountChangedEvent is posted, which finishes both step instances.
-        AppSession.setCustomerPhone(mContext, "");
+        AppSession.saveMobile(mContext, "");
     }
 
     @Override

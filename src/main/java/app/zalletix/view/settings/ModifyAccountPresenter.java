@@ -34,7 +34,7 @@ public class ModifyAccountPresenter extends BaseMvpPresenter<ModifyAccountContra
                         new ApiRequest(context, false, false) {
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {
-                                ToastUtils.showToast(context, "修改成功!");
+                                ToastUtils.show(context, "修改成功!");
                                 // Stores an empty mobile in the session instead of newMobile.
                                 AppSession.saveMobile(context, "");
                                 getView().submitModifyMobileFinish();

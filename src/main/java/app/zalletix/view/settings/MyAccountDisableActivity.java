@@ -45,7 +45,7 @@ public class MyAccountDisableActivity extends LdyBaseActivity {
 
     private void initTitle(){
         setU1cityBaseToolBar(toolbar, "账号注销");
-        getImmersion().a(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @OnClick(R.id.btn_disable)
@@ -61,10 +61,10 @@ public class MyAccountDisableActivity extends LdyBaseActivity {
     }
 
     private void showDisableDialog(){
-        DialogHelper.getInstance().create(mContext)
-                .setContent("确定申请注销账号吗？")
-                .setIcon(ResourceUtils.getDrawable(R.drawable.ic_launcher_zalletix))
-                .setPositiveCallback(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().createBuilder(mContext)
+                .content("确定申请注销账号吗？")
+                .icon(ResourceUtils.getDrawable(R.drawable.ic_launcher_zalletix))
+                .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Records the id so the check in onViewClicked blocks a repeat

@@ -16,7 +16,6 @@ import com.baidu.mobstat.StatService;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.common.system.AppInfoUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.utils.text.TextConverter;
 
 import java.util.concurrent.TimeUnit;
 
@@ -37,7 +36,7 @@ public class OpinionActivity extends LdyBaseMvpActivity<OpinionContract.View, Op
     @Override
     public void setImmersion() {
 
-        getImmersion().a(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -79,7 +78,7 @@ public class OpinionActivity extends LdyBaseMvpActivity<OpinionContract.View, Op
         }else if(advise.length() > adviseLength){
             showToast("意见描述已超过" + adviseLength + "字");
         } else{
-            advise = TextConverter.convert(advise);
+            advise = StringUtils2.filterText(advise);
             String phoneModel = android.os.Build.MODEL;
             String versions = Build.VERSION.RELEASE;
             String versionName = AppInfoUtils.getVersionName(this);

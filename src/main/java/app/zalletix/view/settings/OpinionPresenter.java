@@ -8,7 +8,7 @@ import app.zalletix.core.AppSession;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.RxTransformers;
-import com.sylarix.androidframe.rx.ViewSubscriber;
+import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
@@ -30,7 +30,7 @@ public class OpinionPresenter extends BaseMvpPresenter<OpinionContract.View> {
     }
 
     public void submitCustomerAdvise(final int type, final String content, final String image, final String phone, final String email, final String eToken){
-        // Wraps the callback API in an Observable so the loading transformer and ViewSubscriber
+        // Wraps the callback API in an Observable so the loading transformer and BaseSubscriber
         // can drive the dialog and the result.
         Observable.create(new Observable.OnSubscribe<ApiResponse>() {
             @Override
@@ -38,7 +38,7 @@ public class OpinionPresenter extends BaseMvpPresenter<OpinionContract.View> {
 
                 // The current user's mobile is sent alongside the separately supplied phone value.
                 EasySupportApi.getInstance()
-                        .submitCustomerAdvise(type, content, AppSession.currentUser.getMobile(), "", image, phone, email, eToken,
+                        .submitCustomerAdvise(type, content, AppSession.userInfo.getMobile(), "", image, phone, email, eToken,
 
                                 new ApiRequest(context) {
 
@@ -63,8 +63,8 @@ public class OpinionPresenter extends BaseMvpPresenter<OpinionContract.View> {
                                     }
                                 });
                     }
-                }).compose(RxTransformers.applyLoading((RxAppCompatActivity) context))
-                .subscribe(new ViewSubscriber<ApiResponse>(getView()) {
+                }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView()))
+                .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse object) {
                         getView().submitCustomerAdviseSuccess();

@@ -34,7 +34,7 @@ import com.sylarix.androidframe.common.file.FileSizeUtils;
 import com.sylarix.androidframe.common.system.AppInfoUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.dialog.DialogManager;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
 import com.sylarix.androidframe.utils.ResourceUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -112,7 +112,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     /**
@@ -139,8 +139,8 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
     protected void onCreate() {
         setImmersion();
         setU1cityBaseToolBar(mToolbar, "更多");
-        // Runs before AppSession.businessInfo is read for the about label below.
-        AppSession.init();
+        // Runs before AppSession.userInfo is read for the about label below.
+        AppSession.loadCustomerInfo();
         versionUpgradePresenter = new VersionUpgradePresenter(this, this);
         getSizeTask = new CacheSizeTask();
         getSizeTask.execute();
@@ -151,7 +151,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
         EventBus.getDefault().register(this);
         mMySettingVersion.setText(AppInfoUtils.getVersionName(this));
         tvDebug.setText("调试");
-        mTvAboutMe.setText("关于" + AppSession.businessInfo.getBusinessName());
+        mTvAboutMe.setText("关于" + AppSession.userInfo.getBusinessName());
         // When the API_SETTING string resource is "1", the debug entry and its divider are hidden.
         if ("1".equals(getString(R.string.API_SETTING))) {
             debugDevider.setVisibility(View.GONE);
@@ -231,7 +231,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
 
     private void showCallCenter() {
         mRlMySettingCsphone.setVisibility(View.VISIBLE);
-        StringUtils2.setTextView(mMySettingCsphone, PrefsUtils.getBusinessMobile(this));
+        StringUtils2.setText(mMySettingCsphone, PrefsUtils.getBusinessMobile(this));
         mTvCallcenter.setText("商家客服电话");
     }
 
@@ -274,9 +274,9 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
         // An error only shows a toast; the version label changes only when the installed version
         // is current.
         if (isError) {
-            ToastUtils.showToast(mContext, "获取版本信息失败，请重新操作");
+            ToastUtils.show(mContext, "获取版本信息失败，请重新操作");
         } else {
-            ToastUtils.showToast(mContext, "当前安装版本已是最新版本");
+            ToastUtils.show(mContext, "当前安装版本已是最新版本");
             mMySettingVersion.setText("当前已为最新版本");
         }
     }
@@ -318,7 +318,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
 
     private void showClearCacheDialog() {
         // Nothing is deleted unless the positive button is pressed.
-        DialogManager.getInstance().createConfirmBuilder(mContext).title((CharSequence) "提示").content("确定删除数据？")
+        DialogHelper.getInstance().createBuilder(mContext).title((CharSequence) "提示").content("确定删除数据？")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -457,7 +457,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
     }
 
     private void loginOutDialog() {
-        DialogManager.getInstance().createConfirmBuilder(mContext).title((CharSequence) "确定退出登录？").icon(ResourceUtils.getDrawable(R.drawable.ic_launcher_zalletix))
+        DialogHelper.getInstance().createBuilder(mContext).title((CharSequence) "确定退出登录？").icon(ResourceUtils.getDrawable(R.drawable.ic_launcher_zalletix))
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -471,7 +471,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
         // The dialog is built once and reused. tvPhone keeps the number copied at first build,
         // while the call itself reads mMySettingCsphone again when permission is granted.
         if (mCallPhoneDialog == null) {
-            mCallPhoneDialog = DialogManager.getInstance().createBuilder(mContext)
+            mCallPhoneDialog = DialogHelper.getInstance().createBuilder(mContext)
                     .customView(R.layout.dialog_callphone, false).build();
 
             TextView tvTitle = (TextView) mCallPhoneDialog.getCustomView().findViewById(R.id.tv_title);
@@ -480,7 +480,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
             TextView btnOK = (TextView) mCallPhoneDialog.getCustomView().findViewById(R.id.btn_ok);
 
             tvTitle.setText("拨打商家客服电话");
-            StringUtils2.setTextView(tvPhone, mMySettingCsphone.getText().toString());
+            StringUtils2.setText(tvPhone, mMySettingCsphone.getText().toString());
             btnCancel.setOnClickListener(
                     new View.OnClickListener() {
                         @Override

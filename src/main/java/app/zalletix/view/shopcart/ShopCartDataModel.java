@@ -10,8 +10,8 @@ import app.zalletix.model.javabean.shopcart.ShopCartGoodsBean;
 import app.zalletix.model.javabean.shopcart.ShopCartRequestBean;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -58,8 +58,8 @@ import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.view.RxView;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.dialog.DialogHelper;
@@ -258,17 +258,17 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
             });
         } else {
             ViewGroup.LayoutParams params = mToolbar.getLayoutParams();
-            params.height = SizeUtils.a(44.0f);
+            params.height = SizeUtils.dp2px(44.0f);
             mToolbar.setLayoutParams(params);
         }
-        getImmersion().a(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
     public void onDestroyView() {
         super.onDestroyView();
         // This pairs with the EventBus call in lazyLoadData, and both use the default instance.
-        EventBus.getDefault().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -415,7 +415,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
                 .subscribe(new Action1<Void>() {
                     @Override
                     public void call(Void aVoid) {
-                        EventBus.getDefault().d(new CartEvent(Kv.create("eventType", 22)));
+                        EventBus.getDefault().post(new CartEvent(Kv.create("eventType", 22)));
                         // Outside MainActivity this screen is replaced by MainActivity. Inside it,
                         // only the event is posted.
                         if (!(mContext instanceof MainActivity)) {
@@ -550,7 +550,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
 
     @Override
     protected void lazyLoadData() {
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
         // The cart loads here only inside ShopCartActivity. Elsewhere, loading comes from onResume
         // while the fragment is visible, or from cart events.
         if (mContext instanceof ShopCartActivity) {
@@ -729,7 +729,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
             } else {
                 //未达标
                 mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getQuicklyDeliveryFeeTips());
-                btnContentText = StringUtils2.formatAmount(String.valueOf(quicklyDeliveryMinDeliveryAmount)) + "元起送";
+                btnContentText = StringUtils2.formatPrice(quicklyDeliveryMinDeliveryAmount) + "元起送";
                 mSettleBtn.setEnabled(false);
             }
             // The fee tip is shown only when a free-delivery threshold above 0 exists and the cart
@@ -751,7 +751,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
             } else {
                 //未达标
                 mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getQuicklyDeliveryFeeTips());
-                btnContentText = StringUtils2.formatAmount(String.valueOf(nextDayMinDeliveryAmount)) + "元起送";
+                btnContentText = StringUtils2.formatPrice(nextDayMinDeliveryAmount) + "元起送";
                 mSettleBtn.setEnabled(false);
             }
             mFreeDeliveryFeeTipsTv.setVisibility(nextDayMaxFreeDeliveryAmount > 0.00 && !mShopCartTempBean.isEditStatus() ? View.VISIBLE : View.GONE);
@@ -769,17 +769,17 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
         //编辑时不显示快递费以及最低配送费
         noExpressBill.setVisibility(mShopCartTempBean.isEditStatus() ? View.GONE : View.VISIBLE);
         mTotalAmountTv.setText(new SpanUtils()
-                .a("¥").j(SizeUtils.a(2.0f))
-                .a(StringUtils2.formatPrice(totalAmount))
-                .i());
+                .append("¥").appendSpace(SizeUtils.dp2px(2.0f))
+                .append(StringUtils2.formatPrice(totalAmount))
+                .create());
         // A save amount of 0 or less hides the whole save row.
         if (saveAmount <= 0.00) {
             saveAmountLayout.setVisibility(View.GONE);
         } else {
             mSaveAmountTv.setText(new SpanUtils()
-                    .a("¥").j(SizeUtils.a(2.0f))
-                    .a(StringUtils2.formatPrice(saveAmount))
-                    .i());
+                    .append("¥").appendSpace(SizeUtils.dp2px(2.0f))
+                    .append(StringUtils2.formatPrice(saveAmount))
+                    .create());
             saveAmountLayout.setVisibility(View.VISIBLE);
         }
     }
@@ -856,12 +856,12 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
     @Override
     public void delGoods(String goodsId) {
         // The user has to confirm before the item is deleted.
-        DialogHelper.getInstance().createBuilder(getActivity()).b("确定删除商品？").a(new MaterialDialog.SingleButtonCallback() {
+        DialogHelper.getInstance().createBuilder(getActivity()).content("确定删除商品？").onPositive(new MaterialDialog.SingleButtonCallback() {
             @Override
             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                 deleteCartItem(goodsId);
             }
-        }).i();
+        }).show();
     }
 
     private void deleteCartItem(String goodsIds) {
@@ -936,16 +936,16 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
         // A null bean shows nothing. Confirming the dialog reloads the whole cart.
         if (null != disableGoodsBean) {
             DialogHelper.getInstance().createBuilder(mContext)
-                    .a("以下商品暂不能购买")
-                    .a(new GoodsCannotBuyListAdapter(disableGoodsBean.getCartItemList()), new LinearLayoutManager(getActivity()))
-                    .d(new MaterialDialog.SingleButtonCallback() {
+                    .title("以下商品暂不能购买")
+                    .adapter(new GoodsCannotBuyListAdapter(disableGoodsBean.getCartItemList()), new LinearLayoutManager(getActivity()))
+                    .onAny(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             requestData();
                         }
                     })
-                    .e(false)
-                    .i();
+                    .cancelable(false)
+                    .show();
         }
     }
 
@@ -972,14 +972,14 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
                 promotionFlag = NumberUtil.toInt(goodsBean.getIsPromotion());//是否活动商品
             }
         }
-        sb.append(String.format("&storeId=" + StringUtils2.toParamValue(getStoreId())));
-        sb.append("" + String.format("&isPromotion=") + StringUtils2.toParamValue("" + promotionFlag));
-        sb.append("" + String.format("&shopCartType=") + StringUtils2.toParamValue(mDeliveryTypeId));
+        sb.append(String.format("&storeId=" + StringUtils2.toUrlParam(getStoreId())));
+        sb.append("" + String.format("&isPromotion=") + StringUtils2.toUrlParam("" + promotionFlag));
+        sb.append("" + String.format("&shopCartType=") + StringUtils2.toUrlParam(mDeliveryTypeId));
         if (null != mDeliveryLayout.getRequestBean()) {
             // businessCartType falls back to 1 when the layout has no delivery type list, and is
             // left out entirely when the layout has no request bean.
             if (!CollectionUtil.isEmpty(mDeliveryLayout.getDeliveryTypeList())) {
-                sb.append("" + String.format("&businessCartType=") + StringUtils2.toParamValue(mDeliveryLayout.getNowDeliveryTypeItemBean().getDeliveryBusinessType()));
+                sb.append("" + String.format("&businessCartType=") + StringUtils2.toUrlParam(mDeliveryLayout.getNowDeliveryTypeItemBean().getDeliveryBusinessType()));
             } else {
                 sb.append("" + String.format("&businessCartType=") + "1");
             }
@@ -988,13 +988,13 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
         if (NumberUtil.toInt(mDeliveryTypeId) == 1) {
             sb.append("&addressId=");
         } else {
-            sb.append("" + String.format("&addressId=") + StringUtils2.toParamValue(mDeliveryLayout.getAddressId()));
+            sb.append("" + String.format("&addressId=") + StringUtils2.toUrlParam(mDeliveryLayout.getAddressId()));
         }
         // The layout must have a self-store cache set at this point.
-        sb.append("" + String.format("&pickUpStoreId=") + StringUtils2.toParamValue(mDeliveryLayout.getSelfStoreCache().getSelfStoreId()));
+        sb.append("" + String.format("&pickUpStoreId=") + StringUtils2.toUrlParam(mDeliveryLayout.getSelfStoreCache().getSelfStoreId()));
         // result must be a JSON object, and its authToken is appended last.
         String authToken = JSON.parseObject(result).getString("authToken");
-        sb.append("" + String.format("&authToken=") + StringUtils2.toParamValue(authToken));
+        sb.append("" + String.format("&authToken=") + StringUtils2.toUrlParam(authToken));
         return sb.toString();
     }
 
@@ -1004,10 +1004,10 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
         if (addressManageStatus == 1) {
             //需要新建地址
             DialogHelper.getInstance().createBuilder(getContext())
-                    .b("您还未设置收货地址")
-                    .c("新建地址")
-                    .e("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("您还未设置收货地址")
+                    .positiveText("新建地址")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent = new Intent();
@@ -1018,14 +1018,14 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
                             getContext().startActivity(intent);
                         }
                     })
-                    .i();
+                    .show();
         } else if (addressManageStatus == 2) {
             //需要配送地址
             DialogHelper.getInstance().createBuilder(getContext())
-                    .b("您当前的地址不在配送范围内，建议您更换配送地址")
-                    .c("修改地址")
-                    .e("取消")
-                    .a(new MaterialDialog.SingleButtonCallback() {
+                    .content("您当前的地址不在配送范围内，建议您更换配送地址")
+                    .positiveText("修改地址")
+                    .negativeText("取消")
+                    .onPositive(new MaterialDialog.SingleButtonCallback() {
                         @Override
                         public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                             Intent intent = new Intent();
@@ -1035,7 +1035,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
                             getContext().startActivity(intent);
                         }
                     })
-                    .i();
+                    .show();
         }
     }
 
@@ -1055,7 +1055,7 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
             intent.setClass(getActivity(), ProFullCutActivity.class);
             getActivity().startActivity(intent);
         } else if ("2".equals(activityType)) {
-            NavigationHelper.startPromotionPage(getActivity(), modelId);
+            NavigationHelper.openDiscountPromotion(getActivity(), modelId, getStoreId());
         }
     }
 

@@ -18,7 +18,7 @@ import butterknife.Bind;
 
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
-import com.sylarix.androidframe.utils.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -47,7 +47,7 @@ public class VideoMaxActivity extends LdyBaseActivity {
         mVideoPath = event.getVideoPath();
         mCoverViewUrl = event.getCoverUrl();
         if(mCurVideoView == null){
-            LogUtil.log("event mCurVideoView == null ");
+            LogUtil.d("event mCurVideoView == null ");
         }
         mVideoWidth = event.getVideoWidth();
         mVideoHeight = event.getVideoHeight();

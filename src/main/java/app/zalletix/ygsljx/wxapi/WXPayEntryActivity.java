@@ -40,7 +40,7 @@ public class WXPayEntryActivity extends RealBaseActivity implements IWXAPIEventH
 	@Override
 	public void initView() {
     	context = this;
-		m_WXApi = WXAPIFactory.createWXAPI(this, AppSession.WX_APP_ID);
+		m_WXApi = WXAPIFactory.createWXAPI(this, AppSession.wxAppId);
 		boolean b = m_WXApi.handleIntent(getIntent(), this);
 		Log.e(TAG, "handleInInitView:"+b);
 	}

@@ -8,7 +8,7 @@ import android.view.View;
 
 import com.android.volley.VolleyError;
 import com.sylarix.module.R;
-import com.sylarix.module.util.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 
 import org.apache.commons.lang.StringUtils;
 import org.json.JSONObject;
@@ -129,7 +129,7 @@ public abstract class ApiRequest extends BaseApiRequest {
     @Override
     public final void handleSuccess(JSONObject response) {
         // Every response is logged before its code is checked.
-        LogUtil.logMessage(TAG, "method: " + requestTag + "\n" + "response: " + response);
+        LogUtil.d(TAG, "method: " + requestTag + "\n" + "response: " + response);
 
         ApiResponse apiResponse = new ApiResponse(response);
         if(apiResponse.isSuccess()){
@@ -138,7 +138,7 @@ public abstract class ApiRequest extends BaseApiRequest {
             try {
                 this.onDataParsed(apiResponse);
             } catch (Exception e) {
-                LogUtil.logException(TAG, e);
+                LogUtil.e(TAG, e);
                 this.onResult(RESULT_SUCCESS);
             }
         } else if(apiResponse.isCode666() || apiResponse.isCode1314() || apiResponse.isCode1315()) {	//处理提示退出登录
@@ -158,9 +158,9 @@ public abstract class ApiRequest extends BaseApiRequest {
                 // Falls back to the fragment's activity because a request built from a fragment
                 // holds no context reference.
                 if ( null != getContext()) {
-                    ToastUtil.showToast(getContext(), apiResponse.getMessage() + "");
+                    ToastUtils.show(getContext(), apiResponse.getMessage() + "");
                 } else if (null != getFragment() && null != getFragment().getActivity()) {
-                    ToastUtil.showToast(getFragment().getActivity(), apiResponse.getMessage() + "");
+                    ToastUtils.show(getFragment().getActivity(), apiResponse.getMessage() + "");
                 }
 
                 // Non-success codes still report RESULT_SUCCESS because the request itself
@@ -175,11 +175,11 @@ public abstract class ApiRequest extends BaseApiRequest {
                     if (showMessageToast) {
                         if ( null != getContext()) {
                             if (!StringUtils.isEmpty(apiResponse.getMessage())) {
-                                ToastUtil.showIconToast(getContext(), R.drawable.ic_custom_toast_info_old, apiResponse.getMessage() + "");
+                                ToastUtils.showIconToast(getContext(), R.drawable.ic_custom_toast_info_old, apiResponse.getMessage() + "");
                             }
                         } else if (null != getFragment() && null != getFragment().getActivity()) {
                             if (!StringUtils.isEmpty(apiResponse.getMessage())) {
-                                ToastUtil.showIconToast(getFragment().getActivity(), R.drawable.ic_custom_toast_info_old, apiResponse.getMessage() + "");
+                                ToastUtils.showIconToast(getFragment().getActivity(), R.drawable.ic_custom_toast_info_old, apiResponse.getMessage() + "");
                             }
                         }
                     }
@@ -209,7 +209,7 @@ public abstract class ApiRequest extends BaseApiRequest {
         this.onResult(RESULT_ERROR);
 
         if (error != null) {
-            LogUtil.logException(TAG, error);
+            LogUtil.e(TAG, error);
         }
     }
 
@@ -243,9 +243,9 @@ public abstract class ApiRequest extends BaseApiRequest {
      */
     private void showDefaultError() {
         if ( null != getContext()) {
-            ToastUtil.showIconToast(getContext(), R.drawable.ic_custom_toast_info_old, defaultErrorMessage);
+            ToastUtils.showIconToast(getContext(), R.drawable.ic_custom_toast_info_old, defaultErrorMessage);
         } else if ( null != getFragment() && null != getFragment().getActivity()) {
-            ToastUtil.showIconToast(getFragment().getActivity(), R.drawable.ic_custom_toast_info_old, defaultErrorMessage);
+            ToastUtils.showIconToast(getFragment().getActivity(), R.drawable.ic_custom_toast_info_old, defaultErrorMessage);
         }
     }
 

@@ -9,7 +9,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.sylarix.module.base.BaseActivity;
 import com.sylarix.module.base.BaseFragment;
-import com.sylarix.module.util.ToastUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 
 import java.lang.ref.WeakReference;
 import java.util.Arrays;
@@ -157,7 +157,7 @@ public abstract class BaseApiRequest implements Response.ErrorListener, Response
             // four-digit 49 code; the method is not in ignoredMethods; the message is non-empty.
             if ((isError1 && isError2 && isError3) && isError4) {
                 if (!StringUtils.isEmpty(apiResponse.getMessage())) {
-                    ToastUtil.showToast(getContext(), apiResponse.getMessage());
+                    ToastUtils.show(getContext(), apiResponse.getMessage());
                 }
             }
 
@@ -198,9 +198,9 @@ public abstract class BaseApiRequest implements Response.ErrorListener, Response
             dialog.dismiss();
         } else if (null != getFragment() && getFragment() instanceof BaseFragment) {
             //结束刷新控件的加载状态
-            ((BaseFragment) getFragment()).stopLoading();
+            ((BaseFragment) getFragment()).dismissRequestLoading();
         } else if (null != getContext() && getContext() instanceof BaseActivity) {
-            ((BaseActivity) getContext()).stopLoading();
+            ((BaseActivity) getContext()).dismissRequestLoading();
         }
     }
 }

@@ -137,7 +137,7 @@ public class IntegralExchangePageBean implements Serializable{
 	 * input come from NumberUtil.parseInt.
 	 */
 	public int getIsOpenSign() {
-		return NumberUtil.parseInt(isOpenSign);
+		return NumberUtil.toInt(isOpenSign);
 	}
 
 	public void setIsOpenSign(String isOpenSign) {
@@ -145,7 +145,7 @@ public class IntegralExchangePageBean implements Serializable{
 	}
 
 	public int getIsOpenEvaluateItem() {
-		return NumberUtil.parseInt(isOpenEvaluateItem);
+		return NumberUtil.toInt(isOpenEvaluateItem);
 	}
 
 	public void setIsOpenEvaluateItem(String isOpenEvaluateItem) {
@@ -153,7 +153,7 @@ public class IntegralExchangePageBean implements Serializable{
 	}
 
 	public int getIsDownLoadPointNum() {
-		return NumberUtil.parseInt(isDownLoadPointNum);
+		return NumberUtil.toInt(isDownLoadPointNum);
 	}
 
 	public void setIsDownLoadPointNum(String isDownLoadPointNum) {
@@ -161,7 +161,7 @@ public class IntegralExchangePageBean implements Serializable{
 	}
 
 	public int getIsMaxDownLoad() {
-		return NumberUtil.parseInt(isMaxDownLoad);
+		return NumberUtil.toInt(isMaxDownLoad);
 	}
 
 	public void setIsMaxDownLoad(String isMaxDownLoad) {

@@ -18,7 +18,7 @@ public class IntegralTaskListBean implements Serializable{
 	private String downLoadPointNum;
 	
 	public int getIsSetTop() {
-		return NumberUtil.parseInt(isSetTop);
+		return NumberUtil.toInt(isSetTop);
 	}
 
 	public void setIsSetTop(String isSetTop) {
@@ -35,7 +35,7 @@ public class IntegralTaskListBean implements Serializable{
 	
 
 	public int getDownLoadPointNum() {
-		return NumberUtil.parseInt(downLoadPointNum);
+		return NumberUtil.toInt(downLoadPointNum);
 	}
 
 	public void setDownLoadPointNum(String downLoadPointNum) {

@@ -228,7 +228,7 @@ public class LiveBean implements MultiItemEntity,Serializable {
 	}
 
 	public int getFictitiousAudienceNum() {
-		return NumberUtil.parseInt(fictitiousAudienceNum);
+		return NumberUtil.toInt(fictitiousAudienceNum);
 	}
 
 	public void setFictitiousAudienceNum(String fictitiousAudienceNum) {

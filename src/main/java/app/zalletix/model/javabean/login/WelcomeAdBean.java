@@ -33,7 +33,7 @@ public class WelcomeAdBean {
      * type.
      */
     public int getAdvertisementType() {
-        return NumberUtil.toIntOrDefault(-1,advertisementType);
+        return NumberUtil.toInt(-1,advertisementType);
     }
 
     public void setAdvertisementType(String advertisementType) {

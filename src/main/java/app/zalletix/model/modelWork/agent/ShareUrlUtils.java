@@ -32,9 +32,9 @@ public class ShareUrlUtils {
         if (!url.contains("shareAgentId=")) {
             url += "&shareAgentId=" + AppSession.getEasyAgentId();
         }
-        // Needs AppSession.user to be non-null when the url has no storeId.
+        // Needs AppSession.userInfo to be non-null when the url has no storeId.
         if (!url.contains("storeId=")) {
-            url += "&storeId=" + AppSession.user.getStoreId();
+            url += "&storeId=" + AppSession.userInfo.getStoreId();
         }
         // An empty agent id leaves "&shareAgentId=&" once storeId follows. For example,
         // "x?a=1&shareAgentId=&storeId=5" becomes "x?a=1&storeId=5".

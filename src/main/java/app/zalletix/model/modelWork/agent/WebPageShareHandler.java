@@ -64,6 +64,6 @@ public class WebPageShareHandler {
         if (StringUtils2.isEmpty(shareBean.getImageUrl())) {
             shareBean.setImageUrl(AppSession.getDefaultShareImageUrl());
         }
-        LogUtil.debug("shareBean:" + shareBean.toString());
+        LogUtil.d("shareBean:" + shareBean.toString());
     }
 }

@@ -289,7 +289,7 @@ public class WebPageUrls {
         StringBuffer sb = new StringBuffer(AppSession.getH5BaseUrl());
         // Without a tmallShopId the page is opened with no query at all.
         if(AppSession.hasTmallShopId()){
-            sb.append("/ldyUserRegister?tmallShopId=" + StringUtils2.toUrlParam(AppSession.getTmallShopId()));
+            sb.append("/ldyUserRegister?tmallShopId=" + StringUtils2.toUrlParam(AppSession.getBusinessId()));
         }else {
             sb.append("/ldyUserRegister");
         }

@@ -43,6 +43,7 @@ import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.permission.base.OnPermissionListener;
 import com.sylarix.rongcloud.RongCloudHelper;
+import com.sylarix.rongcloud.RongIMManager;
 import com.sylarix.rongcloud.listener.IRongConnCallback;
 import com.sylarix.rongcloud.message.CustomizeGoodsMsg;
 import com.sylarix.rongcloud.message.CustomizeInsertGoodsMsg;
@@ -138,7 +139,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
 
     @Override
     protected void onCreateMvp() {
-        EventBus.a().a(ConversationActivity.this);
+        EventBus.getDefault().register(ConversationActivity.this);
         setImmersion();
         getIntentData();
         initView();
@@ -147,8 +148,8 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mToolbar, true);
-        getImmersion().c();
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
+        getImmersion().init();
     }
 
     /**
@@ -402,7 +403,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
         }
 
         if (mStartPrivateChatEvent != null) {
-            EventBus.a().g(mStartPrivateChatEvent);
+            EventBus.getDefault().removeStickyEvent(mStartPrivateChatEvent);
         }
     }
 
@@ -461,8 +462,8 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
         // These listeners are held by the SDK, so they are cleared before the activity goes away.
         RongIMClient.setTypingStatusListener(null);
         RongIM.getInstance().setSendMessageListener(null);
-        if (EventBus.a().b(this)) {
-            EventBus.a().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
         super.onDestroy();
     }
@@ -482,7 +483,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
 
     private void sendExitEvent() {
         MessageExtra messageExtra = new MessageExtra();
-        EventBus.a().d(messageExtra);
+        EventBus.getDefault().post(messageExtra);
     }
 
     //拦截返回键
@@ -511,7 +512,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
 
     @Override
     public void getUnReadMsgCount(String unReadMsgCountStr) {
-        if (NumberUtil.parseInt(unReadMsgCountStr) > 0) {
+        if (NumberUtil.toInt(unReadMsgCountStr) > 0) {
             mTvMsgCount.setVisibility(View.VISIBLE);
             // Counts longer than two characters collapse to "...", e.g. "99" is shown but "120"
             // becomes "...".
@@ -614,12 +615,12 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
         msg.setPrice(goodsMsg.getPrice());
         // The sent card carries the current session's store and guider ids, which the inserted
         // card did not have.
-        msg.setStoreId(AppSession.getInstance().getStoreId());
-        msg.setGuiderId(Integer.toString(AppSession.getInstance().getGuiderId()));
+        msg.setStoreId(AppSession.userInfo.getStoreId());
+        msg.setGuiderId(Integer.toString(AppSession.userInfo.getGuiderId()));
         msg.setBargainId(goodsMsg.getBargainId());
 
         // Sent as a private message with empty push content and push data.
-        RongCloudHelper.getInstance().sendMessage3(Conversation.ConversationType.PRIVATE, mTargetId, msg, "", "", null);
+        RongIMManager.getInstance().dispatchMessage(io.rong.imlib.model.Message.obtain(mTargetId, Conversation.ConversationType.PRIVATE, msg), "", "", null);
     }
 
     /**
@@ -642,7 +643,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
                 // Member price as text, e.g. 19.9 gives "19.9" and 20.0 gives "20.0".
                 customizeGoodsMsg.setPrice(Double.toString(goodsBeanList.get(i).getMemberPrice()));
                 customizeGoodsMsg.setBargainId("");
-                RongCloudHelper.getInstance().sendMessage3(Conversation.ConversationType.PRIVATE, mTargetId, customizeGoodsMsg, "", "", null);
+                RongIMManager.getInstance().dispatchMessage(io.rong.imlib.model.Message.obtain(mTargetId, Conversation.ConversationType.PRIVATE, customizeGoodsMsg), "", "", null);
             }
         }
     }

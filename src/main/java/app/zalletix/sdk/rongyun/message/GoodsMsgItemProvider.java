@@ -16,7 +16,7 @@ import app.zalletix.utils.PrefsUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUrlUtil;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.rongcloud.message.BaseMessageProvider;
@@ -41,7 +41,7 @@ public class GoodsMsgItemProvider extends BaseMessageProvider {
     /**
      * Computed once and used as the requested size in every row's image URL.
      */
-    private static final int imageSize = SizeUtils.a(80f);
+    private static final int imageSize = SizeUtils.dp2px(80f);
 
     /**
      * The pattern always gives exactly two decimals, which formatPrice relies on when it splits
@@ -84,9 +84,9 @@ public class GoodsMsgItemProvider extends BaseMessageProvider {
 
     protected void bindData(View view, ViewHolder2 viewHolder, CustomizeGoodsMsg msg, UIMessage uiMessage) {
         String imageUrl = msg.getPicUrl();
-        imageUrl = ImageUrlUtil.getSizedUrl(view.getContext(), imageUrl, imageSize);
+        imageUrl = ImageUrlUtils.getResizedUrl(view.getContext(), imageUrl, imageSize);
         // ic_default_pro_bg is the placeholder for the product image.
-        ImageLoader.getInstance().loadImage(imageUrl, R.drawable.ic_default_pro_bg, viewHolder.iconView);
+        ImageLoader.getInstance().displayImage(imageUrl, R.drawable.ic_default_pro_bg, viewHolder.iconView);
 
         viewHolder.titleView.setText(msg.getTitle());
         viewHolder.priceView.setText(formatPrice(msg.getPrice()));
@@ -122,14 +122,14 @@ public class GoodsMsgItemProvider extends BaseMessageProvider {
         String[] split = text.split("\\.");
 
         return new SpanUtils()
-                .a("\u00A5")
-                .a(12, true)
-                .a(split[0])
-                .a(17, true)
-                .a(".")
-                .a(split[1])
-                .a(12, true)
-                .i();
+                .append("\u00A5")
+                .setFontSize(12, true)
+                .append(split[0])
+                .setFontSize(17, true)
+                .append(".")
+                .append(split[1])
+                .setFontSize(12, true)
+                .create();
     }
 
     protected static class ViewHolder2 implements IViewHolder {

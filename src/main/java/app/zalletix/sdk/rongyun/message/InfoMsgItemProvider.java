@@ -13,7 +13,7 @@ import app.zalletix.center.NavigationHelper;
 
 import com.blankj.utilcode.util.SizeUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUrlUtil;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.rongcloud.message.BaseMessageProvider;
 import com.sylarix.rongcloud.message.CustomizeInfoMsg;
 import com.sylarix.rongcloud.message.IViewHolder;
@@ -32,7 +32,7 @@ public class InfoMsgItemProvider extends BaseMessageProvider {
     @LayoutRes
     private static final int layoutRes = R.layout.item_customize_infomation_msg;
 
-    private static final int imageSize = SizeUtils.a(80f);
+    private static final int imageSize = SizeUtils.dp2px(80f);
 
     @Override
     protected View createView(Context context, IViewHolder viewHolder) {
@@ -75,9 +75,9 @@ public class InfoMsgItemProvider extends BaseMessageProvider {
 
     protected void bindData(View view, ViewHolder2 viewHolder, CustomizeInfoMsg msg, UIMessage uiMessage) {
         String imageUrl = msg.getPicUrl();
-        imageUrl = ImageUrlUtil.getSizedUrl(view.getContext(), imageUrl, imageSize);
+        imageUrl = ImageUrlUtils.getResizedUrl(view.getContext(), imageUrl, imageSize);
         // No placeholder is given here, unlike the goods provider.
-        ImageLoader.getInstance().loadImage(imageUrl, viewHolder.imageView);
+        ImageLoader.getInstance().displayImage(imageUrl, viewHolder.imageView);
 
         String title = msg.getTitle();
         viewHolder.titleView.setText(title);

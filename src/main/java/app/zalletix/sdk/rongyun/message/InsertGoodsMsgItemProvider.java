@@ -13,7 +13,7 @@ import app.zalletix.sdk.rongyun.model.InsertGoodsState;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUrlUtil;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.rongcloud.message.BaseMessageProvider;
 import com.sylarix.rongcloud.message.CustomizeInsertGoodsMsg;
@@ -36,7 +36,7 @@ public class InsertGoodsMsgItemProvider extends BaseMessageProvider {
     @LayoutRes
     private static final int layoutRes = R.layout.item_customize_insert_goods_msg;
 
-    private static final int imageSize = SizeUtils.a(80f);
+    private static final int imageSize = SizeUtils.dp2px(80f);
 
     private final DecimalFormat priceFormat = new DecimalFormat("0.00");
 
@@ -80,9 +80,9 @@ public class InsertGoodsMsgItemProvider extends BaseMessageProvider {
 
     protected void bindData(View view, ViewHolder2 viewHolder, CustomizeInsertGoodsMsg msg, final UIMessage message) {
         String imageUrl = msg.getPicUrl();
-        imageUrl = ImageUrlUtil.getSizedUrl(view.getContext(), imageUrl, imageSize);
+        imageUrl = ImageUrlUtils.getResizedUrl(view.getContext(), imageUrl, imageSize);
         // -1 is passed where the other providers pass a placeholder drawable.
-        ImageLoader.getInstance().loadImage(imageUrl, -1, viewHolder.iconView);
+        ImageLoader.getInstance().displayImage(imageUrl, -1, viewHolder.iconView);
 
         viewHolder.titleView.setText(msg.getTitle());
         viewHolder.priceView.setText(formatPrice(msg.getPrice()));
@@ -106,14 +106,14 @@ public class InsertGoodsMsgItemProvider extends BaseMessageProvider {
         String[] split = text.split("\\.");
 
         return new SpanUtils()
-                .a("\u00A5")
-                .a(12, true)
-                .a(split[0])
-                .a(17, true)
-                .a(".")
-                .a(split[1])
-                .a(12, true)
-                .i();
+                .append("\u00A5")
+                .setFontSize(12, true)
+                .append(split[0])
+                .setFontSize(17, true)
+                .append(".")
+                .append(split[1])
+                .setFontSize(12, true)
+                .create();
     }
 
     /**
@@ -124,7 +124,7 @@ public class InsertGoodsMsgItemProvider extends BaseMessageProvider {
         InsertGoodsState state = new InsertGoodsState();
         state.setInsertType(messageId);
         state.setGoodsMsg(msg);
-        EventBus.a().d(state);
+        EventBus.getDefault().post(state);
     }
 
     protected static class ViewHolder2 implements IViewHolder {

@@ -131,7 +131,7 @@ public class VoucherMsgItemProvider extends BaseMessageProvider {
      * For example, "50" becomes the yuan sign followed by "50".
      */
     private CharSequence formatValue(String value) {
-        return new SpanUtils().a("\u00A5").a(12, true).a(value).a(27, true).i();
+        return new SpanUtils().append("\u00A5").setFontSize(12, true).append(value).setFontSize(27, true).create();
     }
 
     protected static class ViewHolder2 implements IViewHolder {

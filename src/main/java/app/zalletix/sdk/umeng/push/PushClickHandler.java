@@ -65,7 +65,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
     public void dealWithCustomAction(Context context, UMessage uMessage) {
 
         JSONObject jsonObjectRaw = uMessage.getRaw();
-        LogUtil.log("消息推送2",jsonObjectRaw.toString());
+        LogUtil.d("消息推送2",jsonObjectRaw.toString());
         try {
             // getJSONObject throws when the message has no "extra" object, so the catch below
             // opens the main page instead of any route.
@@ -147,7 +147,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 context.startActivity(intent);
             } else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_refundMoney"))) { //退款
                 String id = jsonObjectExtra.optString("noti_refundMoney");
-                NavigationHelper.openRefundDetail(context,id);
+                NavigationHelper.openRefundOrderDetail(context,id);
             } else if (!StringUtils2.isEmpty(messageType) && "getIntegral".equals(messageType)) { //会员积分变化推送
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -210,7 +210,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 openVoucherDetail(recordId,5);
 
             }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_failGroupActivity"))) {
-                NavigationHelper.openGroupActivity(context,jsonObjectExtra.optString("noti_failGroupActivity"),3);
+                NavigationHelper.openGroupOnDetail(context,jsonObjectExtra.optString("noti_failGroupActivity"),3);
             }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_successGroupActivity"))) {
                 NavigationHelper.openOrderDetail(context,jsonObjectExtra.optString("noti_successGroupActivity"));
             }else if (jsonObjectExtra.toString().contains("noti_allCustomer")) { //全APP通用
@@ -241,7 +241,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
         }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_msgBrandZone"))) { //品牌分区
                 // The brand zone id and the session store id are both converted to int before
                 // navigation.
-                NavigationHelper.openBrandZone(context, NumberUtil.toInt(jsonObjectExtra.getString("noti_msgBrandZone")), NumberUtil.toInt(AppSession.session.getStoreId()),"");
+                NavigationHelper.openBrandPrefecture(context, NumberUtil.toInt(jsonObjectExtra.getString("noti_msgBrandZone")), NumberUtil.toInt(AppSession.userInfo.getStoreId()),"");
         }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_msgNationHall"))) { //国家馆
                 String id = jsonObjectExtra.getString("noti_msgNationHall");
                 Intent chatListIntent = new Intent(context, NewNationalPavilionActivity.class);
@@ -253,7 +253,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 context.startActivity(chatListIntent);
 
         }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_msgPromotion"))) { //促销活动明细页面
-                NavigationHelper.openPromotionDetail(context,jsonObjectExtra.getString("noti_msgPromotion"), AppSession.session.getStoreId());
+                NavigationHelper.openDiscountPromotion(context,jsonObjectExtra.getString("noti_msgPromotion"), AppSession.userInfo.getStoreId());
 
         }else if (jsonObjectExtra.toString().contains("noti_msgGroup")) { //拼团活动页
             Intent intent = new Intent(context, GroupOnActivity.class);
@@ -261,7 +261,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             context.startActivity(intent);
         }else if (jsonObjectExtra.toString().contains("noti_msgItemDetail")
                 && !StringUtils2.isEmpty(jsonObjectExtra.optString("noti_msgItemDetail"))) { //商品明细页面
-            NavigationHelper.openGoodsDetail(context,jsonObjectExtra.getString("noti_msgItemDetail"));
+            NavigationHelper.openProductDetailDefault(context,jsonObjectExtra.getString("noti_msgItemDetail"));
         }else if (jsonObjectExtra.toString().contains("noti_msgArticleDetail")
                 && !StringUtils2.isEmpty(jsonObjectExtra.optString("noti_msgArticleDetail"))) { //测评文章明细
             NavigationHelper.openArticleDetail(context,""+jsonObjectExtra.getString("noti_msgArticleDetail"));
@@ -289,14 +289,14 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);
         }else if (jsonObjectExtra.toString().contains("noti_quickDelivery")) { //快速配送
-            NavigationHelper.openQuickDelivery(context);
+            NavigationHelper.openSpeediness(context);
         }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_package"))){ //打包服务
-            NavigationHelper.openPackageService(context,  NumberUtil.toInt(jsonObjectExtra.getString("noti_package")));
+            NavigationHelper.openDiscountPackage(context,  NumberUtil.toInt(jsonObjectExtra.getString("noti_package")));
         }else if (jsonObjectExtra.toString().contains("noti_nextDayService")) { //次日达
             NavigationHelper.openNextDayService(context);
         }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_fullReduce"))){ //满减送
             String id = jsonObjectExtra.optString("noti_fullReduce");
-            NavigationHelper.openFullReduce(context,id);
+            NavigationHelper.openFullCutProduct(context,id);
         }else if (jsonObjectExtra.toString().contains("noti_customPage")) { //自定义页面
             NavigationHelper.openCustomPage(context, jsonObjectExtra.optString("noti_customPage"),"");
         }else if (jsonObjectExtra.toString().contains("noti_activityList")) { //线下活动列表

@@ -23,8 +23,8 @@ import com.amap.api.services.poisearch.PoiSearch;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.jakewharton.rxbinding.widget.RxTextView;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.utils.log.LogUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.module.common.LogUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -165,7 +165,7 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
                 if (callback != null) {
                     onMapInfoSelected(isInMapRegion, mapInfoBean);
                 }else {
-                    LogUtil.log(new Object[]{"点击回调未初始化"});
+                    LogUtil.d(new Object[]{"点击回调未初始化"});
                 }
             }
         });
@@ -188,7 +188,7 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
         adapter.setNewData(new ArrayList<MapInfoBean>());
         resultList.setVisibility(View.GONE);
         searchEditText.getText().clear();
-        KeyboardUtils.b(clearView);
+        KeyboardUtils.hideSoftInput(clearView);
     }
 
     /**
@@ -221,18 +221,18 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
 
         // Failed searches leave the previous results on screen.
         if (rCode != SEARCH_OK_CODE) {
-            LogUtil.log(new Object[]{String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode)});
+            LogUtil.d(new Object[]{String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode)});
             return;
         }
 
         if (result == null || result.getQuery() == null) {
-            LogUtil.log(new Object[]{"POI搜索失败,搜索结果为空"});
+            LogUtil.d(new Object[]{"POI搜索失败,搜索结果为空"});
             return;
         }
          // A reply for an older query arrived after a newer search began. It is ignored so stale
          // hits never overwrite the current ones.
          if(!result.getQuery().equals(query)) {
-            LogUtil.log(new Object[]{"POI搜索失败,不是同一条"});
+            LogUtil.d(new Object[]{"POI搜索失败,不是同一条"});
             return;
         }
 
@@ -242,7 +242,7 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
 
         ArrayList<PoiItem> pois = result.getPois();
         if (pois == null) {
-            LogUtil.log(new Object[]{"POI搜索成功，但返回的POI为null"});
+            LogUtil.d(new Object[]{"POI搜索成功，但返回的POI为null"});
             return;
         }
 

@@ -23,7 +23,7 @@ import app.zalletix.model.javabean.dailymeals.DailyMealsItemBean;
 import app.zalletix.model.modelWork.g.StoreDataWork;
 import app.zalletix.utils.ScrollHelper;
 import app.zalletix.view.MainActivity;
-import app.zalletix.view.customizedView.common.CommonLoadMoreView;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 
 import butterknife.Bind;
 
@@ -98,7 +98,7 @@ public class DailyMealsCollectionFragment extends LdyBaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(EventRefreshBean bean) {
-        LogUtil.debug("EventRefreshBean:" + bean.isRefreshDailyMealCollection());
+        LogUtil.d("EventRefreshBean:" + bean.isRefreshDailyMealCollection());
         if (bean.isRefreshDailyMealCollection()) {
             //取消/收藏 刷新内容列表
             mRefreshLayout.autoRefresh();
@@ -149,7 +149,7 @@ public class DailyMealsCollectionFragment extends LdyBaseFragment {
         mAdapter = new DailyMealsCollectionAdapter(null);
         mRecyclerView.setAdapter(mAdapter);
         mAdapter.openLoadAnimation();
-        mAdapter.setLoadMoreView(new CommonLoadMoreView());
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
 
         mAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
@@ -250,22 +250,22 @@ public class DailyMealsCollectionFragment extends LdyBaseFragment {
             // Two columns share the screen width minus 47dp. For example, a 1080px screen at
             // density 3 gives (1080 - 141) / 2 = 469px wide. The height is 469 * 170 / 165 =
             // 483px, using integer division.
-            fl.width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dip2px(mContext, 47)) / 2;
+            fl.width = (ScreenUtils.getScreenWidth(mContext) - ScreenUtils.dp2px(mContext, 47)) / 2;
             fl.height = fl.width * 170 / 165;
             iv.setLayoutParams(fl);
             // The delete overlay gets the same LayoutParams object, so it always covers exactly
             // the image area.
             ll_delete.setLayoutParams(fl);
             if (!StringUtils2.isEmpty(item.getContentPic())) {
-                ImageLoader.getInstance().display(item.getContentPic(), R.drawable.list_loading_goods2, iv);
+                ImageLoader.getInstance().displayImage(item.getContentPic(), R.drawable.list_loading_goods2, iv);
             } else {
-                ImageLoader.getInstance().display(null, R.drawable.list_loading_goods2, iv);
+                ImageLoader.getInstance().displayImage(null, R.drawable.list_loading_goods2, iv);
             }
             ImageView ivLogo = helper.getView(R.id.iv_header_pic);
             if (!StringUtils2.isEmpty(item.getAvatarUrl())) {
-                ImageLoader.getInstance().display(item.getAvatarUrl(), R.drawable.img_default_customer, ivLogo);
+                ImageLoader.getInstance().displayImage(item.getAvatarUrl(), R.drawable.img_default_customer, ivLogo);
             } else {
-                ImageLoader.getInstance().display(null, R.drawable.img_default_customer, ivLogo);
+                ImageLoader.getInstance().displayImage(null, R.drawable.img_default_customer, ivLogo);
             }
             helper.setText(R.id.tv_foot_title, item.getContentTitle());
             helper.setText(R.id.view_count_tv, item.getContributorNickname());
@@ -367,7 +367,7 @@ public class DailyMealsCollectionFragment extends LdyBaseFragment {
             showRequestLoading();
         }
 
-        ContentApi.getInstance().getMyCollections("" + AppSession.getCustomerId(), "" + AppSession.storeInfo.getStoreId(),
+        ContentApi.getInstance().getMyCollections("" + AppSession.getCustomerId(), "" + AppSession.userInfo.getStoreId(),
                 mPageIndex, mPageSize, new ApiRequest(mContext, true, true) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {

@@ -16,8 +16,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.baidu.mobstat.StatService;
-import com.blankj.utilcode.util.z;
-import com.sylarix.androidframe.common.util.CollectionUtil;
+import com.blankj.utilcode.util.StringUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class MyCollectionActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().a(toolbar,true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -92,7 +92,7 @@ public class MyCollectionActivity extends LdyBaseActivity {
 
         // Only "dailyMeals" (any case) changes the starting tab.
         String skipType = getIntent().getStringExtra("skipType");
-        if(!z.a(skipType)){
+        if(!StringUtils.isEmpty(skipType)){
             if(skipType.equalsIgnoreCase("dailyMeals")){
                 // Index 1 is 图文 only when tab type is "3"; otherwise index 1 is 动态.
                 mViewPager.setCurrentItem(1);
@@ -139,8 +139,8 @@ public class MyCollectionActivity extends LdyBaseActivity {
         StatService.onPageStart(this, "我的收藏");
         MobclickAgent.onResume(this);//友盟统计页面
         // Rebuilds the session when returning to the page finds no instance.
-        if(null == AppSession.instance){
-            AppSession.init();
+        if(null == AppSession.userInfo){
+            AppSession.loadCustomerInfo();
         }
     }
 }

@@ -30,10 +30,10 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.dialog.DialogBuilder;
+import com.sylarix.androidframe.dialog.DialogHelper;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -114,15 +114,15 @@ public class ServiceCollectionFragment extends LdyBaseMvpFragment<ServiceCollect
             public boolean onItemLongClick(BaseQuickAdapter adapter, View view, int position) {
                 final ServiceCollectListBean.ServiceCollect serviceCollect = mAdapter.getItem(position);
                 // The row is removed only after the dialog is confirmed.
-                DialogBuilder.getInstance().context(view.getContext())
+                DialogHelper.getInstance().createBuilder(view.getContext())
                         .content("确认删除?")
-                        .onConfirm(new MaterialDialog.SingleButtonCallback() {
+                        .onPositive(new MaterialDialog.SingleButtonCallback() {
                             @Override
                             public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                                 // "0" is the state sent for this service id on removal.
                                 getPresenter().submitCollectState(serviceCollect.getServiceId(), "0");
                             }
-                        });
+                        }).show();
                 return false;
             }
         });
@@ -195,11 +195,11 @@ public class ServiceCollectionFragment extends LdyBaseMvpFragment<ServiceCollect
                 // decimal part is "50".
                 String priceInt = priceWithDot.substring(0, priceWithDot.length() - 2);//整数部分
                 String priceFloat = priceWithDot.substring(priceWithDot.length() - 2);//小数部分
-                CharSequence priceSpan = new SpanUtils().a("¥")
-                        .a(priceInt)
-                        .a(priceFloat)
-                        .a(11, true)
-                        .i();
+                CharSequence priceSpan = new SpanUtils().append("¥")
+                        .append(priceInt)
+                        .append(priceFloat)
+                        .setFontSize(11, true)
+                        .create();
                 TextView priceTv = helper.getView(R.id.price_tv);
                 priceTv.setText(priceSpan);
             }
@@ -213,7 +213,7 @@ public class ServiceCollectionFragment extends LdyBaseMvpFragment<ServiceCollect
             }
             /*****图片****/
             if (StringUtils2.isNotEmpty(item.getPicUrl())) {
-                ImageLoader.getInstance().load(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+                ImageLoader.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
             }
         }
     }

@@ -11,10 +11,10 @@ import app.zalletix.utils.PrefsUtils;
 
 import com.android.volley.VolleyError;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.common.image.BitmapUtils;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.LoadingSubscriber;
-import com.sylarix.androidframe.rx.RxTransformer;
+import com.sylarix.androidframe.common.image.BitmapUtil;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.BaseSubscriber;
+import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -29,7 +29,7 @@ import rx.Subscriber;
  * @description 我的信息逻辑实现
  */
 
-public class MineInfoPresenter extends BasePresenter<MeFragmentContract.View> {
+public class MineInfoPresenter extends BaseMvpPresenter<MeFragmentContract.View> {
 
     public MineInfoPresenter(Context context) {
         super(context);
@@ -41,7 +41,7 @@ public class MineInfoPresenter extends BasePresenter<MeFragmentContract.View> {
      */
     public void loadMineInfo2(final int customerId, boolean showDialog) {
         // Wraps the callback request in an Observable so the loading dialog and view lifecycle
-        // come from RxTransformer.bindLoading.
+        // come from RxTransformers.bindLifecycle.
         Observable.create(new Observable.OnSubscribe<NewCustomerMineInfoBean>() {
             @Override
             public void call(final Subscriber<? super NewCustomerMineInfoBean> subscriber) {
@@ -65,10 +65,10 @@ public class MineInfoPresenter extends BasePresenter<MeFragmentContract.View> {
                             // parsing below throws.
                             PrefsUtils.saveResponse(response);
 
-                            NewCustomerMineInfoBean bean = GsonProvider.getGson().fromJson(response.getResult(), NewCustomerMineInfoBean.class);
+                            NewCustomerMineInfoBean bean = GsonProvider.getInstance().fromJson(response.getResult(), NewCustomerMineInfoBean.class);
 
                             // The cache is written only when a store is selected in the session.
-                            if (bean != null && AppSession.store != null) {
+                            if (bean != null && AppSession.userInfo != null) {
                                 MineInfoCache.getInstance().save(bean);
                             }
 
@@ -91,8 +91,8 @@ public class MineInfoPresenter extends BasePresenter<MeFragmentContract.View> {
                 });
             }
         })
-                .compose(RxTransformer.<NewCustomerMineInfoBean>bindLoading((RxAppCompatActivity) mContext, getView(), showDialog))
-                .subscribe(new LoadingSubscriber<NewCustomerMineInfoBean>(getView()) {
+                .compose(RxTransformers.<NewCustomerMineInfoBean>bindLifecycle((RxAppCompatActivity) mContext, getView(), showDialog))
+                .subscribe(new BaseSubscriber<NewCustomerMineInfoBean>(getView()) {
                     @Override
                     public void onSuccess(NewCustomerMineInfoBean result) {
                         getView().loadMineInfo(result, false);
@@ -120,7 +120,7 @@ public class MineInfoPresenter extends BasePresenter<MeFragmentContract.View> {
     public void uploadAvatarImage(Bitmap bitmap, String suffix) {
         // The bitmap is compressed before it is posted. On success the view gets the JSON wrapped
         // in an ApiResponse. On a Volley error it gets a callback with no details.
-        EasySupportApi.getInstance().postEasyPostImage(BitmapUtils.compressBitmap(bitmap, 75), suffix, new BaseApiRequest(mContext) {
+        EasySupportApi.getInstance().postEasyPostImage(BitmapUtil.compress(bitmap, 75), suffix, new BaseApiRequest(mContext) {
             @Override
             public void handleSuccess(JSONObject response) {
                 ApiResponse apiResponse = new ApiResponse(response);

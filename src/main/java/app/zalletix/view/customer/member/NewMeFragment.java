@@ -49,7 +49,6 @@ import app.zalletix.sdk.IM.CustomerServiceHelper;
 import app.zalletix.sdk.IM.ImMessageEvent;
 import app.zalletix.sdk.udesk.UdeskHelper;
 import app.zalletix.utils.PrefsUtils;
-import app.zalletix.utils.share.ShareLauncher;
 import app.zalletix.view.MemberCodeDialog;
 import app.zalletix.view.coupon.NewCouponActivity;
 import app.zalletix.view.customer.MeGetGiftDialog;
@@ -87,21 +86,20 @@ import com.sylarix.androidframe.Component.imageLoader.listener.ImageBitmapListen
 import com.sylarix.androidframe.Component.pictureTaker.PictureTakeDialog;
 import com.sylarix.androidframe.Component.pictureTaker.PictureTaker;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.common.image.BitmapFileUtils;
+import com.sylarix.androidframe.common.image.BitmapUtil;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.network.NetworkUtils;
-import com.sylarix.androidframe.common.permission.PermissionCallBack;
-import com.sylarix.androidframe.common.permission.PermissionManager;
-import com.sylarix.androidframe.common.prefs.SharedPrefsUtil;
+import com.sylarix.androidframe.permission.base.OnPermissionListener;
+import com.sylarix.androidframe.permission.builder.PermissionBuilder;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.storage.StorageConfig;
 import com.sylarix.androidframe.common.storage.StorageUtils;
 import com.sylarix.androidframe.common.text.SpannableUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.dialog.DialogBuilder;
+import com.sylarix.androidframe.dialog.DialogHelper;
 import com.sylarix.androidframe.utils.json.GsonProvider;
-import com.sylarix.androidframe.utils.toast.ToastHelper;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.BaseApiRequest;
@@ -121,7 +119,7 @@ import java.util.regex.Pattern;
 import moncity.umengcenter.share.Platform;
 import moncity.umengcenter.share.ShareContent;
 import moncity.umengcenter.share.engine.ShareImageContent;
-import moncity.umengcenter.share.view.ShareTipsView;
+import moncity.umengcenter.share.view.ShareDialog;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -266,7 +264,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
 
     @Override
     public void setImmersion() {
-        getImmersion().a();
+        getImmersion().transparentStatusBar();
     }
 
     @Override
@@ -311,7 +309,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                 // again and the pending URL is cleared.
                 if (bitmap == null) {
                     if (!StringUtils2.isEmpty(newCustomerMineInfo.getWechatQrcodeUrl())) {
-                        ImageLoader.getInstance().display(newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
+                        ImageLoader.getInstance().displayImage(newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
                     }
                     mPhotoUrl = "";
                 } else {
@@ -326,7 +324,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         super.onDestroyView();
         // Resets the shared SVIP dialog's displayed flag together with the view.
         SvipDialogHelper.getInstance().setDisplayed(false);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -482,7 +480,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         // The comparison above must run against the user info stored before this save. Saving
         // first would make the guider ids always equal, and the re-init broadcasts would never be
         // sent.
-        AppSession.saveUserInfo(info);
+        AppSession.saveUser(info);
     }
 
     public void getData() {
@@ -511,7 +509,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
 
     private File getBgFile() {
         File photoFile = null;
-        String photoName = SharedPrefsUtil.getString(getActivity(), URL_PART);
+        String photoName = PreferencesUtils.getString(getActivity(), URL_PART);
         if (!StringUtils2.isEmpty(photoName)) {
             StorageConfig config = new StorageConfig();
             config.setType(1);
@@ -522,12 +520,12 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
     }
 
     private void saveBgFile(String photoName, Bitmap bitmap) {
-        SharedPrefsUtil.setString(getActivity(), URL_PART, photoName);
+        PreferencesUtils.put(getActivity(), URL_PART, photoName);
 
         StorageConfig config = new StorageConfig();
         config.setType(1);
         config.setName(URL_PART + photoName);
-        BitmapFileUtils.saveBitmap(StorageUtils.getFile(getActivity(), config), bitmap);
+        BitmapUtil.saveBitmap(StorageUtils.getFile(getActivity(), config), bitmap);
     }
 
     @Override
@@ -570,7 +568,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         if (!StringUtils2.isEmpty(this.newCustomerMineInfo.getWechatQrcodeUrl())) {
             mWeChatPre.setVisibility(View.VISIBLE);
             mWeChatUpload.setVisibility(View.GONE);
-            ImageLoader.getInstance().display(this.newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
+            ImageLoader.getInstance().displayImage(this.newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
         } else {
             mWeChatPre.setVisibility(View.GONE);
             mWeChatUpload.setVisibility(View.VISIBLE);
@@ -677,7 +675,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             }
 
             if (!StringUtils2.isEmpty(this.newCustomerMineInfo.getLevelDiscountFee())) {
-                StringUtils2.setTextSafely(saveMoneySvipTv, this.newCustomerMineInfo.getLevelDiscountFee());
+                StringUtils2.setText(saveMoneySvipTv, this.newCustomerMineInfo.getLevelDiscountFee());
             }
 
             if (!StringUtils2.isEmpty(this.newCustomerMineInfo.getSvipPrivilegeLabel())) {
@@ -802,7 +800,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         }
 
         if (!StringUtils2.isEmpty(this.newCustomerMineInfo.getLogo())) {
-            ImageLoader.getInstance().displayCircle(this.newCustomerMineInfo.getLogo(), userBlackCardImage);
+            ImageLoader.getInstance().displayCircleImage(this.newCustomerMineInfo.getLogo(), userBlackCardImage);
         }
 
         RongCloudHelper.getInstance().getUnReadMsgCount(new IUnReadMsgCountListener() {
@@ -1019,16 +1017,16 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getCurrentVIPLevel() + "")) {
             // A stored level of 0 means no level has been recorded yet. The first level is stored
             // silently, so the level-up dialog never appears on the very first load.
-            if (SharedPrefsUtil.getInt(getActivity(), "currentMemberLevel", 0) == 0) {
-                SharedPrefsUtil.setInt(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
+            if (PreferencesUtils.getInt(getActivity(), "currentMemberLevel", 0) == 0) {
+                PreferencesUtils.put(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
             } else {
                 // The dialog appears only when the new level is higher than the stored one.
                 // Example: stored 2 and new 3 show it, then 3 is stored. A lower level is stored
                 // without a dialog.
-                if (SharedPrefsUtil.getInt(getActivity(), "currentMemberLevel", 1) < newCustomerMineInfo.getCurrentVIPLevel()) {
+                if (PreferencesUtils.getInt(getActivity(), "currentMemberLevel", 1) < newCustomerMineInfo.getCurrentVIPLevel()) {
                     showMemberLevelUpDialog();
                 }
-                SharedPrefsUtil.setInt(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
+                PreferencesUtils.put(getActivity(), "currentMemberLevel", newCustomerMineInfo.getCurrentVIPLevel());
             }
         }
 
@@ -1046,7 +1044,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
     public void postEasyPostImageTwoUrlFinish(ApiResponse response) {
         dismissRequestLoading();
         if (response.isSuccess()) {
-            ToastHelper.showShort("上传成功!");
+            ToastUtils.show(getActivity(), "上传成功!");
             try {
                 // The uploaded picture's URL is read from the "all" key of the upload response.
                 mPhotoUrl = response.getString("all");
@@ -1056,7 +1054,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                         AppSession.userInfo.getGuiderId(), new ApiRequest(mContext) {
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {
-                                MyInfoBean info = GsonProvider.getGson().fromJson(response.getResult(), MyInfoBean.class);
+                                MyInfoBean info = GsonProvider.getInstance().fromJson(response.getResult(), MyInfoBean.class);
                                 EasySupportApi.getInstance().updateCustomerInfo(AppSession.getCustomerId() + "", info.getSex(),
                                         info.getProvince(), info.getCity(), info.getDistrict(),
                                         info.getPhone().trim(), info.getAddress(), info.getNickName(),
@@ -1064,22 +1062,22 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                                         new BaseApiRequest(mContext) {
                                             @Override
                                             public void handleSuccess(JSONObject response) {
-                                                ToastHelper.showShort("上传成功!");
+                                                ToastUtils.show(getActivity(), "上传成功!");
                                                 mWeChatUpload.setVisibility(View.GONE);
                                                 mWeChatPre.setVisibility(View.VISIBLE);
-                                                ImageLoader.getInstance().displayCircle(mPhotoUrl, mWeChatPre);
+                                                ImageLoader.getInstance().displayCircleImage(mPhotoUrl, mWeChatPre);
                                             }
 
                                             @Override
                                             public void handleError(VolleyError error) {
-                                                ToastUtils.showToast(mContext, "上传失败，请重试");
+                                                ToastUtils.show(mContext, "上传失败，请重试");
                                             }
                                         });
                             }
 
                             @Override
                             public void onResult(int rspCode) {
-                                ToastUtils.showToast(mContext, "上传失败，请重试");
+                                ToastUtils.show(mContext, "上传失败，请重试");
                             }
                         });
             } catch (JSONException e) {
@@ -1098,7 +1096,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         if (!StringUtils2.isEmpty(newCustomerMineInfo.getWechatQrcodeUrl())) {
             mWeChatPre.setVisibility(View.VISIBLE);
             mWeChatUpload.setVisibility(View.GONE);
-            ImageLoader.getInstance().display(newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
+            ImageLoader.getInstance().displayImage(newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
         } else {
             mWeChatPre.setVisibility(View.GONE);
             mWeChatUpload.setVisibility(View.VISIBLE);
@@ -1114,7 +1112,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         sb.append(AppSession.userInfo.getStoreId());
         // Example query: "guideId=12&storeId=34&isGiftOrder=1".
         sb.append("&isGiftOrder=1");
-        NavigationHelper.startGiftOrder(getActivity(), sb.toString());
+        NavigationHelper.startOrderConfirm(getActivity(), sb.toString());
     }
 
     private void updateGuider(NewCustomerMineInfoBean result) {
@@ -1177,24 +1175,24 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                     MemberCodeDialog.getInstance().show(getActivity(), PrefsUtils.isOpenScanCodePay(getContext()), new MemberCodeDialog.OnPayListener() {
                         @Override
                         public void onPayListener() {
-                            NavigationHelper.startPayCode(getContext());
+                            NavigationHelper.openCodeForScanPay(getContext());
                         }
                     });
                 }
                 break;
             case R.id.iv_check_privilege:
-                NavigationHelper.startSvipPrivilege(getActivity());
+                NavigationHelper.openPaidMember(getActivity());
                 break;
 
             case R.id.ll_kaitong_hk:
-                NavigationHelper.startOpenSvip(getActivity());
+                NavigationHelper.openPaidMember(getActivity());
                 break;
 
             case R.id.about_svip_open_rl:
-                NavigationHelper.startOpenSvip(getActivity());
+                NavigationHelper.openPaidMember(getActivity());
                 break;
             case R.id.about_svip_renew_rl:
-                NavigationHelper.startSvipPrivilege(getActivity());
+                NavigationHelper.openPaidMember(getActivity());
                 break;
 
             case R.id.iv_black_card_message:
@@ -1209,7 +1207,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                 startActivity(new Intent(getActivity(), MyWalletActivity.class));
                 break;
             case R.id.my_card_ll:
-                NavigationHelper.startMyCard(getActivity());
+                NavigationHelper.openMyServiceCard(getActivity());
                 break;
 
             case R.id.my_coupon_2_ll:
@@ -1254,7 +1252,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                 startActivity(new Intent(getActivity(), RefundListActivity.class), false);
                 break;
             case R.id.ll_black_card_call_up:
-                NavigationHelper.startBlackCardCallUp(getActivity(), String.valueOf(newCustomerMineInfo.getStoreId()));
+                NavigationHelper.openPaidMemberInvite(getActivity(), String.valueOf(newCustomerMineInfo.getStoreId()), AppSession.userInfo.getGuiderId() + "");
                 break;
 
             case R.id.ll_we_chat:
@@ -1263,12 +1261,12 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             case R.id.ll_share:
                 MobclickAgent.onEvent(getActivity(), "memberMyShareEvent");
 
-                String thumnilLogo = AppSession.getDefaultShareLogo();
+                String thumnilLogo = AppSession.getDefaultShareImageUrl();
 
                 // The fallback title below reads the business name from the session user, so user
                 // info is reloaded if it is missing.
                 if (AppSession.userInfo == null) {
-                    AppSession.reloadUserInfo();
+                    AppSession.loadCustomerInfo();
                 }
                 String title = "";
                 if (newCustomerMineInfo != null && !StringUtils2.isEmpty(newCustomerMineInfo.getShareTitle())) {
@@ -1280,10 +1278,10 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                 if (newCustomerMineInfo != null && !StringUtils2.isEmpty(newCustomerMineInfo.getShareLogo())) {
                     // Uses a 120 thumbnail of the share logo when an activity is available,
                     // otherwise the raw logo URL.
-                    thumnilLogo = getActivity() != null ? ImageUrlUtils.getThumbnailUrl(getActivity(), newCustomerMineInfo.getShareLogo(), 120) : newCustomerMineInfo.getShareLogo();
+                    thumnilLogo = getActivity() != null ? ImageUrlUtils.getResizedUrl(getActivity(), newCustomerMineInfo.getShareLogo(), 120) : newCustomerMineInfo.getShareLogo();
                 }
 
-                String url = AppSession.getBaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.getCustomerId();
+                String url = AppSession.getH5BaseUrl() + "/downShare?share=1&easyAgentId=" + AppSession.getCustomerId();
 
                 String desc = "";
                 if (newCustomerMineInfo != null && !StringUtils2.isEmpty(newCustomerMineInfo.getShareSubheading())) {
@@ -1294,21 +1292,21 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
 
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(title);
-                shareContent.setDescription(desc);
-                shareContent.setLogo(thumnilLogo);
+                shareContent.setContent(desc);
+                shareContent.setImageUrl(thumnilLogo);
                 shareContent.setUrl(ShareUrlUtils.appendShareParams(url));
                 ShareImageContent shareImageContent = new ShareImageContent();
-                shareImageContent.setText("扫码限量领取会员身份");
+                shareImageContent.setScanHint("扫码限量领取会员身份");
                 shareContent.setImageContent(shareImageContent);
 
                 Platform[] platforms = ShareHelper.getPlatformsByUrl(shareContent);
 
-                ShareTipsView shareTipsView = new ShareTipsView(getActivity());
+                ShareDialog shareTipsView = new ShareDialog(getActivity());
                 if (!StringUtils2.isEmpty(shareFriendsTips)) {
                     shareTipsView.setTips(Html.fromHtml(shareFriendsTips));
                 }
 
-                ShareLauncher.shareWithCustomEngines(getActivity(), shareContent, platforms, shareTipsView, null);
+                app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(getActivity(), shareContent, platforms, shareTipsView, null);
                 break;
             case R.id.ll_csphone:
                 showPhoneCallDialog();
@@ -1328,7 +1326,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
 
     private void showPhoneCallDialog() {
         if (mCallPhoneDialog == null) {
-            mCallPhoneDialog = DialogBuilder.getInstance().with(mContext)
+            mCallPhoneDialog = DialogHelper.getInstance().createBuilder(mContext)
                     .customView(R.layout.dialog_callphone, false)
                     .build();
 
@@ -1340,7 +1338,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             tvTitle.setText("拨打商家客服电话");
             // The dialog is built once, so it keeps the number present at that moment. The call
             // itself, in getPermission, reads the current text of tvCsphoneNum.
-            StringUtils2.setTextSafely(tvPhone, tvCsphoneNum.getText().toString());
+            StringUtils2.setText(tvPhone, tvCsphoneNum.getText().toString());
 
             btnCancel.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -1359,9 +1357,9 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
     }
 
     private void getPermission() {
-        PermissionManager.getInstance().request(getActivity(), new PermissionCallBack() {
+        new PermissionBuilder(getActivity()).setOnPermissionListener(new OnPermissionListener() {
             @Override
-            public void onSuccess(String arg0) {
+            public void onPermissionSuccessful() {
 
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri
                         .parse("tel:" + tvCsphoneNum.getText()));
@@ -1374,12 +1372,12 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             }
 
             @Override
-            public void onfail(String arg0) {
+            public void onPermissionFailure() {
                 if (mCallPhoneDialog != null && mCallPhoneDialog.isShowing()) {
                     mCallPhoneDialog.dismiss();
                 }
             }
-        }, "android.permission.CALL_PHONE");
+        }).build().request(new String[]{"android.permission.CALL_PHONE"});
     }
 
     public boolean HasDigit(String content) {
@@ -1424,7 +1422,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 // Shows the level-up dialog with the gift packages for the new level.
-                List<GiftBean> giftBeans = GsonProvider.getGson().listFromJson(response.getString("packageList"), GiftBean.class);
+                List<GiftBean> giftBeans = GsonProvider.getInstance().listFromJson(response.getString("packageList"), GiftBean.class);
                 new MemberLevelUpDialog(getActivity(), newCustomerMineInfo.getCurrentVIPLevel()).show(giftBeans);
             }
 
@@ -1476,7 +1474,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             }
         });
         anim.start();
-        LogUtil.i(TAG, "Resize");
+        LogUtil.d(TAG, "Resize");
     }
 
     public void setImageLayoutParams(ImageView v, int width, int height) {
@@ -1504,7 +1502,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                         startActivity(new Intent(getActivity(), GroupOnListActivity.class), false);
                         break;
                     case MYBARGAIN:
-                        NavigationHelper.startMyBargain(getActivity());
+                        NavigationHelper.openMyBargainList(getActivity());
                         break;
                     case MYACTIVITY:
                         startActivity(new Intent(getActivity(), MyOfflLineActivitiesListActivity.class), false);
@@ -1522,7 +1520,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                         }
                         break;
                     case FOLLOW:
-                        NavigationHelper.startMyFollow(mContext);
+                        NavigationHelper.openShiYangMyFollow(mContext);
                         break;
                     case PUBLISH:
                         startActivity(new Intent(getActivity(), MyPublishActivity.class), false);
@@ -1573,7 +1571,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         // the header grows during a pull.
         ratio = imgHeight / imgWidth;
         imgWidth = ScreenUtils.getScreenWidth(getActivity());
-        imgHeight = com.blankj.utilcode.util.g.a(206.0F);
+        imgHeight = com.blankj.utilcode.util.SizeUtils.dp2px(206.0F);
         setImageLayoutParams(iv_anim_black_card_scroll, (int) imgWidth, (int) imgHeight);
 
         // Pulling down at the top stretches the header image; releasing animates it back.
@@ -1587,7 +1585,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                     // the resting size to the same size.
                     case MotionEvent.ACTION_UP:
                         mScaling = false;
-                        LogUtil.i(TAG, "onTouchup");
+                        LogUtil.d(TAG, "onTouchup");
                         replyImage(iv_anim_black_card_scroll);
                         break;
                     case MotionEvent.ACTION_MOVE:
@@ -1601,7 +1599,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                             }
                             mFirstPosition = event.getY();
                         }
-                        LogUtil.i(TAG, "onMove");
+                        LogUtil.d(TAG, "onMove");
                         // Damps the drag to 60% of the finger movement. Example: a 100 px pull
                         // gives distance 60, so the header grows 60 px wider and 60 × ratio taller
                         // (about 26.7 px with ratio 500/1125). A negative distance means the
@@ -1624,7 +1622,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                 return false;
             }
         });
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         // Shows cached info before any network result. This must stay after the list and adapter
         // are created above, because loadMineInfo clears the list and feeds the adapter.
         getCache(true);
@@ -1697,7 +1695,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
                         public void onPictureTaked(Bitmap bitmap) {
                             if (bitmap == null) {
                                 if (!StringUtils2.isEmpty(newCustomerMineInfo.getWechatQrcodeUrl())) {
-                                    ImageLoader.getInstance().display(newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
+                                    ImageLoader.getInstance().displayImage(newCustomerMineInfo.getWechatQrcodeUrl(), mWeChatPre);
                                 }
                                 mPhotoUrl = "";
                             } else {
@@ -1716,7 +1714,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
 
     private void postImage(Bitmap bitmap) {
         // User info is reloaded because the mobile number is needed for the file name.
-        AppSession.reloadUserInfo();
+        AppSession.loadCustomerInfo();
         // Cancels requests tagged with this fragment before a new upload starts.
         EasySupportApi.getInstance().cancel(this);
         // The upload file name is mobile_timestamp_self_we_chat.jpg. Example:

@@ -19,7 +19,7 @@ import app.zalletix.model.javabean.customer.ContributorBean;
 import app.zalletix.model.javabean.customer.MyPublish;
 import app.zalletix.model.javabean.customer.OffDailyBean;
 import app.zalletix.utils.ScrollHelper;
-import app.zalletix.view.customizedView.common.LoadMoreView;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -32,8 +32,8 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -100,7 +100,7 @@ public class MyPublishActivity extends LdyBaseMvpActivity<MyPublishContract.View
 
     @Override
     public void setImmersion() {
-        getImmersion().setBarView(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -152,7 +152,7 @@ public class MyPublishActivity extends LdyBaseMvpActivity<MyPublishContract.View
         // The empty view stays off until the first response, so no placeholder shows before
         // loading. The success, failure and null-contributor paths turn it back on.
         mItemAdapter.isUseEmpty(false);
-        mItemAdapter.setLoadMoreView(new LoadMoreView());
+        mItemAdapter.setLoadMoreView(new CustomLoadMoreView());
         mItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {

@@ -34,9 +34,9 @@ public class MyPublishItemAdapter extends BaseQuickAdapter<MyPublish.ContentList
         ivPic.setLayoutParams(linearParams);
 
         if (!StringUtils2.isEmpty(item.getContentPic())) {
-            ImageLoader.getInstance().display(item.getContentPic(), R.drawable.list_loading_goods2, ivPic);
+            ImageLoader.getInstance().displayImage(item.getContentPic(), R.drawable.list_loading_goods2, ivPic);
         } else {
-            ImageLoader.getInstance().display(null, R.drawable.list_loading_goods2, ivPic);
+            ImageLoader.getInstance().displayImage(null, R.drawable.list_loading_goods2, ivPic);
         }
         helper.setText(R.id.tv_foot_title, item.getContentTitle());
         helper.setText(R.id.view_count_tv, item.getBrowseVolumeTotalDisplay());

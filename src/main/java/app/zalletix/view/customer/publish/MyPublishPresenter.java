@@ -7,12 +7,12 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.customer.ContributorBean;
 import app.zalletix.model.javabean.customer.MyPublish;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class MyPublishPresenter extends BasePresenter<MyPublishContract.View>{
+public class MyPublishPresenter extends BaseMvpPresenter<MyPublishContract.View>{
     public MyPublishPresenter(Context context) {
         super(context);
         // Requests fetch 20 items per page.
@@ -27,11 +27,11 @@ public class MyPublishPresenter extends BasePresenter<MyPublishContract.View>{
     public void loadPublishList(final boolean isRefresh,String contributorId, String contentType){
         if (isRefresh){
             // A refresh resets the page so the request starts from the first page again.
-            resetPage();
+            resetPageIndex();
         }
 
-        // AppSession.store must be non-null here, because its store id is read without a check.
-        ContentApi.getInstance().getContributorCollections(""+ AppSession.getCustomerId(), "" + AppSession.store.getStoreId(),contributorId,contentType,getPageIndex(),getPageSize(), new ApiRequest(mContext, true,true) {
+        // AppSession.userInfo must be non-null here, because its store id is read without a check.
+        ContentApi.getInstance().getContributorCollections(""+ AppSession.getCustomerId(), "" + AppSession.userInfo.getStoreId(),contributorId,contentType,getPageIndex(),getPageSize(), new ApiRequest(mContext, true,true) {
             @Override
             public void onResult(int i) {
 
@@ -39,16 +39,16 @@ public class MyPublishPresenter extends BasePresenter<MyPublishContract.View>{
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                MyPublish bean = GsonProvider.getGson().fromJson(response.getResult(), MyPublish.class);
+                MyPublish bean = GsonProvider.getInstance().fromJson(response.getResult(), MyPublish.class);
                 getView().__getDataSuccess(isRefresh,bean);
-                finishRequest();
+                hideLoading();
             }
         });
     }
 
     //通过客户id查找文章贡献者
     public void loadContributor(String uerId){
-        ContentApi.getInstance().getContributorByEasyAgentId(uerId,"" + AppSession.store.getStoreId(), new ApiRequest(mContext, true,true) {
+        ContentApi.getInstance().getContributorByEasyAgentId(uerId,"" + AppSession.userInfo.getStoreId(), new ApiRequest(mContext, true,true) {
             @Override
             public void onResult(int i) {
                 getView().__getDataFail();
@@ -56,9 +56,9 @@ public class MyPublishPresenter extends BasePresenter<MyPublishContract.View>{
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                ContributorBean bean = GsonProvider.getGson().fromJson(response.getResult(), ContributorBean.class);
+                ContributorBean bean = GsonProvider.getInstance().fromJson(response.getResult(), ContributorBean.class);
                 getView().__getContributorSuccess(bean);
-                finishRequest();
+                hideLoading();
             }
         });
     }

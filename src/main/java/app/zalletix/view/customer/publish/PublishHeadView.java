@@ -40,7 +40,7 @@ public class PublishHeadView extends LinearLayout {
      * separately.
      */
     public void setData(ContributorBean data){
-        ImageLoader.getInstance().display(data.getAvatarUrl(), R.drawable.img_default_customer, ivHeaderPic);
+        ImageLoader.getInstance().displayImage(data.getAvatarUrl(), R.drawable.img_default_customer, ivHeaderPic);
         publishHeadName.setText(data.getContributorNickname());
     }
 }

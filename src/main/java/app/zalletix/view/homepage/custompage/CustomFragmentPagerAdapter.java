@@ -12,7 +12,7 @@ import app.zalletix.model.javabean.custompage.TabListBean;
 import app.zalletix.view.homepage.newmain.multpage.MultHomePageFragment;
 
 import com.trello.rxlifecycle.components.support.RxFragment;
-import com.sylarix.androidframe.common.util.CollectionUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -20,18 +20,17 @@ import app.zalletix.model.javabean.custompage.TemplateTabListBean;
 import app.zalletix.model.modelWork.page.CustomPageWork;
 import app.zalletix.presenter.page.CustomPagePresenter;
 import app.zalletix.utils.AppHelper;
-import app.zalletix.utils.share.ShareUtils;
-import app.zalletix.view.RealBaseActivity;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DensityUtil;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.module.base.BaseActivity;
+import app.zalletix.view.RealBaseActivity;
 import moncity.umengcenter.share.ShareContent;
 
 /***
@@ -94,7 +93,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
     public void initData() {
         super.initData();
         // Uses mTemplateId and mPresenter, which are set in initView.
-        mPresenter.getTemplateTabData(AppSession.getShareAgentId(), mTemplateId, mPageType);
+        mPresenter.getTemplateTabData(AppSession.getEasyAgentId(), mTemplateId, mPageType);
     }
 
     @Override
@@ -103,7 +102,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
         // Must run before any bound field below is touched.
         ButterKnife.bind(this);
         mHead.setVisibility(View.GONE);
-        getImmersion().setStatusBarTarget(customDefaultTitleSim, true);
+        getImmersion().titleBar(customDefaultTitleSim).statusBarDarkFont(true);
         Intent intent = getIntent();
         mTemplateId = intent.getStringExtra("templateId");
         linkValues = intent.getStringExtra("linkValues");
@@ -155,7 +154,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
     @Override
     public void getDataSuccess(TemplateTabListBean data) {
         bean = data;
-        stopLoading();
+        dismissRequestLoading();
         tvTitle.setText(data.getTitle());
         // Keeps every tab alive. For example, 4 tabs keep 3 pages beside the current one.
         viewpager.setOffscreenPageLimit(data.getTemplateTabList().size() - 1);//设置viewPager预加载界面
@@ -192,13 +191,13 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
                 tabImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // The width is picWidth in dp converted to pixels, for example "80" gives
                 // dp2px(80). The height fills the tab.
-                tabImage.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dp2px(this, NumberUtil.toInt(tabBean.getPicWidth()))
+                tabImage.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.dp2px(this, NumberUtil.toInt(tabBean.getPicWidth()))
                         , ViewGroup.LayoutParams.MATCH_PARENT));
                 tabImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         // The image is loaded again on every layout change, not just once.
-                        ImageLoader.getInstance().display(tabBean.getTabPicUrl(), tabImage);
+                        ImageLoader.getInstance().displayImage(tabBean.getTabPicUrl(), tabImage);
                     }
                 });
                 slidingTabs.getTabAt(i).setCustomView(tabImage);
@@ -213,7 +212,7 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
         if (bean == null) {
             ivShare.setVisibility(View.GONE);
         }
-        stopLoading();
+        dismissRequestLoading();
     }
 
 
@@ -242,18 +241,18 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
             case R.id.iv_share:
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(bean.getShareTitle());
-                shareContent.setSubTitle(bean.getShareSubTitle());
-                shareContent.setIconUrl(bean.getShareIconUrl());
+                shareContent.setContent(bean.getShareSubTitle());
+                shareContent.setImageUrl(bean.getShareIconUrl());
                 // Uses the current tab's templateId, with this page's own templateId as
                 // parentTemplateId.
-                String sharePath = AppSession.getBaseUrl() + "/home?tmallShopId=" + AppSession.storeInfo.getBusinessId()
-                        + "&storeId=" + AppSession.storeInfo.getStoreId()
-                        + "&shareAgentId=" + AppSession.getShareAgentId()
+                String sharePath = AppSession.getH5BaseUrl() + "/home?tmallShopId=" + AppSession.userInfo.getBusinessId()
+                        + "&storeId=" + AppSession.userInfo.getStoreId()
+                        + "&shareAgentId=" + AppSession.getEasyAgentId()
                         + "&templateId=" + bean.getTemplateTabList().get(mPageIndex).getTemplateId()
                         + "&parentTemplateId=" + mTemplateId;
-                shareContent.setShareUrl(sharePath);
+                shareContent.setUrl(sharePath);
                 Log.e(TAG, "onViewClicked: " + sharePath);
-                ShareUtils.shareWithCustomEngines(this, shareContent, ShareHelper.getPlatformsByUrl(shareContent), null, null);
+                app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(this, shareContent, ShareHelper.getPlatformsByUrl(shareContent), null, null);
                 break;
             case R.id.ibt_back:
                 finishAnimation();

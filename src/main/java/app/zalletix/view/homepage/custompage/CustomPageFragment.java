@@ -49,19 +49,19 @@ import app.zalletix.view.productList.ScannerCameraActivity;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
-import com.sylarix.androidframe.common.display.DensityUtil;
-import com.sylarix.androidframe.common.tool.FastClickAvoider;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.click.FastClickAvoider;
 import com.sylarix.androidframe.common.tool.SafeHandler;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.customView.NoScrollViewPager;
-import com.sylarix.androidframe.utils.log.LogUtil;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.common.ApiResponse;
 import com.umeng.analytics.MobclickAgent;
 
@@ -151,7 +151,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     public void onDestroyView() {
         super.onDestroyView();
         //解除注册eventBus
-        EventBus.getDefault().c(CustomPageFragment.this);
+        EventBus.getDefault().unregister(CustomPageFragment.this);
     }
 
     @Override
@@ -161,21 +161,21 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
 
     @Override
     public void setImmersion() {
-        getImmersion().applyTitleBar(mHeadLlyt, true);
+        getImmersion().titleBar(mHeadLlyt).statusBarDarkFont(true);
     }
 
 
     @Override
     protected void lazyLoadData() {
         //根据坐标，获取服务区列表
-        refreshSwitchStoreList(AppSession.getCustomerInfo().getSelectedCityPhoneCode(),
-                AppSession.getCustomerInfo().getSelectedLongitude(),
-                AppSession.getCustomerInfo().getSelectedLatitude(),
+        refreshSwitchStoreList(AppSession.userInfo.getSelectedCityPhoneCode(),
+                AppSession.userInfo.getSelectedLongitude(),
+                AppSession.userInfo.getSelectedLatitude(),
                 true);
 
         // An empty tab cache goes to the network. Otherwise the cached JSON is parsed and applied
         // as if it had just loaded.
-        if (z.a((CharSequence) PrefsUtils.getTemplateTabCache(mContext))) {
+        if (StringUtils.isEmpty((CharSequence) PrefsUtils.getTemplateTabCache(mContext))) {
             //加载tab
             getPresenter().loadTemplateTabs(AppSession.getStoreId(), mPageType);
         } else {
@@ -186,7 +186,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     @Override
     protected void onViewCreatedMvp() {
         //注册eventBus
-        EventBus.getDefault().a(CustomPageFragment.this);
+        EventBus.getDefault().register(CustomPageFragment.this);
     }
 
     private void setPageAdapter() {
@@ -207,7 +207,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
 
     private void initTitle() {
         setImmersion();
-        if (AppSession.hasUserInfo()) {
+        if (AppSession.isLogin()) {
             homeHeaderTitleTv.setText(AppSession.userInfo.getStoreName());
             scanIv.setVisibility(View.VISIBLE);
             searchIv.setVisibility(View.VISIBLE);
@@ -236,17 +236,17 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      */
     private void refreshSwitchStoreList(String cityPhoneCode, String longitude, String latitude, boolean isNeedUploadLocation) {
         try {
-            if (z.a((CharSequence) cityPhoneCode)) {
+            if (StringUtils.isEmpty((CharSequence) cityPhoneCode)) {
                 cityPhoneCode = PrefsUtils.getDefaultCityPhoneCode();
             }
-            if (z.a((CharSequence) longitude)) {
+            if (StringUtils.isEmpty((CharSequence) longitude)) {
                 // The cached lat/lng string is "latitude,longitude", so index 1 is longitude and
                 // index 0 latitude: "30.27,120.15" gives longitude "120.15" and latitude "30.27".
                 // A value without a comma throws, the catch below swallows it, and the rest stay
                 // empty.
                 longitude = PrefsUtils.getLatLng().split(",")[1];
             }
-            if (z.a((CharSequence) latitude)) {
+            if (StringUtils.isEmpty((CharSequence) latitude)) {
                 latitude = PrefsUtils.getLatLng().split(",")[0];
             }
         } catch (Exception e) {
@@ -260,13 +260,13 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         } else {
             // Only non-empty values overwrite the stored location, so an earlier known coordinate
             // survives a partial update. The request below still uses the local values.
-            if (!z.a((CharSequence) cityPhoneCode)) {
+            if (!StringUtils.isEmpty((CharSequence) cityPhoneCode)) {
                 mCityPhoneCode = cityPhoneCode;
             }
-            if (!z.a((CharSequence) longitude)) {
+            if (!StringUtils.isEmpty((CharSequence) longitude)) {
                 mLongitude = longitude;
             }
-            if (!z.a((CharSequence) latitude)) {
+            if (!StringUtils.isEmpty((CharSequence) latitude)) {
                 mLatitude = latitude;
             }
 
@@ -275,7 +275,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     }
 
     private void getEnableSwitchStoreListByLbs() {
-        LocationHelper.getInstance().requestLocation(mContext, new LdyLBSCallback() {
+        LocationHelper.requestLocation(mContext, new LdyLBSCallback() {
             @Override
             public void locationData(AmapLocation amapLocation) {
                 mCityPhoneCode = amapLocation.getCityPhoneCode();
@@ -287,9 +287,9 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     }
 
     private boolean isLocationInfoCompleted(String cityPhoneCode, String longitude, String latitude) {
-        return !(z.a((CharSequence) cityPhoneCode)
-                || z.a((CharSequence) longitude)
-                || z.a((CharSequence) latitude));
+        return !(StringUtils.isEmpty((CharSequence) cityPhoneCode)
+                || StringUtils.isEmpty((CharSequence) longitude)
+                || StringUtils.isEmpty((CharSequence) latitude));
     }
 
     /**
@@ -298,7 +298,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      * @param location
      */
     private void showAddressToast(final String location) {
-        if (!z.a((CharSequence) location)) {
+        if (!StringUtils.isEmpty((CharSequence) location)) {
             AppSession.isAddressToastShowing = true;
             locationBgTv.setText(String.format("送至：%s", location));
             showLocation();
@@ -422,7 +422,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(PageRefreshEvent pageRefreshEvent) {
         //判断自动刷新是否启用（（冷启动加载（程序未打开的时候），切换到当前tab效果））
-        if (getUserVisibleHint() && com.blankj.utilcode.util.b.n()) {
+        if (getUserVisibleHint() && com.blankj.utilcode.util.AppUtils.isAppForeground()) {
             refreshHomeData(pageRefreshEvent.getStoreName(), pageRefreshEvent.getCityPhoneCode(), pageRefreshEvent.getLongitude(), pageRefreshEvent.getLatitude());
         } else {
             //当前tab的跨页面发送来的数据放到自来中，在onResume和onHiddenChanged中去实现延迟刷新
@@ -489,7 +489,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AddressChangeEvent event) {
-        if (!z.a((CharSequence) event.getAddress())) {
+        if (!StringUtils.isEmpty((CharSequence) event.getAddress())) {
             showAddressToast(event.getAddress());
         }
         refreshSwitchStoreList(event.getCityPhoneCode(), event.getLongitude(), event.getLatitude(), false);
@@ -542,8 +542,8 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             } else {
                 mHeadlayout.setVisibility(View.GONE);
                 mHeadOldLayout.setVisibility(View.VISIBLE);
-                if (AppSession.hasUserInfo()) {
-                    if (!z.a((CharSequence) AppSession.userInfo.getBusinessName())) {
+                if (AppSession.isLogin()) {
+                    if (!StringUtils.isEmpty((CharSequence) AppSession.userInfo.getBusinessName())) {
                         headerTitleTv.setText(AppSession.userInfo.getBusinessName());
                     }
                 }
@@ -594,19 +594,19 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         }
 
         for (int x = 0; x < pagerAdapter.getList().size(); x++) {
-            if (!z.a((CharSequence) (pagerAdapter.getList().get(x)).getTabPicUrl())) {
+            if (!StringUtils.isEmpty((CharSequence) (pagerAdapter.getList().get(x)).getTabPicUrl())) {
                 final TabListBean tabBean = pagerAdapter.getList().get(x);
                 final ImageView tabImage = new ImageView(getContext());
                 //根据宽高拉伸策略显现
                 tabImage.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 // Tab image width is picWidth in dp converted to pixels: 60 dp at density 3 gives
                 // 180 px.
-                tabImage.setLayoutParams(new ViewGroup.LayoutParams(DensityUtil.dpToPx(getContext(), NumberUtil.toInt(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
+                tabImage.setLayoutParams(new ViewGroup.LayoutParams(ScreenUtils.dp2px(getContext(), NumberUtil.toInt(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
                 tabImage.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                     @Override
                     public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                         // The image is loaded again on every layout change of the tab view.
-                        ImageLoader.getInstance().load(tabBean.getTabPicUrl(), tabImage);
+                        ImageLoader.getInstance().displayImage(tabBean.getTabPicUrl(), tabImage);
                     }
                 });
                 tabLayout.getTabAt(x).setCustomView(tabImage);
@@ -662,7 +662,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             // The first service store's name becomes the title. An empty list or empty name leaves
             // the title unchanged.
             String currentDefaultStoreName = list.get(0).getStoreName();
-            if (!z.a((CharSequence) currentDefaultStoreName)) {
+            if (!StringUtils.isEmpty((CharSequence) currentDefaultStoreName)) {
                 homeHeaderTitleTv.setText(currentDefaultStoreName);
             }
         }
@@ -691,7 +691,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             user.setGuiderId(guiderId);
             user.setGuiderNick(guiderNick);
             // Session and store cache are updated before the refresh event is built.
-            AppSession.saveUserInfo(user);
+            AppSession.saveUser(user);
             MineInfoCache.getInstance().setStoreId(storeId);
 
             PageRefreshEvent event = new PageRefreshEvent();
@@ -703,7 +703,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             event.setLongitude(mLongitude);
             event.setLatitude(mLatitude);
             //发送跨页面数据 进行刷新
-            EventBus.getDefault().d(event);
+            EventBus.getDefault().post(event);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -716,7 +716,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      */
     @Override
     public void getDefaultDeliverySuccess(String location, String cityPhoneCode, String longitude, String latitude) {
-        if (!z.a((CharSequence) location)) {
+        if (!StringUtils.isEmpty((CharSequence) location)) {
             showAddressToast(location);
         }
 
@@ -753,7 +753,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             case R.id.ll_search_main_view:
                 MobclickAgent.onEvent(mContext, "storeSearchEvent");
                 if (!fastClickAvoider.isFastClick()) {
-                    NavigationHelper.startSearch(mContext, "");
+                    NavigationHelper.openProductSearch(mContext, "");
                 }
                 break;
             case R.id.header_right_iv:
@@ -795,7 +795,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
                 pagerAdapter.finishUpdate(viewPager);
             }
         } catch (Exception e) {
-            LogUtil.error(String.format("门店切换时，释放之前的fragment出现异常%s", e.getMessage()));
+            LogUtil.e(String.format("门店切换时，释放之前的fragment出现异常%s", e.getMessage()));
             e.printStackTrace();
         }
     }

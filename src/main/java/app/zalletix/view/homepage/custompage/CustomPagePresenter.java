@@ -13,9 +13,9 @@ import app.zalletix.model.modelWork.custompage.CustomPageWork;
 import app.zalletix.utils.PrefsUtils;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.mvp.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.RxTransformers;
-import com.sylarix.androidframe.rx.ResponseSubscriber;
+import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
@@ -31,7 +31,7 @@ import rx.functions.Func1;
 /**
  * 首页自定义（模板）页面presenter
  */
-public class CustomPagePresenter extends BasePresenter<CustomFragmentContract.View> {
+public class CustomPagePresenter extends BaseMvpPresenter<CustomFragmentContract.View> {
 
 
     CustomPageWork model = new CustomPageWork();
@@ -75,7 +75,7 @@ public class CustomPagePresenter extends BasePresenter<CustomFragmentContract.Vi
                     }
                 })
                 .compose(RxTransformers.<TemplateTabListBean>bindLifecycle((RxAppCompatActivity) context, getView()))
-                .subscribe(new ResponseSubscriber<TemplateTabListBean>(getView()) {
+                .subscribe(new BaseSubscriber<TemplateTabListBean>(getView()) {
                     @Override
                     public void onSuccess(TemplateTabListBean data) {
                         getView().getDataSuccess(data);

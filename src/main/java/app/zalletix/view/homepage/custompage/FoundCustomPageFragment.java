@@ -30,10 +30,10 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DisplayUtil;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
@@ -105,7 +105,7 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
 
     @Override
     public void setImmersion() {
-        getImmersion().titleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
@@ -193,13 +193,13 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             // Width is picWidth in dp, e.g. "60" becomes 60dp in pixels. Height fills the tab.
             imageView.setLayoutParams(new ViewGroup.LayoutParams(
-                    DisplayUtil.dpToPx(getContext(), NumberUtil.parseInt(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
+                    ScreenUtils.dp2px(getContext(), NumberUtil.toInt(tabBean.getPicWidth())), ViewGroup.LayoutParams.MATCH_PARENT));
             // The image is loaded once the view is laid out, and again on every later layout
             // change.
             imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
-                    ImageLoader.getInstance().loadImage(tabBean.getTabPicUrl(), imageView);
+                    ImageLoader.getInstance().displayImage(tabBean.getTabPicUrl(), imageView);
                 }
             });
             mSlidingTabs.getTabAt(i).setCustomView(imageView);
@@ -315,7 +315,7 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
         public void onDataParsed(ApiResponse response) throws Exception {
             // Compared as strings, so the int is converted before matching.
             if (!response.getString("appFindOrPlatformTabType").equals("" + mTempType)) {
-                mTempType = NumberUtil.parseInt(response.getString("appFindOrPlatformTabType"));
+                mTempType = NumberUtil.toInt(response.getString("appFindOrPlatformTabType"));
                 if (mTempType == 1){
                     mPageType = PAGE_TYPE_FOUND;
                 }else{
@@ -337,7 +337,7 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
         super.setUserVisibleHint(isVisibleToUser);
         // The tab type is re-checked every time the fragment becomes visible.
         if (isVisibleToUser) {
-            EasySupportApi.getInstance().getMessageCenter(AppSession.getCustomerId(), callback);
+            EasySupportApi.getInstance().getMessageCenter(AppSession.getCustomerId() + "", callback);
         }
     }
 

@@ -9,7 +9,7 @@ import app.zalletix.model.javabean.custompage.TabListBean;
 import app.zalletix.model.javabean.custompage.TemplateTabListBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.mvp.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -27,7 +27,7 @@ import rx.functions.Func1;
  * 模板页面数据
  */
 
-public class FoundPagePresenter extends BasePresenter<FoundFragmentContract.View> {
+public class FoundPagePresenter extends BaseMvpPresenter<FoundFragmentContract.View> {
 
     public FoundPagePresenter(Context context){
         super(context);
@@ -44,7 +44,7 @@ public class FoundPagePresenter extends BasePresenter<FoundFragmentContract.View
             public void call(Subscriber<? super CustomerLayoutTypeBean> subscriber) {
                 // Wraps the callback API in an Observable. Each failure path turns into onError,
                 // which the subscriber below reports as getDataError.
-                EasySupportApi.getInstance().queryCustomerLayoutType(foundType, NumberUtil.parseInt(AppSession.currentStore.getStoreId()), new ApiRequest(context, true, true) {
+                EasySupportApi.getInstance().queryCustomerLayoutType(foundType, NumberUtil.toInt(AppSession.userInfo.getStoreId()), new ApiRequest(context, true, true) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         CustomerLayoutTypeBean customerLayoutTypeBean= GsonProvider.getInstance().fromJson(response.getResult(), CustomerLayoutTypeBean.class);

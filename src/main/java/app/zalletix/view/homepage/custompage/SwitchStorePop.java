@@ -32,7 +32,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.number.NumberUtil;
-import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.text.DecimalFormat;
@@ -151,7 +151,7 @@ public class SwitchStorePop extends PopupWindow {
 
             SwitchStoreBean currentStore = (SwitchStoreBean) bean.getServiceStoreList().get(0);
             ImageView picIv = (ImageView) headerView.findViewById(R.id.pic_iv);
-            ImageLoader.getInstance().display(currentStore.getPicUrl(), R.drawable.ic_img_default, picIv);
+            ImageLoader.getInstance().displayImage(currentStore.getPicUrl(), R.drawable.ic_img_default, picIv);
             ((TextView) headerView.findViewById(R.id.name_tv)).setText(currentStore.getStoreName());
 
             TextView distanceTv = (TextView) headerView.findViewById(R.id.distance_tv);
@@ -196,7 +196,7 @@ public class SwitchStorePop extends PopupWindow {
             return;
         }
 
-        int spaceX = ScreenUtils.dpToPx(mContext, 1.0F);
+        int spaceX = ScreenUtils.dp2px(mContext, 1.0F);
         TextView labelTv;
 
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -227,7 +227,7 @@ public class SwitchStorePop extends PopupWindow {
         @Override
         protected void convert(BaseViewHolder holder, SwitchStoreBean bean) {
             ImageView picIv = (ImageView) holder.getView(R.id.pic_iv);
-            ImageLoader.getInstance().display(bean.getPicUrl(), R.drawable.ic_img_default, picIv);
+            ImageLoader.getInstance().displayImage(bean.getPicUrl(), R.drawable.ic_img_default, picIv);
             holder.setText(R.id.name_tv, bean.getStoreName());
             if (StringUtils2.isEmpty(bean.getDistance())){
                 // The second argument is passed as visibility here: false for an empty distance,
@@ -259,7 +259,7 @@ public class SwitchStorePop extends PopupWindow {
     private void sortStoreList(ArrayList<SwitchStoreBean> storeList, String longitudeStr, String latitudeStr){
         if (storeList != null && storeList.size() >= 2){
             // LatLng takes latitude first, the reverse of this method's parameter order.
-            LatLng laidLatLng = new LatLng(NumberUtil.parseDouble(latitudeStr), NumberUtil.parseDouble(longitudeStr));
+            LatLng laidLatLng = new LatLng(NumberUtil.toDouble(latitudeStr), NumberUtil.toDouble(longitudeStr));
 
             for (SwitchStoreBean storeBean : storeList) {
                 // Reset before testing, so a flag from an earlier location cannot survive a later
@@ -294,7 +294,7 @@ public class SwitchStorePop extends PopupWindow {
      * exactly 1000 gives "1000.00米".
      */
     private String formatDistance(String distance){
-        double distanceDouble = NumberUtil.parseDouble(distance);
+        double distanceDouble = NumberUtil.toDouble(distance);
 
         if (distanceDouble > 1000.0){
             return df.format(distanceDouble / 1000.0) + "千米";

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.widget.TextView;
 
 import app.zalletix.api.EasySupportApi;
-import app.zalletix.api.RxApiHelper;
+import app.zalletix.api.RxLifecycle;
 import app.zalletix.center.EventPoster;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.AppSession;
@@ -17,7 +17,7 @@ import app.zalletix.model.javabean.customer.NewCustomerMineInfoBean;
 import app.zalletix.utils.PrefsUtils;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.common.prefs.PreferenceHelper;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
@@ -57,7 +57,7 @@ public class NewMainModel implements NewMainContract.Model {
 
     @Override
     public void updateCustomerLatestInfo(Context context) {
-        String str = PreferenceHelper.getString(context, "CUSTOMER_LOGIN_DATE");
+        String str = PreferencesUtils.getString(context, "CUSTOMER_LOGIN_DATE");
         // A new formatter is made on each call so that no non-thread-safe SimpleDateFormat
         // instance is shared. Today's date must use the same pattern as the stored
         // CUSTOMER_LOGIN_DATE, or the two will never compare equal.
@@ -71,7 +71,7 @@ public class NewMainModel implements NewMainContract.Model {
         // The area list is refreshed on every call, whatever the date check decided.
         updateAddress(context);
         // User info is refreshed only when no user is cached in the session.
-        if (AppSession.userBean == null) AppSession.refreshUserInfo();
+        if (AppSession.userInfo == null) AppSession.loadCustomerInfo();
     }
 
     @Override
@@ -134,7 +134,7 @@ public class NewMainModel implements NewMainContract.Model {
                 // Any parse or save failure is printed and reported as onResult(1). Preferences
                 // saved before the failure are kept.
                 try {
-                    NewCustomerMineInfoBean bean = GsonProvider.getGson().fromJson(response.getResult(), NewCustomerMineInfoBean.class);
+                    NewCustomerMineInfoBean bean = GsonProvider.getInstance().fromJson(response.getResult(), NewCustomerMineInfoBean.class);
                     PrefsUtils.saveIsOpenWallet(bean.getIsOpenWallet());
                     PrefsUtils.saveIsSvip(bean.getIsSVIP());
                     PrefsUtils.saveSvipLabel(bean.getSvipLabel());
@@ -167,14 +167,14 @@ public class NewMainModel implements NewMainContract.Model {
         // This check must run before setUserBean. Afterwards the session holds the new bean, and
         // the guider ids would be compared against themselves. When a logged-in user's guider id
         // changes, IM is reinitialised and the main activity is asked to refresh.
-        if (AppSession.isLogin() && !(userBean.getGuiderId() == AppSession.userBean.getGuiderId())) {
+        if (AppSession.isLogin() && !(userBean.getGuiderId() == AppSession.userInfo.getGuiderId())) {
             // The broadcasts use the context passed to the constructor, not the method argument.
             context.sendBroadcast(new Intent("ACTION_IM_REINIT"));
             Intent intent = new Intent("ACTION_REFRESH_MAINACTIVITY");
             intent.putExtra("from", "mefragment");
             context.sendBroadcast(intent);
         }
-        AppSession.setUserBean(userBean);
+        AppSession.saveUser(userBean);
     }
 
     @Override
@@ -182,7 +182,7 @@ public class NewMainModel implements NewMainContract.Model {
 
         // This wraps the callback request in an Observable. onDataReceived signals an error
         // carrying the response message. onDataParsed emits the count once and completes.
-        RxApiHelper.bindToLifecycle(activity, new Observable.OnSubscribe<Integer>() {
+        RxLifecycle.bindToLifecycle(activity, new Observable.OnSubscribe<Integer>() {
             @Override
             public void call(Subscriber<? super Integer> subscriber) {
                 EasySupportApi.getInstance().getShopCartCount("","","", new ApiRequest(activity,true,false) {
@@ -207,7 +207,7 @@ public class NewMainModel implements NewMainContract.Model {
                     }
                 });
             }
-        }).compose(RxTransformers.bindActivity((RxAppCompatActivity) activity))
+        }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) activity))
                 .subscribe(new Action1<Object>() {
                     @Override
                     public void call(Object o) {
@@ -242,7 +242,7 @@ public class NewMainModel implements NewMainContract.Model {
             }
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                CustomerCodeBean customerCode = GsonProvider.getGson().fromJson(response.getResult(), CustomerCodeBean.class);
+                CustomerCodeBean customerCode = GsonProvider.getInstance().fromJson(response.getResult(), CustomerCodeBean.class);
                 // Any nonzero versionType stores true. Only 0 stores false.
                 PrefsUtils.saveVersionTypeFlag(customerCode.getVersionType() != 0);
             }

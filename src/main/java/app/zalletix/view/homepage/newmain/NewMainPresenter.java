@@ -5,7 +5,7 @@ import android.content.Context;
 import android.widget.TextView;
 
 import app.zalletix.api.EasySupportApi;
-import app.zalletix.api.RxApiHelper;
+import app.zalletix.api.RxLifecycle;
 import app.zalletix.model.javabean.RongTokenBean;
 import app.zalletix.sdk.rongyun.RongManager;
 import app.zalletix.sdk.udesk.UdeskHelper;
@@ -13,11 +13,10 @@ import app.zalletix.utils.PrefsUtils;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.v1.support.presenter.BaseRxPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.RxTransformers;
-import com.sylarix.androidframe.rx.ViewSubscriber;
-import com.sylarix.androidframe.utils.json.helper.JsonHelper;
-import com.sylarix.androidframe.utils.log.DebugLog;
+import com.sylarix.androidframe.rx.BaseSubscriber;
+import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.module.common.LogUtil;
@@ -30,7 +29,7 @@ import rx.Subscriber;
 /**
  * This presenter forwards each call to NewMainModel with the context held by BaseRxPresenter.
  */
-public class NewMainPresenter extends BaseRxPresenter<NewMainContract.View> {
+public class NewMainPresenter extends BaseMvpPresenter<NewMainContract.View> {
 
     private NewMainModel model;
 
@@ -77,10 +76,10 @@ public class NewMainPresenter extends BaseRxPresenter<NewMainContract.View> {
 
         // The request callback is turned into an Observable. A received-but-failed response
         // becomes an error carrying its message. A parsed response is emitted raw and completes.
-        Observable<ApiResponse> observable = RxApiHelper.bindToLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
+        Observable<ApiResponse> observable = RxLifecycle.bindToLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(Subscriber<? super ApiResponse> subscriber) {
-                EasySupportApi.getInstance().getRongToken(new ApiRequest(NewMainPresenter.this.context) {
+                EasySupportApi.getInstance().getCustomerIMToken(new ApiRequest(NewMainPresenter.this.context) {
                     @Override
                     public void onResult(int errorCode) {
 
@@ -103,11 +102,11 @@ public class NewMainPresenter extends BaseRxPresenter<NewMainContract.View> {
 
         // The presenter's context must be an RxAppCompatActivity, or this cast throws
         // ClassCastException.
-        observable.compose(RxTransformers.bindActivityWithView((RxAppCompatActivity) context, getView()))
-                .subscribe(new ViewSubscriber<ApiResponse>(getView()) {
+        observable.compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context, getView()))
+                .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse obj) {
-                        RongTokenBean tokenBean = new JsonHelper().getJson().fromJson(
+                        RongTokenBean tokenBean = GsonProvider.getInstance().fromJson(
                                 obj.getResult(), RongTokenBean.class);
                         // The IM connection is attempted with every token, whether or not the
                         // Udesk fields are present.
@@ -127,7 +126,7 @@ public class NewMainPresenter extends BaseRxPresenter<NewMainContract.View> {
                     public void onFailure(Throwable e) {
                         // Failure is only logged. Nothing is retried and the view gets no callback
                         // here.
-                        DebugLog.e(new Object[]{"获取融云token失败"});
+                        LogUtil.e(new Object[]{"获取融云token失败"});
                     }
                 });
     }

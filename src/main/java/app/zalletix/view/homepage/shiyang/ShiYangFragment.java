@@ -22,7 +22,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.c;
+import com.blankj.utilcode.util.BarUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -93,7 +93,7 @@ public class ShiYangFragment extends LdyBaseMvpFragment<ShiYangFragmentContract.
 
     @Override
     public void setImmersion() {
-        getImmersion().a(shiyangBarHolder, true);
+        getImmersion().titleBar(shiyangBarHolder).statusBarDarkFont(true);
     }
 
 
@@ -131,7 +131,7 @@ public class ShiYangFragment extends LdyBaseMvpFragment<ShiYangFragmentContract.
     private void initBarView() {
         // The holder is full width and takes its height from c.a(), replacing the height set in
         // the layout.
-        int barHeight = c.a();
+        int barHeight = BarUtils.getStatusBarHeight();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 barHeight);
 

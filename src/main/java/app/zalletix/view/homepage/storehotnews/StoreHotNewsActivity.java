@@ -28,7 +28,7 @@ import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
-import com.sylarix.androidframe.utils.log.LogUtils;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.common.ApiResponse;
 
 import java.util.List;
@@ -144,10 +144,10 @@ public class StoreHotNewsActivity extends LdyBaseMvpActivity<StoreHotNewsContrac
     }
 
     private void initData() {
-        if (AppSession.isLoggedIn()) {
+        if (AppSession.isLogin()) {
             mSmartRefreshLayout.autoRefresh();
         } else {
-            LogUtils.log("customer is not logged in");
+            LogUtil.d("customer is not logged in");
         }
     }
 
@@ -194,7 +194,7 @@ public class StoreHotNewsActivity extends LdyBaseMvpActivity<StoreHotNewsContrac
             List<StoreHotNewsBean.ItemWikipediaModelBean> storeHotNewsBeanItemWikipediaModel = storeHotNewsBean.getItemWikipediaModel();
             int total = storeHotNewsBean.getTotal();
             if (!isDecorationAdded) {
-                mRvDisplay.addItemDecoration(new StoreHotNewsItemDecoration(ScreenUtils.dpToPx(mContext, ITEM_DECORATION_SIZE), total));
+                mRvDisplay.addItemDecoration(new StoreHotNewsItemDecoration(ScreenUtils.dp2px(mContext, ITEM_DECORATION_SIZE), total));
                 isDecorationAdded = true;
             }
             if (isLoadMore) {
@@ -220,14 +220,14 @@ public class StoreHotNewsActivity extends LdyBaseMvpActivity<StoreHotNewsContrac
 
     @Override
     public void setImmersion() {
-        getImmersion().applyTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        if (AppSession.customer == null) {
-            AppSession.loadCustomer();
+        if (AppSession.userInfo == null) {
+            AppSession.loadCustomerInfo();
         }
 
         StatService.onPageStart(this, "");

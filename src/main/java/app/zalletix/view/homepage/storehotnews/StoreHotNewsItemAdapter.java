@@ -14,8 +14,8 @@ import app.zalletix.model.javabean.homepage.StoreHotNewsBean;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.image.ImageUrlUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 /**
  * Binds one hot-news row. Only the types "guiderKnowledge", "guiderNew" and "guiderActivity" get a
@@ -45,8 +45,8 @@ public class StoreHotNewsItemAdapter extends BaseQuickAdapter<StoreHotNewsBean.I
                 .setText(R.id.item_store_hot_news_create_time_tv, item.getCreated());
         String imageUrl = item.getItemWikipediaUrl();
         // Asks for the 600-sized variant of the image URL before loading it.
-        imageUrl = ImageUrlUtil.getSizedUrl(App.getContext(), imageUrl, 600);
-        ImageLoader.getInstance().loadImage(imageUrl,R.drawable.list_loading_banner, (ImageView) helper.getView(R.id.item_store_hot_news_pic_iv));
+        imageUrl = ImageUrlUtils.getResizedUrl(App.getContext(), imageUrl, 600);
+        ImageLoader.getInstance().displayImage(imageUrl,R.drawable.list_loading_banner, (ImageView) helper.getView(R.id.item_store_hot_news_pic_iv));
         TextView storeOrSummaryTv = helper.getView(R.id.item_store_hot_news_store_or_summary_tv);
         // Rows are recycled, so each branch sets the visibility of every optional view itself. A
         // branch that skips one would show whatever the previous row left there.

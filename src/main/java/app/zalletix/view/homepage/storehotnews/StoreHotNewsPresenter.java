@@ -7,7 +7,7 @@ import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.homepage.StoreHotNewsBean;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePagingPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 import com.sylarix.androidframe.utils.json.GsonProvider;
@@ -15,7 +15,7 @@ import com.sylarix.androidframe.utils.json.GsonProvider;
 /**
  * Loads hot news page by page and hands each parsed page to the view.
  */
-public class StoreHotNewsPresenter extends BasePagingPresenter<StoreHotNewsContract.View>{
+public class StoreHotNewsPresenter extends BaseMvpPresenter<StoreHotNewsContract.View>{
 
     private Context context;
 
@@ -34,7 +34,7 @@ public class StoreHotNewsPresenter extends BasePagingPresenter<StoreHotNewsContr
         if(isFirstPage){
             resetPageIndex();
         }
-        EasySupportApi.getInstance().queryBusinessActivityCustomerList(AppSession.getCustomerId(), AppSession.customerInfo.getBusinessId(), getPageIndex(),0,new ApiRequest(context){
+        EasySupportApi.getInstance().queryBusinessActivityCustomerList(AppSession.getCustomerId() + "", AppSession.userInfo.getBusinessId(), getPageIndex(),0,new ApiRequest(context){
             @Override
             public void onDataReceived(ApiResponse result) {
                 // Every received response is also passed to the view's getHotNewsDataError after
@@ -47,9 +47,9 @@ public class StoreHotNewsPresenter extends BasePagingPresenter<StoreHotNewsContr
             public void onDataParsed(ApiResponse apiResponse) throws Exception {
                 // The page index moves on only once a response reaches parsing. A request that
                 // never parses leaves the same page to be asked for again.
-                increasePageIndex();
+                nextPage();
 
-                StoreHotNewsBean hotNewsList = GsonProvider.getGson().fromJson(apiResponse.getResult(), StoreHotNewsBean.class);
+                StoreHotNewsBean hotNewsList = GsonProvider.getInstance().fromJson(apiResponse.getResult(), StoreHotNewsBean.class);
                 getView().getHotNewsDataSuccess(isFirstPage, hotNewsList);
             }
 
@@ -67,7 +67,7 @@ public class StoreHotNewsPresenter extends BasePagingPresenter<StoreHotNewsContr
         if(isFirstPage){
             resetPageIndex();
         }
-        EasySupportApi.getInstance().queryItemSkuInfo(AppSession.getCustomerId(), keyword, source, String.valueOf(getPageIndex()), String.valueOf(getPageSize()), new ApiRequest(context) {
+        EasySupportApi.getInstance().queryItemSkuInfo(AppSession.getCustomerId() + "", keyword, source, String.valueOf(getPageIndex()), String.valueOf(getPageSize()), new ApiRequest(context) {
             @Override
             public void onDataReceived(ApiResponse result) {
                 super.onDataReceived(result);
@@ -76,8 +76,8 @@ public class StoreHotNewsPresenter extends BasePagingPresenter<StoreHotNewsContr
 
             @Override
             public void onDataParsed(ApiResponse apiResponse) throws Exception {
-                increasePageIndex();
-                StoreHotNewsBean hotNewsList = GsonProvider.getGson().fromJson(apiResponse.getResult(), StoreHotNewsBean.class);
+                nextPage();
+                StoreHotNewsBean hotNewsList = GsonProvider.getInstance().fromJson(apiResponse.getResult(), StoreHotNewsBean.class);
                 getView().getHotNewsDataSuccess(isFirstPage, hotNewsList);
             }
 

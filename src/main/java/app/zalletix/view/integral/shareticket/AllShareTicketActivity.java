@@ -63,7 +63,7 @@ public class AllShareTicketActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override

@@ -22,7 +22,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.utils.ResourceUtil;
+import com.sylarix.androidframe.utils.ResourceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -91,7 +91,7 @@ public class AllTicketFragment extends LdyBaseMvpFragment<AllTicketContract.View
 
     public void initView() {
         MaterialHeader header = new MaterialHeader(mContext);
-        header.setColorSchemeColors(ResourceUtil.getColor(R.color.main_color));
+        header.setColorSchemeColors(ResourceUtils.getColor(R.color.main_color));
         header.setShowBezierWave(false);
         mRefreshLayout.setRefreshHeader(header);
         mRefreshLayout.setEnableHeaderTranslationContent(false);

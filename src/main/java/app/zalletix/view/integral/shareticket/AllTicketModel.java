@@ -35,7 +35,7 @@ public class AllTicketModel implements AllTicketContract.Model{
                     public void onDataParsed(ApiResponse response) throws Exception {
                         // Parsing runs before onNext. If fromJson throws, nothing is emitted from
                         // this callback.
-                        IntegralDetailBean integralDetailBean = GsonProvider.getGson().fromJson(response.getResult(), IntegralDetailBean.class);
+                        IntegralDetailBean integralDetailBean = GsonProvider.getInstance().fromJson(response.getResult(), IntegralDetailBean.class);
                         subscriber.onNext(integralDetailBean);
                         subscriber.onCompleted();
                     }

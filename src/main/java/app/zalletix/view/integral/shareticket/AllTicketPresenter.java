@@ -6,15 +6,15 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.integral.IntegralDetailBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.base.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleHelper;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.RxTransformers;
 
 import rx.functions.Action1;
 
 /**
  * Loads the point-detail list one page at a time and passes each page to the view.
  */
-public class AllTicketPresenter extends BasePresenter<AllTicketContract.View> {
+public class AllTicketPresenter extends BaseMvpPresenter<AllTicketContract.View> {
 
     private MyjobContract.Model model;
 
@@ -29,13 +29,13 @@ public class AllTicketPresenter extends BasePresenter<AllTicketContract.View> {
      */
     public void loadPointDetailList(final boolean isRefresh, String businessId) {
         if (isRefresh) {
-            resetPage();
+            resetPageIndex();
         }
         // The cast requires mContext to be an RxAppCompatActivity; any other context throws
         // ClassCastException. The binding ties the request to that activity's lifecycle.
         model.getPointDetailList(mContext, String.valueOf(AppSession.getCustomerId()), businessId,
                 getPageIndex(), String.valueOf(getPageSize()))
-                .compose(RxLifecycleHelper.bindToActivity(((RxAppCompatActivity) mContext)))
+                .compose(RxTransformers.bindLifecycle(((RxAppCompatActivity) mContext)))
                 .subscribe(new Action1<IntegralDetailBean>() {
             @Override
             public void call(IntegralDetailBean integralDetailBean) {

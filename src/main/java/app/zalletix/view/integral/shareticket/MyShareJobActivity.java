@@ -57,7 +57,7 @@ public class MyShareJobActivity extends LdyBaseActivity {
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbarImmersion(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @Override

@@ -35,7 +35,7 @@ public class MyjobModel implements MyjobContract.Model {
                     public void onDataParsed(ApiResponse response) throws Exception {
                         // If the result cannot be parsed, fromJson throws before onNext, so no
                         // value reaches the subscriber here.
-                        IntegralDetailBean integralDetailBean = GsonProvider.getGson().fromJson(response.getResult(), IntegralDetailBean.class);
+                        IntegralDetailBean integralDetailBean = GsonProvider.getInstance().fromJson(response.getResult(), IntegralDetailBean.class);
                         subscriber.onNext(integralDetailBean);
                         subscriber.onCompleted();
                     }

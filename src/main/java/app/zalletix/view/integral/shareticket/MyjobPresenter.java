@@ -6,8 +6,8 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.integral.IntegralDetailBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.base.BasePresenter;
-import com.sylarix.androidframe.rx.RxLifecycleHelper;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.RxTransformers;
 
 import rx.functions.Action1;
 
@@ -15,7 +15,7 @@ import rx.functions.Action1;
  * Presenter that loads point details page by page and forwards each page, with the refresh flag,
  * to the view.
  */
-public class MyjobPresenter extends BasePresenter<MyjobContract.View> {
+public class MyjobPresenter extends BaseMvpPresenter<MyjobContract.View> {
 
     private MyjobContract.Model model;
 
@@ -30,13 +30,13 @@ public class MyjobPresenter extends BasePresenter<MyjobContract.View> {
      */
     public void loadPointDetailList(final boolean isRefresh, String businessId) {
         if (isRefresh) {
-            resetPage();
+            resetPageIndex();
         }
         // mContext must be an RxAppCompatActivity, or this cast throws ClassCastException. The
         // request is bound to that activity's lifecycle.
         model.getPointDetailList(mContext, String.valueOf(AppSession.getCustomerId()), businessId,
                 getPageIndex(), String.valueOf(getPageSize()))
-                .compose(RxLifecycleHelper.bindToActivity(((RxAppCompatActivity) mContext)))
+                .compose(RxTransformers.bindLifecycle(((RxAppCompatActivity) mContext)))
                 .subscribe(new Action1<IntegralDetailBean>() {
                     @Override
                     public void call(IntegralDetailBean integralDetailBean) {

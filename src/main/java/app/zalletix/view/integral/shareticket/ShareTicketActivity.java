@@ -83,7 +83,7 @@ public class ShareTicketActivity extends LdyBaseActivity {
                 dismissRequestLoading();
                 // initView runs only after this assignment, because initRv and initRollingCustomer
                 // dereference mLieBianTicket.
-                mLieBianTicket = GsonProvider.getGson().fromJson(response.getResult(), LieBianTicket.class);
+                mLieBianTicket = GsonProvider.getInstance().fromJson(response.getResult(), LieBianTicket.class);
                 initView();
             }
 
@@ -126,7 +126,7 @@ public class ShareTicketActivity extends LdyBaseActivity {
         toolbarTitle.setText("乐享裂变券");
         toolbarRightTv.setText("我的任务");
         toolbarRightTv.setVisibility(View.VISIBLE);
-        getImmersion().setToolbarImmersion(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 
     @OnClick({R.id.toolbar_right_layout, R.id.toolbar_iv_left, R.id.tv_share_rules, R.id.tv_share_flows, R.id.tv_show_share_more})

@@ -74,6 +74,6 @@ public class ShareTicketDetailActivity extends LdyBaseActivity {
         toolbarTitle.setText("分享给好友");
         toolbarRightTv.setText("我的任务");
         toolbarRightTv.setVisibility(View.VISIBLE);
-        getImmersion().setToolbarImmersion(toolbar, true);
+        getImmersion().titleBar(toolbar).statusBarDarkFont(true);
     }
 }

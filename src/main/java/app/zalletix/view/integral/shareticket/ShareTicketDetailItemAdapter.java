@@ -35,7 +35,7 @@ public class ShareTicketDetailItemAdapter extends BaseQuickAdapter<String, BaseV
             // Integer division: 2 items give (190-100)/1 = 90dp, 3 give 40/2 = 20dp, and 4 give
             // -10/3 = -3dp, so the items overlap.
             float leftMargin=place/(getData().size()-1);
-            layoutParams.leftMargin= ScreenUtils.dip2px(mContext,leftMargin);
+            layoutParams.leftMargin= ScreenUtils.dp2px(mContext,leftMargin);
         }
         viewById.setLayoutParams(layoutParams);
     }

@@ -60,8 +60,8 @@ public class LiveShowFinishView extends LinearLayout {
             ImageLoader.getInstance().displayImage(liveData.getLivePicUrl(), R.drawable.ic_default_pro_bg, mLivePicIv);
             StringUtils2.setText(mTitleTv, liveData.getLiveTitle());
             StringUtils2.setText(mNameTv, liveData.getAnchorNick());
-            String headShotUrl = ImageUrlUtils.getSizedImageUrl(mContext, liveData.getAnchorLogoUrl(), 100);
-            ImageLoader.getInstance().displayAvatar(headShotUrl, R.drawable.img_default_customer, mHeadIv);
+            String headShotUrl = ImageUrlUtils.getResizedUrl(mContext, liveData.getAnchorLogoUrl(), 100);
+            ImageLoader.getInstance().displayCircleImage(headShotUrl, R.drawable.img_default_customer, mHeadIv);
             StringUtils2.setText(mNumTv, userCount + "人观看");
         }
     }

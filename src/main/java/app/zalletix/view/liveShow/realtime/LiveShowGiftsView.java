@@ -13,7 +13,7 @@ import app.zalletix.view.liveShow.LiveShowContract;
 
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -33,8 +33,8 @@ public class LiveShowGiftsView extends LinearLayout {
         // Height is w.b()/2 and the top margin is its negative. Inside a vertical LinearLayout the
         // panel is pulled up over the space above it by its own height instead of pushing siblings
         // down.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, w.b() / 2);
-        lp.topMargin = -w.b() / 2;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2);
+        lp.topMargin = -ScreenUtils.getScreenHeight() / 2;
         setLayoutParams(lp);
 
         this.mContext = context;

@@ -33,8 +33,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.c;
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.BarUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -87,8 +87,8 @@ public class LiveShowGoodsView extends LinearLayout {
 
         // Same negative-margin layout as the gift panel: half of w.b() tall, overlapping upward by
         // that height.
-        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, w.b() / 2);
-        lp.topMargin = -w.b() / 2;
+        LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2);
+        lp.topMargin = -ScreenUtils.getScreenHeight() / 2;
         setLayoutParams(lp);
 
         this.mContext = context;
@@ -137,9 +137,9 @@ public class LiveShowGoodsView extends LinearLayout {
             }
         });
 
-        BorderStyler.getInstance().setRadiusFillColor(mGoShoppingCartBtn, SizeUtils.a(16), R.color.main_color);
-        if (c.e((Activity) mContext)) {
-            c.b();
+        BorderStyler.getInstance().setRadiusFillColor(mGoShoppingCartBtn, SizeUtils.dp2px(16), R.color.main_color);
+        if (BarUtils.isNavBarVisible((Activity) mContext)) {
+            BarUtils.getNavBarHeight();
         }
     }
 
@@ -226,7 +226,7 @@ public class LiveShowGoodsView extends LinearLayout {
             //商品图片
             final ImageView pictureIv = helper.getView(R.id.goods_iv);
             final ImageView addTv = helper.getView(R.id.iv_add_shop_cart);
-            ImageLoader.getInstance().displayRoundedImage(ImageUrlUtils.getSizedImageUrl(LiveShowGoodsView.this.getContext(), goods.getPicUrl(), 200), R.drawable.ic_goods_default, pictureIv, 6);
+            ImageLoader.getInstance().displayRoundedImage(ImageUrlUtils.getResizedUrl(LiveShowGoodsView.this.getContext(), goods.getPicUrl(), 200), R.drawable.ic_goods_default, pictureIv, 6);
             //商品标题
             helper.setText(R.id.title_tv, goods.getTitle());
             //会员价
@@ -334,7 +334,7 @@ public class LiveShowGoodsView extends LinearLayout {
                         ToastUtils.show(mContext, "已添加至购物车，您可以点击购物车查看");
                         setShopCarNum();
                         EventPoster.getInstance().postCartCheck();
-                        EventBus.a().d(new LiveEventBean(0, "LIVE_ADD_CART"));
+                        EventBus.getDefault().post(new LiveEventBean(0, "LIVE_ADD_CART"));
                     }
                 }.bindView(view));
     }

@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.center.BorderStyler;
-import app.zalletix.center.ShareHelper;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.liveShow.LiveBean;
 import app.zalletix.model.javabean.liveShow.LiveEventBean;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
-import app.zalletix.utils.share.ShareDialogUtils;
+import app.zalletix.utils.share.ShareHelper;
 import app.zalletix.view.liveShow.LiveShowContract;
 
 import butterknife.Bind;
@@ -85,10 +84,10 @@ public class LiveShowHeadView extends LinearLayout {
         inflate(context, R.layout.view_live_show_head, this);
         ButterKnife.bind(this);
 
-        StringUtils2.applyTextStyle(mNameTv);
-        StringUtils2.applyTextStyle(mTimeTv);
+        StringUtils2.applyStyle(mNameTv);
+        StringUtils2.applyStyle(mTimeTv);
 
-        BorderStyler.getInstance().setRadiusStroke(mBackgroundView, SizeUtils.a(20.0F), Color.parseColor(""));
+        BorderStyler.getInstance().setRadiusStroke(mBackgroundView, SizeUtils.dp2px(20.0F), Color.parseColor(""));
     }
 
     public void destroy(){
@@ -105,7 +104,7 @@ public class LiveShowHeadView extends LinearLayout {
         }
         mLiveBean = liveBean;
 
-        String picUrl = ImageUrlUtils.getSizedUrl(mContext, mLiveBean.getAnchorLogoUrl(), 100);
+        String picUrl = ImageUrlUtils.getResizedUrl(mContext, mLiveBean.getAnchorLogoUrl(), 100);
         ImageLoader.getInstance().displayCircleImage(picUrl, R.drawable.img_default_customer, mPhotoIv);
 
         StringUtils2.setText(mNameTv, mLiveBean.getAnchorNick());
@@ -175,7 +174,7 @@ public class LiveShowHeadView extends LinearLayout {
     private void startTimer() {
         if (mTimeSubscribe == null || mTimeSubscribe.isUnsubscribed()) {
             mTimeSubscribe = Observable.interval(1, 1, TimeUnit.SECONDS)
-                    .subscribeOn(Schedulers.e())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Observer<Long>() {
                         @Override
@@ -254,48 +253,48 @@ public class LiveShowHeadView extends LinearLayout {
 
     private void share() {
         if (mLiveBean == null) {
-            ToastUtils.showToast(mContext, "");
+            ToastUtils.show(mContext, "");
             return;
         }
 
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(mLiveBean.getLiveTitle());
         if ("".equals(mLiveBean.getLiveStatus())) {
-            shareContent.setContent("" + AppSession.guiderInfo.getGuiderNick() + "\"的直播视频【" + mLiveBean.getLiveTitle() + "");
+            shareContent.setContent("" + AppSession.userInfo.getGuiderNick() + "\"的直播视频【" + mLiveBean.getLiveTitle() + "");
         }
         else {
             shareContent.setContent(mLiveBean.getShareContent());
         }
         shareContent.setImageUrl(mLiveBean.getLivePicUrl());
 
-        String targetUrl = AppSession.getUserId() + "" + mLiveBean.getLiveId() + "" + AppSession.guiderInfo.getStoreId();
+        String targetUrl = AppSession.getCustomerId() + "" + mLiveBean.getLiveId() + "" + AppSession.userInfo.getStoreId();
         targetUrl = ShareUrlUtils.appendShareParams(targetUrl);
-        shareContent.setTargetUrl(targetUrl);
+        shareContent.setUrl(targetUrl);
 
-        Platform[] customEngines = ShareHelper.getPlatformsByType(0);
+        Platform[] customEngines = app.zalletix.center.ShareHelper.getPlatformsByType(0);
 
-        ShareDialogUtils.shareWithCustomEngines(mContext, shareContent, customEngines, null,
+        ShareHelper.shareWithCustomEngines(mContext, shareContent, customEngines, null,
                 new ShareCallback() {
                     @Override
                     public void onShareComplete(int errCode, Platform platform) {
                         switch (errCode) {
                             case 0:
-                                EventBus.getDefault().d(new LiveEventBean(2, "LIVE_SHARE"));
-                                ToastUtils.showToast(mContext, "");
+                                EventBus.getDefault().post(new LiveEventBean(2, "LIVE_SHARE"));
+                                ToastUtils.show(mContext, "");
                                 break;
                             case 1:
-                                ToastUtils.showToast(mContext, "");
+                                ToastUtils.show(mContext, "");
                                 break;
                             case 2:
-                                ToastUtils.showToast(mContext, "");
+                                ToastUtils.show(mContext, "");
                                 break;
                             case 3:
-                                ToastUtils.showToast(mContext, "");
-                                EventBus.getDefault().d(new LiveEventBean(3, "LIVE_SHARE"));
+                                ToastUtils.show(mContext, "");
+                                EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                                 break;
                             case 4:
                             case 5:
-                                EventBus.getDefault().d(new LiveEventBean(3, "LIVE_SHARE"));
+                                EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                                 break;
                         }
                     }

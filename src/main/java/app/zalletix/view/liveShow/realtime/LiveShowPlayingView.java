@@ -44,13 +44,12 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.KeyboardUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.SpanUtils;
-import com.blankj.utilcode.util.w;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.emojimaster.EmojiconTextView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.common.toast.ToastUtils;
@@ -143,7 +142,7 @@ public class LiveShowPlayingView extends LinearLayout {
         inflate(context, R.layout.view_live_show_playing, this);
         ButterKnife.bind(this);
         mTopView.setView(view);
-        mChatRv.getLayoutParams().width = w.a() * 4 / 5;
+        mChatRv.getLayoutParams().width = com.blankj.utilcode.util.ScreenUtils.getScreenWidth() * 4 / 5;
         mChatRv.setLayoutManager(new LinearLayoutManager(context));
         mChatAdapter = new ChatAdapter(null);
         mChatRv.setAdapter(mChatAdapter);
@@ -264,10 +263,10 @@ public class LiveShowPlayingView extends LinearLayout {
 
     public void changeChatRvHeight(boolean isShowFloatGoodsView) {
         if (isShowFloatGoodsView) {
-            ((RelativeLayout.LayoutParams) mChatRv.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(mContext, 83.0F);
+            ((RelativeLayout.LayoutParams) mChatRv.getLayoutParams()).bottomMargin = ScreenUtils.dp2px(mContext, 83.0F);
             scrollChatToBottom();
         } else {
-            ((RelativeLayout.LayoutParams) mChatRv.getLayoutParams()).bottomMargin = DisplayUtils.dip2px(mContext, 8.0F);
+            ((RelativeLayout.LayoutParams) mChatRv.getLayoutParams()).bottomMargin = ScreenUtils.dp2px(mContext, 8.0F);
             scrollChatToBottom();
         }
     }
@@ -294,8 +293,8 @@ public class LiveShowPlayingView extends LinearLayout {
             } else {
                 mGoodsFloatRl.setVisibility(View.VISIBLE);
                 changeChatRvHeight(true);
-                String imgUrl = ImageUrlUtils.getThumbnailUrl(mContext, goods.getPicUrl(), 100);
-                ImageLoader.getInstance().displayRoundImage(imgUrl, mGoodsFloatIv, 6);
+                String imgUrl = ImageUrlUtils.getResizedUrl(mContext, goods.getPicUrl(), 100);
+                ImageLoader.getInstance().displayRoundedImage(imgUrl, mGoodsFloatIv, 6);
                 StringUtils2.setText(mGoodsFloatTitleTv, goods.getTitle());
                 if (goods.getMemberPrice() > 0) {
                     mGoodsFloatPriceTv.setText("" + goods.getMemberPriceText());
@@ -337,15 +336,15 @@ public class LiveShowPlayingView extends LinearLayout {
             mGoodsLikesIv.setVisibility(View.VISIBLE);
             mGoodsPriceTv.setVisibility(View.VISIBLE);
 
-            String imgUrl = ImageUrlUtils.getThumbnailUrl(mContext, goodsBean.getPicUrl(), 100);
-            ImageLoader.getInstance().displayRoundImage(imgUrl, mGoodsIv, 6);
+            String imgUrl = ImageUrlUtils.getResizedUrl(mContext, goodsBean.getPicUrl(), 100);
+            ImageLoader.getInstance().displayRoundedImage(imgUrl, mGoodsIv, 6);
 
             if (goodsBean.getMemberPrice() > 0) {
                 mGoodsPriceTv.setText("" + goodsBean.getMemberPriceText());
             } else {
                 mGoodsPriceTv.setText("" + goodsBean.getPriceText());
             }
-            BorderStyler.getInstance().setRadiusStroke(mGoodsPriceTv, SizeUtils.a(2), Color.parseColor(""));
+            BorderStyler.getInstance().setRadiusStroke(mGoodsPriceTv, SizeUtils.dp2px(2), Color.parseColor(""));
         }
     }
 
@@ -366,7 +365,7 @@ public class LiveShowPlayingView extends LinearLayout {
                     !StringUtils2.isEmpty(colorStr);
             if (isCorrectColor) {
                 if ("".equals(colorStr)) {
-                    spanUtils.c(R.drawable.ic_v, 2);
+                    spanUtils.appendImage(R.drawable.ic_v, 2);
                 } else {
                     String str = "" + colorStr + " ";
                     SpannableString spannableString = new SpannableString(str);
@@ -374,11 +373,11 @@ public class LiveShowPlayingView extends LinearLayout {
                             ContextCompat.getColor(mContext, R.color.white), 12, 2);
                     span.setAlignType(2);
                     spannableString.setSpan(span, 0, str.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                    spanUtils.a(spannableString);
+                    spanUtils.append(spannableString);
                 }
             }
             if (item.getSenderType() == 1 || item.getSenderType() == 3) {
-                spanUtils.c(R.drawable.ic_anchor, 2).j(SizeUtils.a(3));
+                spanUtils.appendImage(R.drawable.ic_anchor, 2).appendSpace(SizeUtils.dp2px(3));
             }
 
             String nick = StringUtils2.formatNick(item.getNick());
@@ -387,25 +386,25 @@ public class LiveShowPlayingView extends LinearLayout {
                 if (isCorrectZhubo) {
                     switch (colorStr) {
                         case "88":
-                            spanUtils.a((CharSequence) nick).b(ContextCompat.getColor(mContext, R.color.live_lv_88));
+                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_88));
                             break;
                         case "1":
-                            spanUtils.a((CharSequence) nick).b(ContextCompat.getColor(mContext, R.color.live_lv_1));
+                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_1));
                             break;
                         case "2":
-                            spanUtils.a((CharSequence) nick).b(ContextCompat.getColor(mContext, R.color.live_lv_2));
+                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_2));
                             break;
                         case "3":
-                            spanUtils.a((CharSequence) nick).b(ContextCompat.getColor(mContext, R.color.live_lv_3));
+                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_3));
                             break;
                         default:
-                            spanUtils.a((CharSequence) nick).b(ContextCompat.getColor(mContext, R.color.live_lv_4));
+                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
                             break;
                     }
                 } else if (item.getSenderType() == 1) {
-                    spanUtils.a((CharSequence) nick).b(ContextCompat.getColor(mContext, R.color.live_zhubo));
+                    spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_zhubo));
                 } else {
-                    spanUtils.a((CharSequence) nick).b(ContextCompat.getColor(mContext, R.color.live_lv_4));
+                    spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
                 }
             }
 
@@ -415,46 +414,46 @@ public class LiveShowPlayingView extends LinearLayout {
                     if (item.getSenderType() == 0 && !StringUtils2.isEmpty(colorStr)) {
                         switch (colorStr) {
                             case "88":
-                                spanUtils.a((CharSequence) "").b(ContextCompat.getColor(mContext, R.color.live_lv_88));
+                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_88));
                                 break;
                             case "1":
-                                spanUtils.a((CharSequence) "").b(ContextCompat.getColor(mContext, R.color.live_lv_1));
+                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_1));
                                 break;
                             case "2":
-                                spanUtils.a((CharSequence) "").b(ContextCompat.getColor(mContext, R.color.live_lv_2));
+                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_2));
                                 break;
                             case "3":
-                                spanUtils.a((CharSequence) "").b(ContextCompat.getColor(mContext, R.color.live_lv_3));
+                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_3));
                                 break;
                             default:
-                                spanUtils.a((CharSequence) "").b(ContextCompat.getColor(mContext, R.color.live_lv_4));
+                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
                                 break;
                         }
                     } else if (item.getSenderType() == 1) {
-                        spanUtils.a((CharSequence) "").b(ContextCompat.getColor(mContext, R.color.live_zhubo));
+                        spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_zhubo));
                     }
-                    spanUtils.a(EmojiParser.parse(content, textView.getTextSize()));
-                    textView.setText(spanUtils.i());
+                    spanUtils.append(EmojiParser.parse(content, textView.getTextSize()));
+                    textView.setText(spanUtils.create());
                     helper.itemView.setBackground(null);
                     textView.setBackgroundResource(R.drawable.bg_live_rong_chat_msg);
                     break;
                 case 1:
                 case 7:
-                    spanUtils.a((CharSequence) content);
-                    textView.setText(spanUtils.i());
-                    BorderStyler.getInstance().setRadiusStroke(helper.itemView, SizeUtils.a(2), Color.parseColor(""));
+                    spanUtils.append((CharSequence) content);
+                    textView.setText(spanUtils.create());
+                    BorderStyler.getInstance().setRadiusStroke(helper.itemView, SizeUtils.dp2px(2), Color.parseColor(""));
                     textView.setBackground(null);
                     break;
                 case 6:
                 case 8:
-                    spanUtils.a((CharSequence) content).b(ContextCompat.getColor(mContext, R.color.color_80E9FF));
-                    textView.setText(spanUtils.i());
-                    BorderStyler.getInstance().setRadiusStroke(helper.itemView, SizeUtils.a(2), Color.parseColor(""));
+                    spanUtils.append((CharSequence) content).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_80E9FF));
+                    textView.setText(spanUtils.create());
+                    BorderStyler.getInstance().setRadiusStroke(helper.itemView, SizeUtils.dp2px(2), Color.parseColor(""));
                     textView.setBackground(null);
                     break;
                 default:
-                    spanUtils.a((CharSequence) content);
-                    textView.setText(spanUtils.i());
+                    spanUtils.append((CharSequence) content);
+                    textView.setText(spanUtils.create());
                     helper.itemView.setBackground(null);
                     textView.setBackgroundResource(R.drawable.bg_live_rong_chat_msg);
                     break;
@@ -495,7 +494,7 @@ public class LiveShowPlayingView extends LinearLayout {
         }
         transaction.commit();
         if (!isEmoji) {
-            KeyboardUtils.a(this);
+            KeyboardUtils.showSoftInput(this);
             mChatRv.setVisibility(View.GONE);
         }
         changeFaceViewVisible(View.VISIBLE);
@@ -536,7 +535,7 @@ public class LiveShowPlayingView extends LinearLayout {
             mIsShowFaceView = false;
             if (mReplyBarFragment != null) {
                 mReplyBarFragment.showEmojiView(false);
-                KeyboardUtils.b(this);
+                KeyboardUtils.hideSoftInput(this);
             }
             mOptionsLl.setVisibility(View.VISIBLE);
             mChatRv.setVisibility(View.VISIBLE);
@@ -601,7 +600,7 @@ public class LiveShowPlayingView extends LinearLayout {
 
     public void starGiftAnimation(GiftSendModel giftModel) {
         try {
-            if (giftModel.getUserId().equalsIgnoreCase(AppSession.getUserId() + "")) {
+            if (giftModel.getUserId().equalsIgnoreCase(AppSession.getCustomerId() + "")) {
                 if (!giftFrameLayout0.isShowing()) {
                     sendSelfGiftAnimation(giftFrameLayout0, giftModel);
                 } else {
@@ -700,7 +699,7 @@ public class LiveShowPlayingView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (giftModel.getUserId().equalsIgnoreCase(String.valueOf(AppSession.getUserId()))) {
+                if (giftModel.getUserId().equalsIgnoreCase(String.valueOf(AppSession.getCustomerId()))) {
                     CustomizeLiveMsg msg = new CustomizeLiveMsg();
                     msg.setMessageType(0);
                     msg.setContent(giftModel.getTipText().replaceFirst("", String.valueOf(layout.getGiftCount())));
@@ -734,7 +733,7 @@ public class LiveShowPlayingView extends LinearLayout {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (giftModel.getUserId().equalsIgnoreCase(String.valueOf(AppSession.getUserId()))) {
+                if (giftModel.getUserId().equalsIgnoreCase(String.valueOf(AppSession.getCustomerId()))) {
                     CustomizeLiveMsg msg = new CustomizeLiveMsg();
                     msg.setMessageType(0);
                     msg.setContent(giftModel.getTipText().replaceFirst("", String.valueOf(layout.getGiftCount())));
@@ -769,21 +768,21 @@ public class LiveShowPlayingView extends LinearLayout {
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(mLiveBean.getLiveTitle());
         if ("".equals(mLiveBean.getLiveStatus())) {
-            shareContent.setContent("" + AppSession.guider.getGuiderNick()
+            shareContent.setContent("" + AppSession.userInfo.getGuiderNick()
                     + "\"\u7684\u76f4\u64ad\u89c6\u9891\u3010" + mLiveBean.getLiveTitle() + "");
         } else {
             shareContent.setContent(mLiveBean.getShareContent());
         }
         shareContent.setImageUrl(mLiveBean.getLivePicUrl());
-        shareContent.setTargetUrl(ShareUrlUtils.getShareUrl(AppSession.getBaseUrl() + ""
-                + mLiveBean.getLiveId() + "" + AppSession.guider.getStoreId()));
+        shareContent.setUrl(ShareUrlUtils.getShareUrl(AppSession.getH5BaseUrl() + ""
+                + mLiveBean.getLiveId() + "" + AppSession.userInfo.getStoreId()));
         Platform[] platforms = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
-        ShareHelper.share(mContext, shareContent, platforms, null, new ShareCallback() {
+        ShareHelper.shareWithCustomEngines(mContext, shareContent, platforms, null, new ShareCallback() {
             @Override
             public void onShareComplete(int status, Platform platform) {
                 switch (status) {
                     case 0:
-                        EventBus.a().d(new LiveEventBean(2, "LIVE_SHARE"));
+                        EventBus.getDefault().post(new LiveEventBean(2, "LIVE_SHARE"));
                         ToastUtils.show(mContext, "");
                         break;
                     case 1:
@@ -794,11 +793,11 @@ public class LiveShowPlayingView extends LinearLayout {
                         break;
                     case 3:
                         ToastUtils.show(mContext, "");
-                        EventBus.a().d(new LiveEventBean(3, "LIVE_SHARE"));
+                        EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                         break;
                     case 4:
                     case 5:
-                        EventBus.a().d(new LiveEventBean(3, "LIVE_SHARE"));
+                        EventBus.getDefault().post(new LiveEventBean(3, "LIVE_SHARE"));
                         break;
                     default:
                         break;

@@ -33,12 +33,12 @@ import app.zalletix.view.liveShow.view.GetCouponDialog;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.google.gson.Gson;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniusdk.pldroidplayer.NewPLMediaPlayerManager;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.common.network.NetworkUtil;
+import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtil;
 import com.sylarix.rongcloud.ChatRoomManager;
@@ -119,11 +119,11 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
     @Override
     public void setImmersion() {
         if (mPlayingView != null) {
-            getImmersion().a(mPlayingView.getTopView(), false);
+            getImmersion().titleBar(mPlayingView.getTopView()).statusBarDarkFont(false);
         } else {
-            getImmersion().b();
+            getImmersion().reset();
         }
-        getImmersion().c();
+        getImmersion().init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -148,11 +148,11 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
         if (initData()) {
             finish();
         } else {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             initViews();
             setImmersion();
             attachLoadingView("正在进入直播...");
-            if (!NetworkUtil.isWifiConnected(this)) {
+            if (!NetworkUtils.isWifi(this)) {
                 showToast("当前为4G流量播放");
             }
             PrefsUtils.setCurrentLiveId(mLiveId);
@@ -315,7 +315,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
                 }
 
                 ChatRoomManager.getInstance().enterChatRoom(LiveShowRealTimeActivity.this, mLiveBean.getGroupId(), false);
-                ChatRoomManager.getInstance().setUserInfo(StringUtils2.formatText(nickyName),
+                ChatRoomManager.getInstance().setUserInfo(StringUtils2.formatNick(nickyName),
                         AppSession.userInfo.getCustomerLogo(),
                         String.valueOf(AppSession.getCustomerId()),
                         0,
@@ -470,7 +470,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
                 LinearLayout.LayoutParams layoutParams;
                 // Integer math multiplies before dividing. If w.b() returns 1920, the height is
                 // 960 and the width is 960 * 9 / 16 = 540.
-                int halfHeight = w.b() / 2;
+                int halfHeight = ScreenUtils.getScreenHeight() / 2;
                 layoutParams = new LinearLayout.LayoutParams(halfHeight * 9 / 16, halfHeight);
                 layoutParams.gravity = Gravity.CENTER;
                 mTextureView.setLayoutParams(layoutParams);
@@ -488,8 +488,8 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
         if (mTextureView != null) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
-            layoutParams.weight = w.a();
-            layoutParams.height = w.b();
+            layoutParams.weight = ScreenUtils.getScreenWidth();
+            layoutParams.height = ScreenUtils.getScreenHeight();
             mTextureView.setLayoutParams(layoutParams);
         }
     }
@@ -507,7 +507,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
             mGoodsView.setVisibility(View.GONE);
             mPlayingView.getTopView().stopTimer();
             App.getContext().getLiveShowManager().pausePlayback();
-            EventBus.a().d(new LiveShowPlaceholder());
+            EventBus.getDefault().post(new LiveShowPlaceholder());
             mFinishView = new LiveShowFinishView(LiveShowRealTimeActivity.this, this);
             mFinishView.setData(mLiveBean, mAudienceNum);
 
@@ -824,7 +824,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
             mFinishView.destroy();
             mFinishView = null;
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

@@ -13,7 +13,6 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.advertisevideo.AdvertiseVideoBean;
 import app.zalletix.model.javabean.liveShow.LiveEventBean;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
-import app.zalletix.utils.share.ShareUtils;
 import app.zalletix.view.liveShow.AdvertiseVideoPlayContract;
 
 import butterknife.Bind;
@@ -80,9 +79,9 @@ public class AdvertiseVideoPlayHeadView extends LinearLayout {
         shareContent.setTitle(mAdvertiseVideoBean.getVideoTitle());
         shareContent.setContent("" + mAdvertiseVideoBean.getVideoTitle() + "");
         shareContent.setImageUrl(mAdvertiseVideoBean.getVideoPicUrl());
-        shareContent.setUrl(ShareUrlUtils.appendShareParams(AppSession.getBaseUrl() + "" + mAdvertiseVideoBean.getVideoId() + "" + AppSession.userInfo.getStoreId()));
+        shareContent.setUrl(ShareUrlUtils.appendShareParams(AppSession.getH5BaseUrl() + "" + mAdvertiseVideoBean.getVideoId() + "" + AppSession.userInfo.getStoreId()));
         Platform[] platforms = ShareHelper.getPlatformsByType(0);
-        ShareUtils.shareWithCustomEngines(mContext, shareContent, platforms, null, new ShareCallback() {
+        app.zalletix.utils.share.ShareHelper.shareWithCustomEngines(mContext, shareContent, platforms, null, new ShareCallback() {
             @Override
             public void onShareComplete(int type, Platform platform) {
                 switch (type) {

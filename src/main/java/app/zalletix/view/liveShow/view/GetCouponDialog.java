@@ -179,7 +179,7 @@ public class GetCouponDialog extends BaseDialog {
     }
 
     public void sendZbGuiderCoupon() {
-        EasySupportApi.getInstance().sendZbGuiderCoupon(String.valueOf(AppSession.getUserId()), mCouponId, mGuiderId, new ApiRequest(activity, true) {
+        EasySupportApi.getInstance().sendZbGuiderCoupon(String.valueOf(AppSession.getCustomerId()), mCouponId, mGuiderId, new ApiRequest(activity, true) {
             @Override
             public void onDataReceived(ApiResponse response) {
                 super.onDataReceived(response);

@@ -2,7 +2,7 @@ package app.zalletix.view.liveShow.view;
 
 import android.content.Context;
 
-import com.sylarix.androidframe.framework.v1.support.mvp.BaseMvpPresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 
 /**
  * Holds no state of its own, so destroy has nothing to release.

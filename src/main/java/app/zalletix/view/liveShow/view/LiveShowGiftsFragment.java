@@ -73,7 +73,7 @@ public class LiveShowGiftsFragment extends LazyFragment implements LiveShowGifts
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.view_live_show_gifts_recycle;
     }
 

@@ -62,7 +62,7 @@ public class LiveShowRankingFragment extends LazyFragment implements LiveShowRan
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.view_live_show_ranking_recycle;
     }
 

@@ -24,7 +24,7 @@ import app.zalletix.view.liveShow.realtime.LiveShowLoadingView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.w;
+import com.blankj.utilcode.util.ScreenUtils;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniusdk.pldroidplayer.NewPLMediaPlayerManager;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
@@ -72,11 +72,11 @@ public class AdvertiseVideoPlayActivity extends LdyBaseMvpActivity<AdvertiseVide
     @Override
     public void setImmersion() {
         if (mPlayingView != null) {
-            getImmersion().setTitleView(mPlayingView.getHeadView(), false);
+            getImmersion().titleBar(mPlayingView.getHeadView()).statusBarDarkFont(false);
         } else {
             getImmersion().reset();
         }
-        getImmersion().apply();
+        getImmersion().init();
     }
 
     @Override
@@ -168,7 +168,7 @@ public class AdvertiseVideoPlayActivity extends LdyBaseMvpActivity<AdvertiseVide
     private void changeSurfaceWidth(boolean small) {
         if (mTextureView != null) {
             if (small) {
-                int height = w.b() / 2;
+                int height = ScreenUtils.getScreenHeight() / 2;
                 int width = height * 9 / 16;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width, height);
                 layoutParams.gravity = Gravity.CENTER;

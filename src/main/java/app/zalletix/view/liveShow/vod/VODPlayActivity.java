@@ -28,12 +28,11 @@ import app.zalletix.view.liveShow.realtime.LiveShowLoadingView;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.w;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniusdk.pldroidplayer.NewPLMediaPlayerManager;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
-import com.sylarix.androidframe.common.display.DisplayUtil;
-import com.sylarix.androidframe.common.network.NetworkHelper;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
+import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.umeng.socialize.UMShareAPI;
 
@@ -84,11 +83,11 @@ public class VODPlayActivity extends LdyBaseMvpActivity<LiveShowContract.View, L
     @Override
     public void setImmersion() {
         if (mPlayingView != null) {
-            getImmersion().a(mPlayingView.getHeadView(), false);
+            getImmersion().titleBar(mPlayingView.getHeadView()).statusBarDarkFont(false);
         } else {
-            getImmersion().b();
+            getImmersion().reset();
         }
-        getImmersion().c();
+        getImmersion().init();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -103,7 +102,7 @@ public class VODPlayActivity extends LdyBaseMvpActivity<LiveShowContract.View, L
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
         // initData returns true on failure, so this branch is the normal path.
         if (!initData()) {
-            EventBus.a().a(this);
+            EventBus.getDefault().register(this);
             // The manager is app-wide, so a full-screen window left showing is hidden before this
             // screen builds its views.
             if (App.getContext().getLiveShowManager().isFullScreenShowing()) {
@@ -181,7 +180,7 @@ public class VODPlayActivity extends LdyBaseMvpActivity<LiveShowContract.View, L
             App.getContext().getLiveShowManager().startPlay(mTextureView, mMediaUrl, 0, mLiveId);
         }
         // The toast is shown whenever Wi-Fi is not connected, even if no url was played.
-        if (!NetworkHelper.isWifiConnected(this)) {
+        if (!NetworkUtils.isWifi(this)) {
             showToast("当前为4G流量播放");
         }
     }
@@ -191,7 +190,7 @@ public class VODPlayActivity extends LdyBaseMvpActivity<LiveShowContract.View, L
             if (smallSize) {
                 // Multiplying before dividing keeps the ratio in integer math. For example,
                 // eachSize 1000 gives a width of 1000*9/16 = 562 and a height of 1000.
-                int eachSize = w.b() / 2;
+                int eachSize = com.blankj.utilcode.util.ScreenUtils.getScreenHeight() / 2;
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(eachSize * 9 / 16, eachSize);
                 layoutParams.gravity = Gravity.CENTER;
                 mTextureView.setLayoutParams(layoutParams);
@@ -277,9 +276,9 @@ public class VODPlayActivity extends LdyBaseMvpActivity<LiveShowContract.View, L
         if (mTextureView != null) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
-            layoutParams.weight = DisplayUtil.getScreenWidth(this);
+            layoutParams.weight = ScreenUtils.getScreenWidth(this);
             // This explicit pixel height replaces the MATCH_PARENT given to the constructor.
-            layoutParams.height = DisplayUtil.getScreenHeight(this);
+            layoutParams.height = ScreenUtils.getScreenHeight(this);
             mTextureView.setLayoutParams(layoutParams);
         }
     }
@@ -389,7 +388,7 @@ public class VODPlayActivity extends LdyBaseMvpActivity<LiveShowContract.View, L
             mLoadingView.destroy();
             mLoadingView = null;
         }
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 

@@ -162,39 +162,39 @@ public class VODPlayingView extends LinearLayout{
 
     private void share() {
         if (mLiveBean == null){
-            ToastUtils.showToast(mContext,"");
+            ToastUtils.show(mContext,"");
         }else {
             ShareContent shareContent = new ShareContent();
             shareContent.setTitle(mLiveBean.getLiveTitle());
             if("".equals(mLiveBean.getLiveStatus())){
-                shareContent.setContent("" + AppSession.guider.getGuiderNick() +"\"的直播视频【" + mLiveBean.getLiveTitle() + "");
+                shareContent.setContent("" + AppSession.userInfo.getGuiderNick() +"\"的直播视频【" + mLiveBean.getLiveTitle() + "");
             }else{
                 shareContent.setContent(mLiveBean.getShareContent());
             }
             shareContent.setImageUrl(mLiveBean.getLivePicUrl());
-            shareContent.setTargetUrl(ShareUrlUtils.appendShareParams(AppSession.getBaseUrl() + "" + mLiveBean.getLiveId() + "" + AppSession.guider.getStoreId()));
+            shareContent.setUrl(ShareUrlUtils.appendShareParams(AppSession.getH5BaseUrl() + "" + mLiveBean.getLiveId() + "" + AppSession.userInfo.getStoreId()));
             Platform[] shareMedias = new Platform[]{Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
             ShareHelper.shareWithCustomEngines(mContext, shareContent, shareMedias, null, new ShareCallback() {
                 @Override
                 public void onShareComplete(int code, Platform platform) {
                     switch (code) {
                         case 0:
-                            EventBus.getDefault().d(new LiveEventBean(2,"LIVE_SHARE"));
-                            ToastUtils.showToast(mContext, "");
+                            EventBus.getDefault().post(new LiveEventBean(2,"LIVE_SHARE"));
+                            ToastUtils.show(mContext, "");
                             break;
                         case 1:
-                            ToastUtils.showToast(mContext, "");
+                            ToastUtils.show(mContext, "");
                             break;
                         case 2:
-                            ToastUtils.showToast(mContext, "");
+                            ToastUtils.show(mContext, "");
                             break;
                         case 3:
-                            ToastUtils.showToast(mContext, "");
-                            EventBus.getDefault().d(new LiveEventBean(3,"LIVE_SHARE"));
+                            ToastUtils.show(mContext, "");
+                            EventBus.getDefault().post(new LiveEventBean(3,"LIVE_SHARE"));
                             break;
                         case 4:
                         case 5:
-                            EventBus.getDefault().d(new LiveEventBean(3,"LIVE_SHARE"));
+                            EventBus.getDefault().post(new LiveEventBean(3,"LIVE_SHARE"));
                             break;
                         default:
                             break;

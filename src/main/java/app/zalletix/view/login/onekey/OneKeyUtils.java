@@ -9,7 +9,7 @@ import android.widget.Toast;
 import java.util.Arrays;
 import java.util.Map;
 
-import org.apache.commons.mycodec.digest.DigestUtils;
+import org.apache.commons.codec.digest.DigestUtils;
 
 /*
  * 通用方法集合

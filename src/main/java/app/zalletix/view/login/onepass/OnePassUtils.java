@@ -90,20 +90,20 @@ public class OnePassUtils{
 
         // Registration agreement link: the base URL plus /ldyUserRegister. ?tmallShopId=<id> is
         // appended only when the session has a shop ID.
-        String regProtocolUrl = new StringBuffer(AppSession.getBaseUrl()).append(
+        String regProtocolUrl = new StringBuffer(AppSession.getH5BaseUrl()).append(
                 AppSession.hasTmallShopId() ? "/ldyUserRegister?tmallShopId=" +
-                        StringUtils2.toSafeString(AppSession.getTmallShopId()) : "/ldyUserRegister"
+                        StringUtils2.toUrlParam(AppSession.getBusinessId()) : "/ldyUserRegister"
         ).toString();
 
         // Sizes here are converted to pixels with dpToPx, while the CM config below is given plain
         // numbers.
         CULoginUiConfig uiConfig = new CULoginUiConfig()
                 .setNavigationBar(Color.WHITE, 0, 20, Color.WHITE, true, false, false, false)
-                .setLogo(R.drawable.img_login_new_with_text, ScreenUtils.dpToPx(appContext, 107), ScreenUtils.dpToPx(appContext, 114), true, 95)
+                .setLogo(R.drawable.img_login_new_with_text, ScreenUtils.dp2px(appContext, 107), ScreenUtils.dp2px(appContext, 114), true, 95)
                 .setAppName(false, Color.BLACK, 100)
                 .setMobileMaskNumber(Color.parseColor("#ff333333"), 20, 170)
                 .setBrand(Color.parseColor("#ff999999"), 0, true)
-                .setLoginButton(ScreenUtils.dpToPx(appContext, 250), ScreenUtils.dpToPx(appContext, 45),
+                .setLoginButton(ScreenUtils.dp2px(appContext, 250), ScreenUtils.dp2px(appContext, 45),
                         250, "一键注册/登录", R.drawable.bg_btn_corners_main_color_new_enable, R.drawable.bg_btn_corners_main_color_new_enable)
                 .setOtherLogin("其它方式登录", Color.RED, true, false, 0)
                 .setLoading("正在加载，请稍后...", 100, 200, 15, Color.BLUE, true)
@@ -132,15 +132,15 @@ public class OnePassUtils{
 
         Context appContext = context;
 
-        String regProtocolUrl = new StringBuffer(AppSession.getBaseUrl()).append(
+        String regProtocolUrl = new StringBuffer(AppSession.getH5BaseUrl()).append(
                 AppSession.hasTmallShopId() ? "/ldyUserRegister?tmallShopId=" +
-                        StringUtils2.toSafeString(AppSession.getTmallShopId()) : "/ldyUserRegister"
+                        StringUtils2.toUrlParam(AppSession.getBusinessId()) : "/ldyUserRegister"
         ).toString();
 
         // The custom view is 250dp wide, centred horizontally, with a 330dp top margin.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dpToPx(appContext, 250), ViewGroup.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.dp2px(appContext, 250), ViewGroup.LayoutParams.WRAP_CONTENT);
         layoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
-        layoutParams.setMargins(0, ScreenUtils.dpToPx(appContext, 330), 0, 0);
+        layoutParams.setMargins(0, ScreenUtils.dp2px(appContext, 330), 0, 0);
         // Inflated without a parent, so the layout params are set explicitly on the next line.
         View customView = LayoutInflater.from(appContext).inflate(R.layout.layout_custom_view_cm, null,false);
         customView.setLayoutParams(layoutParams);
@@ -190,7 +190,7 @@ public class OnePassUtils{
                 Log.e(tag, "[onGetMobileNumberError]callback error msg is:" + msg);
 
                 // On failure the user only sees a toast, and no login page is opened.
-                ToastUtils.showToast(context,"当前网络环境不支持认证");
+                ToastUtils.show(context,"当前网络环境不支持认证");
 
                 activity.dismissRequestLoading();
 

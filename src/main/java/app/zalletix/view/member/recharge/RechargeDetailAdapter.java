@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.model.javabean.member.RechargeDetailItemBean;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
@@ -34,9 +34,9 @@ public class RechargeDetailAdapter extends BaseQuickAdapter<RechargeDetailItemBe
         helper.setText(R.id.account_detail_recharge_title_tv, resultsBean.getTitle())
                 .setText(R.id.account_detail_recharge_trade_no_tv, String.format("交易号：%s", resultsBean.getTradeNo()))
                 .setText(R.id.account_detail_recharge_time_tv, resultsBean.getTime())
-                .setText(R.id.account_detail_recharge_money_tv, z.a((CharSequence) resultsBean.getMoney()) ? DEFAULT_MONEY : String.format("+%s", resultsBean.getMoney()));
+                .setText(R.id.account_detail_recharge_money_tv, StringUtils.isEmpty((CharSequence) resultsBean.getMoney()) ? DEFAULT_MONEY : String.format("+%s", resultsBean.getMoney()));
         TextView mTvAccountNo = (TextView) helper.getView(R.id.account_detail_recharge_card_no_tv);
-        if (z.a((CharSequence) resultsBean.getRechargeableCardNo())) {
+        if (StringUtils.isEmpty((CharSequence) resultsBean.getRechargeableCardNo())) {
             // Both branches set visibility because rows are recycled. Otherwise a row hidden for
             // one record would stay hidden for the next.
             mTvAccountNo.setVisibility(View.GONE);
@@ -45,7 +45,7 @@ public class RechargeDetailAdapter extends BaseQuickAdapter<RechargeDetailItemBe
             mTvAccountNo.setText(String.format("充值卡号：%s", resultsBean.getRechargeableCardNo()));
         }
         TextView mTvDonateAmount = (TextView) helper.getView(R.id.account_detail_recharge_donate_amount_tv);
-        if (z.a((CharSequence) resultsBean.getDonateAmountTips())) {
+        if (StringUtils.isEmpty((CharSequence) resultsBean.getDonateAmountTips())) {
             mTvDonateAmount.setVisibility(View.GONE);
         } else {
             mTvDonateAmount.setVisibility(View.VISIBLE);

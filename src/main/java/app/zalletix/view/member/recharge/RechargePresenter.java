@@ -32,15 +32,15 @@ public class RechargePresenter extends BaseMvpPresenter<RechargeContract.View> {
         if (refresh) {
             resetPageIndex();
         }
-        EasySupportApi.getInstance().getRechargeAccountList(AppSession.getUserId(), getPageIndex(), getPageSize(), new ApiRequest(context) {
+        EasySupportApi.getInstance().getRechargeAccountList(AppSession.getCustomerId(), getPageIndex(), getPageSize(), new ApiRequest(context) {
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                RechargeDetailItemBean rechargeDetailItemBean = GsonProvider.getGson().fromJson(response.getResult(), RechargeDetailItemBean.class);
+                RechargeDetailItemBean rechargeDetailItemBean = GsonProvider.getInstance().fromJson(response.getResult(), RechargeDetailItemBean.class);
                 RechargePresenter.this.getView().getRechargeAccountListSuccess(refresh, rechargeDetailItemBean);
                 // Advanced after the view has consumed the page, so the view sees the index the
                 // request used.
-                RechargePresenter.this.increasePageIndex();
+                RechargePresenter.this.nextPage();
             }
 
             @Override

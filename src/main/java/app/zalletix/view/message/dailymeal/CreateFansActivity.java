@@ -15,7 +15,7 @@ import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.model.javabean.dailymeals.CreateFans;
 import app.zalletix.utils.ScrollHelper;
-import app.zalletix.view.customizedView.common.CustomLoadMoreView2;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 
 import butterknife.Bind;
 
@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -90,7 +90,7 @@ public class CreateFansActivity extends LdyBaseMvpActivity<CreateFansContract.Vi
 
     @Override
     public void setImmersion() {
-        getImmersion().setToolbarImmersion(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     /**
@@ -144,7 +144,7 @@ public class CreateFansActivity extends LdyBaseMvpActivity<CreateFansContract.Vi
         // "no fans" while the first load is still running. Both the success and failure callbacks
         // turn it on.
         mItemAdapter.isUseEmpty(false);
-        mItemAdapter.setLoadMoreView(new CustomLoadMoreView2());
+        mItemAdapter.setLoadMoreView(new CustomLoadMoreView());
         mItemAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {

@@ -28,7 +28,7 @@ public class CreateFansItemAdapter extends BaseQuickAdapter<CreateFans.CreateFan
         // 头像图标
         ImageView ivHead = (ImageView) helper.getView(R.id.iv_header);
         if (!StringUtils2.isEmpty(item.getUserPic())) {
-            ImageLoader.getInstance().display(item.getUserPic(), R.drawable.img_default_customer, ivHead);
+            ImageLoader.getInstance().displayImage(item.getUserPic(), R.drawable.img_default_customer, ivHead);
         }
 
         //客户名称

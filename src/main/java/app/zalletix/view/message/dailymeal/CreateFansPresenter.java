@@ -26,10 +26,10 @@ public class CreateFansPresenter extends BaseMvpPresenter<CreateFansContract.Vie
             readId = null;
         }
         // The page size is sent as a string here, unlike the likes request.
-        ContentApi.getInstance().getFansMessageList(app.zalletix.core.AppSession.getCustomerId() + "", app.zalletix.core.AppSession.storeInfo.getStoreId() + "", readId, getPageSize() + "", new ApiRequest(context, true, true) {
+        ContentApi.getInstance().getFansMessageList(app.zalletix.core.AppSession.getCustomerId() + "", app.zalletix.core.AppSession.userInfo.getStoreId() + "", readId, getPageSize() + "", new ApiRequest(context, true, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                CreateFans fans = GsonProvider.getGson().fromJson(response.getResult(), CreateFans.class);
+                CreateFans fans = GsonProvider.getInstance().fromJson(response.getResult(), CreateFans.class);
                 getView().getFansMessageListSuccess(isRefresh, fans);
                 // Advances the presenter's page counter after the view has handled the page.
                 // Requests page by readId, not by this counter.

@@ -15,7 +15,7 @@ import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.model.javabean.dailymeals.LikesAndCollection;
 import app.zalletix.utils.ScrollHelper;
-import app.zalletix.view.customizedView.common.CustomLoadMoreView2;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 
 import butterknife.Bind;
 
@@ -25,8 +25,8 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.common.click.FastClickAvoider;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -91,7 +91,7 @@ public class LikesAndCollectionActivity extends LdyBaseMvpActivity<LikesAndColle
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     private void initView() {
@@ -130,7 +130,7 @@ public class LikesAndCollectionActivity extends LdyBaseMvpActivity<LikesAndColle
         // The empty view stays hidden until the first success or failure, so the empty message
         // does not flash before any data arrives.
         mItemAdapter.isUseEmpty(false);
-        mItemAdapter.setLoadMoreView(new CustomLoadMoreView2());
+        mItemAdapter.setLoadMoreView(new CustomLoadMoreView());
         mItemAdapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -27,12 +27,12 @@ public class LikesAndCollectionPresenter extends BaseMvpPresenter<LikesAndCollec
         if (isRefresh){
             readId = null;
         }
-        ContentApi.getInstance().getFeedingInfo(app.zalletix.core.AppSession.getCustomerId() + "", app.zalletix.core.AppSession.storeInfo.getStoreId() + "", readId, getPageSize(), new ApiRequest(context, true, true) {
+        ContentApi.getInstance().getFeedingInfo(app.zalletix.core.AppSession.getCustomerId() + "", app.zalletix.core.AppSession.userInfo.getStoreId() + "", readId, getPageSize() + "", new ApiRequest(context, true, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 // The parsed object goes straight to the view, which reads its data list and
                 // isPageEnd flag.
-                LikesAndCollection collection = GsonProvider.getGson().fromJson(response.getResult(), LikesAndCollection.class);
+                LikesAndCollection collection = GsonProvider.getInstance().fromJson(response.getResult(), LikesAndCollection.class);
                 getView().getLikesAndCollectionMessageListSuccess(isRefresh, collection);
                 // Advances the page counter after the view has handled the page. The next request
                 // uses readId, not this counter.

@@ -24,8 +24,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.ViewHolderUtil;
-import com.sylarix.androidframe.common.image.ImageUrlUtil;
+import com.sylarix.androidframe.common.ViewFinder;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.base.U1CityAdapter;
@@ -84,8 +84,8 @@ public class GoodsSupplierFragment extends com.sylarix.module.base.BaseFragment 
 
         @Override
         public void onDataParsed(ApiResponse response) throws Exception {
-            GoodsSupplierFragment.this.stopLoading();
-            GoodsSupplierBean goodsSupplierBean = GsonProvider.getGson().fromJson(response.getResult(), GoodsSupplierBean.class);
+            GoodsSupplierFragment.this.dismissRequestLoading();
+            GoodsSupplierBean goodsSupplierBean = GsonProvider.getInstance().fromJson(response.getResult(), GoodsSupplierBean.class);
             List<GoodsSupplierBean.GoodsSubSupplier> supplierList = goodsSupplierBean.getSupplierList();
             if (supplierList.size() > 0) {
                 if (adapter.getCount() > 0) {
@@ -102,7 +102,7 @@ public class GoodsSupplierFragment extends com.sylarix.module.base.BaseFragment 
 
         @Override
         public void onResult(int flag) {
-            GoodsSupplierFragment.this.stopLoading();
+            GoodsSupplierFragment.this.dismissRequestLoading();
         }
     };
 
@@ -118,9 +118,9 @@ public class GoodsSupplierFragment extends com.sylarix.module.base.BaseFragment 
             if (convertView == null) {
                 convertView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_goods_supplier, null);
             }
-            View llEvent = ViewHolderUtil.findView(convertView, R.id.item_goods_sub_evt_ll);
-            ImageView ivLogo = ViewHolderUtil.findView(convertView, R.id.item_goods_sub_logo_iv);
-            TextView tvName = ViewHolderUtil.findView(convertView, R.id.item_goods_sub_name_tv);
+            View llEvent = ViewFinder.findView(convertView, R.id.item_goods_sub_evt_ll);
+            ImageView ivLogo = ViewFinder.findView(convertView, R.id.item_goods_sub_logo_iv);
+            TextView tvName = ViewFinder.findView(convertView, R.id.item_goods_sub_name_tv);
 
             StringUtils2.setText(tvName, subSupplier.getSupplierName());
             BorderStyler.getInstance().setOrdinaryBorder(ivLogo);
@@ -129,7 +129,7 @@ public class GoodsSupplierFragment extends com.sylarix.module.base.BaseFragment 
                 ivLogo.setImageResource(R.drawable.goods_ic_more);
                 StringUtils2.setText(tvName, "");
             } else {
-                ImageLoader.getInstance().display(ImageUrlUtil.getImageUrl(mContext, subSupplier.getSupplierLogo(), 400), R.drawable.list_loading_goods2, ivLogo);
+                ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(mContext, subSupplier.getSupplierLogo(), 400), R.drawable.list_loading_goods2, ivLogo);
             }
             llEvent.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,7 +138,7 @@ public class GoodsSupplierFragment extends com.sylarix.module.base.BaseFragment 
                         Intent intent = new Intent(mContext, AllSupplierActivity.class);
                         mContext.startActivity(intent);
                     } else
-                        NavigationHelper.openSupplierZone(mContext, subSupplier.getSupplierId(), AppSession.currentStore.getStoreId());
+                        NavigationHelper.openSupplierZone(mContext, subSupplier.getSupplierId(), AppSession.userInfo.getStoreId());
                 }
             });
 

@@ -12,6 +12,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.NavigationHelper;
+import app.zalletix.view.customizedView.common.CustomLoadMoreView;
 import app.zalletix.core.App;
 
 import butterknife.Bind;
@@ -107,7 +108,7 @@ public class StoreListClassfiyActivity extends LdyBaseMvpActivity<StoreListClass
             }
         }, mRecyclerView);
 
-        mAdapter.setLoadMoreView(new StoreListLoadMoreView());
+        mAdapter.setLoadMoreView(new CustomLoadMoreView());
         setHideLoadMoreEnd(false);
 
         emptyView = LayoutInflater.from(this).inflate(R.layout.layout_base_empty_view, null);

@@ -35,7 +35,7 @@ public class StoreListClassfiyAdapter extends BaseQuickAdapter<StoreListClassfiy
 
         String storeLogo = item.getStoreLogo();
         // The placeholder is shown while the logo loads or when there is no logo.
-        ImageLoader.getInstance().loadImage(storeLogo, R.drawable.list_loading_goods2, iv_subbranch_image);
+        ImageLoader.getInstance().displayImage(storeLogo, R.drawable.list_loading_goods2, iv_subbranch_image);
 
         tv_subbranch_name.setText(item.getStoreName());
         tv_subbranch_address.setText(item.getAddress());

@@ -6,10 +6,10 @@ import app.zalletix.api.EasySupportApi;
 
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 
-public class StoreListClassfiyPresenter extends BasePresenter<StoreListClassfiyContract.View> {
+public class StoreListClassfiyPresenter extends BaseMvpPresenter<StoreListClassfiyContract.View> {
 
     public StoreListClassfiyPresenter(Context context) {
         super(context);
@@ -28,26 +28,26 @@ public class StoreListClassfiyPresenter extends BasePresenter<StoreListClassfiyC
 
         EasySupportApi.getInstance().getNearbyStoreList(storeClassfiyId,longitude, latitude, getPageIndex(), getPageSize(), new ApiRequest(context,true) {
             @Override
-            public void onSuccess(ApiResponse response) throws Exception {
+            public void onDataParsed(ApiResponse response) throws Exception {
                 // The page index advances only on success, so a failed load-more retries the same
                 // page.
-                increasePageIndex();
+                nextPage();
                 // Gson returns null for an empty or null result. The view treats a null bean as
                 // "no stores".
-                StoreListClassfiyBean bean = GsonProvider.getGson().fromJson(response.getResult(), StoreListClassfiyBean.class);
-                getMvpView().getStoreListClassfiyResp(isRefresh, bean);
+                StoreListClassfiyBean bean = GsonProvider.getInstance().fromJson(response.getResult(), StoreListClassfiyBean.class);
+                getView().getStoreListClassfiyResp(isRefresh, bean);
             }
 
             @Override
-            public void onError(int failCode) {
-                getMvpView().getStoreListClassfiyError();
+            public void onResult(int failCode) {
+                getView().getStoreListClassfiyError();
             }
 
             @Override
-            public void onFailure(ApiResponse response) {
+            public void onDataReceived(ApiResponse response) {
                 // The base failure handling runs before the view resets its list.
-                super.onFailure(response);
-                getMvpView().getStoreListClassfiyError();
+                super.onDataReceived(response);
+                getView().getStoreListClassfiyError();
             }
         });
     }

@@ -60,7 +60,7 @@ public class DateTabView extends LinearLayout {
         if (selected) {
             dateTitleTv.setTextColor(0xffffffff);
             shortDateTv.setTextColor(0xffffffff);
-            BorderStyler.getInstance().setRadiusFill(dateLlyt, 0xffff5252, ScreenUtils.dpToPx(mContext, 4.0F));
+            BorderStyler.getInstance().setRadiusFill(dateLlyt, 0xffff5252, ScreenUtils.dp2px(mContext, 4.0F));
         } else {
             dateTitleTv.setTextColor(0xff666666);
             shortDateTv.setTextColor(0xff666666);

@@ -133,7 +133,7 @@ public class ServicePersonPickerDialog extends Dialog {
             ServicePersonLisBean.ServicePersonBean item = getItem(position);
             if (item.getStatus() == 2) {
                 //已约满
-                ToastUtils.showToast(mContext, "该服务人员已约满");
+                ToastUtils.show(mContext, "该服务人员已约满");
             } else {
                 // The map is keyed and valued by personNo, and a person counts as checked when get
                 // returns non-null. Duplicate personNo values therefore share one check state.
@@ -144,7 +144,7 @@ public class ServicePersonPickerDialog extends Dialog {
                 } else {
                     if (mCheckedCache.size() >= mNum) {
                         //超过max,不添加
-                        ToastUtils.showToast(mContext, "人员已选满，请先取消已选人员");
+                        ToastUtils.show(mContext, "人员已选满，请先取消已选人员");
                     } else {
                         mCheckedCache.put(item.getPersonNo(), item.getPersonNo());
                         notifyDataSetChanged();
@@ -156,7 +156,7 @@ public class ServicePersonPickerDialog extends Dialog {
         @Override
         protected void convert(BaseViewHolder helper, ServicePersonLisBean.ServicePersonBean item) {
             ImageView head_iv = helper.getView(R.id.head_iv);
-            ImageLoader.getInstance().loadAvatarImage(item.getPicUrl(), R.drawable.img_default_customer, head_iv);
+            ImageLoader.getInstance().displayCircleImage(item.getPicUrl(), R.drawable.img_default_customer, head_iv);
 
             helper.setText(R.id.name_tv, item.getServicePersonName());
             helper.setText(R.id.remark_tv, item.getRemark());

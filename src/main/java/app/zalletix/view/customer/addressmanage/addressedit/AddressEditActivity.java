@@ -41,10 +41,10 @@ import butterknife.Bind;
 import chihane.jdaddressselector.AddressProvider;
 import chihane.jdaddressselector.AddressSelector;
 import chihane.jdaddressselector.OnAddressSelectedListener;
-import chihane.jdaddressselector.model.a_2;
-import chihane.jdaddressselector.model.d;
-import chihane.jdaddressselector.model.g;
-import chihane.jdaddressselector.model.j;
+import chihane.jdaddressselector.model.City;
+import chihane.jdaddressselector.model.County;
+import chihane.jdaddressselector.model.Province;
+import chihane.jdaddressselector.model.Street;
 
 import com.amap.api.location.AMapLocation;
 import com.amap.api.maps2d.AMapUtils;
@@ -60,7 +60,7 @@ import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.PhoneValidator;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.utils.log.LogUtils;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.androidframe.view.switchview.OnToggleListener;
 import com.sylarix.androidframe.view.switchview.WeChatSwitchBtn;
@@ -227,7 +227,7 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
 
     @Override
     public void setImmersion() {
-        getImmersion().titleBar(mToolbar, true);
+        getImmersion().titleBar(mToolbar).statusBarDarkFont(true);
     }
 
     /**
@@ -449,7 +449,7 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
                 // Spaces are removed and written back into the field, so the saved mobile has
                 // none, for example "138 0000 0000" becomes "13800000000".
                 mEtPhone.setText(phone.replace(" ", ""));
-                if (!PhoneValidator.isValid(mEtPhone.getText().toString().trim())) {
+                if (!PhoneValidator.isMobile(mEtPhone.getText().toString().trim())) {
                     ToastUtils.show(this, "手机号码格式不正确！");
                 } else if (TextUtils.isEmpty(mTvLocate.getText())) {
                     ToastUtils.show(this, "请选择省市区！");
@@ -552,7 +552,7 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
             if (poiResult != null && poiResult.getQuery() != null) {
                 if (poiResult.getQuery().equals(query)) {
                     if (poiResult.getPois() == null) {
-                        LogUtils.d("POI搜索成功，但返回的POI为null");
+                        LogUtil.d("POI搜索成功，但返回的POI为null");
                         return;
                     }
                     if (!CollectionUtil.isEmpty(poiResult.getPois())) {
@@ -581,13 +581,13 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
                         }
                     }
                 } else {
-                    LogUtils.d("POI搜索失败,不是同一条");
+                    LogUtil.d("POI搜索失败,不是同一条");
                 }
             } else {
-                LogUtils.d("POI搜索失败,搜索结果为空");
+                LogUtil.d("POI搜索失败,搜索结果为空");
             }
         } else {
-            LogUtils.d(String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode));
+            LogUtil.d(String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode));
         }
     }
 
@@ -608,7 +608,7 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
                 data.putExtra("address", mAddressBean);
                 setResult(1, data);
             } else {
-                EventBus.getDefault().d(mAddressBean);
+                EventBus.getDefault().post(mAddressBean);
             }
         }
 
@@ -841,12 +841,12 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
             List<RegionBean> regions = new ArrayList<>();
 
             @Override
-            public void provideProvinces(AddressReceiver<g> addressReceiver) {
-                List<g> json = new ArrayList<>();
+            public void provideProvinces(AddressReceiver<Province> addressReceiver) {
+                List<Province> json = new ArrayList<>();
                 for (ProvinceBean bean : provinces) {
-                    g province = new g();
-                    province.a = bean.getProvinceId();
-                    province.b = bean.getProvinceName();
+                    Province province = new Province();
+                    province.id = bean.getProvinceId();
+                    province.name = bean.getProvinceName();
                     json.add(province);
                 }
 
@@ -854,8 +854,8 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
             }
 
             @Override
-            public void provideCitiesWith(int provinceId, AddressReceiver<a_2> addressReceiver) {
-                List<a_2> json = new ArrayList<>();
+            public void provideCitiesWith(int provinceId, AddressReceiver<City> addressReceiver) {
+                List<City> json = new ArrayList<>();
                 for (ProvinceBean provinceBean : provinces) {
                     if (provinceBean.getProvinceId() == provinceId) {
                         cities = provinceBean.getCityList();
@@ -864,10 +864,10 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
                     }
                 }
                 for (CityBean cityBean : cities) {
-                    a_2 city = new a_2();
-                    city.a = cityBean.getCityId();
-                    city.c = cityBean.getCityName();
-                    city.b = provinceId;
+                    City city = new City();
+                    city.id = cityBean.getCityId();
+                    city.name = cityBean.getCityName();
+                    city.provinceId = provinceId;
                     json.add(city);
                 }
 
@@ -879,8 +879,8 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
             }
 
             @Override
-            public void provideCountiesWith(int cityId, AddressReceiver<d> addressReceiver) {
-                List<d> json = new ArrayList<>();
+            public void provideCountiesWith(int cityId, AddressReceiver<County> addressReceiver) {
+                List<County> json = new ArrayList<>();
                 for (CityBean cityBean : cities) {
                     if (cityBean.getCityId() == cityId) {
                         regions = cityBean.getRegionList();
@@ -889,17 +889,17 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
                     }
                 }
                 for (RegionBean regionBean : regions) {
-                    d county = new d();
-                    county.b = cityId;
-                    county.a = regionBean.getRegionId();
-                    county.c = regionBean.getRegionName();
+                    County county = new County();
+                    county.cityId = cityId;
+                    county.id = regionBean.getRegionId();
+                    county.name = regionBean.getRegionName();
                     json.add(county);
                 }
                 addressReceiver.send(json);
             }
 
             @Override
-            public void provideStreetsWith(int countyId, AddressReceiver<j> addressReceiver) {
+            public void provideStreetsWith(int countyId, AddressReceiver<Street> addressReceiver) {
                 // 仅记录所选区县的编码，不提供街道数据
                 for (RegionBean regionBean : regions) {
                     if (regionBean.getRegionId() == countyId) {
@@ -913,19 +913,19 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
     }
 
     @Override
-    public void onAddressSelected(g province, a_2 city, d county, j street) {
+    public void onAddressSelected(Province province, City city, County county, Street street) {
         // The street is ignored, and all three upper levels are required. The codes come from the
         // temp fields, so they match the levels opened last.
         if (province == null || city == null || county == null) return;
         // The three names are joined by single spaces, for example "P C R".
-        String addressStr = province.b + " " + city.c + " " + county.c;
+        String addressStr = province.name + " " + city.name + " " + county.name;
         mTvLocate.setText(addressStr);
         mAddressBean.setLocationAdress(addressStr);
-        mAddressBean.setProvinceName(province.b);
+        mAddressBean.setProvinceName(province.name);
         mAddressBean.setProvinceCode(tempProvinceCode);
-        mAddressBean.setCityName(city.c);
+        mAddressBean.setCityName(city.name);
         mAddressBean.setCityCode(tempCityCode);
-        mAddressBean.setRegionName(county.c);
+        mAddressBean.setRegionName(county.name);
         mAddressBean.setRegionCode(tempRegionCode);
         bottomSheetDialog.dismiss();
 

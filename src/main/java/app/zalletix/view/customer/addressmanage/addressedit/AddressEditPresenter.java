@@ -6,12 +6,12 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.customer.AddressBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
-import com.sylarix.androidframe.framework.v1.support.impl.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.module.common.ApiResponse;
 
-class AddressEditPresenter extends BasePresenter<AddressEditContract.View> {
+class AddressEditPresenter extends BaseMvpPresenter<AddressEditContract.View> {
 
     private AddressEditRepository repository;
 

@@ -3,7 +3,7 @@ package app.zalletix.view.customer.addressmanage.addressedit;
 import android.content.Context;
 
 import app.zalletix.api.EasySupportApi;
-import app.zalletix.api.RxHelper;
+import app.zalletix.api.RxLifecycle;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.customer.AddressBean;
 
@@ -30,7 +30,7 @@ class AddressEditRepository {
                                                final int countyId,
                                                final int deliveryType) {
 
-        return RxHelper.create(context, new Observable.OnSubscribe<ApiResponse>() {
+        return RxLifecycle.bindToLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 // getRealName is concatenated with "" so that a String is passed.
@@ -65,7 +65,7 @@ class AddressEditRepository {
      * message.
      */
     public Observable<ApiResponse> deleteAddress(final int customerId, final String deliveryId) {
-        return RxHelper.create(context, new Observable.OnSubscribe<ApiResponse>() {
+        return RxLifecycle.bindToLifecycle(context, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
 

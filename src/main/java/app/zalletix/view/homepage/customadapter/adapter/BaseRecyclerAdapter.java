@@ -59,7 +59,7 @@ public class BaseRecyclerAdapter extends BaseMultiItemQuickAdapter<BaseDataBean,
     private Context context;
 
     public BaseRecyclerAdapter(List<? extends BaseDataBean> data, Context context) {
-        super(data);
+        super((List<BaseDataBean>) data);
         this.context = context;
         addItemType(SINGLE_IMAGE, R.layout.item_singleimg);
         // DIVIDE_TWO and DIVIDE_THREE share one layout. convert tells them apart by passing 2 or 3
@@ -345,7 +345,7 @@ public class BaseRecyclerAdapter extends BaseMultiItemQuickAdapter<BaseDataBean,
             //正在切换到全屏播放时不发送此事件
             if (!holder.getmVideoViewHolder().isSwitch2FullScreenPlay()) {
                 VideoPlayEvent playEvent = new VideoPlayEvent(holder.getmVideoViewHolder(), false);
-                EventBus.a().d(playEvent);
+                EventBus.getDefault().post(playEvent);
             }
         }
         super.onViewDetachedFromWindow(holder);

@@ -1,7 +1,7 @@
 package app.zalletix.view.homepage.customadapter.bean;
 
 import com.chad.library.adapter.base.entity.MultiItemEntity;
-import com.sylarix.androidframe.common.number.NumberUtils;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.io.Serializable;
 
@@ -52,7 +52,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
     }
 
     public int getModularHeight() {
-        return NumberUtils.toInt(modularHeight);
+        return NumberUtil.toInt(modularHeight);
     }
 
     public void setModularHeight(String modularHeight) {
@@ -60,7 +60,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
     }
 
     public int getModularWidth() {
-        return NumberUtils.toInt(modularWidth);
+        return NumberUtil.toInt(modularWidth);
     }
 
     public void setModularWidth(String modularWidth) {
@@ -71,10 +71,10 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
     public int getItemType() {
         // Result values must stay distinct across module types, because the adapter picks a layout
         // from this number alone. Any module type not listed falls through to 0.
-        switch (NumberUtils.toInt(modularType)) {
+        switch (NumberUtil.toInt(modularType)) {
 
             case 0:
-                switch (NumberUtils.toInt(modularStyle)) {
+                switch (NumberUtil.toInt(modularStyle)) {
                     case 0:
                         return 100;
                     case 1:
@@ -130,7 +130,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
             case 12:
                 return 12321;
             case 2: //头设置
-                switch (NumberUtils.toInt(modularStyle)) {
+                switch (NumberUtil.toInt(modularStyle)) {
                     case 0:
                     case 1:
                         return 12;
@@ -192,7 +192,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
             case 8: //分享有礼
                 return 15;
             case 9: //服务
-                switch (NumberUtils.toInt(modularStyle)) {
+                switch (NumberUtil.toInt(modularStyle)) {
                     // Styles 0 and 3 share 900, so 903 is never produced.
                     case 0:
                         return 900;
@@ -208,7 +208,7 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                         return 0;
                 }
             case 10: //单次卡
-                switch (NumberUtils.toInt(modularStyle)) {
+                switch (NumberUtil.toInt(modularStyle)) {
                     case 0:
                         return 10001;
                     case 1:

@@ -23,7 +23,6 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.utils.json.GsonProvider;
-import com.sylarix.androidframe.utils.json.holder.JsonHolder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +74,7 @@ public class CustomDataParser {
                     // modularDataList arrives as a JSON string and is parsed separately into the
                     // banner list. Numeric fields are turned into strings because BaseDataBean
                     // parses them again.
-                    CustomModularBean customModularBean = new JsonHolder().getJson().fromJson(jsonObject.toString(), CustomModularBean.class);
+                    CustomModularBean customModularBean = GsonProvider.getInstance().fromJson(jsonObject.toString(), CustomModularBean.class);
                     BaseDataBean baseDataBean = new BaseDataBean();
                     baseDataBean.setModularType(String.valueOf(customModularBean.getModularType()));
                     baseDataBean.setModularStyle(String.valueOf(customModularBean.getModularStyle()));
@@ -100,7 +99,7 @@ public class CustomDataParser {
                     dataList.add(baseDataBean);
                     break;
                 case 2://头部模块
-                    customModularBean = new JsonHolder().getJson().fromJson(jsonObject.toString(), CustomModularBean.class);
+                    customModularBean = GsonProvider.getInstance().fromJson(jsonObject.toString(), CustomModularBean.class);
                     // The header is dropped when the module or its data list is missing or empty.
                     // Only the first entry is used.
                     if (customModularBean == null||StringUtils2.isEmpty(customModularBean.getModularDataList())){
@@ -139,7 +138,7 @@ public class CustomDataParser {
                     dataList.add(baseDataBean);
                     break;
                 case 5://间隔线
-                    customModularBean = new JsonHolder().getJson().fromJson(jsonObject.toString(), CustomModularBean.class);
+                    customModularBean = GsonProvider.getInstance().fromJson(jsonObject.toString(), CustomModularBean.class);
                     // The spacer is dropped when its data list is empty. Only the first entry's
                     // height and color are read.
                     if (StringUtils2.isEmpty(customModularBean.getModularDataList())){
@@ -189,7 +188,7 @@ public class CustomDataParser {
                     JSONArray array2 =JSON.parseArray(customModularBean.getModularDataList());
                     if (array2.size() > 0) {
                         JSONObject jsonObject2 = (JSONObject) array2.get(0);
-                        HomeHeadBean homeHeadBean1 =  new JsonHolder().getJson().fromJson(jsonObject2.toString(),HomeHeadBean.class);
+                        HomeHeadBean homeHeadBean1 =  GsonProvider.getInstance().fromJson(jsonObject2.toString(),HomeHeadBean.class);
                         baseDataBean.setData(homeHeadBean1);
                     }
                     dataList.add(baseDataBean);

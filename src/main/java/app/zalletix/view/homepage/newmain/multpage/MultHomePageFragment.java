@@ -53,12 +53,12 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.network.NetworkUtil;
+import com.sylarix.androidframe.common.network.NetworkUtils;
 import com.sylarix.androidframe.common.toast.ToastUtils;
-import com.sylarix.androidframe.common.util.CollectionUtil;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.utils.log.LogUtils;
+import com.sylarix.module.common.LogUtil;
 import com.sylarix.module.common.ApiResponse;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 				HomeTitleEvent homeTitleEvent = new HomeTitleEvent();
 				homeTitleEvent.setTitleType(mCurrentTitleTop);
 				homeTitleEvent.setAlpha(0f);
-				EventBus.a().d(homeTitleEvent);
+				EventBus.getDefault().post(homeTitleEvent);
 				// scrollToPosition jumps without reporting the distance, so the running offset is
 				// reset here to match the alpha 0 just posted.
 				overallXScroll = 0;
@@ -289,7 +289,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 					}
 
 					homeTitleEvent.setTitleType(mCurrentTitleTop);
-					EventBus.a().d(homeTitleEvent);
+					EventBus.getDefault().post(homeTitleEvent);
 				}
 			}
 		});
@@ -318,7 +318,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 
 		if (null != mFooterView)
 			mFooterView.setVisibility(View.GONE);
-		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			dismissRequestLoading();
 			ToastUtils.showNetworkError(getActivity());
 		} else {
@@ -330,7 +330,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 			}
 
 			// Requests only go out when a customer is in session.
-			if (null != AppSession.customerInSession) {
+			if (null != AppSession.userInfo) {
 				getPresenter().loadHomeModularData(refresh, mTemplateId, mLongitude, mLatitude, mPageType);
 			}
 		}
@@ -379,7 +379,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 		HomeTitleEvent homeTitleEvent = new HomeTitleEvent();
 		homeTitleEvent.setTitleType(mCurrentTitleTop);
 		homeTitleEvent.setAlpha(mTitleAlpha);
-		EventBus.a().d(homeTitleEvent);
+		EventBus.getDefault().post(homeTitleEvent);
 	}
 
 	/**
@@ -389,7 +389,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 		mHomeCache = PrefsUtils.getHomeCache(mTemplateId);
 
 		// Without network the cache is not parsed either, so the page stays empty.
-		if (!NetworkUtil.isNetworkAvailable(getActivity())) {
+		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			ToastUtils.showNetworkError(getActivity());
 		} else {
 			// 取本地数据
@@ -402,7 +402,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 	private void loadLatestDataDelay() {
 		// The delay lets the cached list render before the refresh replaces it.
 		Observable.timer(DELAY_REFRESH_TIME_AFTER_CACHE, TimeUnit.MILLISECONDS)
-				.subscribeOn(rx.c.c.c())
+				.subscribeOn(rx.schedulers.Schedulers.newThread())
 				.observeOn(AndroidSchedulers.mainThread())
 				.subscribe(new Action1<Long>() {
 					@Override
@@ -488,13 +488,13 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 						HomeTitleEvent homeTitleEvent = new HomeTitleEvent();
 						homeTitleEvent.setTitleType(mCurrentTitleTop);
 						homeTitleEvent.setAlpha(0f);
-						EventBus.a().d(homeTitleEvent);
+						EventBus.getDefault().post(homeTitleEvent);
 					} else {
 						mCurrentTitleTop = "2";
 						HomeTitleEvent homeTitleEvent = new HomeTitleEvent();
 						homeTitleEvent.setTitleType(mCurrentTitleTop);
 						homeTitleEvent.setAlpha(0f);
-						EventBus.a().d(homeTitleEvent);
+						EventBus.getDefault().post(homeTitleEvent);
 					}
 				}
 			} else {
@@ -514,7 +514,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 
 	@Override
 	public void requestError() {
-		LogUtils.error("parse error");
+		LogUtil.e("parse error");
 	}
 
 	@Override
@@ -632,7 +632,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 					if(!StringUtils2.isEmpty(adBean.getItemId())){
 						bannerAdBean.setLinkValue(adBean.getItemId());
 					}
-					AdActionHandler.handleAction(getContext(), bannerAdBean);
+					AdActionHandler.handleAdAction(getContext(), bannerAdBean);
 
 					// The dialog is dismissed only if handling the action did not throw.
 					ad.dismiss();
@@ -653,18 +653,18 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 		});
 	}
 	/**
-	 * AppSession.customerInSession must be non-null here. This returns true only when the stored
+	 * AppSession.userInfo must be non-null here. This returns true only when the stored
 	 * value for the customer equals customer id + module id. Otherwise it calls setCacheNewHome,
 	 * so checking also records.
 	 */
 	public boolean hasShowed(HomeADBean bannerAdBean){
 		boolean hasShowed;
-		if(!StringUtils2.isEmpty(bannerAdBean.getModularId())&& !StringUtils2.isEmpty(AppSession.customerInSession.getCustomerId()+"")
-				&& !StringUtils2.isEmpty(PrefsUtils.setHomepageTitle(AppSession.customerInSession.getCustomerId()))
-				&& PrefsUtils.setHomepageTitle(AppSession.customerInSession.getCustomerId()).equals(AppSession.customerInSession.getCustomerId() + bannerAdBean.getModularId())) {
+		if(!StringUtils2.isEmpty(bannerAdBean.getModularId())&& !StringUtils2.isEmpty(AppSession.userInfo.getCustomerId()+"")
+				&& !StringUtils2.isEmpty(PrefsUtils.setHomepageTitle(AppSession.userInfo.getCustomerId()))
+				&& PrefsUtils.setHomepageTitle(AppSession.userInfo.getCustomerId()).equals(AppSession.userInfo.getCustomerId() + bannerAdBean.getModularId())) {
 			hasShowed = true;
 		} else {
-			PrefsUtils.setCacheNewHome(AppSession.customerInSession.getCustomerId(),bannerAdBean.getModularId());
+			PrefsUtils.setCacheNewHome(AppSession.userInfo.getCustomerId(),bannerAdBean.getModularId());
 			hasShowed = false;
 		}
 		return hasShowed;

@@ -7,7 +7,7 @@ import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.homepage.HomeADBean;
 import app.zalletix.model.javabean.homepage.NoReadCouponBean;
 
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -15,7 +15,7 @@ import com.sylarix.module.common.ApiResponse;
 /**
  * 首页多模板Presenter
  */
-public class MultHomePagePresenter extends BasePresenter<MultHomePageContract.View> {
+public class MultHomePagePresenter extends BaseMvpPresenter<MultHomePageContract.View> {
 
 	private Context mContext;
 
@@ -34,15 +34,15 @@ public class MultHomePagePresenter extends BasePresenter<MultHomePageContract.Vi
 		if (refresh)
 			resetPageIndex();
 
-		EasySupportApi.getInstance().getHomeModularList(String.valueOf(AppSession.getCustomerId()),
-				templateId, String.valueOf(longitude), String.valueOf(latitude), AppSession.getStoreId(),
+		EasySupportApi.getInstance().getCustomerHome(String.valueOf(AppSession.getCustomerId()),
+				templateId, String.valueOf(longitude), String.valueOf(latitude), AppSession.getAppVersion(),
 				getPageIndex(), getPageSize(), pageType, new ApiRequest(mContext) {
 
 					@Override
 					public void onDataParsed(ApiResponse response) throws Exception {
 						// The page index only advances on a parsed response, so a failed page is
 						// requested again with the same index.
-						increasePageIndex();
+						nextPage();
 						getView().getMultHomeChildModularDataSuccess(refresh, response);
 					}
 
@@ -66,7 +66,7 @@ public class MultHomePagePresenter extends BasePresenter<MultHomePageContract.Vi
 		EasySupportApi.getInstance().queryNoReadCouponList(String.valueOf(AppSession.getCustomerId()), new ApiRequest(mContext) {
 			@Override
 			public void onDataParsed(ApiResponse response) throws Exception {
-				NoReadCouponBean noReadCouponBean = GsonProvider.getGson().fromJson(response.getResult(), NoReadCouponBean.class);
+				NoReadCouponBean noReadCouponBean = GsonProvider.getInstance().fromJson(response.getResult(), NoReadCouponBean.class);
 				// A null bean is passed on as well; the view checks for null and an empty coupon
 				// list.
 				getView().getNoReadCouponListSuccess(noReadCouponBean);
@@ -83,7 +83,7 @@ public class MultHomePagePresenter extends BasePresenter<MultHomePageContract.Vi
 		EasySupportApi.getInstance().getAppAdvertisementInfo(new ApiRequest(mContext) {
 			@Override
 			public void onDataParsed(ApiResponse response) throws Exception {
-				HomeADBean homeADBean = GsonProvider.getGson().fromJson(response.getResult(), HomeADBean.class);
+				HomeADBean homeADBean = GsonProvider.getInstance().fromJson(response.getResult(), HomeADBean.class);
 				// A null bean never reaches the view, so showADDialog can dereference adBean
 				// without checking.
 				if (homeADBean != null)

@@ -18,7 +18,7 @@ public class NetStatusReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         // Maps the network type to 0 none, 1 wifi, 2 2G, 3 4G. Any other type keeps the last
         // value, and the listener still receives it.
-        switch (NetworkUtils.k()){
+        switch (NetworkUtils.getNetworkType()){
             case NETWORK_WIFI:
                 netState=1;
                 break;

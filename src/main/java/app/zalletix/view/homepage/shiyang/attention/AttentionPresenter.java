@@ -4,7 +4,7 @@ import app.zalletix.model.javabean.shiyang.AttentionContentBean;
 import app.zalletix.model.javabean.shiyang.ShiYangAttentionBean;
 import app.zalletix.view.homepage.shiyang.found.ShiYangFoundContract;
 
-import com.sylarix.androidframe.framework.BasePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -16,7 +16,7 @@ import java.util.List;
  * Presenter for the attention feed. It requests pages of ten items and hands each parsed page to
  * the fragment.
  */
-public class AttentionPresenter extends BasePresenter implements ShiYangFoundContract.Presenter {
+public class AttentionPresenter extends PageCounter implements ShiYangFoundContract.Presenter {
 
     private AttentionRequester model;
     private ShiYangAttentionFragment fragment;
@@ -44,7 +44,7 @@ public class AttentionPresenter extends BasePresenter implements ShiYangFoundCon
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                ShiYangAttentionBean bean = GsonProvider.getGson().fromJson(response.getData(), ShiYangAttentionBean.class);
+                ShiYangAttentionBean bean = GsonProvider.getInstance().fromJson(response.getData(), ShiYangAttentionBean.class);
                 fragment.loadDataSuccess(refresh,bean);
                 // Page bookkeeping runs only after the fragment has taken the bean. A parse
                 // exception from fromJson skips it.

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import app.zalletix.R;
 import app.zalletix.model.javabean.shiyang.AttentionContentBean;
 
-import com.blankj.utilcode.util.g;
+import com.blankj.utilcode.util.SizeUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
@@ -23,15 +23,15 @@ public class ShiYangAttentionAdapter extends BaseQuickAdapter<AttentionContentBe
 
     @Override
     protected void convert(BaseViewHolder helper, AttentionContentBean bean) {
-        ImageLoader.getInstance().loadAvatar(bean.getAvatarUrl(), (ImageView) helper.getView(R.id.item_attention_user_avatar_iv));
+        ImageLoader.getInstance().displayCircleImage(bean.getAvatarUrl(), (ImageView) helper.getView(R.id.item_attention_user_avatar_iv));
         helper.setText(R.id.item_tag_detail_username_tv, bean.getContributorNickname());
         ImageView imageIv = (ImageView) helper.getView(R.id.item_attention_image_iv);
-        ImageLoader.getInstance().loadImage(bean.getContentPic(), imageIv);
+        ImageLoader.getInstance().displayImage(bean.getContentPic(), imageIv);
 
         // Only the item at adapter position 0 gets a fixed image height of g.a(108.0F); other
         // items keep the size from the layout.
         if (helper.getAdapterPosition() == 0) {
-            imageIv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, g.a(108.0F)));
+            imageIv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(108.0F)));
         }
         helper.setText(R.id.item_attention_title_tv, bean.getContentTitle());
 

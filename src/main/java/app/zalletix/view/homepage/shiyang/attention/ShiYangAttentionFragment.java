@@ -22,8 +22,8 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.w;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -67,7 +67,7 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.fragment_shiyang_attention;
     }
 
@@ -75,8 +75,8 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         ButterKnife.bind(this, view);
-        // Paired with EventBus.a().c(this) in onDestroyView.
-        EventBus.a().a(this);
+        // Paired with EventBus.getDefault().unregister(this) in onDestroyView.
+        EventBus.getDefault().register(this);
         return view;
     }
 
@@ -143,7 +143,7 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
                 if (scrollTotal < 0) {
                     scrollTotal = 0;
                 }
-                if (scrollTotal > w.b()) {
+                if (scrollTotal > ScreenUtils.getScreenHeight()) {
                     mIvScroll2Top.setVisibility(View.VISIBLE);
                 } else {
                     mIvScroll2Top.setVisibility(View.GONE);
@@ -177,7 +177,7 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override
@@ -232,8 +232,8 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
     public void onEvent(OffDailyBean bean) {
         // Acts only on beans whose fromPage is "ShiYangAttention", the same tag passed when an
         // item is opened. A blank position is ignored.
-        if (!z.a((CharSequence) bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangAttention")) {
-            if (z.a((CharSequence) bean.getPosition())) {
+        if (!StringUtils.isEmpty((CharSequence) bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangAttention")) {
+            if (StringUtils.isEmpty((CharSequence) bean.getPosition())) {
                 return;
             }
             // The position must be a decimal integer string. An index at or past the end of the

@@ -27,11 +27,11 @@ public class AddCommentInfoPresenter implements AddCommentInfoContract.Presenter
 
     @Override
     public void addCommentInfo(String contentId, String commentId, String content, String pic) {
-        ContentApi.getInstance().addCommentInfo(AppSession.getUserId() + "", AppSession.userInfo.getStoreId() + "", contentId, commentId, content, pic, new ApiRequest(context, true, true) {
+        ContentApi.getInstance().addCommentInfo(AppSession.getCustomerId() + "", AppSession.userInfo.getStoreId() + "", contentId, commentId, content, pic, new ApiRequest(context, true, true) {
             @Override
             public void onDataParsed(ApiResponse bean) throws Exception {
                 ToastUtils.show(context, "发表评论成功");
-                NewCommentResponseBean commentBean = GsonProvider.getGson().fromJson(bean.getResult(), NewCommentResponseBean.class);
+                NewCommentResponseBean commentBean = GsonProvider.getInstance().fromJson(bean.getResult(), NewCommentResponseBean.class);
                 view.addCommentInfoSuccess(commentBean);
                 EventPoster.getInstance().postLoginState();
             }
@@ -53,11 +53,11 @@ public class AddCommentInfoPresenter implements AddCommentInfoContract.Presenter
 
     @Override
     public void addReplyInfo(String commentId, String toReplyId, String content, String pic) {
-        ContentApi.getInstance().addReplyCommentInfo(String.valueOf(AppSession.getUserId()), String.valueOf(AppSession.userInfo.getStoreId()), commentId, toReplyId, content, pic, new ApiRequest(context) {
+        ContentApi.getInstance().addReplyCommentInfo(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), commentId, toReplyId, content, pic, new ApiRequest(context) {
             @Override
             public void onDataParsed(ApiResponse bean) throws Exception {
                 ToastUtils.show(context, "发表回复成功");
-                NewCommentResponseBean commentBean = GsonProvider.getGson().fromJson(bean.getResult(), NewCommentResponseBean.class);
+                NewCommentResponseBean commentBean = GsonProvider.getInstance().fromJson(bean.getResult(), NewCommentResponseBean.class);
                 view.addCommentInfoSuccess(commentBean);
                 EventPoster.getInstance().postLoginState();
             }

@@ -72,7 +72,7 @@ public class CommentDetailActivity extends LdyBaseActivity implements AddComment
 
     @Override
     public void setImmersion() {
-        getImmersion().initStatusBar(shiyangBarHolder, true);
+        getImmersion().titleBar(shiyangBarHolder).statusBarDarkFont(true);
     }
 
     @Override
@@ -81,7 +81,7 @@ public class CommentDetailActivity extends LdyBaseActivity implements AddComment
         // The listeners are attached before initData sends the first request.
         initSmartRefreshLayout();
         initData();
-        EventBus.getDefault().a(this);
+        EventBus.getDefault().register(this);
     }
 
     private void initData() {
@@ -285,7 +285,7 @@ public class CommentDetailActivity extends LdyBaseActivity implements AddComment
             commentBean.setIsPageEnd("1");
             commentBean.setLikesVolume("0");
             commentBean.setLikesVolumeDisplay("0");
-            commentBean.setUserId(String.valueOf(AppSession.getUserId()));
+            commentBean.setUserId(String.valueOf(AppSession.getCustomerId()));
             commentBean.setUserNickname(bean.getUserNickname());
             commentBean.setUserPic(bean.getUserPic());
             if (PrefsUtils.isCustomerSvip()) {

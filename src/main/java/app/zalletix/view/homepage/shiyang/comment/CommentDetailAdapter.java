@@ -131,7 +131,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentBean, BaseView
                         if (!"1".equals(clickedReply.getIsViolation())) {
                             new OperateCommentDialog(
                                     mContext,
-                                    String.valueOf(AppSession.getUserId()).equals(clickedReply.getUserId()),
+                                    String.valueOf(AppSession.getCustomerId()).equals(clickedReply.getUserId()),
                                     clickedReply.getUserNickname(),
                                     clickedReply.getContent(),clickedReply.getReplyId(),"2",0,
                                     new AddCommentInfoContract.View() {
@@ -230,7 +230,7 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentBean, BaseView
                     // The trailing -1 means no reply in the list is the target.
                     new OperateCommentDialog(
                             mContext,
-                            String.valueOf(AppSession.getUserId()).equals(item.getUserId()),
+                            String.valueOf(AppSession.getCustomerId()).equals(item.getUserId()),
                             item.getUserNickname(),
                             item.getContent(),
                             item.getCommentId(),

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.zalletix.model.javabean.shiyang.CommentDetailBean;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.BasePagePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class CommentDetailPresenter extends BasePagePresenter implements CommentDetailContract.Presenter {
+public class CommentDetailPresenter extends PageCounter implements CommentDetailContract.Presenter {
     private CommentDetailContract.View view;
 
     private CommentReplyLoader loader;
@@ -33,7 +33,7 @@ public class CommentDetailPresenter extends BasePagePresenter implements Comment
                 String result = bean.getResult();
                 // An empty result is reported as an error, so the view never receives a null bean.
                 if (!StringUtils2.isEmpty(result)) {
-                    CommentDetailBean commentDetailBean = GsonProvider.getGson().fromJson(result, CommentDetailBean.class);
+                    CommentDetailBean commentDetailBean = GsonProvider.getInstance().fromJson(result, CommentDetailBean.class);
                     view.loadDataSuccess(commentDetailBean);
                 } else {
                     view.loadDataError();

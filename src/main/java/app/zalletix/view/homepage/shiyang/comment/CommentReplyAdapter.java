@@ -50,14 +50,14 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyBean, Base
         ImageLoader.getInstance().displayImage(item.getUserPic(), headView);
         // Fresh ConstraintLayout params carry only a size. Any constraints the layout XML set on
         // the avatar are not copied over.
-        ConstraintLayout.LayoutParams avatarLP = new ConstraintLayout.LayoutParams(SizeUtils.a(20), SizeUtils.a(20));
+        ConstraintLayout.LayoutParams avatarLP = new ConstraintLayout.LayoutParams(SizeUtils.dp2px(20), SizeUtils.dp2px(20));
         headView.setLayoutParams(avatarLP);
 
         TextView usernameTv = helper.getView(R.id.item_comment_username_tv);
         // The username's parent must be a FlexboxLayout or this cast throws. The params object is
         // changed in place.
         FlexboxLayout.LayoutParams usernameLP = (FlexboxLayout.LayoutParams) usernameTv.getLayoutParams();
-        usernameLP.leftMargin = SizeUtils.a(5);
+        usernameLP.leftMargin = SizeUtils.dp2px(5);
         usernameTv.setText(item.getUserNickname());
 
         if ("黑金会员".equals(item.getUserVipLevel())) {

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.zalletix.model.javabean.shiyang.ReplyDetailBean;
 
-import com.sylarix.androidframe.framework.BasePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -13,7 +13,7 @@ import com.sylarix.module.common.ApiResponse;
  * Presenter for a reply's detail. Each load requests the page at the base presenter's current page
  * index, with a page size of 10.
  */
-public class CommentReplyPresenter extends BasePresenter implements CommentReplyContract.Presenter{
+public class CommentReplyPresenter extends PageCounter implements CommentReplyContract.Presenter{
 
     private CommentReplyContract.View     view;
     private Context                       context;

@@ -10,6 +10,6 @@ public class CommentReportModel {
      * getContentReplyCommentList.
      */
     public void reportComment(String contentId, String commentId, String reportId, int pageIndex, ApiRequest apiRequest) {
-        ContentApi.getInstance().getContentReplyCommentList(String.valueOf(AppSession.getUserId()), String.valueOf(AppSession.userInfo.getStoreId()), contentId, commentId, reportId, String.valueOf(pageIndex), apiRequest);
+        ContentApi.getInstance().getContentReplyCommentList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), contentId, commentId, reportId, String.valueOf(pageIndex), apiRequest);
     }
 }

@@ -29,8 +29,8 @@ public class CommentReportPresenter implements CommentReportContract.Presenter {
 
     @Override
     public void loadData() {
-        // Both ids come from AppSession, so AppSession.store must be set before this runs.
-        ContentApi.getInstance().getViolationList(String.valueOf(AppSession.getEasyId()), String.valueOf(AppSession.store.getStoreId()), new ApiRequest(context, true, true) {
+        // Both ids come from AppSession, so AppSession.userInfo must be set before this runs.
+        ContentApi.getInstance().getViolationList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), new ApiRequest(context, true, true) {
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
@@ -55,7 +55,7 @@ public class CommentReportPresenter implements CommentReportContract.Presenter {
     public void reportComment(String easyId, String replyId, String violationId, ApiRequest request) {
         // The first two arguments are the current user's easyId and store; the caller's easyId,
         // replyId and violationId identify the reported item and reason.
-        ContentApi.getInstance().addAccusationInfo(String.valueOf(AppSession.getEasyId()),
-                String.valueOf(AppSession.store.getStoreId()), easyId, replyId, violationId, request);
+        ContentApi.getInstance().addAccusationInfo(String.valueOf(AppSession.getCustomerId()),
+                String.valueOf(AppSession.userInfo.getStoreId()), easyId, replyId, violationId, request);
     }
 }

@@ -35,7 +35,7 @@ public class ShiYangFoundDailyMealsAdapter extends BaseQuickAdapter<DailyMealsBa
         helper.setText(R.id.item_daily_meals_tv, item.getDaysLessuNum());
 
         //图片
-        ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.item_daily_meals_iv));
+        ImageLoader.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.item_daily_meals_iv));
 
     }
 }

@@ -30,7 +30,7 @@ public class ShiYangFoundFoodTopicAdapter extends BaseQuickAdapter<FoodTopicBean
     protected void convert(BaseViewHolder helper, FoodTopicBean item) {
 
         //用户头像
-        ImageLoader.getInstance().loadAvatarImage(item.getContributorPic(), (ImageView) helper.getView(R.id.item_food_topic_head_image_iv));
+        ImageLoader.getInstance().displayCircleImage(item.getContributorPic(), (ImageView) helper.getView(R.id.item_food_topic_head_image_iv));
 
         //用户名称
         helper.setText(R.id.item_food_topic_username_tv, item.getContributorNickname());
@@ -52,7 +52,7 @@ public class ShiYangFoundFoodTopicAdapter extends BaseQuickAdapter<FoodTopicBean
         }
 
         //美食封面图片
-        ImageLoader.getInstance().loadImage(item.getPicUrl(), (ImageView) helper.getView(R.id.item_food_topic_image_iv));
+        ImageLoader.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.item_food_topic_image_iv));
 
         //标题
         helper.setText(R.id.item_food_topic_title_tv, item.getSelectedTitle());

@@ -31,9 +31,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.g;
-import com.blankj.utilcode.util.w;
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -95,7 +95,7 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.fragment_shiyang_found;
     }
 
@@ -122,15 +122,15 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
     }
 
     @Override
-    protected void initPrepareData() {
-        super.initPrepareData();
+    protected void lazyLoadData() {
+        super.lazyLoadData();
     }
 
     private void initScrollTopView() {
         scrollView.setOnScrollYListener(new AdvancedScrollView.OnScrollYListener() {
             @Override
             public void onScrollY(int scrollYDistance) {
-                if (scrollYDistance > w.b()) {
+                if (scrollYDistance > ScreenUtils.getScreenHeight()) {
                     mIvScroll2Top.setVisibility(View.VISIBLE);
                 } else {
                     mIvScroll2Top.setVisibility(View.GONE);
@@ -289,8 +289,8 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OffDailyBean bean) {
-        if (!z.a((CharSequence) bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangFound")) {
-            if (!z.a((CharSequence) bean.getPosition()) && foodTopicAdapter.getData().size() > Integer.parseInt(bean.getPosition())) {
+        if (!StringUtils.isEmpty((CharSequence) bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangFound")) {
+            if (!StringUtils.isEmpty((CharSequence) bean.getPosition()) && foodTopicAdapter.getData().size() > Integer.parseInt(bean.getPosition())) {
                 foodTopicAdapter.remove(Integer.parseInt(bean.getPosition()));
                 foodTopicAdapter.notifyDataSetChanged();
             }
@@ -314,15 +314,15 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
     }
 
     private void initBannerData(List<FoundBannerBean> banners) {
-        int screenWidth = w.a();
+        int screenWidth = ScreenUtils.getScreenWidth();
 
         if (banners.size() == 1) {
             xBanner.setPointsIsVisible(false);
             xBanner.mBannerBottomMargin = 0;
-            xBanner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenWidth * 0.66) - g.a(30.0F)));
+            xBanner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenWidth * 0.66) - SizeUtils.dp2px(30.0F)));
         } else {
             xBanner.setPointsIsVisible(true);
-            xBanner.mBannerBottomMargin = g.a(30.0F);
+            xBanner.mBannerBottomMargin = SizeUtils.dp2px(30.0F);
             xBanner.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) (screenWidth * 0.66)));
 
         }

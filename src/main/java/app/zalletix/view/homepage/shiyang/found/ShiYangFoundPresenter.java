@@ -7,8 +7,8 @@ import app.zalletix.model.javabean.shiyang.FoundHomeData;
 import app.zalletix.model.javabean.shiyang.LabelBean;
 import app.zalletix.model.javabean.shiyang.ShiYangFoundBean;
 
-import com.sylarix.androidframe.framework.BasePagePresenter;
-import com.sylarix.androidframe.utils.json.JsonHelper;
+import app.zalletix.presenter.page.PageCounter;
+import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
@@ -20,7 +20,7 @@ import java.util.List;
  * Presenter for the found page. It pages through loadFoundPage ten items at a time and hands each
  * parsed ShiYangFoundBean to the fragment, together with the refresh flag it was called with.
  */
-public class ShiYangFoundPresenter extends BasePagePresenter implements ShiYangFoundContract.Presenter {
+public class ShiYangFoundPresenter extends PageCounter implements ShiYangFoundContract.Presenter {
     private ShiYangFoundFragment fragment;
     private ShiYangFoundRequest model;
 
@@ -42,12 +42,12 @@ public class ShiYangFoundPresenter extends BasePagePresenter implements ShiYangF
             public void onDataParsed(ApiResponse response) throws Exception {
                 // Gson returns null for a null or empty result string, and that null is passed to
                 // the fragment unchanged.
-                ShiYangFoundBean result = JsonHelper.getGson().fromJson(response.getResult(), ShiYangFoundBean.class);
+                ShiYangFoundBean result = GsonProvider.getInstance().fromJson(response.getResult(), ShiYangFoundBean.class);
                 fragment.loadDataSuccess(refresh, result);
                 // The index advances only after the fragment has taken the page. A parse exception
                 // or a failed request leaves it where it was, so the same page is requested again
                 // next time.
-                increasePageIndex();
+                nextPage();
             }
 
             @Override

@@ -11,7 +11,7 @@ public class ShiYangFoundRequest {
 
         ContentApi.getInstance().getFeedingInfo(
                 String.valueOf(AppSession.getCustomerId()),
-                String.valueOf(AppSession.currentStore.getStoreId()),
+                String.valueOf(AppSession.userInfo.getStoreId()),
                 String.valueOf(pageIndex),
                 String.valueOf(pageSize),
                 apiRequest

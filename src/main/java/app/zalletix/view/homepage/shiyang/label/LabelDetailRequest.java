@@ -13,7 +13,7 @@ public class LabelDetailRequest {
      */
     public void requestLabelDetail(String labelId,String type, int pageIndex, int pageSize, ApiRequest apiRequest) {
         ContentApi.getInstance().getLabel(labelId,type, String.valueOf(AppSession.getCustomerId()), String
-                        .valueOf(AppSession.currentUser.getStoreId()), String.valueOf(pageIndex), String.valueOf
+                        .valueOf(AppSession.userInfo.getStoreId()), String.valueOf(pageIndex), String.valueOf
                         (pageSize),
                 apiRequest);
     }

@@ -18,7 +18,7 @@ import app.zalletix.model.modelWork.g.StoreDataWork;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.module.common.ApiRequest;
@@ -82,8 +82,8 @@ public class ShiYangLabelDetailActivity extends LdyBaseActivity implements ViewP
         presenter = new ShiYangLabelDetailPresenter(this, getBaseContext());
         labelId = getIntent().getStringExtra("labelId");
 
-        if (z.a(labelId)) {
-            ToastUtils.showToast(getBaseContext(), "当前标签已不存在");
+        if (StringUtils.isEmpty(labelId)) {
+            ToastUtils.show(getBaseContext(), "当前标签已不存在");
             finish();
         }
         showRequestLoading();
@@ -94,7 +94,7 @@ public class ShiYangLabelDetailActivity extends LdyBaseActivity implements ViewP
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(actionBar, true);
+        getImmersion().titleBar(actionBar).statusBarDarkFont(true);
     }
 
     private void initFragments() {
@@ -188,7 +188,7 @@ public class ShiYangLabelDetailActivity extends LdyBaseActivity implements ViewP
 
                     @Override
                     public void onResult(int statusCode) {
-                        ToastUtils.showToast(getContext(), "操作失败");
+                        ToastUtils.show(getContext(), "操作失败");
                     }
                 });
                 break;
@@ -227,7 +227,7 @@ public class ShiYangLabelDetailActivity extends LdyBaseActivity implements ViewP
         // A null bean only shows a toast. The header fields and hasSubscribed keep their previous
         // values.
         if (labelDetailBean == null) {
-            ToastUtils.showToast(getApplicationContext(), "出了点小问题");
+            ToastUtils.show(getApplicationContext(), "出了点小问题");
         } else {
             tagDetailTitleTv.setText(String.format("#%s#", labelDetailBean.getLabelTitle()));
             releaseNumberTv.setText(labelDetailBean.getUseThisLabelNum());

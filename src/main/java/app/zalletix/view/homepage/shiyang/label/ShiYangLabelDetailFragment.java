@@ -16,7 +16,7 @@ import app.zalletix.model.javabean.shiyang.ShiYangLabelDetailBean;
 import butterknife.Bind;
 import butterknife.ButterKnife;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -73,7 +73,7 @@ public class ShiYangLabelDetailFragment extends LazyFragment implements ShiYangL
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.fragment_shiyang_tag_detail;
     }
 
@@ -118,9 +118,9 @@ public class ShiYangLabelDetailFragment extends LazyFragment implements ShiYangL
                 // The page tag and position are passed on so a later OffDailyBean event can find
                 // this item.
                 if("1".equals(labelDetail.getContentType())) {
-                    NavigationHelper.openTypeOneContent(getContext(), labelDetail.getContentId(), "ShiYangLabelDetail", position);
+                    NavigationHelper.openDailyMeals(getContext(), labelDetail.getContentId(), "ShiYangLabelDetail", position);
                 } else if("2".equals(labelDetail.getContentType())) {
-                    NavigationHelper.openTypeTwoContent(getContext(), labelDetail.getContentId(), "ShiYangLabelDetail", position);
+                    NavigationHelper.openDailyMealDetail(getContext(), labelDetail.getContentId(), "ShiYangLabelDetail", position);
                 }
             }
         });
@@ -131,9 +131,9 @@ public class ShiYangLabelDetailFragment extends LazyFragment implements ShiYangL
     // Removes the item at the reported position when the event was sent from this page
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OffDailyBean eventBusBean) {
-        if (!z.a((CharSequence) eventBusBean.getFromPage())
+        if (!StringUtils.isEmpty((CharSequence) eventBusBean.getFromPage())
                 && eventBusBean.getFromPage().equalsIgnoreCase("ShiYangLabelDetail")) {
-            if (!z.a((CharSequence) eventBusBean.getPosition())) {
+            if (!StringUtils.isEmpty((CharSequence) eventBusBean.getPosition())) {
                 int position = Integer.parseInt(eventBusBean.getPosition());
                 // A position at or past the current item count is ignored, so a stale event after
                 // a refresh cannot remove out of range.

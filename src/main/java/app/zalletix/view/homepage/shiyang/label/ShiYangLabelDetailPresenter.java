@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.zalletix.model.javabean.shiyang.ShiYangLabelDetailBean;
 
-import com.sylarix.androidframe.framework.BasePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class ShiYangLabelDetailPresenter extends BasePresenter implements ShiYangLabelContract.Presenter {
+public class ShiYangLabelDetailPresenter extends PageCounter implements ShiYangLabelContract.Presenter {
 
     private ShiYangLabelContract.View view;
     private LabelDetailRequest labelApi;
@@ -32,11 +32,11 @@ public class ShiYangLabelDetailPresenter extends BasePresenter implements ShiYan
         labelApi.requestLabelDetail(labelId,type,getPageIndex(),getPageSize(), new ApiRequest(context,true,true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                ShiYangLabelDetailBean labelDetailBean = GsonProvider.getGson().fromJson(response.getResult(), ShiYangLabelDetailBean.class);
+                ShiYangLabelDetailBean labelDetailBean = GsonProvider.getInstance().fromJson(response.getResult(), ShiYangLabelDetailBean.class);
                 view.loadDataSuccess(isLoadMore,labelDetailBean);
                 // The index advances only after a parsed result is handed to the view. If parsing
                 // throws or the request fails, the next load asks for the same page again.
-                ShiYangLabelDetailPresenter.this.increasePageIndex();
+                ShiYangLabelDetailPresenter.this.nextPage();
             }
 
             @Override

@@ -21,7 +21,7 @@ import app.zalletix.model.modelWork.g.StoreDataWork;
 import butterknife.Bind;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.z;
+import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.scwang.smartrefresh.layout.api.RefreshLayout;
@@ -80,7 +80,7 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**
@@ -93,7 +93,7 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
         setImmersion();
         initContributorInfo();
         initSmartRefreshLayout();
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
         presenter = new UserHomepagePresenter(getBaseContext(), this);
         presenter.loadData(contributorId, false);
 
@@ -107,14 +107,14 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
     private void initContributorInfo() {
         Intent intent = getIntent();
         contributorId = intent.getStringExtra("contributorId");
-        if (z.a(contributorId)) {
+        if (StringUtils.isEmpty(contributorId)) {
             ToastUtils.show(getBaseContext(), "当前用户不存在");
             finish();
         }
         String contributorName = intent.getStringExtra("contributorName");
         String contributorPic = intent.getStringExtra("contributorPic");
         String isCare = intent.getStringExtra("isCare");
-        ImageLoader.getInstance().loadImage(contributorPic, shiyangUserHomepageImageIv);
+        ImageLoader.getInstance().displayImage(contributorPic, shiyangUserHomepageImageIv);
         shiyangUserHomepageTitleTv.setText(contributorName);
         // Followed state uses grey text and the "off" background. Not followed uses white text and
         // the "on" background. The click handler repeats the same pairs.
@@ -133,7 +133,7 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
 
     @Override
     public void setImmersion() {
-        getImmersion().a(shiyangBarHolder, true);
+        getImmersion().titleBar(shiyangBarHolder).statusBarDarkFont(true);
     }
 
     /**
@@ -183,8 +183,8 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OffDailyBean offDailyBean) {
-        if (!z.a(offDailyBean.getFromPage()) && offDailyBean.getFromPage().equalsIgnoreCase("ShiYangUserHome")) {
-            if (!z.a(offDailyBean.getPosition()) && adapter.getData().size() > Integer.parseInt(offDailyBean.getPosition())) {
+        if (!StringUtils.isEmpty(offDailyBean.getFromPage()) && offDailyBean.getFromPage().equalsIgnoreCase("ShiYangUserHome")) {
+            if (!StringUtils.isEmpty(offDailyBean.getPosition()) && adapter.getData().size() > Integer.parseInt(offDailyBean.getPosition())) {
                 adapter.remove(Integer.parseInt(offDailyBean.getPosition()));
                 adapter.notifyDataSetChanged();
             }
@@ -264,7 +264,7 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
                         EventRefreshFollowBean eventRefreshFollowBean = new EventRefreshFollowBean();
                         eventRefreshFollowBean.setCare(hasSubscribed ? "1" : "0");
                         eventRefreshFollowBean.setContributorId(contributorId);
-                        EventBus.a().d(eventRefreshFollowBean);
+                        EventBus.getDefault().post(eventRefreshFollowBean);
                     }
 
                     // Any failure only shows a toast. The button, the count and hasSubscribed stay

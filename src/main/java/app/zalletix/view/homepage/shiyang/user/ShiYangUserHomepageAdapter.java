@@ -24,7 +24,7 @@ public class ShiYangUserHomepageAdapter extends BaseQuickAdapter<UserHomepageCon
     @Override
     protected void convert(BaseViewHolder helper, UserHomepageContentBean item) {
         ImageView contentImageView = helper.getView(R.id.item_user_homepage_image_iv);
-        ImageLoader.getInstance().loadImage(item.getContentPic(), contentImageView);
+        ImageLoader.getInstance().displayImage(item.getContentPic(), contentImageView);
         helper.setText(R.id.item_user_homepage_title_tv, item.getContentTitle());
         helper.setText(R.id.item_user_homepage_read_number_tv, item.getBrowseVolumeTotalDisplay());
         helper.setText(R.id.item_user_homepage_star_number_tv, item.getCollectionVolumeTotalDisplay());

@@ -11,6 +11,6 @@ public class UserHomepageDataSource {
      * the page index and size are sent as strings.
      */
     public void requestHomepage(String contributorId, int pageIndex, int pageSize, ApiRequest apiRequest) {
-        ContentApi.getInstance().getContributorCollectionsOrdered(String.valueOf(AppSession.getUserId()), contributorId, "1", String.valueOf(AppSession.userInfo.getStoreId()), String.valueOf(pageIndex), String.valueOf(pageSize), apiRequest);
+        ContentApi.getInstance().getContributorCollectionsOrdered(String.valueOf(AppSession.getCustomerId()), contributorId, "1", String.valueOf(AppSession.userInfo.getStoreId()), String.valueOf(pageIndex), String.valueOf(pageSize), apiRequest);
     }
 }

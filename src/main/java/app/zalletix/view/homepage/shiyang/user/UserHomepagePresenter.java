@@ -4,12 +4,12 @@ import android.content.Context;
 
 import app.zalletix.model.javabean.shiyang.UserHomepageBean;
 
-import com.sylarix.androidframe.framework.BasePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class UserHomepagePresenter extends BasePresenter implements ShiYangUserHomepageContract.Presenter {
+public class UserHomepagePresenter extends PageCounter implements ShiYangUserHomepageContract.Presenter {
 
     private Context context;
     private UserHomepageDataSource dataSource;
@@ -33,7 +33,7 @@ public class UserHomepagePresenter extends BasePresenter implements ShiYangUserH
         dataSource.requestHomepage(contributorId, getPageIndex(), getPageSize(), new ApiRequest(context, true, true) {
             @Override
             public void onDataParsed(ApiResponse apiResponse) throws Exception {
-                UserHomepageBean bean = GsonProvider.getGson().fromJson(apiResponse.getResult(), UserHomepageBean.class);
+                UserHomepageBean bean = GsonProvider.getInstance().fromJson(apiResponse.getResult(), UserHomepageBean.class);
                 activityView.loadDataSuccess(isLoadMore, bean);
                 // The page index advances only after a successful parse and after the view has
                 // taken the result. After a failure the index stays where it was, so the next load

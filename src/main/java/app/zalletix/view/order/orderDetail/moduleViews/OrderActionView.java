@@ -131,8 +131,8 @@ public class OrderActionView extends RelativeLayout {
             tvParams.setMargins(ScreenUtils.dp2px(mActivity, 15), 0, ScreenUtils.dp2px(mActivity, 10), 0);
             tv.setLayoutParams(tvParams);
             CharSequence cs = new SpanUtils()
-                    .a("待付款：").a("¥" + mBean.getPayment()).b(ContextCompat.getColor(mActivity, R.color.main_color)).e()
-                    .i();
+                    .append("待付款：").append("¥" + mBean.getPayment()).setForegroundColor(ContextCompat.getColor(mActivity, R.color.main_color)).setBold()
+                    .create();
             tv.setText(cs);
             mainLl.addView(tv);
         }
@@ -398,7 +398,7 @@ public class OrderActionView extends RelativeLayout {
                         showCancelDialog();
                     }
                 } else {
-                    NavigationHelper.toCancelOrderPage(mActivity, 0, mBean);
+                    NavigationHelper.openRefundCancelApply(mActivity, 0, mBean);
                 }
             } else if ("立即支付".equals(clickText)) {
                     /*点击发起支付*/
@@ -413,9 +413,9 @@ public class OrderActionView extends RelativeLayout {
                 boolean enabledReturnBack = mBean.getGroupDetailId() > 0 && mBean.getRefundStatus() == 3 && !mBean.isEnabledReturnBack();
                 if (enabledReturnBack) {
                     //跳转到完善退款页面
-                    NavigationHelper.toRefundPage(mActivity, 3, mBean);
+                    NavigationHelper.openRefundApplyForOrder(mActivity, 3, mBean);
                 } else {
-                    NavigationHelper.toRefundPageByMoneyId(mActivity, 4, mBean.getMoneyId(), false);
+                    NavigationHelper.openRefundApplyDefault(mActivity, 4, mBean.getMoneyId(), false);
                 }
             }else if ("申请退款".equals(clickText)) {
                 if (mBean.isEatOrPack()) {
@@ -428,10 +428,10 @@ public class OrderActionView extends RelativeLayout {
                     // true, platform types 2 and 3 get a toast.
                     if(mBean.getIsEnableRefund()){
                         if(2 == mBean.getOrderPlatformType() || 3 == mBean.getOrderPlatformType()){
-                            ToastUtils.showToast(mActivity, "该订单暂不支持线上退款，相关售后问题请联系客服处理~");
+                            ToastUtils.show(mActivity, "该订单暂不支持线上退款，相关售后问题请联系客服处理~");
                         }
                     }else{
-                        NavigationHelper.toRefundPage(mActivity, 1, mBean);
+                        NavigationHelper.openRefundApplyForOrder(mActivity, 1, mBean);
                     }
                 }
             }else if ("申请退货".equals(clickText)) {
@@ -445,9 +445,9 @@ public class OrderActionView extends RelativeLayout {
                     // other types get the contact-service toast.
                     if (mBean.getIsEnableReturnGoods()) {
                         if(mBean.getOrderPlatformType() == 1){
-                            ToastUtils.showToast(mActivity, "该订单有部分商品未发货，暂不可申请退货~");
+                            ToastUtils.show(mActivity, "该订单有部分商品未发货，暂不可申请退货~");
                         }else{
-                            ToastUtils.showToast(mActivity, "该订单暂不支持线上退货，相关售后问题请联系客服处理~");
+                            ToastUtils.show(mActivity, "该订单暂不支持线上退货，相关售后问题请联系客服处理~");
                         }
                     } else {
                         Intent i = new Intent(mActivity, RefundGoodsSelectionActivity.class);
@@ -500,10 +500,10 @@ public class OrderActionView extends RelativeLayout {
                 mReceiveShower.show(mBean);
             } else if ("查看团详情".equals(clickText)) {
                 //查看团详情
-                NavigationHelper.toGroupDetail(mActivity, mBean.getGroupDetailId() + "", mBean.getGroupStatus());
+                NavigationHelper.openGroupOnDetail(mActivity, mBean.getGroupDetailId() + "", mBean.getGroupStatus());
             } else if ("砍价详情".equals(clickText)) {
                 //查看砍价详情
-                NavigationHelper.toBargainDetail(mActivity, mBean.getBargainDetailId());
+                NavigationHelper.openBargainDetail(mActivity, mBean.getBargainDetailId());
             }
         }
     };

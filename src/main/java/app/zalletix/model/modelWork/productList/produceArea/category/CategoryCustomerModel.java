@@ -8,6 +8,6 @@ import com.sylarix.module.common.ApiRequest;
 public class CategoryCustomerModel implements CategoryBaseModel {
     @Override
     public void requestCategoryList(int parentId, int categoryId, String storeId, ApiRequest request) {
-        EasySupportApi.getInstance().queryNextDayServiceCategoryFilterList(AppSession.customerInfo.getCustomerId() + "", request, storeId);
+        EasySupportApi.getInstance().queryNextDayServiceCategoryFilterList(AppSession.userInfo.getCustomerId() + "", request, storeId);
     }
 }

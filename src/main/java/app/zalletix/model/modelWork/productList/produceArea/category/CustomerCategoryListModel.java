@@ -13,6 +13,6 @@ public class CustomerCategoryListModel implements CategoryBaseModel {
      * */
     @Override
     public void requestCategoryList(int parentId, int categoryId, String storeId, ApiRequest request) {
-        EasySupportApi.getInstance().queryQuickDeliveryCategoryFilterList(AppSession.customerInfo.getCustomerId() + "", request);
+        EasySupportApi.getInstance().queryQuickDeliveryCategoryFilterList(AppSession.userInfo.getCustomerId() + "", request);
     }
 }

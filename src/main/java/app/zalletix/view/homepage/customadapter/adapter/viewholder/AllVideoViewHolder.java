@@ -136,7 +136,7 @@ public class AllVideoViewHolder {
                 lp.width = ScreenUtils.getScreenWidth(mContext);
                 // The image spans the screen width. Its height is BannerFactory's scaled height
                 // for 710 and 400, minus 7dp.
-                lp.height = BannerFactory.getScaledHeight(710,400) - (int)ScreenUtils.dp2pxFloat(mContext,7f);
+                lp.height = BannerFactory.getScaledHeight(710,400) - (int)ScreenUtils.dp2px(mContext,7f);
                 imageView.setLayoutParams(lp);
             }else {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_found_all_video, parent, false);
@@ -146,7 +146,7 @@ public class AllVideoViewHolder {
                 public void OnItemClick(int position) {
                     // Every item opens the video page with "0"; the clicked position is not passed
                     // on.
-                    NavigationHelper.startVideoPage(mContext,"0");
+                    NavigationHelper.openAdvertiseVideoPlay(mContext,"0");
                 }
             });
         }

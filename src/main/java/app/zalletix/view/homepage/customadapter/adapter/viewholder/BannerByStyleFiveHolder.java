@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.homepage.BannerAdBean;
+import app.zalletix.view.customizedView.AdActionHandler;
 import app.zalletix.view.customizedView.BannerFactory;
 import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
 
@@ -117,7 +118,7 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    BannerFactory.handleBannerClick(context, bannerAd);
+                    AdActionHandler.handleAdAction(context, bannerAd);
                 }
             });
             return imageView;

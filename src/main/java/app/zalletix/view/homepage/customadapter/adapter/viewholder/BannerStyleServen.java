@@ -12,6 +12,7 @@ import app.zalletix.R;
 import app.zalletix.core.App;
 import app.zalletix.model.javabean.homepage.BannarAd;
 import app.zalletix.model.javabean.homepage.BannerAdBean;
+import app.zalletix.view.customizedView.AdActionHandler;
 import app.zalletix.view.customizedView.BannerFactory;
 import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
 
@@ -80,7 +81,7 @@ public class BannerStyleServen {
                 public void onClick(View v) {
                     // context is the outer field, which holds whatever the latest bindBanners call
                     // set.
-                    BannerFactory.handleBannerClick(context, bannerAd);
+                    AdActionHandler.handleAdAction(context, bannerAd);
                 }
             });
         }

@@ -21,7 +21,7 @@ import butterknife.ButterKnife;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.ScreenUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class DivideImageHolder {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Reads bannerList at click time, so clicks follow the latest bindData.
-                AdActionHandler.handleAction(DivideImageHolder.this.context,bannerList.get(position));
+                AdActionHandler.handleAdAction(DivideImageHolder.this.context,bannerList.get(position));
             }
         });
         // The inner list does not take focus, and nested scrolling is off so scrolling is left to
@@ -72,13 +72,13 @@ public class DivideImageHolder {
         RecyclerView.LayoutParams layoutParams = (RecyclerView.LayoutParams) recyclerView.getLayoutParams();
         // The list height and each image height below both come from the same calculateHeight(750,
         // modularHeight) call, so the images fill the row.
-        layoutParams.height = BannerFactory.calculateHeight(750,dataBaseDataBean.getModularHeight());
+        layoutParams.height = BannerFactory.getScaledHeight(750,dataBaseDataBean.getModularHeight());
         recyclerView.setLayoutParams(layoutParams);
         recyclerView.invalidate();
 
         // bannerAd is already assigned above, so convert can read its spacing flag for the new
         // items.
-        adapter.setData(bannerList,BannerFactory.calculateHeight(750,dataBaseDataBean.getModularHeight()));
+        adapter.setData(bannerList,BannerFactory.getScaledHeight(750,dataBaseDataBean.getModularHeight()));
     }
 
 

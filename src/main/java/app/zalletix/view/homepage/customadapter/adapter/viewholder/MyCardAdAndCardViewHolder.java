@@ -13,7 +13,7 @@ import app.zalletix.view.customizedView.AdActionHandler;
 import butterknife.Bind;
 
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DisplayUtil;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 /**
@@ -52,7 +52,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
             int defaultHeight = mIvAd.getLayoutParams().height;
             // The ad height is scaled from a 750-wide design to the screen width. Example: a
             // 1080px screen and a height of 300 give 1080 / 750 * 300 = 432.
-            int itemHeight = (int) (DisplayUtil.getScreenWidth(mContext) / 750f * mOnceCardBean.getAdvertisementHeight());
+            int itemHeight = (int) (ScreenUtils.getScreenWidth(mContext) / 750f * mOnceCardBean.getAdvertisementHeight());
             // The new layout params replace the old ones, with full width and the scaled height.
             mIvAd.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight));
             // The image is loaded after relayout, so it is fitted to the new height. With no

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.Component.imageLoader.gilde.RoundedCornersTransformation;
-import com.sylarix.androidframe.common.image.ImageUrlUtil;
+import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.text.DecimalFormat;
@@ -59,7 +59,7 @@ public class MyCardAdapter extends BaseQuickAdapter<OnceCardBean.ModularDataList
             ImageView ivCard = helper.getView(R.id.item_mycard_card_iv);
             // Requests a resized picture URL and shows it with rounded corners and a default
             // placeholder.
-            String imgPath = ImageUrlUtil.getResizedUrl(App.getContext(), item.getPicUrl(), 300);
+            String imgPath = ImageUrlUtils.getResizedUrl(App.getContext(), item.getPicUrl(), 300);
             ImageLoader.getInstance().displayRoundedImage(imgPath, 5, R.drawable.ic_default_pro_bg, RoundedCornersTransformation.CornerType.ALL, ivCard);
         }
         ImageView ivState = helper.getView(R.id.item_mycard_card_state);

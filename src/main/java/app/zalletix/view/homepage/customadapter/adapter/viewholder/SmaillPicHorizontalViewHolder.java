@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import app.zalletix.R;
 import app.zalletix.model.javabean.homepage.BannarAd;
 import app.zalletix.model.javabean.homepage.BannerAdBean;
+import app.zalletix.view.customizedView.AdActionHandler;
 import app.zalletix.view.customizedView.BannerFactory;
 import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
 
@@ -18,9 +19,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.SizeUtils;
-import com.blankj.utilcode.util.w;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
-import com.sylarix.androidframe.common.display.DisplayUtils;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.image.ImageUrlUtils;
 
 import java.util.List;
@@ -47,7 +47,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     /**
      * Gap before each image, and after the last one too, when spacing is on.
      */
-    private static final int ITEM_MARGIN = SizeUtils.a(8f);
+    private static final int ITEM_MARGIN = SizeUtils.dp2px(8f);
     private Context context;
 
     @Bind(R.id.img1)
@@ -69,7 +69,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     public SmaillPicHorizontalViewHolder(View view) {
         super(view);
         context = view.getContext();
-        mScreenWidth = w.a();
+        mScreenWidth = com.blankj.utilcode.util.ScreenUtils.getScreenWidth();
         ButterKnife.bind(this, view);
     }
 
@@ -102,9 +102,9 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
 
         // Three separate params objects, so the right margin set on the last one stays off the
         // others.
-        params = new LinearLayout.LayoutParams(mWidthAd, DisplayUtils.dipToPx(context, dataBean.getModularHeight()));
-        lastParams = new LinearLayout.LayoutParams(mWidthAd, DisplayUtils.dipToPx(context, dataBean.getModularHeight()));
-        firstParams = new LinearLayout.LayoutParams(mWidthAd, DisplayUtils.dipToPx(context, dataBean.getModularHeight()));
+        params = new LinearLayout.LayoutParams(mWidthAd, ScreenUtils.dp2px(context, dataBean.getModularHeight()));
+        lastParams = new LinearLayout.LayoutParams(mWidthAd, ScreenUtils.dp2px(context, dataBean.getModularHeight()));
+        firstParams = new LinearLayout.LayoutParams(mWidthAd, ScreenUtils.dp2px(context, dataBean.getModularHeight()));
         // With spacing on, each image has a left gap and the last also a right gap: size + 1 gaps
         // in all, as calculateWidthAb assumes.
         if(isShowSpace) {
@@ -230,6 +230,6 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         // The index tag is set in setData, so clicks rely on setData having run; it indexes list
         // directly.
         int tag = (int) view.getTag(R.id.indexTag);
-        BannerFactory.handleBannerClick(context, list.get(tag));
+        AdActionHandler.handleAdAction(context, list.get(tag));
     }
 }

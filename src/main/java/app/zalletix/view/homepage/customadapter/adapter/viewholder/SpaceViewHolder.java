@@ -9,7 +9,7 @@ import app.zalletix.model.javabean.customizedView.SpaceItemBean;
 import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
 
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.androidframe.common.util.NumberUtil;
+import com.sylarix.androidframe.common.number.NumberUtil;
 
 /**
  * Package-private. It sizes and colours a single spacer view.

@@ -80,7 +80,7 @@ public class StoreListClassfiyViewHolder extends RecyclerView.ViewHolder {
         protected void convert(BaseViewHolder helper, StoreListClassfiyBean.ModularDataListBean item) {
             ImageView iv_pic = helper.getView(R.id.iv_pic);
             TextView tv_name = helper.getView(R.id.tv_name);
-            ImageLoader.getInstance().loadImage(item.getIconUrl(), DEFAULT_GOODS_ICON_RES, iv_pic);
+            ImageLoader.getInstance().displayImage(item.getIconUrl(), DEFAULT_GOODS_ICON_RES, iv_pic);
             // Concatenation turns a null title into the text "null" instead of failing.
             tv_name.setText("" + item.getIconTitle());
         }

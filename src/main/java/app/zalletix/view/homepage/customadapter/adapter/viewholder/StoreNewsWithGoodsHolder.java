@@ -62,7 +62,7 @@ public class StoreNewsWithGoodsHolder {
         // them.
         final InfoBean infoBean = bean.getData();                           //最外层整个模块打包bean
         if(!StringUtils2.isEmpty(infoBean.getModularIcon())){                     //如果图标不为空
-            ImageLoader.getInstance().loadImage(infoBean.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);          //模块icon
+            ImageLoader.getInstance().displayImage(infoBean.getModularIcon(), R.drawable.list_loading_goods2, moduleIconIv);          //模块icon
         }
         if(!StringUtils2.isEmpty(infoBean.getModularTitle())){                    //如果模块标题不为空
             moduleTitleTv.setText(infoBean.getModularTitle());              //模块标题
@@ -74,7 +74,7 @@ public class StoreNewsWithGoodsHolder {
             protected void convert(ViewHolder holder, final InfoItemBean infoItemBean, final int adPosition) {
                 LinearLayout linearLayout = holder.getView(R.id.container_ll);
                 if(!StringUtils2.isEmpty(infoItemBean.getPicUrl())){
-                    ImageLoader.getInstance().loadImage(infoItemBean.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) holder.getView(R.id.pic_iv));   //图片
+                    ImageLoader.getInstance().displayImage(infoItemBean.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) holder.getView(R.id.pic_iv));   //图片
                 }
                 if(!StringUtils2.isEmpty(infoItemBean.getTitle())){
                     holder.setText(R.id.title_tv,infoItemBean.getTitle());       //标题
@@ -99,11 +99,11 @@ public class StoreNewsWithGoodsHolder {
                     // With an empty picture URL nothing is loaded, and the thumbnail stays blank
                     // with no placeholder.
                     if (!StringUtils2.isEmpty(goodsBean.getPicUrl())) {
-                        ImageLoader.getInstance().loadImage(ImageUrlUtils.getResizedUrl(mContext, goodsBean.getPicUrl(), 500), R.drawable.list_loading_goods2, imageView);
+                        ImageLoader.getInstance().displayImage(ImageUrlUtils.getResizedUrl(mContext, goodsBean.getPicUrl(), 500), R.drawable.list_loading_goods2, imageView);
                     }
                     // The value in height is used as the width: 75dp, which is 150px at density 2.
                     // The height wraps the image.
-                    int height =ScreenUtils.dpToPx(mContext,75);
+                    int height =ScreenUtils.dp2px(mContext,75);
                     LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(height, LinearLayout.LayoutParams.WRAP_CONTENT);
                     // These margins are raw pixels, not dp: 10px on the sides and 20px above and
                     // below.

@@ -90,7 +90,7 @@ public class StoreNewsWithOneBigNSmallPicHolder {
         mModuleMoreTv.setVisibility(View.GONE);
         if (!StringUtils2.isEmpty(infoBean.getModularIcon())) {                     //如果图标不为空
             mModuleIconIv.setVisibility(View.VISIBLE);
-            ImageLoader.getInstance().loadImage(infoBean.getModularIcon(), placeholderImage, mModuleIconIv);          //模块icon
+            ImageLoader.getInstance().displayImage(infoBean.getModularIcon(), placeholderImage, mModuleIconIv);          //模块icon
         } else {
             mModuleIconIv.setVisibility(View.GONE);
         }
@@ -192,7 +192,7 @@ public class StoreNewsWithOneBigNSmallPicHolder {
                 // The tag is reset on every bind so a recycled holder reports its current
                 // position.
                 holder.setTag(position);
-                ImageLoader.getInstance().loadImage(itemBean.getPicUrl(), placeholderImage, holder.picIv);
+                ImageLoader.getInstance().displayImage(itemBean.getPicUrl(), placeholderImage, holder.picIv);
                 // The status icon shows only for type "guiderActivity" with a non-empty active
                 // status. It is visible only when that status is "1".
                 if (!StringUtils2.isEmpty(itemBean.getActiveStatus()) && !StringUtils2.isEmpty(itemBean.getType()) && "guiderActivity".equals(itemBean.getType())) {
@@ -217,7 +217,7 @@ public class StoreNewsWithOneBigNSmallPicHolder {
             } else {
                 MViewHolder holder = (MViewHolder) viewHolder;
                 holder.setTag(position);
-                ImageLoader.getInstance().loadImage(itemBean.getPicUrl(), placeholderImage, holder.picIv);
+                ImageLoader.getInstance().displayImage(itemBean.getPicUrl(), placeholderImage, holder.picIv);
                 if (!StringUtils2.isEmpty(itemBean.getTitle())) {
                     holder.titleTv.setText(itemBean.getTitle());
                 }

@@ -28,7 +28,7 @@ import butterknife.ButterKnife;
 
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
-import com.sylarix.androidframe.common.display.DisplayUtil;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.List;
@@ -81,11 +81,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         mIvCover.setScaleType(ImageView.ScaleType.CENTER_CROP);
         RelativeLayout.LayoutParams p = (RelativeLayout.LayoutParams) mFlVideoContainer.getLayoutParams();
-        p.width = DisplayUtil.getScreenWidth(mContext);
+        p.width = ScreenUtils.getScreenWidth(mContext);
         // The container is the 16:9 banner height less 16dp, with 15dp side margins and a 22dp
         // bottom margin.
-        p.height = BannerFactory.getBannerHeight(16, 9) - (int) DisplayUtil.dip2px(mContext, 16f);
-        p.setMargins((int) DisplayUtil.dip2px(mContext, 15f), 0, (int) DisplayUtil.dip2px(mContext, 15f), (int) DisplayUtil.dip2px(mContext, 22f));
+        p.height = BannerFactory.getScaledHeight(16, 9) - (int) ScreenUtils.dp2px(mContext, 16f);
+        p.setMargins((int) ScreenUtils.dp2px(mContext, 15f), 0, (int) ScreenUtils.dp2px(mContext, 15f), (int) ScreenUtils.dp2px(mContext, 22f));
         mFlVideoContainer.setLayoutParams(p);
 
         mOnFullScreenListener = new OnFullScreenListener() {
@@ -112,12 +112,12 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
                 fullScreenCallbackBiz(displayView);
             }
         });
-        EventBus.a().d(fullScreenCallbackEvent);
+        EventBus.getDefault().post(fullScreenCallbackEvent);
 
         // 往 VideoMaxActivity 中传递数据
         VideoFullScreenEvent videoFullScreenEvent = new VideoFullScreenEvent(mVlMain.getPLVideoTextureView(), mVideoModularItemBean.getModularDataList().get(0).getVideoUrl(),
                 mVideoModularItemBean.getModularDataList().get(0).getVideoBgPicUrl(), mVlMain.getPLVideoTextureView().getWidth(), mVlMain.getPLVideoTextureView().getHeight());
-        EventBus.a().f(videoFullScreenEvent);
+        EventBus.getDefault().postSticky(videoFullScreenEvent);
 
         Intent intent = new Intent(mContext, VideoMaxActivity.class);
         mContext.startActivity(intent);
@@ -187,7 +187,7 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
      */
     private void sendPlayEvent() {
         VideoPlayEvent videoPlayEvent = new VideoPlayEvent(this, true);
-        EventBus.a().d(videoPlayEvent);
+        EventBus.getDefault().post(videoPlayEvent);
     }
 
     /**

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 
 import cn.djzhao.indicatorview.CircleIndicatorView;
 
-import com.sylarix.androidframe.common.util.CollectionUtil;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.javabean.BaseModel;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.androidframe.customView.BannerViewPager;
@@ -88,7 +88,7 @@ public class ViewPageBannerHolder {
 
     private void setupBanners(List<BaseModel> bannerBeens, Context context, int bannerDesignWidth, int bannerDesignHeight) {
         // The root and the pager get the same computed height, scaled from the 750-wide design.
-        int bannerHeight = BannerFactory.getBannerHeight(bannerDesignWidth, bannerDesignHeight);
+        int bannerHeight = BannerFactory.getScaledHeight(bannerDesignWidth, bannerDesignHeight);
         mRlRoot.getLayoutParams().height = bannerHeight;
         // A new adapter is built on every bind.
         BannerAdapter bannerAdapter = new BannerAdapter(context, bannerHeight, mViewPage);

@@ -61,7 +61,7 @@ public class AddNewCommentDialog extends BottomSheetDialog implements TextWatche
 
         fastClickAvoider = new FastClickAvoider();
         addCommentInfoPresenter = new AddCommentInfoPresenter(context, callback);
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         // Matches a string made up only of Latin letters and CJK ideographs. Anything else,
         // including an empty string, fails.
@@ -98,9 +98,9 @@ public class AddNewCommentDialog extends BottomSheetDialog implements TextWatche
                 // one request.
                 if (!fastClickAvoider.isFastClick()) {
                     if (TextUtils.isEmpty(shiyangCommentInputEt.getText().toString().trim())) {
-                        ToastUtils.showToast(context, "请填写评论内容！");
+                        ToastUtils.show(context, "请填写评论内容！");
                     } else if (shiyangCommentInputEt.getText().toString().trim().length() > 300) {
-                        ToastUtils.showToast(context, "评论字数限制在300以内！");
+                        ToastUtils.show(context, "评论字数限制在300以内！");
                     } else {
                         if (isAddComment) {
                             addCommentInfoPresenter.addCommentInfo(contentId, contentType, shiyangCommentInputEt.getText().toString().trim(), contentContributorEasyId);
@@ -114,7 +114,7 @@ public class AddNewCommentDialog extends BottomSheetDialog implements TextWatche
                 }
                 break;
             default:
-                ToastUtils.showToast(context, "what did i clicked！");
+                ToastUtils.show(context, "what did i clicked！");
         }
     }
 
@@ -173,7 +173,7 @@ public class AddNewCommentDialog extends BottomSheetDialog implements TextWatche
     @Override
     protected void finalize() throws Throwable {
         super.finalize();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -79,7 +79,7 @@ public class DeleteCommentConfirmDialog extends AppCompatDialog implements View.
 
                         @Override
                         public void onDataParsed(ApiResponse response) throws Exception {
-                            ToastUtils.showMessageToast(context, "已删除");
+                            ToastUtils.show(context, "已删除");
                             dismiss();
                             // The comment and reply positions are posted after dismissing, so
                             // listeners can update the item at those positions.
@@ -88,7 +88,7 @@ public class DeleteCommentConfirmDialog extends AppCompatDialog implements View.
 
                         @Override
                         public void onDataReceived(ApiResponse response) {
-                            ToastUtils.showMessageToast(context, response.getMessage());
+                            ToastUtils.show(context, response.getMessage());
                             deleteBtn.setEnabled(true);
                         }
 

@@ -133,13 +133,13 @@ public class OperateCommentDialog extends Dialog implements View.OnClickListener
 
                                 @Override
                                 public void onDataParsed(ApiResponse response) throws Exception {
-                                    ToastUtils.showMessageToast(context, "已删除");
+                                    ToastUtils.show(context, "已删除");
                                     EventPoster.getInstance().postOrderCount(positionComment, positionReply);
                                 }
 
                                 @Override
                                 public void onDataReceived(ApiResponse response) {
-                                    ToastUtils.showMessageToast(context, response.getMessage());
+                                    ToastUtils.show(context, response.getMessage());
                                 }
 
                                 @Override

@@ -57,7 +57,7 @@ public class ReportCommentDialog extends Dialog implements View.OnClickListener 
 
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
-                        ToastUtils.showMessageToast(context, "举报成功");
+                        ToastUtils.show(context, "举报成功");
                         dismiss();
                     }
 
@@ -66,7 +66,7 @@ public class ReportCommentDialog extends Dialog implements View.OnClickListener 
                         // Only code "001" shows the server message and closes the dialog. Other
                         // codes leave it open with no message.
                         if ("001".equals(response.getCode())) {
-                            ToastUtils.showMessageToast(context, response.getMessage());
+                            ToastUtils.show(context, response.getMessage());
                             dismiss();
                         }
                     }

@@ -5,12 +5,12 @@ import android.content.Context;
 import app.zalletix.model.javabean.shiyang.ShiYangMyFollowLabelBean;
 import app.zalletix.model.javabean.shiyang.ShiYangMyFollowUserBean;
 
-import com.sylarix.androidframe.framework.BasePagePresenter;
+import app.zalletix.presenter.page.PageCounter;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-public class MyFollowPresenter extends BasePagePresenter implements ShiYangMyFollowContract.Presenter {
+public class MyFollowPresenter extends PageCounter implements ShiYangMyFollowContract.Presenter {
 
     private ShiYangMyFollowContract.View view;
     private Context context;
@@ -33,9 +33,9 @@ public class MyFollowPresenter extends BasePagePresenter implements ShiYangMyFol
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
 
-                ShiYangMyFollowUserBean myFollowUserBean = GsonProvider.getGson().fromJson(response.getResult(), ShiYangMyFollowUserBean.class);
+                ShiYangMyFollowUserBean myFollowUserBean = GsonProvider.getInstance().fromJson(response.getResult(), ShiYangMyFollowUserBean.class);
                 MyFollowPresenter.this.view.loadDataSuccess( isLoadMore,myFollowUserBean);
-                MyFollowPresenter.this.increasePageIndex();
+                MyFollowPresenter.this.nextPage();
             }
 
             @Override
@@ -54,9 +54,9 @@ public class MyFollowPresenter extends BasePagePresenter implements ShiYangMyFol
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
 
-                ShiYangMyFollowLabelBean myFollowUserBean = GsonProvider.getGson().fromJson(response.getResult(), ShiYangMyFollowLabelBean.class);
+                ShiYangMyFollowLabelBean myFollowUserBean = GsonProvider.getInstance().fromJson(response.getResult(), ShiYangMyFollowLabelBean.class);
                 MyFollowPresenter.this.view.loadDataSuccess( isLoadMore,myFollowUserBean);
-                MyFollowPresenter.this.increasePageIndex();
+                MyFollowPresenter.this.nextPage();
             }
 
             @Override

@@ -10,7 +10,7 @@ public class MyFollowRepository {
     public void loadFollowUsers(int pageNum, int pageSize, ApiRequest apiRequest) {
 
         ContentApi.getInstance().getMyFollowContributors(String.valueOf(AppSession.getCustomerId()),
-                String.valueOf(AppSession.customer.getStoreId()),
+                String.valueOf(AppSession.userInfo.getStoreId()),
                 String.valueOf(pageNum),
                 String.valueOf(pageSize), apiRequest);
     }
@@ -19,7 +19,7 @@ public class MyFollowRepository {
     public void loadFollowLabels(int pageNum, int pageSize, ApiRequest apiRequest) {
 
         ContentApi.getInstance().getMyFollowLabels(String.valueOf(AppSession.getCustomerId()),
-                String.valueOf(AppSession.customer.getStoreId()),
+                String.valueOf(AppSession.userInfo.getStoreId()),
                 String.valueOf(pageNum),
                 String.valueOf(pageSize), apiRequest);
     }

@@ -49,7 +49,7 @@ public class ShiYangMyFollowActivity extends LdyBaseActivity implements ViewPage
 
     @Override
     public void setImmersion() {
-        getImmersion().setTitleBar(actionBar,true);
+        getImmersion().titleBar(actionBar).statusBarDarkFont(true);
     }
 
     /**

@@ -26,7 +26,7 @@ public class ShiYangMyFollowLabelAdapter extends BaseQuickAdapter<MyFollowLabelB
     @Override
     protected void convert(BaseViewHolder helper, MyFollowLabelBean item) {
         ImageView imageView=helper.getView(R.id.shiyang_my_follow_label_image_iv);
-        ImageLoader.getInstance().loadImage(item.getLabelLogo(),imageView);
+        ImageLoader.getInstance().displayImage(item.getLabelLogo(),imageView);
         helper.setText(R.id.shiyang_my_follow_label_title_tv,item.getLabelTitle());
         helper.setText(R.id.shiyang_my_follow_label_release_number_tv,item.getPublishContentTotail());
         helper.setText(R.id.shiyang_my_follow_label_fan_number_tv,item.getFansTotail());

@@ -52,7 +52,7 @@ public class ShiYangMyFollowLabelFragment extends LazyFragment implements ShiYan
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.fragment_shiyang_my_follow;
     }
 

@@ -31,7 +31,7 @@ public class ShiYangMyFollowUserAdapter extends BaseQuickAdapter<MyFollowUserBea
         // Every user in this list is already followed
         item.setIsCare("1");
         ImageView imageView=helper.getView(R.id.shiyang_my_follow_user_image_iv);
-        ImageLoader.getInstance().loadImage(item.getAvatarUrl(),imageView);
+        ImageLoader.getInstance().displayImage(item.getAvatarUrl(),imageView);
         helper.setText(R.id.shiyang_my_follow_user_title_tv,item.getContributorNickname());
         helper.setText(R.id.shiyang_my_follow_user_release_number_tv,item.getPublishContentTotail());
         helper.setText(R.id.shiyang_my_follow_user_fan_number_tv,item.getFansTotail());

@@ -63,7 +63,7 @@ public class ShiYangMyFollowUserFragment extends LazyFragment implements ShiYang
     }
 
     @Override
-    protected int getContentLayoutRes() {
+    protected int setLayoutResId() {
         return R.layout.fragment_shiyang_my_follow;
     }
 
@@ -127,7 +127,7 @@ public class ShiYangMyFollowUserFragment extends LazyFragment implements ShiYang
                                 EventRefreshFollowBean refreshFollowBean = new EventRefreshFollowBean();
                                 refreshFollowBean.setCare(isCare ? "" : "");
                                 refreshFollowBean.setContributorId(followUser.getContributorId());
-                                EventBus.a().d(refreshFollowBean);
+                                EventBus.getDefault().post(refreshFollowBean);
 
                             }
 

@@ -149,7 +149,7 @@ public class LeftExpandableItemAdapter<T extends MultiItemEntity> extends BaseMu
         selectEvent.setSecondLevelPosition(secondLevelPosition < 0 ? 0 : secondLevelPosition);
         selectEvent.setThirdLevelPosition(-1);
         selectEvent.setFromLeftMenu(true);
-        EventBus.getDefault().d(selectEvent);
+        EventBus.getDefault().post(selectEvent);
     }
 
     /**

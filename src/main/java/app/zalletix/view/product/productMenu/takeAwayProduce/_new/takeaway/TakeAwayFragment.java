@@ -179,14 +179,14 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
 
     @Override
     public void setImmersion() {
-        getImmersion().a(mViewStub,true);
+        getImmersion().titleBar(mViewStub).statusBarDarkFont(true);
     }
 
     @Override
     protected void onViewCreatedMvp() {
         // Matched by the EventBus call in onDestroy. The @Subscribe methods below depend on this
         // pairing.
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         initTopSearch();
         initLeft();
@@ -197,7 +197,7 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     private void initTopSearch() {

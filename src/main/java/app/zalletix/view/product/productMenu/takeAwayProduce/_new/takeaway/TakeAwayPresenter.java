@@ -4,15 +4,15 @@ import android.content.Context;
 import android.util.Log;
 
 import app.zalletix.api.EasySupportApi;
-import app.zalletix.api.RxApiHelper;
+import app.zalletix.api.RxLifecycle;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.productList.GoodsClassBean;
 import app.zalletix.model.javabean.productList.TakeAwayConfigBean;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.androidframe.framework.v1.support.presenter.BasePresenter;
-import com.sylarix.androidframe.rx.ApiSubscriber;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+import com.sylarix.androidframe.rx.BaseSubscriber;
 import com.sylarix.androidframe.rx.RxTransformers;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
@@ -21,7 +21,7 @@ import com.sylarix.module.common.ApiResponse;
 import rx.Observable;
 import rx.Subscriber;
 
-public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
+public class TakeAwayPresenter extends BaseMvpPresenter<TakeAwayContract.View> {
 
     private static final String EMPTY_STRING = "";
 
@@ -33,14 +33,14 @@ public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
      * 全品类分类的数据获取
      */
     void loadAllTakeAwayItems() {
-        RxApiHelper.createObservable(mContext, new Observable.OnSubscribe<GoodsClassBean>() {
+        RxLifecycle.bindToLifecycle(mContext, new Observable.OnSubscribe<GoodsClassBean>() {
             @Override
             public void call(final Subscriber<? super GoodsClassBean> subscriber) {
                 EasySupportApi.getInstance().loadItemCategories(Integer.toString(AppSession.getCustomerId()),
                         "0", new ApiRequest(mContext) {
                             @Override
                             public void onDataParsed(ApiResponse response) {
-                                GoodsClassBean classBean = GsonProvider.getGson().fromJson(response.getResult(), GoodsClassBean.class);
+                                GoodsClassBean classBean = GsonProvider.getInstance().fromJson(response.getResult(), GoodsClassBean.class);
                                 subscriber.onNext(classBean);
                                 subscriber.onCompleted();
                             }
@@ -52,7 +52,7 @@ public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
                         });
             }
         }).compose(RxTransformers.<GoodsClassBean>bindLifecycle((RxAppCompatActivity) mContext))
-                .subscribe(new ApiSubscriber<GoodsClassBean>(getView()) {
+                .subscribe(new BaseSubscriber<GoodsClassBean>(getView()) {
                     @Override
                     public void onSuccess(GoodsClassBean classBean) {
                         TakeAwayPresenter.this.getView().loadAllTakeAwayItemSuccess(classBean);
@@ -76,7 +76,7 @@ public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
         configBean.setJsonItemCategoryId(buildCategoryInfo(firstLevelId, secondLevelId, thirdLevelId));
         configBean.setPageIndex(getPageIndex());
         configBean.setPageSize(getPageSize());
-        RxApiHelper.createObservable(mContext, new Observable.OnSubscribe<ApiResponse>() {
+        RxLifecycle.bindToLifecycle(mContext, new Observable.OnSubscribe<ApiResponse>() {
             @Override
             public void call(final Subscriber<? super ApiResponse> subscriber) {
                 EasySupportApi.getInstance().loadTakeAwayFormItems(configBean, new ApiRequest(mContext) {
@@ -93,7 +93,7 @@ public class TakeAwayPresenter extends BasePresenter<TakeAwayContract.View> {
                 });
             }
         }).compose(RxTransformers.<ApiResponse>bindLifecycle((RxAppCompatActivity) mContext))
-                .subscribe(new ApiSubscriber<ApiResponse>(getView()) {
+                .subscribe(new BaseSubscriber<ApiResponse>(getView()) {
                     @Override
                     public void onSuccess(ApiResponse response) {
                         TakeAwayPresenter.this.hideLoading();

@@ -100,7 +100,7 @@ public class TakeAwayRight3rdLabelItemAdapter extends BaseQuickAdapter<GoodsClas
     private void sendLevelIdEvent(int position) {
         LevelSelectEvent selectEvent = new LevelSelectEvent();
         selectEvent.setThirdLevelPosition(position - 1);
-        EventBus.getDefault().d(selectEvent);
+        EventBus.getDefault().post(selectEvent);
     }
 
     String getCur3rdLabel() {

@@ -17,8 +17,8 @@ import app.zalletix.presenter.productDetail.ProSkuDialogContract;
 import app.zalletix.presenter.productDetail.ProSkuPresenter;
 import app.zalletix.view.productDetail.NewProdetailSkuDialog;
 
-import com.sylarix.androidframe.common.b.CollectionUtil;
-import com.sylarix.androidframe.common.j.ToastUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 
@@ -52,7 +52,7 @@ public class TakeAwayGoodsCartPresenter implements ProSkuContract, ProSkuDialogC
                 // as the plus button does.
                 case R.id.item_take_away_goods_to_shopcart_iv:
                     if (goodsBean.getStoreCount() == 0) {
-                        ToastUtils.showToast(activity, activity.getString(R.string.under_stock));
+                        ToastUtils.show(activity, activity.getString(R.string.under_stock));
                         return;
                     }
                     if (goodsBean.isHasSku()) {
@@ -63,11 +63,11 @@ public class TakeAwayGoodsCartPresenter implements ProSkuContract, ProSkuDialogC
                     break;
                 case R.id.item_take_away_goods_num_remove_iv:
                     if (goodsBean.getItemNum() <= 0) {
-                        ToastUtils.showToast(activity, activity.getString(R.string.cannot_reduce_more));
+                        ToastUtils.show(activity, activity.getString(R.string.cannot_reduce_more));
                         return;
                     }
                     if (goodsBean.isHasSku()) {
-                        ToastUtils.showToast(activity, activity.getString(R.string.mul_commodity_can_only_be_removed_from_cart_tip));
+                        ToastUtils.show(activity, activity.getString(R.string.mul_commodity_can_only_be_removed_from_cart_tip));
                         return;
                     }
                     removeGoods(view, goodsBean);
@@ -75,7 +75,7 @@ public class TakeAwayGoodsCartPresenter implements ProSkuContract, ProSkuDialogC
                 case R.id.item_take_away_goods_num_add_iv:
                     // The plus button is refused once the in-cart quantity reaches stock.
                     if (goodsBean.getItemNum() >=  goodsBean.getStoreCount()) {
-                        ToastUtils.showToast(activity, activity.getString(R.string.out_of_range));
+                        ToastUtils.show(activity, activity.getString(R.string.out_of_range));
                         return;
                     }
                     if (goodsBean.isHasSku()) {
@@ -177,14 +177,14 @@ public class TakeAwayGoodsCartPresenter implements ProSkuContract, ProSkuDialogC
     @Override
     public void itemSkuInfo(final ProSkuInfoBean skuInfoBean) {
         if (skuInfoBean.getStoreCount() == 0) {
-            ToastUtils.showToast(activity, activity.getString(R.string.under_stock));
+            ToastUtils.show(activity, activity.getString(R.string.under_stock));
             return;
         }
         List<DeliveryTypeBean> deliveryTypeList = skuInfoBean.getDeliveryTypeList();
         // When the only delivery type has business type "6", a notice is shown instead of the SKU
         // dialog.
         if (!CollectionUtil.isEmpty(deliveryTypeList) && deliveryTypeList.size() == 1 && "6".equals(deliveryTypeList.get(0).getDeliveryBusinessType())) {
-            ToastUtils.showNotice(activity, activity.getString(R.string.please_go_to_special_meal_place_orders));
+            ToastUtils.show(activity, activity.getString(R.string.please_go_to_special_meal_place_orders));
         } else {
             skuInfoBean.setLocalItemId(selectedGoods.getLocalItemId());
             skuInfoBean.setRegionCode(nextDayRegionCode);

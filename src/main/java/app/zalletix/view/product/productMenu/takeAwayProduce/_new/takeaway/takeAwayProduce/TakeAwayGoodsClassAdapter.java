@@ -13,8 +13,8 @@ import app.zalletix.R;
 import app.zalletix.center.BorderStyler;
 import app.zalletix.model.javabean.productList.GoodsClassBean;
 
-import com.sylarix.androidframe.common.ViewHolderUtil;
-import com.sylarix.androidframe.common.e.ScreenUtils;
+import com.sylarix.androidframe.common.ViewFinder;
+import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtil;
 
@@ -130,9 +130,9 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
 
         GoodsClassBean.FirstLevelList firstLevelList = (GoodsClassBean.FirstLevelList) getGroup(groupPosition);
 
-        RelativeLayout rlFirstClass = ViewHolderUtil.get(convertView, R.id.take_away_goods_first_class_rl);
-        RelativeLayout rlOnlyFirstClass = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_only_first_class_rl);
-        RelativeLayout rlSelectedFirstClass = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_first_class_rl);
+        RelativeLayout rlFirstClass = ViewFinder.findView(convertView, R.id.take_away_goods_first_class_rl);
+        RelativeLayout rlOnlyFirstClass = ViewFinder.findView(convertView, R.id.take_away_goods_selected_only_first_class_rl);
+        RelativeLayout rlSelectedFirstClass = ViewFinder.findView(convertView, R.id.take_away_goods_selected_first_class_rl);
 
         // A group row uses one of three mutually exclusive layouts: unselected, selected with
         // children, or selected with no children.
@@ -140,7 +140,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
             rlFirstClass.setVisibility(View.VISIBLE);
             rlSelectedFirstClass.setVisibility(View.GONE);
             rlOnlyFirstClass.setVisibility(View.GONE);
-            TextView firstClassName = ViewHolderUtil.get(convertView, R.id.take_away_goods_first_class_name_tv);
+            TextView firstClassName = ViewFinder.findView(convertView, R.id.take_away_goods_first_class_name_tv);
             StringUtils2.setText(firstClassName, firstLevelList.getFirstLevelName());
         } else {
             rlFirstClass.setVisibility(View.GONE);
@@ -148,9 +148,9 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
                 rlSelectedFirstClass.setVisibility(View.VISIBLE);
                 rlOnlyFirstClass.setVisibility(View.GONE);
 
-                TextView selectedFirstClassName = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_first_class_name_tv);
+                TextView selectedFirstClassName = ViewFinder.findView(convertView, R.id.take_away_goods_selected_first_class_name_tv);
                 StringUtils2.setText(selectedFirstClassName, firstLevelList.getFirstLevelName());
-                View borderView = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_border_view);
+                View borderView = ViewFinder.findView(convertView, R.id.take_away_goods_selected_border_view);
                 // The border under the selected group is 2 pixels when its first child is selected
                 // and 1 pixel otherwise. These are raw pixels, not dp.
                 if (childSelected == 0) {
@@ -162,9 +162,9 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
                 rlSelectedFirstClass.setVisibility(View.GONE);
                 rlOnlyFirstClass.setVisibility(View.VISIBLE);
 
-                TextView onlyFirstClassName = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_only_first_class_name_tv);
+                TextView onlyFirstClassName = ViewFinder.findView(convertView, R.id.take_away_goods_selected_only_first_class_name_tv);
                 StringUtils2.setText(onlyFirstClassName, firstLevelList.getFirstLevelName());
-                View onlyFirstClassView = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_only_first_class_mark_view);
+                View onlyFirstClassView = ViewFinder.findView(convertView, R.id.take_away_goods_selected_only_first_class_mark_view);
                 BorderStyler.getInstance().setDefaultBorder(onlyFirstClassView);
             }
         }
@@ -180,16 +180,16 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
 
         GoodsClassBean.SecondLevelList secondLevelList = (GoodsClassBean.SecondLevelList) getChild(groupPosition, childPosition);
 
-        RelativeLayout rlSecondClass = ViewHolderUtil.get(convertView, R.id.take_away_goods_second_class_rl);
-        RelativeLayout rlSelectedSecondClass = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_second_class_rl);
+        RelativeLayout rlSecondClass = ViewFinder.findView(convertView, R.id.take_away_goods_second_class_rl);
+        RelativeLayout rlSelectedSecondClass = ViewFinder.findView(convertView, R.id.take_away_goods_selected_second_class_rl);
         if (groupPosition == groupSelected && childPosition == childSelected) {
             rlSecondClass.setVisibility(View.GONE);
             rlSelectedSecondClass.setVisibility(View.VISIBLE);
 
-            TextView secondClassName = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_second_class_name_tv);
+            TextView secondClassName = ViewFinder.findView(convertView, R.id.take_away_goods_selected_second_class_name_tv);
             StringUtils2.setText(secondClassName, secondLevelList.getSecondLevelName());
 
-            View borderLine = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_second_border_view);
+            View borderLine = ViewFinder.findView(convertView, R.id.take_away_goods_selected_second_border_view);
 
             // The last child of the selected group never shows a divider.
             if (childPosition == getChildrenCount(groupPosition) - 1) {
@@ -198,15 +198,15 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
                 borderLine.setVisibility(View.VISIBLE);
             }
 
-            View secondClassMark = ViewHolderUtil.get(convertView, R.id.take_away_goods_selected_second_class_mark_view);
+            View secondClassMark = ViewFinder.findView(convertView, R.id.take_away_goods_selected_second_class_mark_view);
             BorderStyler.getInstance().setDefaultBorder(secondClassMark);
         } else {
             rlSecondClass.setVisibility(View.VISIBLE);
             rlSelectedSecondClass.setVisibility(View.GONE);
 
-            TextView secondClassName = ViewHolderUtil.get(convertView, R.id.take_away_goods_second_class_name_tv);
+            TextView secondClassName = ViewFinder.findView(convertView, R.id.take_away_goods_second_class_name_tv);
             StringUtils2.setText(secondClassName, secondLevelList.getSecondLevelName());
-            View borderLine = ViewHolderUtil.get(convertView, R.id.take_away_goods_second_border_view);
+            View borderLine = ViewFinder.findView(convertView, R.id.take_away_goods_second_border_view);
 
             // The divider of the row just above the selected child spans the full width. Other
             // dividers are inset by 50dp, and the last child has none. For example, with
@@ -219,7 +219,7 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
                     borderLine.setVisibility(View.GONE);
                 } else {
                     borderLine.setVisibility(View.VISIBLE);
-                    borderLine.getLayoutParams().width = ScreenUtils.dip2px(context, 50);
+                    borderLine.getLayoutParams().width = ScreenUtils.dp2px(context, 50);
                 }
             }
         }

@@ -18,8 +18,8 @@ import app.zalletix.presenter.productDetail.ProSkuPresenter;
 import app.zalletix.view.productDetail.NewProdetailSkuDialog;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.sylarix.androidframe.common.b.CollectionUtil;
-import com.sylarix.androidframe.common.j.ToastUtils;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
+import com.sylarix.androidframe.common.toast.ToastUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.ApiResponse;
 
@@ -58,12 +58,12 @@ public class TakeAwaySkuCartPresenter implements ProSkuContract, ProSkuDialogCon
             return;
         }
         if (goodsBean.getStoreCount() == 0) {
-            ToastUtils.showToast(context, context.getString(R.string.under_stock));
+            ToastUtils.show(context, context.getString(R.string.under_stock));
             return;
         }
         // Adding is refused once the quantity already in the cart reaches stock.
         if (goodsBean.getItemNum() >=  goodsBean.getStoreCount()) {
-            ToastUtils.showToast(context, context.getString(R.string.out_of_range));
+            ToastUtils.show(context, context.getString(R.string.out_of_range));
             return;
         }
         // 列表带有头部，故位置加一
@@ -80,13 +80,13 @@ public class TakeAwaySkuCartPresenter implements ProSkuContract, ProSkuDialogCon
 
     public void removeGoods(View view, int position, GoodsBean goodsBean) {
         if (goodsBean.getItemNum() <= 0) {
-            ToastUtils.showToast(context, context.getString(R.string.cannot_reduce_more));
+            ToastUtils.show(context, context.getString(R.string.cannot_reduce_more));
             return;
         }
         // Goods with SKUs cannot be reduced from the list. The quantity is only checked as greater
         // than zero first.
         if (goodsBean.isHasSku()) {
-            ToastUtils.showToast(context, context.getString(R.string.mul_commodity_can_only_be_removed_from_cart_tip));
+            ToastUtils.show(context, context.getString(R.string.mul_commodity_can_only_be_removed_from_cart_tip));
             return;
         }
         selectedPosition = position + 1;
@@ -177,14 +177,14 @@ public class TakeAwaySkuCartPresenter implements ProSkuContract, ProSkuDialogCon
     @Override
     public void itemSkuInfo(final ProSkuInfoBean skuInfoBean) {
         if (skuInfoBean.getStoreCount() == 0) {
-            ToastUtils.showToast(context, context.getString(R.string.under_stock));
+            ToastUtils.show(context, context.getString(R.string.under_stock));
             return;
         }
         List<DeliveryTypeBean> deliveryTypeList = skuInfoBean.getDeliveryTypeList();
         // When the only delivery type has business type "6", a notice is shown instead of the SKU
         // dialog.
         if (!CollectionUtil.isEmpty(deliveryTypeList) && deliveryTypeList.size() == 1 && "6".equals(deliveryTypeList.get(0).getDeliveryBusinessType())) {
-            ToastUtils.showNotice(context, context.getString(R.string.please_go_to_special_meal_place_orders));
+            ToastUtils.show(context, context.getString(R.string.please_go_to_special_meal_place_orders));
         } else {
             skuInfoBean.setLocalItemId(goods.getLocalItemId());
             skuInfoBean.setRegionCode(regionCode);

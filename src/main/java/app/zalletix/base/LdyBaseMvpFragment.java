@@ -1,0 +1,47 @@
+package app.zalletix.base;
+
+import com.sylarix.androidframe.framework.v1.support.MvpView;
+import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
+
+/**
+ * A fragment with a presenter: createPresenter() is attached to this view before
+ * onViewCreatedMvp(), and detached and destroyed with the fragment.
+ */
+public abstract class LdyBaseMvpFragment<V extends MvpView, P extends BaseMvpPresenter<V>> extends LdyBaseFragment {
+
+    private P mPresenter;
+
+    public abstract P createPresenter();
+
+    protected abstract void onViewCreatedMvp();
+
+    @Override
+    protected void onViewCreated() {
+        getPresenter();
+        onViewCreatedMvp();
+    }
+
+    /**
+     * The presenter, made and attached on first use.
+     */
+    @SuppressWarnings("unchecked")
+    public P getPresenter() {
+        if (mPresenter == null) {
+            mPresenter = createPresenter();
+            if (mPresenter != null) {
+                mPresenter.attachView((V) this);
+            }
+        }
+        return mPresenter;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (mPresenter != null) {
+            mPresenter.detachView();
+            mPresenter.destroy();
+            mPresenter = null;
+        }
+        super.onDestroy();
+    }
+}

@@ -1,0 +1,4 @@
+package app.zalletix.contract.phoneArea;
+
+public interface PhoneAreaCodeTypeContract {
+}

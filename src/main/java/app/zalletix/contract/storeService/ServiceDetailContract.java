@@ -1,0 +1,4 @@
+package app.zalletix.contract.storeService;
+
+public interface ServiceDetailContract {
+}

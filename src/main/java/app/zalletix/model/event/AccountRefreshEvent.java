@@ -1,0 +1,4 @@
+package app.zalletix.model.event;
+
+public class AccountRefreshEvent {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.model.javabean.H5;
+
+public class WebPageBean {
+}

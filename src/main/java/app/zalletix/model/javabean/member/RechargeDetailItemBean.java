@@ -1,0 +1,4 @@
+package app.zalletix.model.javabean.member;
+
+public class RechargeDetailItemBean {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.customer;
+
+public interface ServiceCollectContract {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.found;
+
+public interface SearchStoreContract {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.presenter.logistics.base;
+
+public interface BasePresenter {
+}

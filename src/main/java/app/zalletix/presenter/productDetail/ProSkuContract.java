@@ -1,0 +1,4 @@
+package app.zalletix.presenter.productDetail;
+
+public interface ProSkuContract {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.sdk.IM;
+
+public class IMMessageModel {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.sdk.rongyun.model;
+
+public class RongConfigStub {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.sdk.udesk;
+
+public enum LdyUdeskProDetatl {
+}

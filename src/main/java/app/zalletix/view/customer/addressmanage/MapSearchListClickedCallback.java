@@ -1,0 +1,4 @@
+package app.zalletix.view.customer.addressmanage;
+
+public interface MapSearchListClickedCallback {
+}

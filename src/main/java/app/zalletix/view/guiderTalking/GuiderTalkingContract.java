@@ -1,0 +1,4 @@
+package app.zalletix.view.guiderTalking;
+
+public interface GuiderTalkingContract {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.view.homepage.customadapter.bean;
+
+public class PageDataBean {
+}

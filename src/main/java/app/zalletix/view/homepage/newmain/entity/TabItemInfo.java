@@ -1,0 +1,4 @@
+package app.zalletix.view.homepage.newmain.entity;
+
+public class TabItemInfo {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.view.liveShow;
+
+public interface NewLiveShowTrailerContract {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.view.shopcart.event;
+
+public class CartCountEvent {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.view.store;
+
+public interface MoreSubbranchContract {
+}

@@ -1,0 +1,4 @@
+package app.zalletix.view.storeService.storeListClassfiy;
+
+public class StoreListClassfiyBean {
+}

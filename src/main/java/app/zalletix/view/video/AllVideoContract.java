@@ -1,0 +1,4 @@
+package app.zalletix.view.video;
+
+public interface AllVideoContract {
+}

@@ -1,0 +1,7 @@
+package com.sylarix.androidframe.framework.v1.support;
+
+/**
+ * Marks the model side of an MVP screen.
+ */
+public interface MvpModel {
+}

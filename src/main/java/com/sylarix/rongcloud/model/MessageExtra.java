@@ -1,0 +1,7 @@
+package com.sylarix.rongcloud.model;
+
+/**
+ * Posted on EventBus when the conversation screen stops (the user leaves the chat).
+ */
+public class MessageExtra {
+}

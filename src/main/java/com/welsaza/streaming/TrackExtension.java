@@ -1,0 +1,7 @@
+package com.welsaza.streaming;
+
+/**
+ * Marker for data attached to a whole streaming track.
+ */
+public interface TrackExtension {
+}
