@@ -34,10 +34,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Singleton that builds JSON bodies for "EasySupport." and "CustomerApi." methods and posts them
- * through one shared ApiClient. A null String argument leaves its key out of the body, because
- * org.json's put with a null value removes the mapping. Only keys that are explicitly normalised
- * to "" are always present.
+ * Singleton that builds JSON bodies for "EasySupport.", "CustomerApi." and "CommunityApi." methods
+ * (and the live and service calls) and posts them through one shared ApiClient. A null String
+ * argument leaves its key out of the body, because org.json's put with a null value removes the
+ * mapping. Only keys that are explicitly normalised to "" are always present.
  */
 public class EasySupportApi {
 
@@ -1586,9 +1586,9 @@ public class EasySupportApi {
         Map<String, String> params = new HashMap<String, String>();
         try {
             params.put("ImageName", ImageName);
-            // clearCredentials runs, then signMap over a map holding only ImageName. ImageData is
-            // added afterwards, so signMap never receives the image data. An exception here is
-            // printed and client.postMap still runs.
+            // clearCredentials runs, then sign over a map holding only ImageName. ImageData is
+            // added afterwards, so sign never receives the image data. An exception here is
+            // printed and client.postSigned still runs.
             clearCredentials();
             client.sign(AppSession.apiUrl, params, "EasySupport.PostEasyPostImageTwoUrl");
             params.put("ImageData", ImageData);
@@ -1899,7 +1899,7 @@ public class EasySupportApi {
                                   RefundAccountBean refundAccount,
                                   com.sylarix.module.common.ApiRequest callback) {
         JSONObject params = new JSONObject();
-        // callback must not be null, because m() is called on it outside the try and a null throws
+        // callback must not be null, because showLoading() is called on it outside the try and a null throws
         // straight to the caller. Every method from here to the end makes the same call first.
         callback.showLoading();
         try {
@@ -3194,9 +3194,8 @@ public class EasySupportApi {
      */
     public void requestNewModifyMobileVerifyCode(int customerId, int type, String mobile, String phoneAreaCode, ApiRequest apiRequest) {
         JSONObject jsonObject = new JSONObject();
-        // prepare is called outside the try and before any field is put, so a null apiRequest
-        // throws out of this method instead of being caught. No other method in this class calls
-        // prepare.
+        // showLoading is called outside the try and before any field is put, so a null apiRequest
+        // throws out of this method instead of being caught.
         apiRequest.showLoading();
         try {
             // customerId is an int here, so CustomerId goes out as a JSON number. Methods that
@@ -3277,7 +3276,7 @@ public class EasySupportApi {
     public void loadItemLabels(String itemId, ApiRequest apiRequest) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // customerInfo is dereferenced here. If it is null the exception is caught below and
+            // userInfo is dereferenced here. If it is null the exception is caught below and
             // the request goes out with an empty body, since CustomerId is the first put. The ""
             // prefix makes CustomerId a JSON string whatever type getCustomerId returns.
             jsonObject.put("CustomerId", "" + AppSession.userInfo.getCustomerId());
@@ -3294,7 +3293,7 @@ public class EasySupportApi {
     public void loadItemPromotionTags(String itemId, ApiRequest apiRequest) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // The id comes from AppSession.getCustomerId() rather than customerInfo. The "" prefix
+            // The id comes from AppSession.getCustomerId() rather than userInfo. The "" prefix
             // still sends it as a string.
             jsonObject.put("CustomerId", "" + AppSession.getCustomerId());
             jsonObject.put("ItemId", itemId);
@@ -3310,7 +3309,7 @@ public class EasySupportApi {
     public void loadItemGroups(String itemId, ApiRequest apiRequest) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // As in loadItemLabels, a null customerInfo leaves the body empty while the request is
+            // As in loadItemLabels, a null userInfo leaves the body empty while the request is
             // still sent.
             jsonObject.put("CustomerId", "" + AppSession.userInfo.getCustomerId());
             jsonObject.put("ItemId", itemId);
@@ -3748,7 +3747,7 @@ public class EasySupportApi {
     public void loadItemTipsList(String itemId, ApiRequest apiRequest) {
         JSONObject jsonObject = new JSONObject();
         try {
-            // As in loadItemLabels, a null customerInfo leaves the body empty while the request is
+            // As in loadItemLabels, a null userInfo leaves the body empty while the request is
             // still sent.
             jsonObject.put("CustomerId", "" + AppSession.userInfo.getCustomerId());
             jsonObject.put("ItemId", itemId);
@@ -5798,7 +5797,7 @@ public class EasySupportApi {
 	public void getServiceRefundDetail(String customerId, String moneyId,
 			BaseApiRequest listener) {
 		JSONObject json = new JSONObject();
-		// onStart is called before the body is built, as in getNewServiceAccountVerifyCode.
+		// showLoading is called before the body is built, as in getNewServiceAccountVerifyCode.
 		listener.showLoading();
 		try {
 			json.put("CustomerId", customerId);
@@ -5822,7 +5821,7 @@ public class EasySupportApi {
 	public void submitCancleServiceRefund(String customerId,
 			String moneyId, BaseApiRequest listener) {
 		JSONObject json = new JSONObject();
-		// onStart is called before the body is built, as in getNewServiceAccountVerifyCode.
+		// showLoading is called before the body is built, as in getNewServiceAccountVerifyCode.
 		listener.showLoading();
 		try {
 			json.put("CustomerId", customerId);
@@ -6887,8 +6886,8 @@ public class EasySupportApi {
 		apiRequest.showLoading();
 
 		try {
-			// CustomerId here comes from AppSession.userInfo, not currentCustomerId(). If
-			// customerInfo is null, the NullPointerException is caught by the catch below, so the
+			// CustomerId here comes from AppSession.userInfo, not getCustomerId(). If
+			// userInfo is null, the NullPointerException is caught by the catch below, so the
 			// request still goes out with an empty parameter object.
 			param.put("CustomerId", AppSession.userInfo.getCustomerId());
 			param.put("PageIndex", pageIndex);
@@ -6990,7 +6989,7 @@ public class EasySupportApi {
 		JSONObject jsonObject = new JSONObject();
 		try {
 			// Requires AppSession.userInfo to be set. Only JSONException is caught, so a null
-			// customerInfo throws out of this method and no request is sent.
+			// userInfo throws out of this method and no request is sent.
 			jsonObject.put("CustomerId", AppSession.userInfo.getCustomerId());
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -7176,7 +7175,7 @@ public class EasySupportApi {
 		}
 
 		// This call goes through client.post to AppSession.serviceUrl with the method name
-		// appended directly, with no separator added here. It does not use apiServer. The keys are
+		// appended directly, with no separator added here. It does not use apiUrl. The keys are
 		// lower camel case, unlike the rest of the class.
 		client.post(AppSession.serviceUrl + "getAdvertiseVideoURL", jsonObject, apiRequest);
 	}

@@ -109,10 +109,10 @@ public class EventPoster {
     }
 
     public void postCartEvent25() {
-        // Built with setParams instead of the constructor, giving the same shape as the other cart
+        // Built with setData instead of the constructor, giving the same shape as the other cart
         // events: eventType 25.
         CartEvent event = new CartEvent();
-        event.setParams(Kv.create("eventType", 25));
+        event.setData(Kv.create("eventType", 25));
         EventBus.getDefault().post(event);
     }
 
@@ -122,11 +122,11 @@ public class EventPoster {
     }
 
     public void postOrderCount(int status, int count) {
-        // The order count travels as a CommentRemovedEvent, so subscribers must listen for that
-        // type to get status and count.
+        // Posted after a comment was deleted: status is the comment's position, count the reply's
+        // position under it (-1 for the comment itself).
         CommentRemovedEvent event = new CommentRemovedEvent();
-        event.setStatus(status);
-        event.setCount(count);
+        event.setCommentPosition(status);
+        event.setReplyPosition(count);
         EventBus.getDefault().post(event);
     }
 

@@ -1019,4 +1019,31 @@ public class PrefsUtils {
         return PreferencesUtils.getString(App.getContext(), "CURRENT_LIVE_ID", "");
     }
 
+    /**
+     * 保存当前定位，格式 "纬度,经度"（H5页面的 location 参数）
+     */
+    public static void saveLocation(double latitude, double longitude) {
+        PreferencesUtils.put(App.getContext(), "CurrentLocation", latitude + "," + longitude);
+    }
+
+    /**
+     * App配置是否已拉取（启动时重置）
+     */
+    public static void setConfigFlag(boolean isConfigured) {
+        PreferencesUtils.put(App.getContext(), "CONFIG_FLAG", isConfigured);
+    }
+
+    /**
+     * 是否支持海外手机号短信
+     */
+    public static void setEnableOverseasSms(String isEnable) {
+        PreferencesUtils.put(App.getContext(), "IS_ENABLE_OVERSEAS_SMS", isEnable);
+    }
+
+    /**
+     * 是否启用渠道分组
+     */
+    public static void setChannelGroupsEnable(String isEnable) {
+        PreferencesUtils.put(App.getContext(), "IS_CHANNEL_GROUPS_ENABLE", isEnable);
+    }
 }

@@ -7,7 +7,7 @@ import android.support.annotation.NonNull;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
-import app.zalletix.model.event.CartRefreshEvent;
+import app.zalletix.model.event.TabSettingChangedEvent;
 import app.zalletix.model.event.ColorModelChangedEvent;
 import app.zalletix.model.event.LoginStateEvent;
 import app.zalletix.model.event.PageRefreshEvent;
@@ -54,7 +54,7 @@ public class ConstantsInfoModelWork {
                     // 更新前的主界面tab配置，用于判断是否需要刷新
                     String tabTitle = PrefsUtils.getMainCenterTabTitle();
                     // Snapshot of the tab settings before they are overwritten; compared further
-                    // down to decide whether a CartRefreshEvent is needed.
+                    // down to decide whether a TabSettingChangedEvent is needed.
                     String normalPic = PrefsUtils.getMainCenterTabNormalPic();
                     String selectedPic = PrefsUtils.getMainCenterTabSelectedPic();
                     String tabType = PrefsUtils.getMainCenterTabType();
@@ -167,10 +167,10 @@ public class ConstantsInfoModelWork {
                     EventBus.getDefault().post(loginStateEvent);
 
                     // An empty old title means no earlier config, so there is nothing to compare.
-                    // Any difference in title, icons or type triggers a cart refresh.
+                    // Any difference in title, icons or type triggers a tab rebuild.
                     if (!StringUtils2.isEmpty(tabTitle)) {
                         if (!normalPic.equals(PrefsUtils.getMainCenterTabNormalPic()) || !selectedPic.equals(PrefsUtils.getMainCenterTabSelectedPic()) || !tabTitle.equals(PrefsUtils.getMainCenterTabTitle()) || !tabType.equals(PrefsUtils.getMainCenterTabType()) || !core.getString("appFindOrPlatformTabType").equals(PrefsUtils.getMainCenterTabType())) {
-                            EventBus.getDefault().post(new CartRefreshEvent());
+                            EventBus.getDefault().post(new TabSettingChangedEvent());
                         }
                     }
                     if (!StringUtils2.isEmpty(PrefsUtils.getMainCenterTabNormalPic())) {

@@ -5,9 +5,11 @@ import android.content.Intent;
 
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.model.modelWork.agent.ShareUrlUtils;
 import app.zalletix.model.modelWork.agent.WebPageUrls;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.base.BaseActivity;
 
@@ -31,8 +33,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildStoreWebPage(itemId,
-                AppSession.userInfo.getStoreId()));
+        startWebPageActivity(h5Page(0, "/itemDetail?tmallShopId=" + p(AppSession.getBusinessId()) + "&itemId=" + p(itemId) + "&storeId=" + p(storeId())));
     }
 
     /**
@@ -42,7 +43,7 @@ public class WebPageNavigator {
         if (StringUtils2.isEmpty(url) || "0".equals(url)) {
             return;
         }
-        startWebPageActivity(WebPageUrls.buildWebPage(url));
+        startWebPageActivity(WebPageUrls.titledWebPage("", url));
     }
 
     /**
@@ -53,7 +54,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageWithFlag(webPageId, storeId, shareOrderId, isCoupontage));
+        startWebPageActivity(h5Page(0, "/webPage?webPageId=" + p(webPageId) + "&storeId=" + p(storeId) + "&shareOrderId=" + p(shareOrderId) + "&isCoupontage=" + (isCoupontage ? 1 : 0)));
     }
 
     /**
@@ -64,7 +65,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageWithParams(webPageId, receiptsId));
+        startWebPageActivity(h5Page(0, "/webPage?webPageId=" + p(webPageId) + "&receiptsId=" + p(receiptsId)));
     }
 
 
@@ -76,7 +77,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByIdPair(idName, idValue));
+        startWebPageActivity(h5Page(0, "/webPage?" + idName + "=" + p(idValue)));
     }
 
     public void openWebPageByUrlPair(String urlName, String urlValue) {
@@ -84,7 +85,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByUrlPair(urlName, urlValue));
+        startWebPageActivity(WebPageUrls.titledWebPage(urlName, urlValue));
     }
 
     public void openWebPageByItem(String itemId) {
@@ -92,7 +93,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByItem(itemId));
+        startWebPageActivity(h5Page(19, "/itemDetail?tmallShopId=" + p(AppSession.getBusinessId()) + "&itemId=" + p(itemId) + "&storeId=" + p(storeId())));
     }
 
     public void openWebPageByStore(String url) {
@@ -100,7 +101,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByStore(url));
+        startWebPageActivity(WebPageUrls.titledWebPage("", url + (url.contains("?") ? "&" : "?") + "storeId=" + p(storeId())));
     }
 
     public void openWebPageByAlias(String alias) {
@@ -108,7 +109,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByAlias(alias));
+        startWebPageActivity(h5Page(0, "/" + alias + "?tmallShopId=" + p(AppSession.getBusinessId())));
     }
 
     public void openWebPageByCode(String code) {
@@ -116,7 +117,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByCode(code));
+        startWebPageActivity(h5Page(0, "/webPage?code=" + p(code)));
     }
 
     /**
@@ -127,7 +128,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByToken(webPageToken));
+        startWebPageActivity(h5Page(0, "/webPage?token=" + p(webPageToken)));
     }
 
     /**
@@ -138,7 +139,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(WebPageUrls.buildWebPageByPair(idName, idValue));
+        startWebPageActivity(WebPageUrls.titledWebPage(idName, idValue));
     }
 
     /**
@@ -146,50 +147,50 @@ public class WebPageNavigator {
      */
     public void openWebPageByName(String webHeader) {
         // Unguarded: an empty header still opens a page.
-        startWebPageActivity(WebPageUrls.buildWebPageByName(webHeader));
+        startWebPageActivity(WebPageUrls.userRegisterPage(webHeader));
     }
 
     public void openHomePage() {
-        startWebPageActivity(WebPageUrls.buildHomePage());
+        startWebPageActivity(WebPageUrls.homePage(AppSession.getBusinessId(), storeId(), PreferencesUtils.getString(context, "CurrentLocation", "0,0"), false));
     }
 
     public void openCartPage() {
-        startWebPageActivity(WebPageUrls.buildCartPage());
+        startWebPageActivity(h5Page(0, "/shopCart?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId())));
     }
 
     public void openMyPage() {
-        startWebPageActivity(WebPageUrls.buildMyPage());
+        startWebPageActivity(h5Page(0, "/my?tmallShopId=" + p(AppSession.getBusinessId())));
     }
 
     public void openPageByType(int PageURlType) {
-        startWebPageActivity(WebPageUrls.buildPageByType(PageURlType));
+        startWebPageActivity(h5Page(PageURlType, "/webPage?pageType=" + PageURlType + "&tmallShopId=" + p(AppSession.getBusinessId())));
     }
 
     public void openWebPageForItem(String itemId, String storeId) {
-        startWebPageActivity(WebPageUrls.buildWebPageForItem(itemId, storeId));
+        startWebPageActivity(h5Page(19, "/itemDetail?tmallShopId=" + p(AppSession.getBusinessId()) + "&itemId=" + p(itemId) + "&storeId=" + p(storeId)));
     }
 
     public void openWebPageForShop(String startURL, String endURL) {
-        startWebPageActivity(WebPageUrls.buildWebPageForShop(startURL, endURL));
+        startWebPageActivity(WebPageUrls.titledWebPage("", startURL + p(AppSession.getBusinessId()) + endURL));
     }
 
     public void openWebPageForBrand(String startURL, String endURL) {
-        startWebPageActivity(WebPageUrls.buildWebPageForBrand(startURL, endURL));
+        startWebPageActivity(WebPageUrls.titledWebPage("", startURL + p(storeId()) + endURL));
     }
 
     public void openWebPageForTopic(String subjectId) {
-        startWebPageActivity(WebPageUrls.buildWebPageForTopic(subjectId));
+        startWebPageActivity(h5Page(0, "/topic?tmallShopId=" + p(AppSession.getBusinessId()) + "&topicId=" + p(subjectId)));
     }
 
     public void openSearchPage() {
-        startWebPageActivity(WebPageUrls.buildSearchPage());
+        startWebPageActivity(h5Page(0, "/search?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId())));
     }
 
     public void openShareWebPage(String shareCustomerId, String shareUrl, String shareTitle, String shareContent,
                                  String paidShareTitle, String paidShareContent, String paidShareLogo) {
         // The business id comes from AppSession.userInfo, so customer info must be loaded
         // before sharing.
-        startWebPageActivity(WebPageUrls.buildShareWebPage(AppSession.userInfo.getBusinessId(), shareCustomerId, shareUrl, shareTitle, shareContent, paidShareTitle, paidShareContent, paidShareLogo));
+        startWebPageActivity(h5Page(0, "/downShare?tmallShopId=" + p(AppSession.userInfo.getBusinessId()) + "&shareCustomerId=" + p(shareCustomerId) + "&shareUrl=" + p(shareUrl) + "&shareTitle=" + p(shareTitle) + "&shareContent=" + p(shareContent) + "&paidShareTitle=" + p(paidShareTitle) + "&paidShareContent=" + p(paidShareContent) + "&paidShareLogo=" + p(paidShareLogo)));
     }
 
     /**
@@ -214,43 +215,263 @@ public class WebPageNavigator {
      * whatever the builder set.
      */
     public void openWebPageWithBean(String pageName) {
-        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBean(AppSession.userInfo.getBusinessId(), pageName);
+        WebPageBean currentPageInfo = h5Page(0, "/" + pageName + "?tmallShopId=" + p(AppSession.userInfo.getBusinessId()));
         currentPageInfo.setShowLoading(false);
 
         startWebPageActivity(currentPageInfo);
     }
 
     public void openWebPageWithBeanAlt(String parameter) {
-        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBeanAlt(AppSession.userInfo.getBusinessId(), parameter);
+        WebPageBean currentPageInfo = h5Page(0, "/webPage?tmallShopId=" + p(AppSession.userInfo.getBusinessId()) + "&" + parameter);
         currentPageInfo.setShowLoading(false);
 
         startWebPageActivity(currentPageInfo);
     }
 
     public void openWebPageWithBeanPair(String pageName, String parameter) {
-        WebPageBean currentPageInfo = WebPageUrls.buildWebPageWithBeanPair(AppSession.userInfo.getBusinessId(), pageName, parameter);
+        WebPageBean currentPageInfo = h5Page(0, "/" + pageName + "?tmallShopId=" + p(AppSession.userInfo.getBusinessId()) + "&" + parameter);
         currentPageInfo.setShowLoading(false);
 
         startWebPageActivity(currentPageInfo);
     }
 
     public void openBusinessPage(String parameter) {
-        startWebPageActivity(WebPageUrls.buildBusinessPage(AppSession.userInfo.getBusinessId(), parameter));
+        startWebPageActivity(h5Page(0, "/business?tmallShopId=" + p(AppSession.userInfo.getBusinessId()) + "&" + parameter));
     }
 
     public void openBusinessWebPage(String webHeader) {
-        startWebPageActivity(WebPageUrls.buildBusinessWebPage(AppSession.userInfo.getBusinessId(), webHeader));
+        startWebPageActivity(h5Page(0, "/" + webHeader + "?tmallShopId=" + p(AppSession.userInfo.getBusinessId())));
     }
 
     public void openPageFromStore(String carTypeId) {
-        startWebPageActivity(WebPageUrls.buildPageFromStore(carTypeId));
+        startWebPageActivity(h5Page(0, "/storePage?storeId=" + p(storeId()) + "&carTypeId=" + p(carTypeId)));
     }
 
     public void openPageFromBusiness(String config) {
-        startWebPageActivity(WebPageUrls.buildPageFromBusiness(config));
+        startWebPageActivity(h5Page(0, "/businessPage?tmallShopId=" + p(AppSession.getBusinessId()) + "&config=" + p(config)));
     }
 
     public void openDefaultPage() {
-        startWebPageActivity(WebPageUrls.buildDefaultPage());
+        startWebPageActivity(h5Page(0, "/home?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * 按路径拼出H5页面：H5根地址 + 路径 + 代理参数
+     */
+    private static WebPageBean h5Page(int webPageType, String pathAndQuery) {
+        WebPageBean o = new WebPageBean();
+        o.setWebPageType(webPageType);
+        StringBuffer sb = new StringBuffer(AppSession.getH5BaseUrl());
+        sb.append(pathAndQuery);
+        sb.append(ShareUrlUtils.buildAgentParams());
+        o.setWebPageUrl(sb.toString());
+        return o;
+    }
+
+    private static String p(String value) {
+        return StringUtils2.toUrlParam(value);
+    }
+
+    private static String storeId() {
+        return AppSession.userInfo == null ? "" : AppSession.userInfo.getStoreId();
+    }
+
+    /**
+     * 打开后台配置的链接（链接id）
+     */
+    public void openLink(String linkId) {
+        if (StringUtils2.isEmpty(linkId) || "0".equals(linkId)) {
+            return;
+        }
+        startWebPageActivity(h5Page(0, "/link?tmallShopId=" + p(AppSession.getBusinessId()) + "&linkId=" + p(linkId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * H5商品详情
+     */
+    public void openItem(String itemId) {
+        if (StringUtils2.isEmpty(itemId) || "0".equals(itemId)) {
+            return;
+        }
+        startWebPageActivity(h5Page(19, "/itemDetail?tmallShopId=" + p(AppSession.getBusinessId()) + "&itemId=" + p(itemId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * H5订单详情
+     */
+    public void openOrder(String bId, String orderId) {
+        startWebPageActivity(h5Page(0, "/tradeDetail?tmallShopId=" + p(bId) + "&tradeId=" + p(orderId)));
+    }
+
+    /**
+     * H5退货
+     */
+    public void openRefund(String bId, String refundId) {
+        startWebPageActivity(h5Page(0, "/requestRefend?tmallShopId=" + p(bId) + "&refundId=" + p(refundId)));
+    }
+
+    /**
+     * 领券中心
+     */
+    public void openCoupon(String bId) {
+        startWebPageActivity(h5Page(0, "/coupon/couponCenter?tmallShopId=" + p(bId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * H5首页
+     */
+    public void openHome() {
+        String location = PreferencesUtils.getString(context, "CurrentLocation", "0,0");
+        startWebPageActivity(WebPageUrls.homePage(AppSession.getBusinessId(), storeId(), location, false));
+    }
+
+    /**
+     * 打开任意地址，isAppend 时附加定位
+     */
+    public void openLocation(String bId, String url, String location, boolean isAppend) {
+        if (StringUtils2.isEmpty(url)) {
+            return;
+        }
+        String webPageUrl = url;
+        if (isAppend) {
+            webPageUrl += (url.contains("?") ? "&" : "?") + "tmallShopId=" + p(bId);
+            if (!"0,0".equals(location)) {
+                webPageUrl += "&location=" + location;
+            }
+        }
+        startWebPageActivity(WebPageUrls.titledWebPage("", webPageUrl));
+    }
+
+    /**
+     * 活动列表
+     */
+    public void openActivityList(String bId) {
+        startWebPageActivity(h5Page(0, "/activityList?tmallShopId=" + p(bId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * 消息列表
+     */
+    public void openMessage(String bId) {
+        startWebPageActivity(h5Page(0, "/messageList?tmallShopId=" + p(bId)));
+    }
+
+    /**
+     * 签到
+     */
+    public void openSign(String bId) {
+        startWebPageActivity(h5Page(0, "/sign?tmallShopId=" + p(bId)));
+    }
+
+    /**
+     * 收货地址
+     */
+    public void openAddress(String bId) {
+        startWebPageActivity(h5Page(0, "/addressList?tmallShopId=" + p(bId)));
+    }
+
+    /**
+     * 发票
+     */
+    public void openInvoice(String bId) {
+        startWebPageActivity(h5Page(0, "/invoice?tmallShopId=" + p(bId)));
+    }
+
+    /**
+     * 活动详情
+     */
+    public void openPromotion(String bId, String promotionId) {
+        startWebPageActivity(h5Page(0, "/easyAgentPromotion?easyPromotionId=" + p(promotionId) + "&tmallShopId=" + p(bId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * 专题
+     */
+    public void openSubject(String bId, String subjectId) {
+        startWebPageActivity(h5Page(0, "/special?tmallShopId=" + p(bId) + "&specialId=" + p(subjectId)));
+    }
+
+    /**
+     * 主题
+     */
+    public void openTopic(String bId, String topicId) {
+        startWebPageActivity(h5Page(0, "/topic?tmallShopId=" + p(bId) + "&topicId=" + p(topicId)));
+    }
+
+    /**
+     * 导购店铺页
+     */
+    public void openGuide(String guideId, String bId) {
+        startWebPageActivity(h5Page(0, "/guideShop?tmallShopId=" + p(bId) + "&guideId=" + p(guideId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * 线下活动报名等服务页
+     */
+    public void openService(String url, String title, String user, String activityImg, String activityName,
+                            String activitShareUrl, String image) {
+        if (StringUtils2.isEmpty(url)) {
+            return;
+        }
+        // 分享信息由页面自身提供（WebSourceJsHandler 读取），这里只带标题和用户
+        WebPageBean pageBean = WebPageUrls.titledWebPage(title, url);
+        pageBean.setId(user);
+        startWebPageActivity(pageBean);
+    }
+
+    /**
+     * 门店信息
+     */
+    public void openStoreInfo(String storeId) {
+        startWebPageActivity(h5Page(0, "/storeInfo?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId)));
+    }
+
+    /**
+     * 门店列表
+     */
+    public void openStoreList(String storeId) {
+        startWebPageActivity(h5Page(0, "/tmallStoreList?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId)));
+    }
+
+    /**
+     * H5支付
+     */
+    public void openPay(String orderId, String payMode) {
+        startWebPageActivity(h5Page(0, "/pay/payOrder?tradeId=" + p(orderId) + "&payMode=" + p(payMode)));
+    }
+
+    /**
+     * 会员详情
+     */
+    public void openMember(String memberId) {
+        startWebPageActivity(h5Page(0, "/memberDetail?tmallShopId=" + p(AppSession.getBusinessId()) + "&memberId=" + p(memberId)));
+    }
+
+    /**
+     * 积分明细
+     */
+    public void openPoints(String detailId) {
+        startWebPageActivity(h5Page(0, "/myIntegral?tmallShopId=" + p(AppSession.getBusinessId()) + "&detailId=" + p(detailId)));
+    }
+
+    /**
+     * 计次卡适用范围
+     */
+    public void openCard(String cardId) {
+        startWebPageActivity(h5Page(0, "/cardScope?tmallShopId=" + p(AppSession.getBusinessId()) + "&cardId=" + p(cardId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * 砍价
+     */
+    public void openBargain(String bargainId) {
+        startWebPageActivity(h5Page(0, "/easyPromotionBargain?tmallShopId=" + p(AppSession.getBusinessId()) + "&bargainId=" + p(bargainId) + "&storeId=" + p(storeId())));
+    }
+
+    /**
+     * 推荐有礼
+     */
+    public void openRecommend() {
+        startWebPageActivity(h5Page(0, "/recommend?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId())));
     }
 }

@@ -162,7 +162,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
         // Page type 3 also prepares the nearby-store adapter, which is swapped in when the
         // template returns no data.
         if (mPageType == 3) {
-            nearByStoreAdapter = new TempSubbranchAdapter(R.layout.item_more_subbranch);
+            nearByStoreAdapter = new SubbranchAdapter(getContext());
             nearByStoreAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
                 @Override
                 public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
@@ -348,7 +348,7 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
     }
 
 
-    TempSubbranchAdapter nearByStoreAdapter;
+    SubbranchAdapter nearByStoreAdapter;
 
     @Override
     public void getStoreListByLocationSuccess(final List<SubbranchInfoBean> subbranchInfoBeans, int total) {

@@ -109,7 +109,7 @@ public class AppIndexingWelcomeActivity extends LdyBaseActivity implements Versi
                 double latitude = amapLocation.getLatitude();//得到维度
                 double longitude = amapLocation.getLongitude();//得到经度
                 PrefsUtils.saveLocation(latitude, longitude);
-                PrefsUtils.saveCityCode(amapLocation.getCityCode());
+                PrefsUtils.setCacheLocationCityPhoneCode(amapLocation.getCityCode());
             }
         });
         welcomePresenter = new WelcomePresenter(this, this);

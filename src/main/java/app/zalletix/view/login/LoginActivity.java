@@ -420,10 +420,10 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                             lDialog.dismiss();
                             try {
                                 ApiResponse apiResponse = response;
-                                String result = apiResponse.getResultJson().optString("checkResult");
+                                String result = apiResponse.toJSONObject().optString("checkResult");
                                 if (result != null && result.equals("3")) {
                                     //如果返回3 标识已经注册了
-                                    JSONObject jsonObject = apiResponse.getResultJson().getJSONObject("customerInfo");
+                                    JSONObject jsonObject = apiResponse.toJSONObject().getJSONObject("customerInfo");
                                     PreferencesUtils.put(LoginActivity.this, "is_first_visit", true);
                                     // Wraps customerInfo in the same envelope a mobile login
                                     // returns, so loadCustomerInfo sees one shape. For example:
@@ -538,7 +538,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                 // Result is a JSON string nested inside the response, so it is parsed a second
                 // time. A missing isSettingPassword counts as 0, which leads to the set-password
                 // page. Any other value continues to the Taobao auth flow.
-                jsonObject = new JSONObject(ApiResponse.getResponseJson().getString("Result"));
+                jsonObject = new JSONObject(ApiResponse.getData().getString("Result"));
                 if (jsonObject.toString().contains("isSettingPassword")) {
                     isSettingPassword = jsonObject.getInt("isSettingPassword");
                 }
@@ -547,9 +547,9 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                     String code = verificationCodeCet.getText().toString().trim();
                     String phone = phoneCet.getText().toString().trim();// 获取手机号码
                     //跳转到设置页面
-                    NavigationHelper.openDynamicSettingPassword(this, ApiResponse.getResponseJson(), phone, mPhoneAreaCode, code);
+                    NavigationHelper.openDynamicSettingPassword(this, ApiResponse.getData(), phone, mPhoneAreaCode, code);
                 } else {
-                    loadCustomerInfo(ApiResponse.getResponseJson());
+                    loadCustomerInfo(ApiResponse.getData());
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -263,7 +263,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
                 login();
                 break;
             case R.id.protocol_tv:
-                new WebPageNavigator(this).openAgreement("用户注册协议");
+                new WebPageNavigator(this).openWebPageByName("用户注册协议");
                 break;
         }
     }
@@ -287,7 +287,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
         // On failure the button is re-enabled here. On success it stays as is until the auth
         // callback.
         if (isLogin) {
-            loadCustomerInfo(apiResponse.getJson());
+            loadCustomerInfo(apiResponse.getData());
         } else {
             loginBtn.setEnabled(true);
         }

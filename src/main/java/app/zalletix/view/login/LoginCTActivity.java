@@ -116,7 +116,7 @@ public class LoginCTActivity extends LdyBaseMvpActivity<LoginContract.View, Logi
             @Override
             public void onClick(View v) {
 
-                new WebPageNavigator(LoginCTActivity.this).openUrl("天翼账号服务协议与隐私政策", "https://e.189.cn/sdk/agreement/content.do?type=main&appKey=&hidetop=true");
+                new WebPageNavigator(LoginCTActivity.this).openWebPageByUrlPair("天翼账号服务协议与隐私政策", "https://e.189.cn/sdk/agreement/content.do?type=main&appKey=&hidetop=true");
             }
         });
         ss1.setSpan(clickListenerSpan1, 0, "天翼账号服务协议与隐私政策".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -140,7 +140,7 @@ public class LoginCTActivity extends LdyBaseMvpActivity<LoginContract.View, Logi
             @Override
             public void onClick(View v) {
 
-                new WebPageNavigator(LoginCTActivity.this).openAgreement("用户注册协议");
+                new WebPageNavigator(LoginCTActivity.this).openWebPageByName("用户注册协议");
             }
         });
         ss3.setSpan(clickListenerSpan3, 0, "示例商城用户注册协议".length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
@@ -269,7 +269,7 @@ public class LoginCTActivity extends LdyBaseMvpActivity<LoginContract.View, Logi
     public void getMobileLoginResult(boolean isLogin, ApiResponse apiResponse) {
         if (isLogin && isLogin) {
             try {
-                loadCustomerInfo(apiResponse.getJson());
+                loadCustomerInfo(apiResponse.getData());
             } catch (Exception e) {
                 e.printStackTrace();
             }

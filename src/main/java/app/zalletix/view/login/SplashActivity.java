@@ -120,7 +120,7 @@ public class SplashActivity extends LdyBaseActivity implements
                 App.getContext().customerCityPhoneCode = amapLocation.getCityCode();
                 double location_longitude = amapLocation.getLongitude();
                 PrefsUtils.saveLocation(amapLocation.getLatitude(), location_longitude);
-                PrefsUtils.setCityPhoneCode(amapLocation.getCityCode());
+                PrefsUtils.setCacheLocationCityPhoneCode(amapLocation.getCityCode());
             }
         });
 
@@ -236,7 +236,7 @@ public class SplashActivity extends LdyBaseActivity implements
                 try {
                     // Gray mode "1" draws the whole window through a zero-saturation filter. The
                     // try block keeps any failure here from stopping the countdown below.
-                    if (PrefsUtils.getGrayMode().equals("1")) {
+                    if (PrefsUtils.getColorModel().equals("1")) {
                         Paint paint = new Paint();
                         ColorMatrix cm = new ColorMatrix();
                         cm.setSaturation(0);
@@ -321,7 +321,7 @@ public class SplashActivity extends LdyBaseActivity implements
         PrefsUtils.setEnableOverseasSms(dataBean.getIsEnableOverseasSMS());
         // Channel groups are always stored as "0", whatever the response holds.
         PrefsUtils.setChannelGroupsEnable("0");
-        PrefsUtils.setOauthLogin(dataBean.getOauthLogin());
+        PrefsUtils.setSupportOauthLogin(dataBean.getOauthLogin());
     }
 
     @Override

@@ -44,7 +44,7 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
     @Bind(R.id.comment_and_at_scroll_to_top_iv)
     ImageView mIvScroll2Top;
     //初始化presenter
-    CommentAndAtPresenter presenter;
+    CommentAndAtMePresenter presenter;
     //list
     List<CommentAndAtBean> commentAndAtBeanList;
     //adapter
@@ -137,7 +137,7 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
         emptyView = View.inflate(mContext,R.layout.layout_message_comment_and_at_me_empty_view,null);
 
         //初始化请求
-        presenter = new CommentAndAtPresenter(this);
+        presenter = new CommentAndAtMePresenter(this);
         // Dismissed in loadDataSuccess when the list is first created, or in loadDataError.
         showRequestLoading();
         //加载数据

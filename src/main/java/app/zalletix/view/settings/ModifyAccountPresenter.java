@@ -60,7 +60,7 @@ public class ModifyAccountPresenter extends BaseMvpPresenter<ModifyAccountContra
      */
     public void getVerifyCode(int isMobileBind, String mobileNo, String eToken){
         EasySupportApi.getInstance()
-                .getNewVerifyCode(AppSession.getCustomerId(),isMobileBind,mobileNo, eToken, new ApiRequest(context) {
+                .requestNewModifyMobileVerifyCode(AppSession.getCustomerId(),isMobileBind,mobileNo, eToken, new ApiRequest(context) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         getView().getVerifyCodeFinish2("");

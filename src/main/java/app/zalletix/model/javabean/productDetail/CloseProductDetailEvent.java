@@ -1,4 +1,7 @@
 package app.zalletix.model.javabean.productDetail;
 
+/**
+ * Posted to close the open goods detail pages.
+ */
 public class CloseProductDetailEvent {
 }

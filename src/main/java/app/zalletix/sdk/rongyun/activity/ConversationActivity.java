@@ -34,7 +34,7 @@ import app.zalletix.sdk.rongyun.model.InsertGoodsState;
 import app.zalletix.sdk.rongyun.model.RongConfigStub;
 import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.MainActivity;
-import app.zalletix.view.customView.CallConfirmDialog;
+import app.zalletix.view.customView.ModifyConfirmDialog;
 import app.zalletix.view.message.SystemMsgActivity;
 
 import butterknife.Bind;
@@ -101,7 +101,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
     private CustomizeInsertGoodsMsg mCustomizeInsertGoodsMsg;
     private ImMessageState mStartPrivateChatEvent;
     private ConversationFragment fragment;
-    private CallConfirmDialog confirmDialog;//拨打电话dialog
+    private ModifyConfirmDialog confirmDialog;//拨打电话dialog
     private ContactServiceDialogFragment mContactServiceDialogFragment;  //联系客服dialog
     private GuiderOfflineDialogFragment mGuiderOfflineDialogFragment;    //导购离线dialog
     private GuideBean mGuideBean;
@@ -213,7 +213,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
             // call itself reads mPhone at click time.
             if (confirmDialog == null) {
                 //只创建一次
-                confirmDialog = new CallConfirmDialog(this);
+                confirmDialog = new ModifyConfirmDialog(this);
                 confirmDialog.setCustomTitle("是否拨打" + mPhone);
                 confirmDialog.setKeepListener(new View.OnClickListener() {
                     @Override

@@ -105,7 +105,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 String url = jsonObjectExtra.getString("noti_customUrl");
                 // The value holds two parts joined by "!@#", and they are passed in swapped order.
                 // For example "A!@#B" calls openWebPage("B", "A").
-                new WebPageNavigator(context).openWebPage(url.split("!@#")[1], url.split("!@#")[0]);
+                new WebPageNavigator(context).openWebPageByUrlPair(url.split("!@#")[1], url.split("!@#")[0]);
             } else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_sysMessage"))) {
                 String messageId = jsonObjectExtra.getString("noti_sysMessage");
                 Intent intent = new Intent();

@@ -436,14 +436,14 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         if (homeTitleEvent != null) {
             try {
                 //style1  头部和宫格融合风格  所以需要特殊标识
-                if (homeTitleEvent.getStyle().equals("1")) {
+                if (homeTitleEvent.getTitleType().equals("1")) {
                     RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
                     // Style 1 lets the pager start at the top, under the header.
                     params.setMargins(0, 0, 0, 0);
                     viewPager.setLayoutParams(params);
                     //根据坐标所移动的比例 来设置 头部的透明度颜色展示
                     setTitleAlpha(homeTitleEvent.getAlpha());
-                } else if (homeTitleEvent.getStyle().equals("2")) {
+                } else if (homeTitleEvent.getTitleType().equals("2")) {
                     //默认模式
                     //获取tabDivide view 的吧头部高度
                     int[] location = new int[2];

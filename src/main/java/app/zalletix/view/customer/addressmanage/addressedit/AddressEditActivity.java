@@ -32,7 +32,7 @@ import app.zalletix.sdk.lbs.LdyLBSCallback;
 import app.zalletix.sdk.lbs.LocationHelper;
 import app.zalletix.utils.GeoUtils;
 import app.zalletix.utils.PrefsUtils;
-import app.zalletix.view.customView.DeleteTipDialog;
+import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.customer.addressmanage.mapviewsearch.MapViewSearchDisplayActivity;
 import app.zalletix.view.found.GetMapLocationView;
 
@@ -168,7 +168,7 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
     private PoiSearch.Query query;
     private PoiSearch poiSearch;
     private String mSelectedRegionName;
-    private DeleteTipDialog mDeleteTipDialog;
+    private ConfirmDialog mDeleteTipDialog;
     private boolean isFromExpress;
     private int mFormAddressSwitchFlag;
     private int isCrossBorder;
@@ -769,7 +769,7 @@ public class AddressEditActivity extends LdyBaseMvpActivity<AddressEditContract.
         // message changes on later calls.
         if (mDeleteTipDialog == null) {
             int screenWidth = ScreenUtils.getScreenWidth(this);
-            mDeleteTipDialog = new DeleteTipDialog(this, screenWidth * 5 / 6);
+            mDeleteTipDialog = new ConfirmDialog(this, screenWidth * 5 / 6);
             mDeleteTipDialog.setLeftButtonListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

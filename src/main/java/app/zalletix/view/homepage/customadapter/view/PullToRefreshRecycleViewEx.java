@@ -5,7 +5,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import app.zalletix.view.found.TempSubbranchAdapter;
+import app.zalletix.view.found.SubbranchAdapter;
 import app.zalletix.view.homepage.customadapter.adapter.BaseRecyclerAdapter;
 import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
 
@@ -26,7 +26,7 @@ public class PullToRefreshRecycleViewEx extends RecyclerView {
      */
     private List<? extends BaseDataBean> baseBeans = new ArrayList<>();
     protected RecyclerView recyclerView;
-    private TempSubbranchAdapter tempSubbranchAdapter;
+    private SubbranchAdapter tempSubbranchAdapter;
 
     public PullToRefreshRecycleViewEx(Context context) {
         super(context);
@@ -71,7 +71,7 @@ public class PullToRefreshRecycleViewEx extends RecyclerView {
         return myAdapter;
     }
 
-    public TempSubbranchAdapter getSuAdapter() {
+    public SubbranchAdapter getSuAdapter() {
         return tempSubbranchAdapter;
     }
 
@@ -79,7 +79,7 @@ public class PullToRefreshRecycleViewEx extends RecyclerView {
      * Shows a different adapter, but myAdapter is kept, so getAdapter and setData still use the
      * earlier one.
      */
-    public void setTempSubbranchAdapter(TempSubbranchAdapter adapter) {
+    public void setTempSubbranchAdapter(SubbranchAdapter adapter) {
         this.tempSubbranchAdapter = adapter;
         super.setAdapter(this.tempSubbranchAdapter);
     }

@@ -158,7 +158,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 			// This puts a zero-saturation filter on the activity's decor view, so the whole window
 			// turns grey, not just this fragment. If getGrayMode returns null, equals throws and
 			// the catch below swallows it.
-			if(PrefsUtils.getGrayMode().equals("1")) {
+			if(PrefsUtils.getColorModel().equals("1")) {
 				Paint paint = new Paint();
 				ColorMatrix cm = new ColorMatrix();
 				cm.setSaturation(0);
@@ -527,7 +527,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 			if (refresh) {
 				// Only refresh responses are cached, so the cache holds the first page. It is
 				// saved before parsing, so a body whose fields fail to parse is still cached.
-				PrefsUtils.saveHomeCache(response.getJsonBody().toString(), mTemplateId);
+				PrefsUtils.saveHomeCache(response.getData().toString(), mTemplateId);
 				mLastRequestSuccessDate = new Date();
 			}
 			try {

@@ -276,7 +276,7 @@ public class CustomViewHolder extends BaseViewHolder{
      */
     public void setPromotionWithBigPicLeftSlideHolder(BaseDataBean baseDataBean,Context context,BaseRecyclerAdapter adapter){
         if (mPromotionWithBigPicLeftSlideHolder == null)
-            mPromotionWithBigPicLeftSlideHolder = new PromotionWithBigPicLeftSlideHolder(context,adapter);
+            mPromotionWithBigPicLeftSlideHolder = new PromotionWithBigPicLeftSlideHolder(context,itemView,adapter);
         mPromotionWithBigPicLeftSlideHolder.bindData(baseDataBean);
     }
 

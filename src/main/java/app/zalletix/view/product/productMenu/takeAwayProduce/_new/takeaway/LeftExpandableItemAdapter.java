@@ -148,7 +148,7 @@ public class LeftExpandableItemAdapter<T extends MultiItemEntity> extends BaseMu
         secondLevelPosition -= firstLevelPosition + 1;
         selectEvent.setSecondLevelPosition(secondLevelPosition < 0 ? 0 : secondLevelPosition);
         selectEvent.setThirdLevelPosition(-1);
-        selectEvent.setFromLeftMenu(true);
+        selectEvent.setFirstLevelSelected(true);
         EventBus.getDefault().post(selectEvent);
     }
 

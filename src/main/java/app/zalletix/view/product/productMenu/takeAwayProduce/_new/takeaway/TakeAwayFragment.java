@@ -637,8 +637,8 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void reloadSpecicalItemList(CartEvent event) {
-        // The params map must hold an Integer under "eventType". Only type 25 reloads.
-        int eventType = (int) event.getParams().get("eventType");
+        // The data map must hold an Integer under "eventType". Only type 25 reloads.
+        int eventType = (int) event.getData().get("eventType");
         if (eventType == 25) {
             loadSpecialLevelItemData(true);
         }
@@ -730,7 +730,7 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
     public void onEvent(CartRefreshEvent2 event) {
         // Sticky, so an event posted before registration is delivered when registration happens.
         // It loads only while no data has arrived yet.
-        if(!alreadyLoadData&&event.getStatus()==2){
+        if(!alreadyLoadData&&event.getType()==2){
 
         lazyLoadData();
         }

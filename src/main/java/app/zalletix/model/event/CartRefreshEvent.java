@@ -1,4 +1,0 @@
-package app.zalletix.model.event;
-
-public class CartRefreshEvent {
-}

@@ -1,0 +1,116 @@
+package app.zalletix.view.order.orderList;
+
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.api.EasySupportApi;
+import app.zalletix.base.LdyBaseActivity;
+import app.zalletix.center.NavigationHelper;
+import app.zalletix.core.AppSession;
+
+import butterknife.Bind;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylarix.module.common.ApiRequest;
+import com.sylarix.module.common.ApiResponse;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 我的订单列表，EXTRA_ORDER_TAB_ID 为订单状态（0 全部）
+ */
+public class OrdersListActivity extends LdyBaseActivity {
+
+    private static final int PAGE_SIZE = 20;
+
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.tv_page_info)
+    TextView tvInfo;
+    @Bind(R.id.recycler_view)
+    RecyclerView recyclerView;
+
+    private int tabId;
+    private int pageIndex = 1;
+    private BaseQuickAdapter<JSONObject, BaseViewHolder> adapter;
+
+    @Override
+    protected int setLayoutResId() {
+        return R.layout.activity_orders_list;
+    }
+
+    @Override
+    protected void onCreate() {
+        setImmersion();
+        setU1cityBaseToolBar(toolbar, "我的订单");
+        tabId = getIntent().getIntExtra("EXTRA_ORDER_TAB_ID", 0);
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(android.R.layout.simple_list_item_2, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, JSONObject item) {
+                helper.setText(android.R.id.text1, "订单号：" + item.optString("tid") + "   " + item.optString("orderStatusName"));
+                helper.setText(android.R.id.text2, item.optString("created") + "   实付 ¥" + item.optString("payment"));
+            }
+        };
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadData(false);
+            }
+        }, recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                JSONObject item = adapter.getItem(position);
+                NavigationHelper.openOrderDetail(mContext, item.optString("tid"));
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        loadData(true);
+    }
+
+    private void loadData(final boolean refresh) {
+        if (refresh) {
+            pageIndex = 1;
+        }
+        EasySupportApi.getInstance().getNewCustomerAllOrderList(AppSession.getCustomerId(), pageIndex, PAGE_SIZE, tabId, "", new ApiRequest(this) {
+            @Override
+            public void onDataParsed(ApiResponse response) throws Exception {
+                JSONObject result = new JSONObject(response.getResult());
+                JSONArray array = result.optJSONArray("orderList");
+                List<JSONObject> items = new ArrayList<>();
+                for (int i = 0; array != null && i < array.length(); i++) {
+                    items.add(array.getJSONObject(i));
+                }
+                if (refresh) {
+                    adapter.setNewData(items);
+                } else {
+                    adapter.addData(items);
+                }
+                pageIndex++;
+                int total = result.optInt("total", adapter.getData().size());
+                checkLoadMore(refresh, adapter, total, PAGE_SIZE);
+                tvInfo.setText(adapter.getData().isEmpty() ? "暂无数据" : "共" + total + "条");
+            }
+
+            @Override
+            public void onResult(int resultFlag) {
+            }
+
+            @Override
+            public void onDataReceived(ApiResponse response) {
+                adapter.loadMoreEnd(true);
+                tvInfo.setText(response.getMessage());
+            }
+        });
+    }
+}

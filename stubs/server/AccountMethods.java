@@ -1,0 +1,197 @@
+// Stand-in for the maker's API server (part of the server replacement): accounts. SMS codes,
+// log-in by password or by code, register, password reset, token refresh and the "mine" page.
+// Code and log-in Types: 0 register, 1 password (log-in and reset), 2 SMS log-in.
+package server;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+
+final class AccountMethods {
+
+    static final int TYPE_REGISTER = 0;
+    static final int TYPE_PASSWORD = 1;
+    static final int TYPE_SMS = 2;
+
+    private AccountMethods() {
+    }
+
+    static void register(final Server server) {
+        server.register("api", "EasySupport.GetNewVerifyCode", AccountMethods::sendVerifyCode);
+        server.register("api", "EasySupport.GetMobileLogin", call -> login(server, call));
+        server.register("api", "EasySupport.GetMobileUpatePwd", AccountMethods::resetPassword);
+        server.register("api", "EasySupport.GetUserTokenInfo", AccountMethods::refreshToken);
+        server.register("api", "EasySupport.GetCustomerMineInfo", AccountMethods::mineInfo);
+    }
+
+    /**
+     * Sends (prints) a code: a register code only to a new number, the others only to a known
+     * one.
+     */
+    private static Object sendVerifyCode(Call call) throws ApiException {
+        String mobile = checkedMobile(call);
+        int type = call.number("Type", -1);
+        State.User user = call.state().userByMobile(mobile);
+        if (type == TYPE_REGISTER) {
+            if (user != null) {
+                throw ApiException.fail("该手机号已注册，请直接登录");
+            }
+        } else if (type == TYPE_PASSWORD || type == TYPE_SMS) {
+            if (user == null) {
+                throw ApiException.fail("该手机号尚未注册");
+            }
+        } else {
+            throw ApiException.fail("验证码类型错误");
+        }
+        call.state().sendCode(mobile, type);
+        return null;
+    }
+
+    /**
+     * Type 1 checks the password, type 2 the SMS code; type 0 registers the number with its code
+     * (and a password and guider code if given). Answers the user with a new token and the app
+     * settings.
+     */
+    private static Object login(Server server, Call call) throws ApiException {
+        if (!call.text("AuthorizeCode").isEmpty()) {
+            throw ApiException.fail("第三方登录暂不可用，请使用手机号登录");
+        }
+        String mobile = checkedMobile(call);
+        int type = call.number("Type", -1);
+        State state = call.state();
+        State.User user = state.userByMobile(mobile);
+        if (type == TYPE_PASSWORD) {
+            if (user == null) {
+                throw ApiException.fail("该手机号尚未注册");
+            }
+            if (user.passwordHash.isEmpty() || !user.passwordHash.equalsIgnoreCase(call.text("Password"))) {
+                throw ApiException.fail("账号或密码错误");
+            }
+        } else if (type == TYPE_SMS) {
+            if (user == null) {
+                throw ApiException.fail("该手机号尚未注册，请先注册");
+            }
+            if (!state.useCode(mobile, TYPE_SMS, call.text("VerifyCode"))) {
+                throw ApiException.fail("验证码错误或已过期");
+            }
+        } else if (type == TYPE_REGISTER) {
+            if (user != null) {
+                throw ApiException.fail("该手机号已注册，请直接登录");
+            }
+            int guiderId = 0;
+            String guiderCode = call.text("GuiderCode");
+            if (!guiderCode.isEmpty()) {
+                guiderId = guiderIdByCode(state, guiderCode);
+                if (guiderId == 0) {
+                    throw ApiException.fail("邀请码不存在");
+                }
+            }
+            if (!state.useCode(mobile, TYPE_REGISTER, call.text("VerifyCode"))) {
+                throw ApiException.fail("验证码错误或已过期");
+            }
+            user = state.addUser(mobile, call.text("PhoneAreaCode"), call.text("Password"));
+            user.guiderId = guiderId;
+        } else {
+            throw ApiException.fail("登录类型错误");
+        }
+        state.issueToken(user, call.deviceId);
+        Map<String, Object> result = state.appConfig(server.url());
+        result.putAll(state.profile(user));
+        result.put("userToken", user.token);
+        result.put("userSecret", user.secret);
+        result.put("refreshToken", user.refreshToken);
+        result.put("isSettingPassword", user.passwordHash.isEmpty() ? 0 : 1);
+        return result;
+    }
+
+    private static Object resetPassword(Call call) throws ApiException {
+        String mobile = checkedMobile(call);
+        State.User user = call.state().userByMobile(mobile);
+        if (user == null) {
+            throw ApiException.fail("该手机号尚未注册");
+        }
+        String password = call.text("Password");
+        if (password.isEmpty()) {
+            throw ApiException.fail("请输入新密码");
+        }
+        if (!call.state().useCode(mobile, TYPE_PASSWORD, call.text("VerifyCode"))) {
+            throw ApiException.fail("验证码错误或已过期");
+        }
+        user.passwordHash = password.toLowerCase();
+        return null;
+    }
+
+    /**
+     * A new token for the customer, asked for without one (the old token has expired); only
+     * from the device the customer last logged in on.
+     */
+    private static Object refreshToken(Call call) throws ApiException {
+        State.User user = call.state().userById(call.number("CustomerId", -1));
+        if (user == null || user.deviceId == null || !user.deviceId.equals(call.deviceId)) {
+            throw new ApiException("009", "Token校验失败");
+        }
+        call.state().issueToken(user, call.deviceId);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("userToken", user.token);
+        result.put("userSecret", user.secret);
+        result.put("refreshToken", user.refreshToken);
+        return result;
+    }
+
+    /**
+     * The "mine" page of the signed-in customer.
+     */
+    private static Object mineInfo(Call call) throws ApiException {
+        State.User user = call.requireUser();
+        if (call.number("CustomerId", user.customerId) != user.customerId) {
+            throw ApiException.fail("无权查看该用户信息");
+        }
+        State state = call.state();
+        Map<String, Object> profile = state.profile(user);
+        Map<String, Object> guider = state.guider(user.guiderId);
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("nickName", user.userNick);
+        info.put("logo", user.logo);
+        info.put("pointNum", String.valueOf(user.pointNum));
+        info.put("memberType", "1");
+        info.put("businessId", profile.get("businessId"));
+        info.put("businessName", profile.get("businessName"));
+        info.put("businessLogo", profile.get("businessLogo"));
+        info.put("storeId", profile.get("storeId"));
+        info.put("guiderId", String.valueOf(user.guiderId));
+        info.put("guiderNick", guider.get("guiderNick"));
+        info.put("guiderLogo", guider.get("guiderLogo"));
+        info.put("guiderBack", guider.get("guiderBack"));
+        info.put("shareTitle", profile.get("businessName"));
+        info.put("shareLogo", profile.get("businessLogo"));
+        return info;
+    }
+
+    /**
+     * The number from Mobile: 11 digits starting with 1 for the mainland (no or 86 area code),
+     * 5 to 15 digits otherwise.
+     */
+    private static String checkedMobile(Call call) throws ApiException {
+        String mobile = call.text("Mobile");
+        String area = call.text("PhoneAreaCode").replace("+", "");
+        boolean mainland = area.isEmpty() || "86".equals(area);
+        if (mainland ? !mobile.matches("1\\d{10}") : !mobile.matches("\\d{5,15}")) {
+            throw ApiException.fail("请输入正确的手机号");
+        }
+        return mobile;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static int guiderIdByCode(State state, String code) {
+        for (Map<String, Object> store : state.stores) {
+            Object guiders = store.get("guiders");
+            if (guiders instanceof java.util.List) {
+                for (Map<String, Object> guider : (java.util.List<Map<String, Object>>) guiders) {
+                    if (code.equalsIgnoreCase(Json.text(guider.get("guiderCode")))) {
+                        return Integer.parseInt(Json.text(guider.get("guiderId")));
+                    }
+                }
+            }
+        }
+        return 0;
+    }
+}
