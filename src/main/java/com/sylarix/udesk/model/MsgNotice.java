@@ -5,16 +5,10 @@ package com.sylarix.udesk.model;
  */
 public class MsgNotice {
 
-    private String msgId;
     private String content;
 
-    public MsgNotice(String msgId, String content) {
-        this.msgId = msgId;
+    public MsgNotice(String content) {
         this.content = content;
-    }
-
-    public String getMsgId() {
-        return msgId;
     }
 
     public String getContent() {

@@ -30,10 +30,6 @@ public class UdeskCommodityItem {
         this.subTitle = subTitle;
     }
 
-    public String getThumbHttpUrl() {
-        return thumbHttpUrl;
-    }
-
     public void setThumbHttpUrl(String thumbHttpUrl) {
         this.thumbHttpUrl = thumbHttpUrl;
     }

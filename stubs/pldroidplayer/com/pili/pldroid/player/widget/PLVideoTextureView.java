@@ -36,6 +36,7 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     private PlayerState state = PlayerState.IDLE;
     private boolean looping;
     private int displayAspectRatio;
+    private int mediaCodec;
     private View bufferingIndicator;
     private View coverView;
     private IMediaController mediaController;
@@ -154,6 +155,15 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
     /** Turns the picture (not the view) by the given degrees. */
     public void setRotation(int degree) {
         surface.setRotation(degree);
+    }
+
+    /** The decoder to use: 0 software, 1 hardware, 2 hardware with software fallback. Nothing is decoded here. */
+    public void setMediaCodec(int codec) {
+        mediaCodec = codec;
+    }
+
+    public int getMediaCodec() {
+        return mediaCodec;
     }
 
     /** How the picture fits the view: 3 is 16:9, 4 is 4:3, centred; the others fill the view. */

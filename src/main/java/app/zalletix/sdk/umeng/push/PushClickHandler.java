@@ -31,7 +31,7 @@ import app.zalletix.view.storeService.MyServiceActivity;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.common.text.StringUtils2;
 import com.sylarix.module.common.LogUtil;
-import com.sylarix.udesk.PreferenceHelper;
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.umeng.message.UmengNotificationClickHandler;
 import com.umeng.message.entity.UMessage;
 
@@ -320,11 +320,11 @@ public class PushClickHandler extends UmengNotificationClickHandler {
         }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_udesk"))){ //udesk
 
             // Each read falls back to its own key constant when nothing is stored.
-            String domain = PreferenceHelper.readString(context, UdeskConst.SharePreParams.Udesk_Domain, UdeskConst.SharePreParams.Udesk_Domain);
-            String appKey = PreferenceHelper.readString(context, UdeskConst.SharePreParams.Udesk_App_Key, UdeskConst.SharePreParams.Udesk_App_Key);
-            String appId = PreferenceHelper.readString(context, UdeskConst.SharePreParams.Udesk_App_Id, UdeskConst.SharePreParams.Udesk_App_Id);
+            String domain = PreferencesUtils.getString(context, UdeskConst.SharePreParams.Udesk_Domain, UdeskConst.SharePreParams.Udesk_Domain);
+            String appKey = PreferencesUtils.getString(context, UdeskConst.SharePreParams.Udesk_App_Key, UdeskConst.SharePreParams.Udesk_App_Key);
+            String appId = PreferencesUtils.getString(context, UdeskConst.SharePreParams.Udesk_App_Id, UdeskConst.SharePreParams.Udesk_App_Id);
             // The chat starts only after init has received the stored domain, key and id.
-            UdeskHelper.getInstance().init(context,domain,appKey,appId);
+            UdeskHelper.getInstance().init(context,domain,appId,appKey);
             UdeskHelper.getInstance().startChat();
         }else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_customerOffilineMsg"))){ //离线消息，打开会话
             RongManager.getInstance().openPrivateChat(context,jsonObjectExtra.optString("noti_customerOffilineMsg"),true);

@@ -1,0 +1,162 @@
+package app.zalletix.view.customer.addressmanage.speeddelivery;
+
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import app.zalletix.R;
+import app.zalletix.api.EasySupportApi;
+import app.zalletix.base.LdyBaseActivity;
+import app.zalletix.core.AppSession;
+import app.zalletix.view.customer.addressmanage.addressedit.AddressEditActivity;
+
+import butterknife.Bind;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylarix.module.common.ApiRequest;
+import com.sylarix.module.common.ApiResponse;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * 速配地址管理：选择在配送范围内的收货地址，或新增地址
+ */
+public class SpeedDeliveryAddressManageActivity extends LdyBaseActivity {
+
+    private static final int PAGE_SIZE = 20;
+
+    @Bind(R.id.toolbar)
+    Toolbar toolbar;
+    @Bind(R.id.tv_page_info)
+    TextView tvInfo;
+    @Bind(R.id.recycler_view)
+    RecyclerView recyclerView;
+    @Bind(R.id.bt_page_action)
+    Button btAdd;
+
+    private boolean fromCar;
+    private Serializable region;
+    private int pageIndex = 1;
+    private BaseQuickAdapter<JSONObject, BaseViewHolder> adapter;
+
+    @Override
+    protected int setLayoutResId() {
+        return R.layout.activity_speed_delivery_address_manage;
+    }
+
+    @Override
+    protected void onCreate() {
+        setImmersion();
+        setU1cityBaseToolBar(toolbar, "选择配送地址");
+        fromCar = getIntent().getBooleanExtra("fromCar", false);
+        region = getIntent().getSerializableExtra("region");
+        btAdd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                addAddress();
+            }
+        });
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<JSONObject, BaseViewHolder>(android.R.layout.simple_list_item_2, null) {
+            @Override
+            protected void convert(BaseViewHolder helper, JSONObject item) {
+                helper.setText(android.R.id.text1, item.optString("name") + "  " + item.optString("mobile"));
+                helper.setText(android.R.id.text2, item.optString("province") + item.optString("city") + item.optString("area") + item.optString("address"));
+            }
+        };
+        adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
+            @Override
+            public void onLoadMoreRequested() {
+                loadData(false);
+            }
+        }, recyclerView);
+        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                JSONObject item = adapter.getItem(position);
+                selectAddress(item.optString("deliveryId"));
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        loadData(true);
+    }
+
+    private void loadData(final boolean refresh) {
+        if (refresh) {
+            pageIndex = 1;
+        }
+        EasySupportApi.getInstance().getDeliveryDetailList(AppSession.getCustomerId(), pageIndex, PAGE_SIZE, new ApiRequest(this) {
+            @Override
+            public void onDataParsed(ApiResponse response) throws Exception {
+                JSONObject result = new JSONObject(response.getResult());
+                JSONArray array = result.optJSONArray("deliveryList");
+                List<JSONObject> items = new ArrayList<>();
+                for (int i = 0; array != null && i < array.length(); i++) {
+                    items.add(array.getJSONObject(i));
+                }
+                if (refresh) {
+                    adapter.setNewData(items);
+                } else {
+                    adapter.addData(items);
+                }
+                pageIndex++;
+                int total = result.optInt("total", adapter.getData().size());
+                checkLoadMore(refresh, adapter, total, PAGE_SIZE);
+                tvInfo.setText(adapter.getData().isEmpty() ? "暂无数据" : "共" + total + "条");
+            }
+
+            @Override
+            public void onResult(int resultFlag) {
+            }
+
+            @Override
+            public void onDataReceived(ApiResponse response) {
+                adapter.loadMoreEnd(true);
+                tvInfo.setText(response.getMessage());
+            }
+        });
+    }
+
+    /**
+     * 选中配送地址，回到购物车
+     */
+    private void selectAddress(String deliveryId) {
+        EasySupportApi.getInstance().submitSelectDeliveryAddress(String.valueOf(AppSession.getCustomerId()), deliveryId, 0, new ApiRequest(this, true) {
+            @Override
+            public void onDataParsed(ApiResponse response) throws Exception {
+                setResult(RESULT_OK);
+                finishAnimation();
+            }
+
+            @Override
+            public void onResult(int resultFlag) {
+            }
+        });
+    }
+
+    /**
+     * 新增地址，配送范围随 region 传给编辑页
+     */
+    private void addAddress() {
+        Intent intent = new Intent(this, AddressEditActivity.class);
+        intent.putExtra("fromCar", fromCar);
+        intent.putExtra("region", region);
+        startActivity(intent, false);
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadData(true);
+    }
+}
