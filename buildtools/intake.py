@@ -66,13 +66,15 @@ for f, s in srcs.items():
     if m and pkg:
         supers[pkg.group(1) + "." + m.group(1)] = (m.group(2).split(".")[-1], "abstract class" in s.split(m.group(1))[0][-40:] or "abstract class " + m.group(1) in s)
 activity_names = {n.split(".")[-1] for n in supers} | {"Activity", "AppCompatActivity", "FragmentActivity", "RxAppCompatActivity", "RxActivity"}
-def is_activity(fqn, seen=()):
+def is_kind(fqn, roots, seen=()):
     sup = supers.get(fqn, (None,))[0]
-    if sup in ("Activity", "AppCompatActivity", "FragmentActivity", "RxAppCompatActivity", "RxActivity"):
+    if sup in roots:
         return True
     parent = next((n for n in supers if n.endswith("." + str(sup))), None)
-    return parent is not None and parent not in seen and is_activity(parent, seen + (fqn,))
-acts = sorted(n for n, (sup, abstract) in supers.items() if not abstract and is_activity(n))
+    return parent is not None and parent not in seen and is_kind(parent, roots, seen + (fqn,))
+ACTIVITY = ("Activity", "AppCompatActivity", "FragmentActivity", "RxAppCompatActivity", "RxActivity")
+acts = sorted(n for n, (sup, abstract) in supers.items() if not abstract and is_kind(n, ACTIVITY))
+services = sorted(n for n, (sup, abstract) in supers.items() if not abstract and is_kind(n, ("Service", "IntentService")))
 man = open("src/main/AndroidManifest.xml", encoding="utf-8").read()
 FILTERS = {  # intent filters the code implies
     "app.zalletix.view.login.SplashActivity": '<action android:name="android.intent.action.MAIN" /><category android:name="android.intent.category.LAUNCHER" />',
@@ -81,6 +83,7 @@ FILTERS = {  # intent filters the code implies
 }
 decl = "\n".join('        <activity android:name="%s"%s' % (a, ' android:exported="true">\n            <intent-filter>%s</intent-filter>\n        </activity>' % FILTERS[a]
                   if a in FILTERS else " />") for a in acts)
+decl += "".join('\n        <service android:name="%s" />' % a for a in services)
 man = re.sub(r"(<!-- ACTIVITIES-BEGIN -->\n).*?(\s*<!-- ACTIVITIES-END -->)", lambda m: m.group(1) + decl + "\n" + m.group(2).lstrip("\n"), man, flags=re.S)
 open("src/main/AndroidManifest.xml", "w", encoding="utf-8").write(man)
 print("activities declared: %d" % len(acts), file=sys.stderr)

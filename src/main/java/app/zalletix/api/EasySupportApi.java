@@ -7206,6 +7206,23 @@ public class EasySupportApi {
 				apiRequest);
 	}
 
+	/**
+	 * 全部视频列表（分页）
+	 */
+	public void getAdvertiseVideoList(String customerId, int pageIndex, int pageSize, ApiRequest apiRequest) {
+		JSONObject jsonObject = new JSONObject();
+		try {
+			jsonObject.put("CustomerId", customerId);
+			jsonObject.put("PageIndex", pageIndex);
+			jsonObject.put("PageSize", pageSize);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+
+		sendRequest(AppSession.apiUrl, "EasySupport.getAdvertiseVideoList", jsonObject,
+				apiRequest);
+	}
+
 	// 获取直播奖励规则列表
 	public void getLiveRewardList(String customerId, String liveId, String guiderId, ApiRequest apiRequest) {
 		JSONObject jsonObject = new JSONObject();

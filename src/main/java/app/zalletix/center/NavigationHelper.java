@@ -20,7 +20,6 @@ import app.zalletix.model.javabean.order.OrderBean;
 import app.zalletix.model.javabean.order.OrderOffLineBean;
 import app.zalletix.model.javabean.order.RefundGoodsSelectionBean;
 import app.zalletix.model.javabean.productDetail.CloseProductDetailEvent;
-import app.zalletix.model.javabean.productList.SpeedinessBean;
 import app.zalletix.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
@@ -232,7 +231,7 @@ public final class NavigationHelper {
 
     // 打开商品详情
     public static void openProductDetailWithDelivery(Context context, String ItemId, String storeId,
-                                                     String stockType, SpeedinessBean.CityDelivery info) {
+                                                     String stockType, CityDeliveryBean info) {
         // Carries the city delivery info as a Serializable under "CityDelivery". The
         // non-BaseActivity branch adds no task flag, so the context must be an Activity there.
         Intent intent = new Intent();

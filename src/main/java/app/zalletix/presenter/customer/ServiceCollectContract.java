@@ -5,16 +5,19 @@ import app.zalletix.model.javabean.customer.ServiceCollectListBean;
 import com.sylarix.androidframe.framework.v1.support.MvpView;
 
 /**
- * 服务收藏
+ * 收藏的服务
  */
 public interface ServiceCollectContract {
 
     interface View extends MvpView {
 
-        void showServiceFavorListData(boolean isRefresh, ServiceCollectListBean serviceCollectListBean);
+        /**
+         * bean is null when the request failed.
+         */
+        void showServiceFavorListData(boolean isRefresh, ServiceCollectListBean bean);
 
         /**
-         * A collection was removed; the list loads again.
+         * The favour state of a service changed; the list is reloaded.
          */
         void refreshList();
     }

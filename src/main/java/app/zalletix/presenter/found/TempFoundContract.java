@@ -3,34 +3,37 @@ package app.zalletix.presenter.found;
 import android.app.Activity;
 
 import app.zalletix.model.javabean.found.SubbranchInfoBean;
+import app.zalletix.presenter.logistics.base.BasePresenter;
 import app.zalletix.presenter.logistics.base.BaseView;
 import app.zalletix.view.homepage.customadapter.presenter.CustomDataParser;
 
 import java.util.List;
 
 /**
- * 发现页：the found template's modules, or the nearby stores when the template is empty.
+ * 发现页：模板数据，模板为空时改为附近门店列表
  */
 public interface TempFoundContract {
 
-    interface Presenter {
+    interface Presenter extends BasePresenter {
 
         /**
-         * Loads one page of the found template; the modules go to the parser's callback.
-         */
-        void getCustomFoundData(int customerId, double longitude, double latitude, int pageIndex, int pageSize, int storeId, String templateId, CustomDataParser parser);
-
-        /**
-         * Loads one page of a platform template of the given page type.
-         */
-        void getPlatFormTemplateModels(double longitude, double latitude, int pageIndex, int pageSize, int storeId, String templateId, CustomDataParser parser, int pageType);
-
-        void getStoreListByLocation(double longitude, double latitude, String city, int pageIndex, int pageSize);
-
-        /**
-         * The total number of modules of the last template load.
+         * Total number of items the last template page reported.
          */
         int getTotal();
+
+        /**
+         * Loads one page of the found template; the module list goes to parser.
+         */
+        void getCustomFoundData(int customerId, double longitude, double latitude, int pageIndex, int pageSize,
+                                int storeId, String templateId, CustomDataParser parser);
+
+        /**
+         * Loads one page of the platform template of pageType; the module list goes to parser.
+         */
+        void getPlatFormTemplateModels(double longitude, double latitude, int pageIndex, int pageSize,
+                                       int storeId, String templateId, CustomDataParser parser, int pageType);
+
+        void getStoreListByLocation(double longitude, double latitude, String currentCity, int pageIndex, int pageSize);
     }
 
     interface View extends BaseView<Presenter> {

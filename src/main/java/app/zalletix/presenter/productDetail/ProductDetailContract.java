@@ -13,7 +13,7 @@ import com.sylarix.module.common.ApiResponse;
 import java.util.List;
 
 /**
- * Results of the goods detail requests.
+ * 商品详情各部分数据的回调
  */
 public interface ProductDetailContract {
 
@@ -23,14 +23,21 @@ public interface ProductDetailContract {
 
     void itemEvaluationInfo(ProEvaluationInfoBean evaluationInfoBean);
 
+    /**
+     * couponList: the platform coupons, storeCouponList: the store's own coupons.
+     */
     void itemCouponList(List<CashCouponBean> couponList, List<CashCouponBean> storeCouponList);
 
     void itemPromotionTagInfo(PromotionTagListBean promotionTagListBean);
 
     /**
-     * The state of joining a group buy, with the values to open the order with.
+     * joinStatus is one of GroupOperator.JoinGroupCallback's codes; extraParams carries the order
+     * parameters when the join may go ahead.
      */
     void joinGroupImmediately(int joinStatus, ContentValues extraParams);
 
+    /**
+     * The detail request answered with a non-success code.
+     */
     void error(ApiResponse error);
 }

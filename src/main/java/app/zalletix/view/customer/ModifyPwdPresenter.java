@@ -32,14 +32,14 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<ModifyPwdContract.View>
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         if (isViewAttached()) {
-                            getView().upatePwdFinish();
+                            ModifyPwdPresenter.this.getView().upatePwdFinish();
                         }
                     }
 
                     @Override
                     public void onResult(int result) {
                         if (result == RESULT_ERROR && isViewAttached()) {
-                            getView().updatePwdError(getDefaultErrorMessage());
+                            ModifyPwdPresenter.this.getView().updatePwdError(getDefaultErrorMessage());
                         }
                     }
 
@@ -47,7 +47,7 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<ModifyPwdContract.View>
                     public void onDataReceived(ApiResponse response) {
                         super.onDataReceived(response);
                         if (isViewAttached()) {
-                            getView().updatePwdError(response.getMessage());
+                            ModifyPwdPresenter.this.getView().updatePwdError(response.getMessage());
                         }
                     }
                 });
@@ -59,14 +59,14 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<ModifyPwdContract.View>
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         if (isViewAttached()) {
-                            getView().getVerifyCodeFinish(response.getMessage());
+                            ModifyPwdPresenter.this.getView().getVerifyCodeFinish(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onResult(int result) {
                         if (isViewAttached()) {
-                            getView().getVerifyCodeError();
+                            ModifyPwdPresenter.this.getView().getVerifyCodeError();
                         }
                     }
                 });

@@ -34,14 +34,14 @@ public class EvaluateDetailPresenter extends BaseMvpPresenter<EvaluateDetailCont
             @Override
             public void handleSuccess(JSONObject response) {
                 if (isViewAttached()) {
-                    getView().postEasyPostImageTwoUrlSuccess(new ApiResponse(response));
+                    EvaluateDetailPresenter.this.getView().postEasyPostImageTwoUrlSuccess(new ApiResponse(response));
                 }
             }
 
             @Override
             public void handleError(VolleyError error) {
                 if (isViewAttached()) {
-                    getView().postEasyPostImageTwoUrlFail("上传图片失败，请重试");
+                    EvaluateDetailPresenter.this.getView().postEasyPostImageTwoUrlFail("上传图片失败，请重试");
                 }
             }
         });
@@ -52,14 +52,14 @@ public class EvaluateDetailPresenter extends BaseMvpPresenter<EvaluateDetailCont
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 if (isViewAttached()) {
-                    getView().submitItemEvaluationSuccess(localItemId);
+                    EvaluateDetailPresenter.this.getView().submitItemEvaluationSuccess(localItemId);
                 }
             }
 
             @Override
             public void onResult(int result) {
                 if (result == RESULT_ERROR && isViewAttached()) {
-                    getView().submitItemEvaluationFail(localItemId, getDefaultErrorMessage());
+                    EvaluateDetailPresenter.this.getView().submitItemEvaluationFail(localItemId, getDefaultErrorMessage());
                 }
             }
 
@@ -67,7 +67,7 @@ public class EvaluateDetailPresenter extends BaseMvpPresenter<EvaluateDetailCont
             public void onDataReceived(ApiResponse response) {
                 super.onDataReceived(response);
                 if (isViewAttached()) {
-                    getView().submitItemEvaluationFail(localItemId, response.getMessage());
+                    EvaluateDetailPresenter.this.getView().submitItemEvaluationFail(localItemId, response.getMessage());
                 }
             }
         });

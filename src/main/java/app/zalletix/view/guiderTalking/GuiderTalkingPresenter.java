@@ -40,7 +40,7 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                         GuiderTalkingListBean bean = GsonProvider.getInstance().fromJson(response.getResult(), GuiderTalkingListBean.class);
                         onPageLoaded();
                         if (isViewAttached()) {
-                            getView().getNewGuiderInfo(refresh, bean);
+                            GuiderTalkingPresenter.this.getView().getNewGuiderInfo(refresh, bean);
                         }
                     }
 
@@ -51,7 +51,7 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                             setPageIndex(getPageIndex() - 1);
                         }
                         if (isViewAttached()) {
-                            getView().onError();
+                            GuiderTalkingPresenter.this.getView().onError();
                         }
                     }
                 });
@@ -63,7 +63,7 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         if (isViewAttached()) {
-                            getView().getStoreSaleInfoList(response);
+                            GuiderTalkingPresenter.this.getView().getStoreSaleInfoList(response);
                         }
                     }
 
@@ -83,7 +83,7 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                     public void onDataParsed(ApiResponse response) throws Exception {
                         hideLoading();
                         if (isViewAttached()) {
-                            getView().submitDynamicPraise();
+                            GuiderTalkingPresenter.this.getView().submitDynamicPraise();
                         }
                     }
 

@@ -742,8 +742,8 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
         map.put("CustomerId", AppSession.getCustomerId());
         map.put("ItemId", bean.getLocalItemId());
         map.put("StockType", "0");
-        proSkuPresenter.requestSkuInfo(map);
-        proSkuPresenter.setProSkuView(new ProSkuContract() {
+        proSkuPresenter.loadSkuInfo(map);
+        proSkuPresenter.setSkuContract(new ProSkuContract() {
             @Override
             public void itemSkuInfo(ProSkuInfoBean bean) {
                 mProskuInfoBean = bean;

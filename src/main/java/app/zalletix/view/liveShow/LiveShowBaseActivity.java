@@ -36,7 +36,7 @@ import app.zalletix.model.javabean.liveShow.WindowShowingEvent;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
 import app.zalletix.utils.share.ShareHelper;
 
-import com.qiniusdk.pldroidplayer.PLMediaPlayerManager;
+import com.qiniusdk.pldroidplayer.NewPLMediaPlayerManager;
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
@@ -64,7 +64,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public abstract class LiveShowBaseActivity extends RxAppCompatActivity implements View.OnClickListener, LiveShowManager.LiveShowServiceListener, PLMediaPlayerManager.PlayListener {
+public abstract class LiveShowBaseActivity extends RxAppCompatActivity implements View.OnClickListener, LiveShowManager.LiveShowServiceListener, NewPLMediaPlayerManager.PlayListener {
 
     public static final String EXTRA_LIVE_ID = "EXTRA_LIVE_ID";
     public static final String EXTRA_PLAY_TYPE = "EXTRA_PLAY_TYPE";

@@ -54,7 +54,7 @@ import app.zalletix.model.javabean.productDetail.ProDetailPackageInfoBean;
 import app.zalletix.model.javabean.productDetail.ProEvaluationInfoBean;
 import app.zalletix.model.javabean.productDetail.ProSkuInfoBean;
 import app.zalletix.model.javabean.productDetail.PromotionTagListBean;
-import app.zalletix.model.javabean.productList.SpeedinessBean;
+import app.zalletix.model.javabean.shopcart.CityDeliveryBean;
 import app.zalletix.model.javabean.share.ShareBusinessConfigBean;
 import app.zalletix.model.modelWork.agent.ShareUrlUtils;
 import app.zalletix.presenter.productDetail.ProSkuContract;
@@ -320,7 +320,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
     @shareWay
     private int mCurShareWay;
     private String detailURL;
-    private SpeedinessBean.CityDelivery cityDelivery;
+    private CityDeliveryBean cityDelivery;
 
     @Bind(R.id.ll_pro_detail)
     RelativeLayout llProDetail;
@@ -579,7 +579,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                 liveType = intent.getStringExtra("liveType");
                 stockType = "0";
                 packageId = "0";
-                cityDelivery = (SpeedinessBean.CityDelivery) intent.getSerializableExtra("CityDelivery");
+                cityDelivery = (CityDeliveryBean) intent.getSerializableExtra("CityDelivery");
             } else {
                 storeId = intent.getStringExtra("storeId");
                 // An empty or "0" store id falls back to the customer's current store.
@@ -604,7 +604,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                 }
                 regionCode = intent.getStringExtra("RegionCode");
 
-                cityDelivery = (SpeedinessBean.CityDelivery) intent.getSerializableExtra("CityDelivery");
+                cityDelivery = (CityDeliveryBean) intent.getSerializableExtra("CityDelivery");
             }
             // Runs after both branches so the promotion and delivery views get the final stock
             // type and delivery city.

@@ -92,7 +92,8 @@ public abstract class BaseApiRequest implements Response.ErrorListener, Response
         }
     }
 
-    public View getView() {
+    // Not named getView: presenters call their own getView() inside their anonymous requests.
+    public View getBoundView() {
         return view;
     }
 

@@ -162,10 +162,6 @@ public class PLVideoTextureView extends FrameLayout implements IMediaController.
         mediaCodec = codec;
     }
 
-    public int getMediaCodec() {
-        return mediaCodec;
-    }
-
     /** How the picture fits the view: 3 is 16:9, 4 is 4:3, centred; the others fill the view. */
     public void setDisplayAspectRatio(int ratio) {
         displayAspectRatio = ratio;

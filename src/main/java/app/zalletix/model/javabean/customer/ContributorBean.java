@@ -1,4 +1,25 @@
 package app.zalletix.model.javabean.customer;
 
-public class ContributorBean {
+import java.io.Serializable;
+
+/**
+ * 内容作者
+ */
+public class ContributorBean implements Serializable {
+
+    private String contributorId;
+    private String contributorNickname;
+    private String avatarUrl;
+
+    public String getContributorId() {
+        return contributorId;
+    }
+
+    public String getContributorNickname() {
+        return contributorNickname;
+    }
+
+    public String getAvatarUrl() {
+        return avatarUrl;
+    }
 }

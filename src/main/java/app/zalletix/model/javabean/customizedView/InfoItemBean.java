@@ -1,4 +1,58 @@
 package app.zalletix.model.javabean.customizedView;
 
-public class InfoItemBean {
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 资讯模块的一条资讯；type "guiderActivity" 为导购活动
+ */
+public class InfoItemBean implements Serializable {
+
+    private String itemWikipediaId;
+    private String title;
+    private String summary;
+    private String picUrl;
+    private String type;
+    private String activeStatus;
+    private List<InfoGoodsBean> itemList;
+
+    public String getItemWikipediaId() {
+        return itemWikipediaId;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public String getActiveStatus() {
+        return activeStatus;
+    }
+
+    public List<InfoGoodsBean> getItemList() {
+        return itemList;
+    }
+
+    /**
+     * 资讯里的商品
+     */
+    public static class InfoGoodsBean implements Serializable {
+
+        private String picUrl;
+
+        public String getPicUrl() {
+            return picUrl;
+        }
+    }
 }

@@ -1,4 +1,20 @@
 package app.zalletix.model.javabean.productDetail;
 
-public class DeliveryTypeBean {
+import java.io.Serializable;
+
+/**
+ * 商品支持的一种配送方式
+ */
+public class DeliveryTypeBean implements Serializable {
+
+    private String deliveryBusinessType;
+    private int deliveryTypeId;
+
+    public String getDeliveryBusinessType() {
+        return deliveryBusinessType;
+    }
+
+    public int getDeliveryTypeId() {
+        return deliveryTypeId;
+    }
 }

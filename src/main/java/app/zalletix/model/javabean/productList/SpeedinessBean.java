@@ -1,4 +1,18 @@
 package app.zalletix.model.javabean.productList;
 
-public class SpeedinessBean {
+import app.zalletix.model.javabean.shopcart.CityDeliveryBean;
+
+import java.io.Serializable;
+import java.util.List;
+
+/**
+ * 极速达：可配送的同城区域
+ */
+public class SpeedinessBean implements Serializable {
+
+    private List<CityDeliveryBean> cityDeliveryList;
+
+    public List<CityDeliveryBean> getCityDeliveryList() {
+        return cityDeliveryList;
+    }
 }

@@ -1,4 +1,15 @@
 package app.zalletix.model.javabean.scan;
 
-public class GoodsItem {
+import java.io.Serializable;
+
+/**
+ * 门店列表里展示的商品
+ */
+public class GoodsItem implements Serializable {
+
+    private String picUrl;
+
+    public String getPicUrl() {
+        return picUrl;
+    }
 }

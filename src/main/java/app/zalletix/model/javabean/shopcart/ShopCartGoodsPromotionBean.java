@@ -1,4 +1,20 @@
 package app.zalletix.model.javabean.shopcart;
 
-public class ShopCartGoodsPromotionBean {
+import java.io.Serializable;
+
+/**
+ * 购物车商品可选的促销
+ */
+public class ShopCartGoodsPromotionBean implements Serializable {
+
+    private String promotionId;
+    private String promotionType;
+
+    public String getPromotionId() {
+        return promotionId;
+    }
+
+    public String getPromotionType() {
+        return promotionType;
+    }
 }

@@ -1,0 +1,39 @@
+package app.zalletix;
+
+import java.io.IOException;
+import org.junit.runners.model.FrameworkMethod;
+import org.junit.runners.model.InitializationError;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.internal.bytecode.InstrumentationConfiguration;
+import server.Server;
+
+/**
+ * Robolectric with the server replacement on this machine: started once per test JVM on a free
+ * port, and the app's server setting pointed at it before the app reads it. The server's classes
+ * are shared with the sandbox, so tests can read its state (e.g. the SMS code it sent).
+ */
+public class AppTestRunner extends RobolectricTestRunner {
+
+    private static Server server;
+
+    public AppTestRunner(Class<?> testClass) throws InitializationError {
+        super(testClass);
+        synchronized (AppTestRunner.class) {
+            if (server == null) {
+                try {
+                    server = Server.start(0);
+                } catch (IOException e) {
+                    throw new InitializationError(e);
+                }
+                System.setProperty("zalletix.server", server.url());
+            }
+        }
+    }
+
+    @Override
+    protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
+        return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
+                .doNotAcquirePackage("server")
+                .build();
+    }
+}
