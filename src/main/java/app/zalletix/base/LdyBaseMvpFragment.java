@@ -10,6 +10,11 @@ import com.sylarix.androidframe.framework.v1.support.presenter.BaseMvpPresenter;
 public abstract class LdyBaseMvpFragment<V extends MvpView, P extends BaseMvpPresenter<V>> extends LdyBaseFragment {
 
     private P mPresenter;
+    /**
+     * Set by autoRefresh() while the fragment is in the background; the refresh runs when it is
+     * shown again and autoRefreshSuccess() clears it.
+     */
+    private boolean mGoAutoRefresh;
 
     public abstract P createPresenter();
 
@@ -33,6 +38,24 @@ public abstract class LdyBaseMvpFragment<V extends MvpView, P extends BaseMvpPre
             }
         }
         return mPresenter;
+    }
+
+    /**
+     * Marks a refresh to run when the fragment is next shown.
+     */
+    public void autoRefresh() {
+        mGoAutoRefresh = true;
+    }
+
+    public boolean isGoAutoRefresh() {
+        return mGoAutoRefresh;
+    }
+
+    /**
+     * The pending refresh has run.
+     */
+    public void autoRefreshSuccess() {
+        mGoAutoRefresh = false;
     }
 
     @Override

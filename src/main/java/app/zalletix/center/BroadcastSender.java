@@ -87,6 +87,25 @@ public class BroadcastSender {
     }
 
     /**
+     * 通知主页切换到指定tab：0 首页，1 分类，2 发现（MainActivity 接收）
+     */
+    public static void sendTabSwitch(Activity activity, int tabIndex) {
+        Intent intent = new Intent();
+        switch (tabIndex) {
+            case 1:
+                intent.setAction("ACTION_TO_GOODS_FRAGMENT");
+                break;
+            case 2:
+                intent.setAction("ACTION_TO_FOUND_FRAGMENT");
+                break;
+            default:
+                intent.setAction("ACTION_TO_HOME_FRAGMENT");
+                break;
+        }
+        activity.sendBroadcast(intent);
+    }
+
+    /**
      * 通知页面刷新 发现
      */
     public static void sendRefreshFound(Activity activity) {

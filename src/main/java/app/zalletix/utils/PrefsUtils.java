@@ -200,6 +200,13 @@ public class PrefsUtils {
     }
 
     /**
+     * 应用名称（桌面上显示的名称）
+     */
+    public static String getAppName(Context b2cBaseContext) {
+        return b2cBaseContext.getApplicationInfo().loadLabel(b2cBaseContext.getPackageManager()).toString();
+    }
+
+    /**
      * 保存登录手机号
      *
      * @param phoneNum
@@ -1027,17 +1034,17 @@ public class PrefsUtils {
     }
 
     /**
+     * 当前定位 "纬度,经度"，未定位时为 "0,0"
+     */
+    public static String getLatLng() {
+        return PreferencesUtils.getString(App.getContext(), "CurrentLocation", "0,0");
+    }
+
+    /**
      * App配置是否已拉取（启动时重置）
      */
     public static void setConfigFlag(boolean isConfigured) {
         PreferencesUtils.put(App.getContext(), "CONFIG_FLAG", isConfigured);
-    }
-
-    /**
-     * 是否支持海外手机号短信
-     */
-    public static void setEnableOverseasSms(String isEnable) {
-        PreferencesUtils.put(App.getContext(), "IS_ENABLE_OVERSEAS_SMS", isEnable);
     }
 
     /**

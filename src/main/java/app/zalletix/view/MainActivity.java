@@ -375,7 +375,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
             // The push alias is "Ldy" plus the customer id, e.g. customer 123 gives "Ldy123". This
             // is only set for a logged-in user.
             umengPush.addAlias("Ldy" + AppSession.getCustomerId(), AppSession.PUSH_ALIAS_TYPE);
-            getPresenter().loadRongToken();
+            getPresenter().getRongToken();
         }
         /*注册事件订阅*/
         EventBus.getDefault().register(this);
@@ -385,7 +385,7 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
      * 刷新自身客户信息
      */
     private void updateCustomerLatestInfo() {
-        getPresenter().updateCustomerInfo();
+        getPresenter().updateCustomerLatestInfo();
     }
 
     /**
@@ -466,11 +466,11 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
     }
 
     private void getCustomerInfo() {
-        getPresenter().loadCustomerMineInfo();
+        getPresenter().getCustomerMineInfo();
     }
 
     private void getCustomerCode() {
-        getPresenter().loadCustomerCode();
+        getPresenter().getCustomerCode();
     }
 
     @Override

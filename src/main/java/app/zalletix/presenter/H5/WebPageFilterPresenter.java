@@ -785,8 +785,8 @@ public class WebPageFilterPresenter {
         } else {
             activity.finishAnimation();
             NavigationHelper.startMainTab(activity, 1);
-            BroadcastSender.sendTabRefresh(activity, 0);
-            BroadcastSender.sendTabRefresh(activity, 1);
+            BroadcastSender.sendTabSwitch(activity, 0);
+            BroadcastSender.sendTabSwitch(activity, 1);
         }
     }
 

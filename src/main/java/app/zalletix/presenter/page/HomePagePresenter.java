@@ -36,7 +36,7 @@ public class HomePagePresenter extends PageCounter implements PageContract.Prese
         if (isRefresh) {///如果判断是刷新就将页数设置为1，不是刷新就是加载更多
             setPageIndex(1);
         }
-        model.getCustomerHome(view.getAct(),String.valueOf(storeId),longitude,latitude, AppSession.getCustomerId(),getPageIndex(),getPageSize(),sort,revert)
+        model.getCustomerHome(view.getAct(),String.valueOf(storeId),longitude,latitude, String.valueOf(AppSession.getCustomerId()),getPageIndex(),getPageSize(),sort,revert)
                 .subscribeOn(rx.schedulers.Schedulers.io())
                 .observeOn(rx.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(new Action1<PageDataBean>() {

@@ -163,7 +163,7 @@ public class BannerFactory {
      * The adverts as the BaseModels BannerAdapter routes on. A link id holding "http" becomes the
      * url, anything else stays the link id.
      */
-    static List<BaseModel> toBaseModels(List<BannerAdBean> list) {
+    public static List<BaseModel> toBaseModels(List<BannerAdBean> list) {
         List<BaseModel> models = new ArrayList<>();
         for (int i = 0; list != null && i < list.size(); i++) {
             BannerAdBean bean = list.get(i);

@@ -148,7 +148,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
         confirmBtn.setText("修改密码");
         // The country picker appears only when the stored flag is exactly "1". Otherwise the area
         // code stays "" and the number is treated as domestic.
-        String isOverseaAccess = PrefsUtils.getOverseaAccess(this);
+        String isOverseaAccess = PrefsUtils.getPhoneAreaCodeType(this);
         if (!StringUtils2.isBlank(isOverseaAccess) &&
                 isOverseaAccess.equals("1")) {
             choiceCountryRl.setVisibility(View.VISIBLE);
@@ -178,7 +178,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
 
     private void initLocationByTelephony() {
         // Expects index 0 to be the area code without "+" and index 1 the country name.
-        String simArray[] = LocationUtil2.getCountryInfo(this, true);
+        String simArray[] = LocationUtil2.getCountryByTelephony(this, true);
         // "86" is sent as an empty area code, so mPhoneAreaCode is "" for mainland numbers and the
         // actual code otherwise.
         if ("86".equals(simArray[0])) {
@@ -253,7 +253,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
         }
 
         // Only the password is encrypted before sending. The area code is "" for mainland numbers.
-        getPresenter().updatePassword(phoneCet.getText().toString(), TextEncryptor.encrypt(psw),
+        getPresenter().updateMobilePassword(phoneCet.getText().toString(), TextEncryptor.encrypt(psw),
                 AppSession.getBusinessId(), verifyCet.getText().toString(), mPhoneAreaCode);
     }
 
@@ -282,7 +282,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
                     verifyBtn.setEnabled(false);
                     verifyCet.requestFocus();
                     KeyboardUtils2.showKeyboard(verifyCet, this);
-                    getPresenter().getVerifyCode(phone, 1, AppSession.getBusinessId(), mPhoneAreaCode);
+                    getPresenter().sendVerifyCode(phone, 1, AppSession.getBusinessId(), mPhoneAreaCode);
                 }
                 break;
             case R.id.next_btn:
@@ -368,8 +368,8 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
                     countryCodeTv.setText("+" + areaCode);
 
                     // 保存国家
-                    PrefsUtils.saveCountryName(country);
-                    PrefsUtils.saveCountryCode(areaCode);
+                    PrefsUtils.setPhoneArea(country);
+                    PrefsUtils.setPhoneCode(areaCode);
                     // The raw code is saved and broadcast first, so the stored country code keeps
                     // "86", while savePhoneAreaCode below receives "".
                     EventBus.getDefault().post(new AreaCodeChangedEvent());
@@ -384,7 +384,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
                         // 支持国际电话
                         phoneCet.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                     }
-                    PrefsUtils.savePhoneAreaCode(mPhoneAreaCode);
+                    PrefsUtils.setPhoneAreaCode(mPhoneAreaCode);
                 }
                 break;
         }

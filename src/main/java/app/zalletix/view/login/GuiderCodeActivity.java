@@ -167,7 +167,7 @@ public class GuiderCodeActivity extends LdyBaseActivity {
             // check below.
             int guiderId = 0;
             String guiderAlias = data.getString("guiderAlias");
-            PrefsUtils.saveGuiderAlias(mContext, guiderAlias);
+            PrefsUtils.setGuiderAlias(mContext, guiderAlias);
             GuideBean guideBean = GsonProvider.getInstance().fromJson(data.getResult(), GuideBean.class);
             if (guideBean != null) {
                 guiderId = guideBean.getGuiderId();

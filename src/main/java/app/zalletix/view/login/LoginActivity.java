@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.api.RequestApiUtil;
+import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.AppSession;
@@ -414,7 +414,7 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
                     final String sex = map.get("gender");
                     final String nickName = map.get("name");
                     final String logoUrl = map.get("iconurl");
-                    RequestApiUtil.getInstance().checkThirdPartyLogin(openId, "1", new ApiRequest(LoginActivity.this) {
+                    EasySupportApi.getInstance().submitThirdAuthorizeLoginIsBind(openId, "1", new ApiRequest(LoginActivity.this) {
                         @Override
                         public void onDataParsed(ApiResponse response) throws Exception {
                             lDialog.dismiss();

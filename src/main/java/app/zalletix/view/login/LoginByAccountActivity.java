@@ -213,7 +213,7 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
         // Shared progress dialog for the WeChat flow. It is shown when auth starts and dismissed
         // on every outcome.
         lDialog = new LoginDialog(this, "");
-        getPresenter().loadInitInfo(AppSession.getChannelId(), AppSession.getBusinessId());
+        getPresenter().loadVisitorInfo(AppSession.getChannelId(), AppSession.getBusinessId());
         phoneCet.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

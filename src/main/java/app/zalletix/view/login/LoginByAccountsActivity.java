@@ -129,7 +129,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
         });
         passwordEt.addTextChangedListener(new PasswordWatcher(passwordEt, this));
         //区号开关
-        String phoneAreaCodeType = PrefsUtils.getAreaCodeSwitch(this);
+        String phoneAreaCodeType = PrefsUtils.getPhoneAreaCodeType(this);
         // The area-code row is shown only when the stored switch is exactly "1". Otherwise the
         // code stays empty and domestic validation applies.
         if (!StringUtils2.isEmpty(phoneAreaCodeType) && phoneAreaCodeType.equals("1")) {
@@ -167,7 +167,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
         // [0] is the area code and [1] the country name. For 86 the code is stored empty with an
         // 11-char cap; any other code is sent as is with a 20-char cap. setFilters replaces all
         // existing filters.
-        String[] tempArray = LocationUtil2.locateByTelephony(this, true);
+        String[] tempArray = LocationUtil2.getCountryByTelephony(this, true);
         if ("86".equals(tempArray[0])) {
             mPhoneAreaCode = "";
             mIsInternationPhone = false;
@@ -320,8 +320,8 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
                     String AreaCode = data.getStringExtra("AreaCode");
                     countryNameTv.setText(CountryName);
                     countryCodeTv.setText("+" + AreaCode);
-                    PrefsUtils.saveCountryName(CountryName);
-                    PrefsUtils.saveCountryAreaCode(AreaCode);
+                    PrefsUtils.setPhoneArea(CountryName);
+                    PrefsUtils.setPhoneCode(AreaCode);
                     EventBus.getDefault().post(new AreaCodeChangedEvent());
 
                     mPhoneAreaCode = AreaCode;
@@ -335,7 +335,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
                     }
                     // Saves the normalised code, empty for 86, while saveCountryAreaCode above
                     // keeps the raw code.
-                    PrefsUtils.savePhoneAreaCode(mPhoneAreaCode);
+                    PrefsUtils.setPhoneAreaCode(mPhoneAreaCode);
                 }
                 break;
             default:

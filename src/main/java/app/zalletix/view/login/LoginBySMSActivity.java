@@ -218,7 +218,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
         }
 
         lDialog = new LoginDialog(LoginBySMSActivity.this, "");
-        getPresenter().getVisitorInfo(AppSession.getCustomerId(), AppSession.getDeviceId());
+        getPresenter().loadVisitorInfo(String.valueOf(AppSession.getCustomerId()), AppSession.getDeviceId());
 
 
 
@@ -315,7 +315,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
                     verificationTv.setEnabled(false);
                     verificationCodeCet.requestFocus();
                     KeyboardUtils2.showKeyboard(verificationCodeCet, this);
-                    getPresenter().getVerifyCode(phone, 2, AppSession.getDeviceId(),mPhoneAreaCode);
+                    getPresenter().sendVerifyCode(phone, 2, AppSession.getDeviceId(),mPhoneAreaCode);
                 }
                 break;
             case R.id.login_btn:
@@ -698,7 +698,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
     @Override
     public void getTokenSuccess(String t, String s) {
         showRequestLoading();
-        getPresenter().tokenLogin(AppSession.getDeviceId(), mPhoneAreaCode,"1",s,t);
+        getPresenter().oneKeyLogin(AppSession.getDeviceId(), mPhoneAreaCode,"1",s,t);
     }
 
     @Override

@@ -243,7 +243,7 @@ public class LoginCTActivity extends LdyBaseMvpActivity<LoginContract.View, Logi
     public void getTokenSuccess(String token, String mobile) {
         // The loading shown here covers the wxLogin request.
         showRequestLoading();
-        getPresenter().wxLogin(AppSession.getBusinessId(), mPhoneAreaCode, "1", mobile, token);
+        getPresenter().oneKeyLogin(AppSession.getBusinessId(), mPhoneAreaCode, "1", mobile, token);
     }
 
     @Override

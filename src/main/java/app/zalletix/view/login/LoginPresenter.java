@@ -163,11 +163,14 @@ public class LoginPresenter extends BaseMvpPresenter<LoginContract.View> {
         });
     }
 
-    /*微信登录*/
-    public void wxLogin(String deviceId, final String areaCode, String nickName, String avatarUrl, String authorizeCode){
+    /**
+     * 本机号码一键登录: the carrier's access code and token from the one-pass flow (OnePassUtils)
+     * go with isLoginCheck in place of a password or SMS code.
+     */
+    public void oneKeyLogin(String businessId, final String areaCode, String isLoginCheck, String accessToken, String token){
         getView().showRequestLoading();
-        EasySupportApi.getInstance().mobileLogin(null, null,1, null, deviceId, null,
-                areaCode, null, authorizeCode, nickName, avatarUrl, new ApiRequest(context, true) {
+        EasySupportApi.getInstance().mobileLogin(null, null,1, null, businessId, null,
+                areaCode, null, null, null, null, isLoginCheck, accessToken, token, new ApiRequest(context, true) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         getView().dismissRequestLoading();

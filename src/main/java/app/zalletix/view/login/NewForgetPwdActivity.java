@@ -251,7 +251,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
 
         // The password is encrypted before it is sent, and the reply arrives in getMobileUpatePwd.
         // The phone is sent untrimmed here, although it was validated trimmed above.
-        getPresenter().updatePassword(phoneCet.getText().toString(), TextEncryptor.encrypt(psw), AppSession.getBusinessId(), verificationCodeCet.getText().toString(), mPhoneAreaCode);
+        getPresenter().updateMobilePassword(phoneCet.getText().toString(), TextEncryptor.encrypt(psw), AppSession.getBusinessId(), verificationCodeCet.getText().toString(), mPhoneAreaCode);
 
     }
 
@@ -386,7 +386,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
 
                 verificationCodeCet.requestFocus();
                 KeyboardUtils2.showKeyboard(verificationCodeCet, this);
-                getPresenter().getVerifyCode(phone, 1, AppSession.getBusinessId(), mPhoneAreaCode);
+                getPresenter().sendVerifyCode(phone, 1, AppSession.getBusinessId(), mPhoneAreaCode);
                 break;
             case R.id.show_password_iv:
                 //明文
@@ -451,8 +451,8 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
                 if (data != null) {
                     String countryName = data.getStringExtra("CountryName");
                     String countryAreaCode = data.getStringExtra("AreaCode");
-                    PrefsUtils.saveCountryName(countryName);
-                    PrefsUtils.saveCountryAreaCode(countryAreaCode);
+                    PrefsUtils.setPhoneArea(countryName);
+                    PrefsUtils.setPhoneCode(countryAreaCode);
                     EventBus.getDefault().post(new AreaCodeChangedEvent());
                     mPhoneAreaCode = countryAreaCode;
 
@@ -468,7 +468,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
                         mIsInternationPhone = true;
                         phoneCet.setFilters(new InputFilter[]{new InputFilter.LengthFilter(20)});
                     }
-                    PrefsUtils.savePhoneAreaCode(mPhoneAreaCode);
+                    PrefsUtils.setPhoneAreaCode(mPhoneAreaCode);
                 }
                 break;
         }

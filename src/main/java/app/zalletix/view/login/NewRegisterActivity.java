@@ -204,8 +204,8 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
                     String CountryName = data.getStringExtra("CountryName");
                     String phoneCode = data.getStringExtra("AreaCode");
                     // Country and code are persisted before the local fields change.
-                    PrefsUtils.setCountryName(CountryName);
-                    PrefsUtils.setSelectedAreaCode(phoneCode);
+                    PrefsUtils.setPhoneArea(CountryName);
+                    PrefsUtils.setPhoneCode(phoneCode);
                     EventBus.getDefault().post(new AreaCodeChangedEvent());
                     mPhoneAreaCode = phoneCode;
                     // "86" is normalised to "", limits input to 11 characters and selects the

@@ -249,7 +249,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     }
 
     public void initLocationByTelephony() {
-        String[] list = LocationUtil2.getLocationInfo(this, true);
+        String[] list = LocationUtil2.getCountryByTelephony(this, true);
         if ("86".equals(list[0])) {
             mPhoneAreaCode = "";
             mIsInternationPhone = false;

@@ -318,7 +318,7 @@ public class SplashActivity extends LdyBaseActivity implements
 
     @Override
     public void getPhoneAreaCodeTypeSuccess(PhoneAreaCodeTypeBean dataBean) {
-        PrefsUtils.setEnableOverseasSms(dataBean.getIsEnableOverseasSMS());
+        PrefsUtils.setPhoneAreaCodeType(dataBean.getIsEnableOverseasSMS());
         // Channel groups are always stored as "0", whatever the response holds.
         PrefsUtils.setChannelGroupsEnable("0");
         PrefsUtils.setSupportOauthLogin(dataBean.getOauthLogin());
@@ -326,7 +326,7 @@ public class SplashActivity extends LdyBaseActivity implements
 
     @Override
     public void getPhoneAreaCodeTypeFail() {/*默认不支持国外手机号*/
-        PrefsUtils.setEnableOverseasSms("0");
+        PrefsUtils.setPhoneAreaCodeType("0");
     }
 
     @Override

@@ -189,7 +189,7 @@ public class ModifyAccountActivity extends LdyBaseMvpActivity<ModifyAccountContr
 
     public void initLocationByTelephony() {
         // Index 0 is the area code and index 1 the country name; at least two elements are read.
-        String[] areaArray = LocationUtil2.getAreaCodeAndName(this, true);
+        String[] areaArray = LocationUtil2.getCountryByTelephony(this, true);
 
 
         int length11 = 11;

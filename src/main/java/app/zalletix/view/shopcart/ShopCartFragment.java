@@ -33,7 +33,7 @@ import app.zalletix.model.javabean.shopcart.ShopCartGoodsPromotionRequestBean;
 import app.zalletix.model.javabean.shopcart.ShopCartRequestBean;
 import app.zalletix.model.javabean.shopcart.ShopCartTempBean;
 import app.zalletix.model.javabean.shoppingCart.DisableGoodsBean;
-import app.zalletix.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 import app.zalletix.utils.EmptyViewBuilder;
 import app.zalletix.utils.Kv;
 import app.zalletix.view.MainActivity;

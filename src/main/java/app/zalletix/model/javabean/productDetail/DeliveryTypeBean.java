@@ -9,6 +9,7 @@ public class DeliveryTypeBean implements Serializable {
 
     private String deliveryBusinessType;
     private int deliveryTypeId;
+    private String deliveryTypeName;
 
     public String getDeliveryBusinessType() {
         return deliveryBusinessType;
@@ -16,5 +17,9 @@ public class DeliveryTypeBean implements Serializable {
 
     public int getDeliveryTypeId() {
         return deliveryTypeId;
+    }
+
+    public String getDeliveryTypeName() {
+        return deliveryTypeName;
     }
 }

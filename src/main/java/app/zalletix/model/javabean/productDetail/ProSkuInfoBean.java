@@ -17,6 +17,11 @@ public class ProSkuInfoBean implements Serializable {
     private String regionCode;
     private int stockType;
     private List<DeliveryTypeBean> deliveryTypeList;
+    private String price;
+    private String picUrl;
+    private List<ProSkuPropsBean> skuProps;
+    private List<ProPpathIdMapBean> ppathIdMap;
+    private List<ProSkuItemInfoBean> itemInfoList;
 
     public int getStoreCount() {
         return storeCount;
@@ -24,6 +29,10 @@ public class ProSkuInfoBean implements Serializable {
 
     public void setExchangePoint(String exchangePoint) {
         this.exchangePoint = exchangePoint;
+    }
+
+    public String getLocalItemId() {
+        return localItemId;
     }
 
     public void setLocalItemId(String localItemId) {
@@ -34,8 +43,16 @@ public class ProSkuInfoBean implements Serializable {
         this.businessType = businessType;
     }
 
+    public String getRegionCode() {
+        return regionCode;
+    }
+
     public void setRegionCode(String regionCode) {
         this.regionCode = regionCode;
+    }
+
+    public int getStockType() {
+        return stockType;
     }
 
     public void setStockType(int stockType) {
@@ -44,5 +61,25 @@ public class ProSkuInfoBean implements Serializable {
 
     public List<DeliveryTypeBean> getDeliveryTypeList() {
         return deliveryTypeList;
+    }
+
+    public String getPrice() {
+        return price;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public List<ProSkuPropsBean> getSkuProps() {
+        return skuProps;
+    }
+
+    public List<ProPpathIdMapBean> getPpathIdMap() {
+        return ppathIdMap;
+    }
+
+    public List<ProSkuItemInfoBean> getItemInfoList() {
+        return itemInfoList;
     }
 }

@@ -23,4 +23,73 @@ public class DeliveryTypeBean implements Serializable {
     public String getIsSetLocationAddress() {
         return isSetLocationAddress;
     }
+
+    private String deliveryTypeId;
+    private String deliveryTypeName;
+    private String deliveryBusinessType;
+    private String minDeliveryAmount;
+    private String maxFreeDeliveryAmount;
+    private String maxFreeDeliveryAmountTips;
+    private String deliveryFeeTips;
+    private String pickStoreId;
+    private String pickStoreName;
+    private String regionCode;
+    private String addressId;
+    private String address;
+    private String isInDeliveryArea;
+
+    public String getDeliveryTypeId() {
+        return deliveryTypeId;
+    }
+
+    public String getDeliveryTypeName() {
+        return deliveryTypeName;
+    }
+
+    public String getDeliveryBusinessType() {
+        return deliveryBusinessType;
+    }
+
+    public String getMinDeliveryAmount() {
+        return minDeliveryAmount;
+    }
+
+    public String getMaxFreeDeliveryAmount() {
+        return maxFreeDeliveryAmount;
+    }
+
+    public String getMaxFreeDeliveryAmountTips() {
+        return maxFreeDeliveryAmountTips;
+    }
+
+    public String getDeliveryFeeTips() {
+        return deliveryFeeTips;
+    }
+
+    public String getPickStoreId() {
+        return pickStoreId;
+    }
+
+    public String getPickStoreName() {
+        return pickStoreName;
+    }
+
+    public String getRegionCode() {
+        return regionCode;
+    }
+
+    public String getAddressId() {
+        return addressId;
+    }
+
+    public String getAddress() {
+        return address;
+    }
+
+    /**
+     * "1": the address is inside the delivery area.
+     */
+    public String getIsInDeliveryArea() {
+        return isInDeliveryArea;
+    }
 }

@@ -32,4 +32,27 @@ public class ShopCartActivityBean {
     public void setAmountActivityItemTips(String amountActivityItemTips) {
         this.amountActivityItemTips = amountActivityItemTips;
     }
+
+    private String promotionId;
+    private String promotionType;
+
+    public String getAmountActivityItemTitle() {
+        return amountActivityItemTitle;
+    }
+
+    public String getAmountActivityItemSubTitle() {
+        return amountActivityItemSubTitle;
+    }
+
+    public String getAmountActivityItemTips() {
+        return amountActivityItemTips;
+    }
+
+    public String getPromotionId() {
+        return promotionId;
+    }
+
+    public String getPromotionType() {
+        return promotionType;
+    }
 }

@@ -1,5 +1,7 @@
 package app.zalletix.model.javabean.shopcart;
 
+import com.sylarix.androidframe.common.number.NumberUtil;
+
 import java.io.Serializable;
 
 /**
@@ -25,5 +27,54 @@ public class ShopCartGoodsBean implements Serializable {
 
     public boolean getIsSelected() {
         return "1".equals(isSelected);
+    }
+
+    private String itemTitle;
+    private String picUrl;
+    private String skuName;
+    private String itemPrice;
+    private String itemNum;
+    private int storeCount;
+    private int promotionCount;
+    private String promotionTitle;
+
+    public String getItemTitle() {
+        return itemTitle;
+    }
+
+    public String getPicUrl() {
+        return picUrl;
+    }
+
+    public String getSkuName() {
+        return skuName;
+    }
+
+    public String getItemPrice() {
+        return itemPrice;
+    }
+
+    public int getItemNum() {
+        return NumberUtil.toInt(itemNum);
+    }
+
+    public void setItemNum(String itemNum) {
+        this.itemNum = itemNum;
+    }
+
+    public int getStoreCount() {
+        return storeCount;
+    }
+
+    public int getPromotionCount() {
+        return promotionCount;
+    }
+
+    public void setPromotionCount(int promotionCount) {
+        this.promotionCount = promotionCount;
+    }
+
+    public String getPromotionTitle() {
+        return promotionTitle;
     }
 }

@@ -17,4 +17,15 @@ public class ShopCartGoodsPromotionBean implements Serializable {
     public String getPromotionType() {
         return promotionType;
     }
+
+    private String promotionTitle;
+    private String isSelected;
+
+    public String getPromotionTitle() {
+        return promotionTitle;
+    }
+
+    public boolean isSelected() {
+        return "1".equals(isSelected);
+    }
 }

@@ -58,4 +58,30 @@ public class ShopCartTempBean {
     public void setCrossBorderBusiness(boolean crossBorderBusiness) {
         this.crossBorderBusiness = crossBorderBusiness;
     }
+
+    private String nextDayMaxFreeDeliveryAmountTips;
+
+    public void setNextDayMinDeliveryAmount(double nextDayMinDeliveryAmount) {
+        this.nextDayMinDeliveryAmount = nextDayMinDeliveryAmount;
+    }
+
+    public void setNextDayMaxFreeDeliveryAmount(double nextDayMaxFreeDeliveryAmount) {
+        this.nextDayMaxFreeDeliveryAmount = nextDayMaxFreeDeliveryAmount;
+    }
+
+    public void setNextDayMaxFreeDeliveryAmountTips(String nextDayMaxFreeDeliveryAmountTips) {
+        this.nextDayMaxFreeDeliveryAmountTips = nextDayMaxFreeDeliveryAmountTips;
+    }
+
+    public void setQuicklyDeliveryMinDeliveryAmount(double quicklyDeliveryMinDeliveryAmount) {
+        this.quicklyDeliveryMinDeliveryAmount = quicklyDeliveryMinDeliveryAmount;
+    }
+
+    public void setQuicklyDeliveryMaxFreeDeliveryAmount(double quicklyDeliveryMaxFreeDeliveryAmount) {
+        this.quicklyDeliveryMaxFreeDeliveryAmount = quicklyDeliveryMaxFreeDeliveryAmount;
+    }
+
+    public void setQuicklyDeliveryFeeTips(String quicklyDeliveryFeeTips) {
+        this.quicklyDeliveryFeeTips = quicklyDeliveryFeeTips;
+    }
 }

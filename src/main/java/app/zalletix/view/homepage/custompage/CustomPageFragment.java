@@ -175,11 +175,11 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
 
         // An empty tab cache goes to the network. Otherwise the cached JSON is parsed and applied
         // as if it had just loaded.
-        if (StringUtils.isEmpty((CharSequence) PrefsUtils.getTemplateTabCache(mContext))) {
+        if (StringUtils.isEmpty((CharSequence) PrefsUtils.getHomePageData(mContext))) {
             //加载tab
             getPresenter().loadTemplateTabs(AppSession.getStoreId(), mPageType);
         } else {
-            getDataSuccess(new Gson().fromJson(PrefsUtils.getTemplateTabCache(mContext), TemplateTabListBean.class));
+            getDataSuccess(new Gson().fromJson(PrefsUtils.getHomePageData(mContext), TemplateTabListBean.class));
         }
     }
 
@@ -237,7 +237,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     private void refreshSwitchStoreList(String cityPhoneCode, String longitude, String latitude, boolean isNeedUploadLocation) {
         try {
             if (StringUtils.isEmpty((CharSequence) cityPhoneCode)) {
-                cityPhoneCode = PrefsUtils.getDefaultCityPhoneCode();
+                cityPhoneCode = PrefsUtils.getCacheLocationCityPhoneCode();
             }
             if (StringUtils.isEmpty((CharSequence) longitude)) {
                 // The cached lat/lng string is "latitude,longitude", so index 1 is longitude and
@@ -520,7 +520,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         if (isFirst) {
             isFirst = false;
 
-            if (PrefsUtils.isNewHeaderStyle(mContext)) {
+            if (PrefsUtils.isOpenStoreSwitch(mContext)) {
                 mHeadlayout.setVisibility(View.VISIBLE);
                 mHeadOldLayout.setVisibility(View.GONE);
                 // Top-left pivot makes the show and hide scaling grow from and shrink to that
@@ -529,7 +529,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
                 locationBgTv.setPivotY(0);
                 initTitle();
 
-                String deliveryLocationCache = PrefsUtils.getDeliveryLocation(mContext);
+                String deliveryLocationCache = PrefsUtils.getSelectAddressInfo(mContext);
                 // The delivery cache holds four comma-separated fields: index 0 city phone code, 1
                 // location text, 2 longitude, 3 latitude. Any other field count, such as an empty
                 // cache giving one field, falls back to a full location lookup.
@@ -559,13 +559,13 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         if (getUserVisibleHint()) {
             if (locationIv != null) {
                 locationIv.setVisibility(View.GONE);
-                if (PrefsUtils.isLocationEnabled()) {
+                if (PrefsUtils.isHomeLocationIconShow()) {
                     locationIv.setVisibility(View.VISIBLE);
                 }
             }
             if (locationBgTv != null) {
                 locationBgTv.setVisibility(View.GONE);
-                if (PrefsUtils.isLocationEnabled()) {
+                if (PrefsUtils.isHomeLocationIconShow()) {
                     locationBgTv.setVisibility(View.VISIBLE);
                 }
             }
@@ -616,7 +616,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
-                AppHelper.onHomeTabSelected();
+                AppHelper.postDefaultEvent();
             }
 
             @Override
@@ -628,7 +628,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             }
         });
 
-        ScrollHelper.adjustIndicator(tabLayout, 36);
+        ScrollHelper.setTabWidthsDefault(tabLayout, 36);
         if (tabListBean.getTemplateTabList().size() > 1) {
             // Selection is posted so it runs after the tab setup in this method has finished. It
             // needs at least two tabs, so getTabAt(0) exists.
@@ -759,7 +759,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             case R.id.header_right_iv:
             case R.id.scan_iv:
                 if (!fastClickAvoider.isFastClick()) {
-                    if (PrefsUtils.isScanBuyEnabled(mContext)) {
+                    if (PrefsUtils.isOpenScanPurchase(mContext)) {
                         startActivity(new Intent(mContext, ScanBuyActivity.class), false);
                     } else {
                         startActivity(new Intent(mContext, ScannerCameraActivity.class), false);

@@ -9,7 +9,7 @@ import app.zalletix.model.javabean.custompage.TabListBean;
 import app.zalletix.model.javabean.custompage.TemplateTabListBean;
 import app.zalletix.model.javabean.homepage.NoReadCouponBean;
 import app.zalletix.model.javabean.homepage.SwitchStoreListBean;
-import app.zalletix.model.modelWork.custompage.CustomPageWork;
+import app.zalletix.model.modelWork.page.CustomPageWork;
 import app.zalletix.utils.PrefsUtils;
 
 import com.trello.rxlifecycle.components.support.RxAppCompatActivity;

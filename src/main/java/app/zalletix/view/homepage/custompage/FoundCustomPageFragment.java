@@ -134,7 +134,7 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
 
-                AppHelper.reset();
+                AppHelper.postDefaultEvent();
             }
 
             @Override

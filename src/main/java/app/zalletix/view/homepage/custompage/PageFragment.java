@@ -149,7 +149,7 @@ public class PageFragment extends BaseFragment implements PageContract.View {
             @Override
             public void onRefresh() {
                 // Reset before a refresh restarts from the first page.
-                AppHelper.reset();
+                AppHelper.postDefaultEvent();
                 mPresenter.getData(
                         AppSession.getCustomerId(),
                         longitude,

@@ -90,7 +90,7 @@ public class NewMainModel implements NewMainContract.Model {
                         // empty value is still saved.
                         JSONObject jsonObject = new JSONObject(result);
                         String route_area = jsonObject.optString("areaList");
-                        PrefsUtils.saveAreaList(route_area);
+                        PrefsUtils.setSpeedinessAddress(route_area);
                     }
                 });
     }
@@ -110,7 +110,7 @@ public class NewMainModel implements NewMainContract.Model {
                         public void onDataParsed(ApiResponse response) throws Exception {
                             String serverTime = response.getString("serverTime");
                             //将客户登陆时间，保存到本地
-                            PrefsUtils.saveCustomerLoginTime(serverTime);
+                            PrefsUtils.setCustomerLoginDate(serverTime);
                         }
                     });
         }
@@ -135,10 +135,10 @@ public class NewMainModel implements NewMainContract.Model {
                 // saved before the failure are kept.
                 try {
                     NewCustomerMineInfoBean bean = GsonProvider.getInstance().fromJson(response.getResult(), NewCustomerMineInfoBean.class);
-                    PrefsUtils.saveIsOpenWallet(bean.getIsOpenWallet());
-                    PrefsUtils.saveIsSvip(bean.getIsSVIP());
-                    PrefsUtils.saveSvipLabel(bean.getSvipLabel());
-                    PrefsUtils.saveSvipName(bean.getSvipName());
+                    PrefsUtils.setOpenWallet(bean.getIsOpenWallet());
+                    PrefsUtils.setCustomerIsSvip(bean.getIsSVIP());
+                    PrefsUtils.setCustomerSvipLabel(bean.getSvipLabel());
+                    PrefsUtils.setCustomerSvipName(bean.getSvipName());
                     saveCustomerInfo(bean);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -220,9 +220,9 @@ public class NewMainModel implements NewMainContract.Model {
                         //发布购物车信息变化
                         EventPoster.getInstance().postCartCountEvent(count);
                     }
-                }, new Action1<Object>() {
+                }, new Action1<Throwable>() {
                     @Override
-                    public void call(Object o) {
+                    public void call(Throwable o) {
                         handleCartError((Throwable)o);
                     }
 
@@ -244,7 +244,7 @@ public class NewMainModel implements NewMainContract.Model {
             public void onDataParsed(ApiResponse response) throws Exception {
                 CustomerCodeBean customerCode = GsonProvider.getInstance().fromJson(response.getResult(), CustomerCodeBean.class);
                 // Any nonzero versionType stores true. Only 0 stores false.
-                PrefsUtils.saveVersionTypeFlag(customerCode.getVersionType() != 0);
+                PrefsUtils.setNewUpos(customerCode.getVersionType() != 0);
             }
         });
     }

@@ -116,7 +116,7 @@ public class NewMainPresenter extends BaseMvpPresenter<NewMainContract.View> {
                         if (!(StringUtils2.isEmpty(tokenBean.getDomain())
                                 || StringUtils2.isEmpty(tokenBean.getAppId())
                                 || StringUtils2.isEmpty(tokenBean.getAppKey()))) {
-                            PrefsUtils.saveIsOpenIMService(true);
+                            PrefsUtils.setUdeskToken(true);
                             LogUtil.e("ConversationPresenter", "存储isOpenIMService值为：true");
                             UdeskHelper.getInstance().init(NewMainPresenter.this.context, tokenBean.getDomain(), tokenBean.getAppId(), tokenBean.getAppKey());
                         }

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.model.javabean.storeService.ServicePersonLisBean;
-import app.zalletix.utils.DividerItemDecoration;
+import android.support.v7.widget.DividerItemDecoration;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;

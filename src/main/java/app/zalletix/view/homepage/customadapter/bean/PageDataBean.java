@@ -16,6 +16,10 @@ public class PageDataBean {
         return data;
     }
 
+    public void setData(List<BaseDataBean> data) {
+        this.data = data;
+    }
+
     public int getTotal() {
         return total;
     }

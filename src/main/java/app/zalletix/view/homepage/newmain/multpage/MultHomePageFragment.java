@@ -386,7 +386,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 	 * 获取ChildModularData
 	 */
 	private void getChildModularData() {
-		mHomeCache = PrefsUtils.getHomeCache(mTemplateId);
+		mHomeCache = PrefsUtils.getCacheNewHome(mTemplateId);
 
 		// Without network the cache is not parsed either, so the page stays empty.
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -527,7 +527,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 			if (refresh) {
 				// Only refresh responses are cached, so the cache holds the first page. It is
 				// saved before parsing, so a body whose fields fail to parse is still cached.
-				PrefsUtils.saveHomeCache(response.getData().toString(), mTemplateId);
+				PrefsUtils.setCacheNewHome(response.getData().toString(), mTemplateId);
 				mLastRequestSuccessDate = new Date();
 			}
 			try {
@@ -660,11 +660,11 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 	public boolean hasShowed(HomeADBean bannerAdBean){
 		boolean hasShowed;
 		if(!StringUtils2.isEmpty(bannerAdBean.getModularId())&& !StringUtils2.isEmpty(AppSession.userInfo.getCustomerId()+"")
-				&& !StringUtils2.isEmpty(PrefsUtils.setHomepageTitle(AppSession.userInfo.getCustomerId()))
-				&& PrefsUtils.setHomepageTitle(AppSession.userInfo.getCustomerId()).equals(AppSession.userInfo.getCustomerId() + bannerAdBean.getModularId())) {
+				&& !StringUtils2.isEmpty(PrefsUtils.getAdShowDialog(AppSession.userInfo.getCustomerId()))
+				&& PrefsUtils.getAdShowDialog(AppSession.userInfo.getCustomerId()).equals(AppSession.userInfo.getCustomerId() + bannerAdBean.getModularId())) {
 			hasShowed = true;
 		} else {
-			PrefsUtils.setCacheNewHome(AppSession.userInfo.getCustomerId(),bannerAdBean.getModularId());
+			PrefsUtils.setAdShowDialog(AppSession.userInfo.getCustomerId(),bannerAdBean.getModularId());
 			hasShowed = false;
 		}
 		return hasShowed;

@@ -479,7 +479,7 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
 
         EmptyViewBuilder emptyViewBuilder = new EmptyViewBuilder(mContext)
                 .setImageRes(RIGHT_EMPTY_VIEW_BG)
-                .setText("暂无相关商品");
+                .setTip("暂无相关商品");
         emptyViewBuilder.getView().setBackgroundColor(Color.parseColor("#f8f6f7"));
         mRightItemAdapter.setEmptyView(emptyViewBuilder.build());
         // Empty view stays off until the first response or failure, so "暂无相关商品" does not show
