@@ -1,5 +1,6 @@
 // Stand-in for the maker's API server (part of the server replacement): accounts. SMS codes,
-// log-in by password or by code, register, password reset, token refresh and the "mine" page.
+// log-in by password or by code, register, password reset, token refresh, the "mine" page, the
+// log-in screens' visitor settings, the WeChat binding check and the guider look-ups.
 // Code and log-in Types: 0 register, 1 password (log-in and reset), 2 SMS log-in.
 package server;
 
@@ -21,6 +22,12 @@ final class AccountMethods {
         server.register("api", "EasySupport.GetMobileUpatePwd", AccountMethods::resetPassword);
         server.register("api", "EasySupport.GetUserTokenInfo", AccountMethods::refreshToken);
         server.register("api", "EasySupport.GetCustomerMineInfo", AccountMethods::mineInfo);
+        server.register("api", "EasySupport.GetVisitorInfoByVersion", AccountMethods::visitorInfo);
+        server.register("api", "EasySupport.SubmitThirdAuthorizeLoginIsBind", AccountMethods::thirdAuthorizeIsBind);
+        server.register("api", "EasySupport.GetGuiderInfoByGuiderCode",
+                call -> guiderInfo(call.state(), "guiderCode", call.text("GuiderCode")));
+        server.register("api", "EasySupport.GetGuiderInfoByGuiderId",
+                call -> guiderInfo(call.state(), "guiderId", call.text("GuiderId")));
     }
 
     /**
@@ -48,12 +55,16 @@ final class AccountMethods {
 
     /**
      * Type 1 checks the password, type 2 the SMS code; type 0 registers the number with its code
-     * (and a password and guider code if given). Answers the user with a new token and the app
-     * settings.
+     * (and a password and guider code if given). A guider code on a type 1 or 2 log-in binds that
+     * guider to a customer who has none. Answers the user with a new token and the app settings.
      */
     private static Object login(Server server, Call call) throws ApiException {
         if (!call.text("AuthorizeCode").isEmpty()) {
             throw ApiException.fail("第三方登录暂不可用，请使用手机号登录");
+        }
+        // One-key log-in sends the carrier's token instead of a number; no carrier checks it here.
+        if (!call.text("onKeyLoginToken").isEmpty()) {
+            throw ApiException.fail("本机号码一键登录暂不可用，请使用短信验证码登录");
         }
         String mobile = checkedMobile(call);
         int type = call.number("Type", -1);
@@ -92,6 +103,15 @@ final class AccountMethods {
             user.guiderId = guiderId;
         } else {
             throw ApiException.fail("登录类型错误");
+        }
+        if (type != TYPE_REGISTER && !call.text("GuiderCode").isEmpty()) {
+            int guiderId = guiderIdByCode(state, call.text("GuiderCode"));
+            if (guiderId == 0) {
+                throw ApiException.fail("邀请码不存在");
+            }
+            if (user.guiderId == 0) {
+                user.guiderId = guiderId;
+            }
         }
         state.issueToken(user, call.deviceId);
         Map<String, Object> result = state.appConfig(server.url());
@@ -164,6 +184,85 @@ final class AccountMethods {
         info.put("shareTitle", profile.get("businessName"));
         info.put("shareLogo", profile.get("businessLogo"));
         return info;
+    }
+
+    /**
+     * The log-in screens' settings: whether visitors may enter by scanning a store code and
+     * whether WeChat log-in is open. When BusinessId names a customer (the account-security page
+     * sends the customer id there) also that customer's masked mobile and "1" in pwd if a password
+     * is set.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object visitorInfo(Call call) {
+        State state = call.state();
+        Object flags = state.business.get("phoneAreaCodeType");
+        Map<String, Object> info = new LinkedHashMap<>();
+        info.put("isOpenStoreScanCode", flag(state.business.get("isOpenStoreScanCode")));
+        info.put("isOpenWXLogin", flags instanceof Map ? flag(((Map<String, Object>) flags).get("wechatLogin")) : 0);
+        State.User user = state.userById(call.number("BusinessId", -1));
+        String mobile = user == null ? "" : user.mobile;
+        if (mobile.length() >= 7) {
+            mobile = mobile.substring(0, 3) + "****" + mobile.substring(mobile.length() - 4);
+        }
+        info.put("mobile", mobile);
+        info.put("pwd", user == null || user.passwordHash.isEmpty() ? "" : "1");
+        return info;
+    }
+
+    private static int flag(Object value) {
+        return value != null && "1".equals(Json.text(value).trim()) ? 1 : 0;
+    }
+
+    /**
+     * Whether a third-party (CheckType 1: WeChat) account is bound to a customer. Answers
+     * checkResult "3" with customerInfo when bound; no binding can be made here (log-in refuses
+     * an AuthorizeCode), so every OpenId answers "1", not bound.
+     */
+    private static Object thirdAuthorizeIsBind(Call call) throws ApiException {
+        if (call.text("OpenId").isEmpty()) {
+            throw ApiException.fail("授权信息缺失，请重新授权");
+        }
+        if (!"1".equals(call.text("CheckType"))) {
+            throw ApiException.fail("不支持的授权类型");
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("checkResult", "1");
+        return result;
+    }
+
+    /**
+     * The guider whose field key ("guiderCode", any case, or "guiderId") is value, with the
+     * guider's store and the business, as the app's GuideBean reads it.
+     */
+    @SuppressWarnings("unchecked")
+    private static Object guiderInfo(State state, String key, String value) throws ApiException {
+        if (value.isEmpty()) {
+            throw ApiException.fail("请输入邀请码");
+        }
+        for (Map<String, Object> store : state.stores) {
+            Object guiders = store.get("guiders");
+            if (!(guiders instanceof java.util.List)) {
+                continue;
+            }
+            for (Map<String, Object> guider : (java.util.List<Map<String, Object>>) guiders) {
+                if (!value.equalsIgnoreCase(Json.text(guider.get(key)))) {
+                    continue;
+                }
+                Map<String, Object> info = new LinkedHashMap<>();
+                info.put("guiderId", Integer.parseInt(Json.text(guider.get("guiderId"))));
+                info.put("guiderCode", Json.text(guider.get("guiderCode")));
+                info.put("guiderNick", Json.text(guider.get("guiderNick")));
+                info.put("guiderLogo", Json.text(guider.get("guiderLogo")));
+                info.put("guiderAlias", Json.text(state.business.get("guiderAlias")));
+                info.put("mobile", guider.get("mobile") == null ? "" : Json.text(guider.get("mobile")));
+                info.put("storeId", Json.text(store.get("storeId")));
+                info.put("storeName", Json.text(store.get("storeName")));
+                info.put("businessId", Json.text(state.business.get("businessId")));
+                info.put("businessName", Json.text(state.business.get("businessName")));
+                return info;
+            }
+        }
+        throw ApiException.fail("邀请码无效");
     }
 
     /**

@@ -5,10 +5,19 @@ package server;
 public class ApiException extends Exception {
 
     final String code;
+    /**
+     * What the failure answers in Result; null for none.
+     */
+    final Object result;
 
     public ApiException(String code, String message) {
+        this(code, message, null);
+    }
+
+    public ApiException(String code, String message, Object result) {
         super(message);
         this.code = code;
+        this.result = result;
     }
 
     /**

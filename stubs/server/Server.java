@@ -60,6 +60,10 @@ public class Server {
         Server server = new Server(http, State.load(dataDir));
         AppMethods.register(server);
         AccountMethods.register(server);
+        Shop shop = Shop.load(dataDir);
+        ShopMethods.register(server, shop);
+        MemberMethods.register(server, shop);
+        HomeMethods.register(server, dataDir, shop);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
@@ -97,6 +101,13 @@ public class Server {
      */
     void register(String base, String name, Method method) {
         methods.put(base + ":" + name, method);
+    }
+
+    /**
+     * The method registered under base and name, or null.
+     */
+    Method method(String base, String name) {
+        return methods.get(base + ":" + name);
     }
 
     private void handle(String base, HttpExchange exchange) throws IOException {
@@ -160,7 +171,7 @@ public class Server {
             try {
                 return envelope("000", "", method.call(call));
             } catch (ApiException e) {
-                return envelope(e.code, e.getMessage(), null);
+                return envelope(e.code, e.getMessage(), e.result);
             }
         }
     }

@@ -13,6 +13,7 @@ public class PushAgent {
     private static PushAgent instance;
 
     private final SharedPreferences prefs;
+    private UmengNotificationClickHandler notificationClickHandler;
 
     private PushAgent(Context context) {
         prefs = context.getApplicationContext().getSharedPreferences(PREFS, Context.MODE_PRIVATE);
@@ -21,6 +22,11 @@ public class PushAgent {
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) instance = new PushAgent(context);
         return instance;
+    }
+
+    /** The app's handler for a tapped notification. */
+    public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
     }
 
     /** Binds the alias of the given type to this device; one alias per type. */

@@ -1,7 +1,19 @@
 package app.zalletix.core;
 
 import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.SharedPreferences;
+
+import app.zalletix.center.ItemDetailIndexingHandler;
+import app.zalletix.sdk.rongyun.RongManager;
+import app.zalletix.sdk.umeng.push.PushClickHandler;
+import app.zalletix.view.liveShow.LiveShowManager;
+
+import com.sylarix.androidframe.Component.AppIndexing.AppIndexingManager;
+import com.umeng.message.PushAgent;
 
 import java.util.UUID;
 
@@ -33,6 +45,8 @@ public class App extends Application {
     public String distance;
 
     private boolean isAppStart;
+    private LiveShowManager liveShowManager;
+    private AppIndexingManager appIndexingManager;
 
     public static App getContext() {
         return instance;
@@ -43,6 +57,29 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         deviceUniqueIndentify = loadDeviceId();
+        RongManager.getInstance().initUserInfoProvider(this);
+        PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler(this));
+        // ApiRequest broadcasts this on codes 666/1314/1315: the server ended the session
+        registerReceiver(new BroadcastReceiver() {
+            @Override
+            public void onReceive(Context context, Intent intent) {
+                AppSession.logout(context, intent.getStringExtra("msg"));
+            }
+        }, new IntentFilter("com.zalletix.action_lgoin_sljx_out" + getString(com.sylarix.module.R.string.BUSINESS_ID)));
+    }
+
+    public LiveShowManager getLiveShowManager() {
+        if (liveShowManager == null) {
+            liveShowManager = new LiveShowManager();
+        }
+        return liveShowManager;
+    }
+
+    public AppIndexingManager getAppIndexingManager() {
+        if (appIndexingManager == null) {
+            appIndexingManager = new AppIndexingManager(new ItemDetailIndexingHandler());
+        }
+        return appIndexingManager;
     }
 
     private String loadDeviceId() {

@@ -3,6 +3,7 @@ package app.zalletix.utils;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -26,9 +27,9 @@ public class ImageCache {
 
     /**
      * Decodes the picture at path, scaled down by a power of two until its longest side is at most
-     * MAX_SIDE. Returns null when the file can't be decoded.
+     * MAX_SIDE. Throws IOException when the file can't be decoded.
      */
-    public static Bitmap loadBitmap(String path) {
+    public static Bitmap loadBitmap(String path) throws IOException {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(path, options);
@@ -38,6 +39,10 @@ public class ImageCache {
         }
         options.inJustDecodeBounds = false;
         options.inSampleSize = sample;
-        return BitmapFactory.decodeFile(path, options);
+        Bitmap bitmap = BitmapFactory.decodeFile(path, options);
+        if (bitmap == null) {
+            throw new IOException("Cannot decode " + path);
+        }
+        return bitmap;
     }
 }

@@ -461,6 +461,14 @@ public class PrefsUtils {
         PreferencesUtils.put(App.getContext(), "EXTRA_MEMBER_BARCODE", response.getString("barCodeUrl"));
     }
 
+    /**
+     * 个人中心返回的会员码地址（二维码和条形码）
+     */
+    public static void saveResponse(ApiResponse response) throws JSONException {
+        setMemberQrCode(response);
+        setMemberBarCode(response);
+    }
+
     public static String getMemberQrCode() {
         return PreferencesUtils.getString(App.getContext(), "EXTRA_MEMBER_QRCODE");
     }

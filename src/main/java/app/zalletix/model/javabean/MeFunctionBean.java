@@ -10,8 +10,16 @@ public class MeFunctionBean {
     private int type;
     private String unreadnum;
 
+    public String getName() {
+        return name;
+    }
+
     public void setName(String name) {
         this.name = name;
+    }
+
+    public int getLogo() {
+        return logo;
     }
 
     public void setLogo(int logo) {
@@ -24,6 +32,10 @@ public class MeFunctionBean {
 
     public void setType(int type) {
         this.type = type;
+    }
+
+    public String getUnreadnum() {
+        return unreadnum;
     }
 
     public void setUnreadnum(String unreadnum) {

@@ -532,7 +532,7 @@ public class WebPageFilterPresenter {
             if (!StringUtils2.isEmpty(guiderMobile))
                 guiderInfo.setmMobile(guiderMobile);
             if (NetworkUtils.isNetworkAvailable(App.getContext()))
-                RongManager.getInstance().startPrivateChat(activity, guideId);
+                RongManager.getInstance().openPrivateChat(activity, guideId);
             else
                 ToastUtils.showNetworkError(App.getContext());
         }

@@ -95,7 +95,7 @@ public class WebPageSharePresenter {
      */
     public void showShareDialog(WebPageBean webPageBean, Activity activity) {
         new WebPageShareHandler(activity).fillShareContent(shareContent, webPageBean);
-        ShareBusinessConfigBean shareConfigBean = PrefsUtils.getShareBusinessConfig();
+        ShareBusinessConfigBean shareConfigBean = PrefsUtils.getShareConfig();
         // The new-style setting takes precedence. When it is on, types 1 and 19 skip the per-type
         // article and item settings and get no tracker.
         if ((webPageBean.getWebPageType() == 1 || webPageBean.getWebPageType() == 19)
@@ -152,17 +152,17 @@ public class WebPageSharePresenter {
         // "/home?tmallShopId=12&storeId=34&fromType=5&securityType=1", followed by the suffix from
         // ShareUrlUtils.
         StringBuffer shareUrl = new StringBuffer(AppSession.getH5BaseUrl()).append(String.format("/home?tmallShopId=%s&storeId=%s&fromType=5&securityType=1", StringUtils2.toUrlParam(AppSession.userInfo.getBusinessId()), StringUtils2.toUrlParam(AppSession.userInfo.getStoreId())));
-        shareUrl.append(ShareUrlUtils.getUrlSuffix());
+        shareUrl.append(ShareUrlUtils.buildAgentParams());
 
         String shareTitle = "您的好友" + AppSession.userInfo.getCustomerName() + "邀请你加入开通付费会员";
-        String shareContentInvite = "开通" + PrefsUtils.getBrandName() + "会员，超多专属商品任君挑选，优享尊贵" + PrefsUtils.getBrandName() + "会员权益";
+        String shareContentInvite = "开通" + PrefsUtils.getAppName(context) + "会员，超多专属商品任君挑选，优享尊贵" + PrefsUtils.getAppName(context) + "会员权益";
         ShareContent shareContent = new ShareContent();
         shareContent.setTitle(shareTitle);
         shareContent.setContent(shareContentInvite);
         // If saving the bundled image failed, the session's default image URL is used instead of
         // the local file.
         shareContent.setImageUrl(isSaved ? tempFile.getAbsolutePath() : imageUrl);
-        shareContent.setUrl(ShareUrlUtils.buildShareUrl(shareUrl.toString()));
+        shareContent.setUrl(ShareUrlUtils.appendShareParams(shareUrl.toString()));
         ShareHelper.shareWithCustomEngines(context, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), null, null);
     }
 }

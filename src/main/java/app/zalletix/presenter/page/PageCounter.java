@@ -27,6 +27,13 @@ public abstract class PageCounter {
         this.pageIndex = pageIndex;
     }
 
+    /**
+     * The page last asked for.
+     */
+    public int getCurrentPage() {
+        return pageIndex;
+    }
+
     public void nextPage() {
         pageIndex ++;
     }

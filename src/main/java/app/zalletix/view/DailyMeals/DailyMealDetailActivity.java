@@ -457,7 +457,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
                     }
                     // Only onDataParsed commits the new state to the bean and the counter.
                     // onResult flips the flag back, undoing the flip made above.
-                    shiYangModelWork.submitLikes(this, selectedId, "2", isLikes, new ApiRequest(this, true, true) {
+                    shiYangModelWork.fetchStoreStock(this, selectedId, "2", isLikes, new ApiRequest(this, true, true) {
                         @Override
                         public void onDataParsed(ApiResponse response) throws Exception {
                             mDailyMealsDetail.setIsLikes(isLikes);
@@ -484,7 +484,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
                     }
                     // Same flip and commit pattern as likes. A successful collect passes true, so
                     // the one-time tip may appear.
-                    shiYangModelWork.submitCollection(this, selectedId, "2", isCollection, new ApiRequest(this, true, true) {
+                    shiYangModelWork.fetchStoreList(this, selectedId, "2", isCollection, new ApiRequest(this, true, true) {
                         @Override
                         public void onDataParsed(ApiResponse response) throws Exception {
                             mDailyMealsDetail.setIsCollection(isCollection);

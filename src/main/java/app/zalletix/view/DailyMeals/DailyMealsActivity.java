@@ -300,7 +300,7 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
 
     private void loadData() {
         showRequestLoading();
-        getPresenter().getData(daysId);
+        getPresenter().loadMeals(daysId);
     }
 
     private View getEmptyView() {
@@ -443,8 +443,8 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
             mDailyMeals.setCollectionVolume(String.valueOf(Integer.parseInt(mDailyMeals.getCollectionVolume()) + 1));
             // The tip appears once, guarded by a prefs flag, and only when showTips is true. It
             // hides itself after 3000 ms.
-            if (showTips && !PrefsUtils.isCollectionTipsShown()) {
-                PrefsUtils.setCollectionTipsShown(true);
+            if (showTips && !PrefsUtils.isShowedDailyMealsCollection()) {
+                PrefsUtils.setShowedDailyMealsCollection(true);
                 llRemarkTips.setVisibility(View.VISIBLE);
                 llRemarkTips.postDelayed(new Runnable() {
                     @Override
@@ -544,7 +544,7 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
                 } else {
                     isLikes = "1";
                 }
-                shiYangModelWork.submitLikes(this, daysId, "1", isLikes, new ApiRequest(this, true, true) {
+                shiYangModelWork.fetchStoreStock(this, daysId, "1", isLikes, new ApiRequest(this, true, true) {
 
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
@@ -574,7 +574,7 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
                 } else {
                     isCollection = "1";
                 }
-                shiYangModelWork.submitCollection(this, daysId, "1", isCollection, new ApiRequest(this, true, true) {
+                shiYangModelWork.fetchStoreList(this, daysId, "1", isCollection, new ApiRequest(this, true, true) {
 
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
@@ -641,7 +641,7 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
             mShareContent.setUrl(content);
 
             Platform platforms[] = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
-            ShareBusinessConfigBean shareConfig = PrefsUtils.getShareBusinessConfig();
+            ShareBusinessConfigBean shareConfig = PrefsUtils.getShareConfig();
             // With the points option on, sharing goes through a dialog that shows per-share and
             // maximum points. Otherwise the plain share UI is used.
             if (shareConfig.isNewOpenShareSendIntegral()) {

@@ -120,7 +120,7 @@ public class DailyMealsCommentFootView extends LinearLayout implements AddCommen
 
     private void loadData() {
         // A null second argument is passed on every call.
-        dailyMealsCommentFootPresenter.loadCommentList(mContentId,null);
+        dailyMealsCommentFootPresenter.loadComments(mContentId,null);
     }
 
 

@@ -80,7 +80,7 @@ public class DailyMealsFootView extends LinearLayout {
     }
 
     private void loadData(boolean isRefresh) {
-        dailyMealsFootPresenter.loadRecommendContent(isRefresh);
+        dailyMealsFootPresenter.loadFoot(isRefresh);
     }
 
     private View getEmptyView() {

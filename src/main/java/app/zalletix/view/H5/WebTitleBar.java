@@ -112,7 +112,7 @@ public class WebTitleBar {
 
         if (shareLink) {
             if (webPageBean.getWebPageType() != 38
-                    || PrefsUtils.isShareEnabled()) {
+                    || PrefsUtils.isCustomerSvip()) {
                 shareIv.setVisibility(View.VISIBLE);
             } else {
                 shareIv.setVisibility(View.GONE);
@@ -122,7 +122,7 @@ public class WebTitleBar {
         }
         if (verySimpleMode) {
             showShareIntegralTip();
-            if (PrefsUtils.getBusinessConfig().isOpenShareArticleSendIntegral()) {
+            if (PrefsUtils.getShareConfig().isOpenShareArticleSendIntegral()) {
                 shareIv.setImageResource(R.drawable.ic_share_get_integral_b);
             } else {
                 shareIv.setImageResource(R.drawable.ic_title_share);
@@ -137,7 +137,7 @@ public class WebTitleBar {
                 @Override
                 public void onGlobalLayout() {
                     observer.removeOnGlobalLayoutListener(this);
-                    if (PrefsUtils.getBusinessConfig().isOpenShareArticleSendIntegral()) {
+                    if (PrefsUtils.getShareConfig().isOpenShareArticleSendIntegral()) {
                         new ShareIntegralPopup().show(shareIv);
                     }
                 }

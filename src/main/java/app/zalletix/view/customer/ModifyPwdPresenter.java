@@ -32,14 +32,14 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<ModifyPwdContract.View>
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         if (isViewAttached()) {
-                            ModifyPwdPresenter.this.getView().upatePwdFinish();
+                            getView().upatePwdFinish();
                         }
                     }
 
                     @Override
                     public void onResult(int result) {
                         if (result == RESULT_ERROR && isViewAttached()) {
-                            ModifyPwdPresenter.this.getView().updatePwdError(getDefaultErrorMessage());
+                            getView().updatePwdError(getDefaultErrorMessage());
                         }
                     }
 
@@ -47,7 +47,7 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<ModifyPwdContract.View>
                     public void onDataReceived(ApiResponse response) {
                         super.onDataReceived(response);
                         if (isViewAttached()) {
-                            ModifyPwdPresenter.this.getView().updatePwdError(response.getMessage());
+                            getView().updatePwdError(response.getMessage());
                         }
                     }
                 });
@@ -59,14 +59,14 @@ public class ModifyPwdPresenter extends BaseMvpPresenter<ModifyPwdContract.View>
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         if (isViewAttached()) {
-                            ModifyPwdPresenter.this.getView().getVerifyCodeFinish(response.getMessage());
+                            getView().getVerifyCodeFinish(response.getMessage());
                         }
                     }
 
                     @Override
                     public void onResult(int result) {
                         if (isViewAttached()) {
-                            ModifyPwdPresenter.this.getView().getVerifyCodeError();
+                            getView().getVerifyCodeError();
                         }
                     }
                 });

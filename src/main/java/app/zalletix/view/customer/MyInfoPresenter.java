@@ -41,7 +41,7 @@ public class MyInfoPresenter extends BaseMvpPresenter<MyInfoContract.View> {
             public void onDataParsed(ApiResponse response) throws Exception {
                 mLoadedInfo = GsonProvider.getInstance().fromJson(response.getResult(), MyInfoBean.class);
                 if (isViewAttached()) {
-                    MyInfoPresenter.this.getView().getUserInfoFinish(mLoadedInfo);
+                    getView().getUserInfoFinish(mLoadedInfo);
                 }
             }
 
@@ -61,14 +61,14 @@ public class MyInfoPresenter extends BaseMvpPresenter<MyInfoContract.View> {
                     @Override
                     public void handleSuccess(JSONObject response) {
                         if (isViewAttached()) {
-                            MyInfoPresenter.this.getView().updateCustomerInfoFinish(new ApiResponse(response));
+                            getView().updateCustomerInfoFinish(new ApiResponse(response));
                         }
                     }
 
                     @Override
                     public void handleError(VolleyError error) {
                         if (isViewAttached()) {
-                            MyInfoPresenter.this.getView().onRequestError("保存失败，请重试");
+                            getView().onRequestError("保存失败，请重试");
                         }
                     }
                 });
@@ -82,14 +82,14 @@ public class MyInfoPresenter extends BaseMvpPresenter<MyInfoContract.View> {
             @Override
             public void handleSuccess(JSONObject response) {
                 if (isViewAttached()) {
-                    MyInfoPresenter.this.getView().postEasyPostImageTwoUrlFinish(new ApiResponse(response));
+                    getView().postEasyPostImageTwoUrlFinish(new ApiResponse(response));
                 }
             }
 
             @Override
             public void handleError(VolleyError error) {
                 if (isViewAttached()) {
-                    MyInfoPresenter.this.getView().postEasyPostImageTwoUrlError();
+                    getView().postEasyPostImageTwoUrlError();
                 }
             }
         });

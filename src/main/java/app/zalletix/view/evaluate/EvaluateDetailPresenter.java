@@ -34,14 +34,14 @@ public class EvaluateDetailPresenter extends BaseMvpPresenter<EvaluateDetailCont
             @Override
             public void handleSuccess(JSONObject response) {
                 if (isViewAttached()) {
-                    EvaluateDetailPresenter.this.getView().postEasyPostImageTwoUrlSuccess(new ApiResponse(response));
+                    getView().postEasyPostImageTwoUrlSuccess(new ApiResponse(response));
                 }
             }
 
             @Override
             public void handleError(VolleyError error) {
                 if (isViewAttached()) {
-                    EvaluateDetailPresenter.this.getView().postEasyPostImageTwoUrlFail("上传图片失败，请重试");
+                    getView().postEasyPostImageTwoUrlFail("上传图片失败，请重试");
                 }
             }
         });
@@ -52,14 +52,14 @@ public class EvaluateDetailPresenter extends BaseMvpPresenter<EvaluateDetailCont
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 if (isViewAttached()) {
-                    EvaluateDetailPresenter.this.getView().submitItemEvaluationSuccess(localItemId);
+                    getView().submitItemEvaluationSuccess(localItemId);
                 }
             }
 
             @Override
             public void onResult(int result) {
                 if (result == RESULT_ERROR && isViewAttached()) {
-                    EvaluateDetailPresenter.this.getView().submitItemEvaluationFail(localItemId, getDefaultErrorMessage());
+                    getView().submitItemEvaluationFail(localItemId, getDefaultErrorMessage());
                 }
             }
 
@@ -67,7 +67,7 @@ public class EvaluateDetailPresenter extends BaseMvpPresenter<EvaluateDetailCont
             public void onDataReceived(ApiResponse response) {
                 super.onDataReceived(response);
                 if (isViewAttached()) {
-                    EvaluateDetailPresenter.this.getView().submitItemEvaluationFail(localItemId, response.getMessage());
+                    getView().submitItemEvaluationFail(localItemId, response.getMessage());
                 }
             }
         });

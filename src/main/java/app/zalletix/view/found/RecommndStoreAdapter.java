@@ -1,5 +1,6 @@
 package app.zalletix.view.found;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -79,7 +80,7 @@ public class RecommndStoreAdapter extends U1CityAdapter<RecommendStoreBean> {
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = inflater.inflate(R.layout.item_found_favor_shop, null);
+            convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_found_favor_shop, null);
         }
         RecommendStoreBean recommendStore = getItem(position);
         // The shared onClickListener reads the row's position back from this tag.

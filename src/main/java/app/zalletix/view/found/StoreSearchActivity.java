@@ -362,7 +362,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
             if (list.size() > 0) {
                 searchFlowLayout.setAdapter(new TagAdapter<String>(list) {
                     @Override
-                    public View getView(TagFlowLayout parent, int position, Object o) {
+                    public View getView(TagFlowLayout parent, int position, String o) {
 
                         String text = (String) o;
                         if (text.length() >= maxLength) {

@@ -230,7 +230,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                             public void onDataParsed(ApiResponse response) throws Exception {
                                 // On success the list is requested again, so the star flag and
                                 // menu label follow the server's state.
-                                getData(true);
+                                initData();
                             }
 
                             @Override
@@ -247,7 +247,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                         EasySupportApi.getInstance().deleteStoreVisitRecord(AppSession.getCustomerId() + "", storeBeans.get(position).getStoreId(), new ApiRequest(VisitedStoreActivity.this) {
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {
-                                getData(true);
+                                initData();
                             }
 
                             @Override

@@ -40,7 +40,7 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                         GuiderTalkingListBean bean = GsonProvider.getInstance().fromJson(response.getResult(), GuiderTalkingListBean.class);
                         onPageLoaded();
                         if (isViewAttached()) {
-                            GuiderTalkingPresenter.this.getView().getNewGuiderInfo(refresh, bean);
+                            getView().getNewGuiderInfo(refresh, bean);
                         }
                     }
 
@@ -51,7 +51,7 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                             setPageIndex(getPageIndex() - 1);
                         }
                         if (isViewAttached()) {
-                            GuiderTalkingPresenter.this.getView().onError();
+                            getView().onError();
                         }
                     }
                 });
@@ -63,7 +63,7 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         if (isViewAttached()) {
-                            GuiderTalkingPresenter.this.getView().getStoreSaleInfoList(response);
+                            getView().getStoreSaleInfoList(response);
                         }
                     }
 
@@ -81,9 +81,10 @@ public class GuiderTalkingPresenter extends BaseMvpPresenter<GuiderTalkingContra
                 new ApiRequest(context) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
+                        // the request's own loading, which the API call showed
                         hideLoading();
                         if (isViewAttached()) {
-                            GuiderTalkingPresenter.this.getView().submitDynamicPraise();
+                            getView().submitDynamicPraise();
                         }
                     }
 

@@ -168,7 +168,7 @@ public class IntegralDetailFragment extends LdyBaseMvpFragment<IntegralDetailCon
                 mAdapter.addData(dataList);
             }
 
-            checkLoadMore(isRefresh, mAdapter, detailBean.getTotal(), getPresenter().hasMoreData());
+            checkLoadMore(isRefresh, mAdapter, detailBean.getTotal(), getPresenter().getPageSize());
         }else {
             // An empty refresh clears the old rows and shows the empty view. An empty load-more
             // page adds nothing.

@@ -306,7 +306,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
                     } else {
                         // Goods that also cost money skip the draw and open the full product
                         // detail with this coupon id, where payment is handled.
-                        NavigationHelper.openProductDetailFull(IntegralExchangeProDetailActivity.this,
+                        NavigationHelper.openProductDetailWithCoupon(IntegralExchangeProDetailActivity.this,
                                 mBean.getLocalItemId(), PrefsUtils.getCurrentServiceStoreId() + "", true, mCouponId
                         );
                     }
@@ -677,7 +677,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
                     @Override
                     public void call(Void aVoid) {
                         if (mBean.getCouponType() == 4) {
-                            NavigationHelper.openProductDetailFull(
+                            NavigationHelper.openProductDetailWithCoupon(
                                     IntegralExchangeProDetailActivity.this,
                                     bean.getLocalItemId(),
                                     PrefsUtils.getCurrentServiceStoreId() + "", true, mCouponId

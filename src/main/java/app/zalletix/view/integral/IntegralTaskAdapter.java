@@ -211,7 +211,7 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
         Platform[] platforms = app.zalletix.center.ShareHelper.getPlatformsByUrl(shareText);
 
         ShareDialog shareView = new ShareDialog(mContext);
-        shareView.setTip(Html.fromHtml(showText));
+        shareView.setTips(Html.fromHtml(showText));
 
         ShareHelper.shareWithCustomEngines(mContext, shareText, platforms,
                 shareView, null);

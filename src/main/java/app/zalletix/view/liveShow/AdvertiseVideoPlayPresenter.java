@@ -55,8 +55,8 @@ public class AdvertiseVideoPlayPresenter extends BaseMvpPresenter<AdvertiseVideo
                                 String videoUrl = apiResponse.getString("videoUrl");
                                 // Any running live show is stopped before the URL reaches the
                                 // view, so the live show manager is idle when this video starts.
-                                if (App.getContext().getLiveShowManager().isRunning()) {
-                                    App.getContext().getLiveShowManager().stop();
+                                if (App.getContext().getLiveShowManager().isFullScreenShowing()) {
+                                    App.getContext().getLiveShowManager().hideFullScreenWindow();
                                 }
                                 // The second argument is always an empty string on this path.
                                 getView().getVideoUrlSuccess(videoUrl, "");

@@ -161,7 +161,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
         });
         Button button = (Button) findViewById(R.id.layout_live_show_real_time_goods_list_add_btn);
         button.setOnClickListener(this);
-        BorderStyler.getInstance().setRoundBackgroundRes(button, ScreenUtils.dp2px(this, 16.0F), R.color.main_color);
+        BorderStyler.getInstance().setRadiusFillColor(button, ScreenUtils.dp2px(this, 16.0F), R.color.main_color);
     }
 
     @Override
@@ -511,7 +511,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
             StringUtils2.applyStyle(headTimeTextView);
             refreshTime(headTimeTextView);
             TextView backgroundTextView = (TextView) findViewById(R.id.layout_live_show_head_background_tv);
-            BorderStyler.getInstance().setRoundBackgroundColor(backgroundTextView, ScreenUtils.dp2px(this, 2.0F), Color.parseColor("#99000000"));
+            BorderStyler.getInstance().setRadiusFill(backgroundTextView, Color.parseColor("#99000000"), ScreenUtils.dp2px(this, 2.0F));
 
             // Only "0" hides the share icon. Nothing in this class shows it again.
             if ("0".equals(liveShowInfoBean.getIsShare())) {
@@ -699,7 +699,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
                     }
                     shareContent.setImageUrl(liveShowInfoBean.getLivePicUrl());
                     String type_1 = type == 0 ? "2" : "1";
-                    shareContent.setUrl(ShareUrlUtils.buildShareUrl(AppSession.getH5BaseUrl() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.userInfo.getStoreId() + "&liveWatchType=" + type_1));
+                    shareContent.setUrl(ShareUrlUtils.appendShareParams(AppSession.getH5BaseUrl() + "/liveRoom?liveId=" + liveId + "&storeId=" + AppSession.userInfo.getStoreId() + "&liveWatchType=" + type_1));
                     ShareHelper.shareWithCustomEngines(this, shareContent, app.zalletix.center.ShareHelper.getPlatformsByUrl(shareContent), null, new ShareCallback() {
                         @Override
                         public void onShareComplete(int errorCode, Platform platform) {

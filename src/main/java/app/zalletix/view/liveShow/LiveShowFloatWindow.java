@@ -211,7 +211,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
                             if (!dragState.isFastClick()) {
                                 // Opens with whatever intent was last passed to setIntent, which
                                 // may be null.
-                                App.getContext().getLiveShowManager().openLiveRoom(intent);
+                                App.getContext().getLiveShowManager().showFullScreen(intent);
                             }
                         }
 
@@ -229,7 +229,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
         });
 
         PLVideoTextureView view = floatView.findViewById(R.id.texture_view);
-        App.getContext().getLiveShowManager().setVideoView(view);
+        App.getContext().getLiveShowManager().startDisplay(view);
         showing = true;
     }
 
@@ -321,7 +321,7 @@ public class LiveShowFloatWindow implements NewPLMediaPlayerManager.PlayListener
      */
     public void dismiss() {
         if (floatView != null) {
-            App.getContext().getLiveShowManager().stopPlay();
+            App.getContext().getLiveShowManager().stopPlayback();
             windowManager.removeView(floatView);
             floatView = null;
             showing = false;

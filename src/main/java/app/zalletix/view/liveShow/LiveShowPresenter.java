@@ -91,8 +91,8 @@ public class LiveShowPresenter extends BaseMvpPresenter<LiveShowContract.View> {
                                 String vodPlayUrl = response.getString("vodPlayUrl");
                                 // A running live show is stopped before the VOD URL reaches the
                                 // view.
-                                if (App.getContext().getLiveShowManager().isRunning()) {
-                                    App.getContext().getLiveShowManager().stop();
+                                if (App.getContext().getLiveShowManager().isFullScreenShowing()) {
+                                    App.getContext().getLiveShowManager().hideFullScreenWindow();
                                 }
                                 // VOD playback has no cover picture or heartbeat interval, so an
                                 // empty string and 0 are passed.
@@ -202,7 +202,7 @@ public class LiveShowPresenter extends BaseMvpPresenter<LiveShowContract.View> {
                                         NavigationHelper.openVODPlay(mContext, liveId);
                                         break;
                                     default:
-                                        NavigationHelper.openLinkByModel(mContext, bean);
+                                        NavigationHelper.openLiveTrailer(mContext, bean);
                                         break;
                                 }
 

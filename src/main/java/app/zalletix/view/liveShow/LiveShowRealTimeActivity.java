@@ -127,7 +127,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 		setHeight();
 		chatElv.invalidate();
 		if (customMsgBean != null)
-			liveShowChatAdapter.addItem(customMsgBean);
+			liveShowChatAdapter.getModels().add(customMsgBean);
 		liveShowChatAdapter.notifyDataSetChanged();
 		// Scrolling starts at six rows, because setHeight makes the list exactly five rows tall
 		// and a sixth row is the first that is hidden.

@@ -31,7 +31,7 @@ public class ActivitySignUpPresenter extends BaseMvpPresenter<ActivitySignUpCont
                 // the sign-up answers the id of the customer's entry, which the result page shows
                 JSONObject result = new JSONObject(response.getResult());
                 if (isViewAttached()) {
-                    ActivitySignUpPresenter.this.getView().toResultPage(result.optString("activityDetailId"));
+                    getView().toResultPage(result.optString("activityDetailId"));
                 }
             }
 

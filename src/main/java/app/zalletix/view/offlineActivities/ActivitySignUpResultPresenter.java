@@ -32,7 +32,7 @@ public class ActivitySignUpResultPresenter extends BaseMvpPresenter<ActivitySign
                     public void onDataParsed(ApiResponse response) throws Exception {
                         OffLineActivityBean bean = GsonProvider.getInstance().fromJson(response.getResult(), OffLineActivityBean.class);
                         if (isViewAttached()) {
-                            ActivitySignUpResultPresenter.this.getView().showResultData(bean);
+                            getView().showResultData(bean);
                         }
                     }
 

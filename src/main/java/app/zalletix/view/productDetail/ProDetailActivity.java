@@ -1768,7 +1768,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                                     proDetailBean.getGroupDetailId(),
                                     "" + proDetailBean.getSurplusNum(), "",
                                     AppSession.userInfo.getStoreId(),
-                                    proDetailBean.getTitle(),
+                                    proDetailBean.getTitle(), "",
                                     proDetailBean.getPicUrl(),
                                     "", "", mShareCallback);
                         } else {

@@ -78,7 +78,7 @@ public class AccountSecurityActivity extends LdyBaseActivity {
         // then everything from index 8. For example "12345678901" becomes "123*****901", which
         // needs at least 8 characters. Otherwise four characters around the middle are replaced:
         // length 11 gives 11/2 = 5, so "123" + "****" + "8901".
-        if (StringUtils2.isEmpty(PrefsUtils.getAreaCode(mContext)))
+        if (StringUtils2.isEmpty(PrefsUtils.getPhoneAreaCode(mContext)))
             mPhoneText = phone.substring(0, 3) + "*****" + phone.substring(8);
         else
             mPhoneText = phone.substring(0, phone.length() / 2 - 2) + "****" + phone.substring(phone.length() / 2 + 2);

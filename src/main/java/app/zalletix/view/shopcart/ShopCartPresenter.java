@@ -4,7 +4,6 @@ import android.content.Context;
 import android.util.SparseArray;
 
 import app.zalletix.api.EasySupportApi;
-import app.zalletix.center.EventPoster;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.shopcart.DeliveryTypeBean;
 import app.zalletix.model.javabean.shopcart.ShopCartActivityBean;
@@ -250,7 +249,6 @@ public class ShopCartPresenter extends BaseMvpPresenter<ShopCartContract.View> {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         goodsBean.setItemNum(response.getString("itemNum"));
-                        EventPoster.getInstance().postCartRefresh();
                         if (isViewAttached()) {
                             getView().getCartItemCountInfoFinish(businessBean, goodsBean);
                         }
@@ -272,7 +270,6 @@ public class ShopCartPresenter extends BaseMvpPresenter<ShopCartContract.View> {
         EasySupportApi.getInstance().deleteCartItem(ids, new ApiRequest(mContext, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                EventPoster.getInstance().postCartRefresh();
                 if (isViewAttached()) {
                     getView().deleteCartItemFinish();
                 }

@@ -6,8 +6,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
 import android.widget.Toast;
 
 import com.gyf.barlibrary.ImmersionBar;
@@ -112,6 +114,26 @@ public class BaseActivity extends RxAppCompatActivity {
         if (focus != null && manager != null) {
             manager.hideSoftInputFromWindow(focus.getWindowToken(), 0);
         }
+    }
+
+    /**
+     * Dispatches the touch; with hideKeyboard, a press outside the focused text field first hides
+     * the soft keyboard.
+     */
+    public boolean dispatchTouchEvent(MotionEvent ev, boolean hideKeyboard) {
+        if (hideKeyboard && ev.getAction() == MotionEvent.ACTION_DOWN) {
+            View focus = getCurrentFocus();
+            if (focus instanceof EditText) {
+                int[] location = new int[2];
+                focus.getLocationOnScreen(location);
+                boolean inside = ev.getRawX() >= location[0] && ev.getRawX() <= location[0] + focus.getWidth()
+                        && ev.getRawY() >= location[1] && ev.getRawY() <= location[1] + focus.getHeight();
+                if (!inside) {
+                    hideSoftKeyBoard();
+                }
+            }
+        }
+        return super.dispatchTouchEvent(ev);
     }
 
     /**

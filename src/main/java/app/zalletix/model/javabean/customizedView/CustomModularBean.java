@@ -1,7 +1,8 @@
 package app.zalletix.model.javabean.customizedView;
 
 /**
- * 自定义页的一个模块；modularDataList 是模块数据的 JSON 文本
+ * 自定义页的一个模块；modularDataList 是模块数据的 JSON 文本。
+ * CustomDataParser 也用 fastjson 读它，fastjson 只经 setter 赋值，所以那里读到的字段要有 setter
  */
 public class CustomModularBean {
 
@@ -20,8 +21,16 @@ public class CustomModularBean {
         return modularType;
     }
 
+    public void setModularType(int modularType) {
+        this.modularType = modularType;
+    }
+
     public int getModularStyle() {
         return modularStyle;
+    }
+
+    public void setModularStyle(int modularStyle) {
+        this.modularStyle = modularStyle;
     }
 
     public String getModularTitle() {
@@ -54,5 +63,9 @@ public class CustomModularBean {
 
     public String getModularDataList() {
         return modularDataList;
+    }
+
+    public void setModularDataList(String modularDataList) {
+        this.modularDataList = modularDataList;
     }
 }

@@ -20,27 +20,55 @@ public class InfoBean implements Serializable {
         return modularId;
     }
 
+    public void setModularId(String modularId) {
+        this.modularId = modularId;
+    }
+
     public String getModularType() {
         return modularType;
+    }
+
+    public void setModularType(String modularType) {
+        this.modularType = modularType;
     }
 
     public String getModularStyle() {
         return modularStyle;
     }
 
+    public void setModularStyle(String modularStyle) {
+        this.modularStyle = modularStyle;
+    }
+
     public String getModularTitle() {
         return modularTitle;
+    }
+
+    public void setModularTitle(String modularTitle) {
+        this.modularTitle = modularTitle;
     }
 
     public String getModularIcon() {
         return modularIcon;
     }
 
+    public void setModularIcon(String modularIcon) {
+        this.modularIcon = modularIcon;
+    }
+
     public int getItemTotal() {
         return itemTotal;
     }
 
+    public void setItemTotal(int itemTotal) {
+        this.itemTotal = itemTotal;
+    }
+
     public List<InfoItemBean> getModularDataList() {
         return modularDataList;
+    }
+
+    public void setModularDataList(List<InfoItemBean> modularDataList) {
+        this.modularDataList = modularDataList;
     }
 }

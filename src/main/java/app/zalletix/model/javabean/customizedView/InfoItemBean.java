@@ -20,28 +20,56 @@ public class InfoItemBean implements Serializable {
         return itemWikipediaId;
     }
 
+    public void setItemWikipediaId(String itemWikipediaId) {
+        this.itemWikipediaId = itemWikipediaId;
+    }
+
     public String getTitle() {
         return title;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
     }
 
     public String getSummary() {
         return summary;
     }
 
+    public void setSummary(String summary) {
+        this.summary = summary;
+    }
+
     public String getPicUrl() {
         return picUrl;
+    }
+
+    public void setPicUrl(String picUrl) {
+        this.picUrl = picUrl;
     }
 
     public String getType() {
         return type;
     }
 
+    public void setType(String type) {
+        this.type = type;
+    }
+
     public String getActiveStatus() {
         return activeStatus;
     }
 
+    public void setActiveStatus(String activeStatus) {
+        this.activeStatus = activeStatus;
+    }
+
     public List<InfoGoodsBean> getItemList() {
         return itemList;
+    }
+
+    public void setItemList(List<InfoGoodsBean> itemList) {
+        this.itemList = itemList;
     }
 
     /**
@@ -53,6 +81,10 @@ public class InfoItemBean implements Serializable {
 
         public String getPicUrl() {
             return picUrl;
+        }
+
+        public void setPicUrl(String picUrl) {
+            this.picUrl = picUrl;
         }
     }
 }

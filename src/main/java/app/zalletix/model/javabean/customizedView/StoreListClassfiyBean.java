@@ -4,27 +4,27 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * 门店分类模块: a grid of store categories, each opening the stores of that category.
+ * 门店分类模块：每格一个门店分类的图标和名称
  */
 public class StoreListClassfiyBean implements Serializable {
 
-    private int modularType;
-    private int modularStyle;
+    private String modularType;
+    private String modularStyle;
     private List<ModularDataListBean> modularDataList;
 
-    public int getModularType() {
+    public String getModularType() {
         return modularType;
     }
 
-    public void setModularType(int modularType) {
+    public void setModularType(String modularType) {
         this.modularType = modularType;
     }
 
-    public int getModularStyle() {
+    public String getModularStyle() {
         return modularStyle;
     }
 
-    public void setModularStyle(int modularStyle) {
+    public void setModularStyle(String modularStyle) {
         this.modularStyle = modularStyle;
     }
 
@@ -36,6 +36,9 @@ public class StoreListClassfiyBean implements Serializable {
         this.modularDataList = modularDataList;
     }
 
+    /**
+     * 一个门店分类
+     */
     public static class ModularDataListBean implements Serializable {
 
         private String storeCategoryId;

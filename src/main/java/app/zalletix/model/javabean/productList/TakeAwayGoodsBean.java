@@ -41,4 +41,15 @@ public class TakeAwayGoodsBean implements Serializable {
     public boolean isHasSku() {
         return NumberUtil.toInt(isHasSku) == 1;
     }
+
+    private String title;
+    private String price;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getPrice() {
+        return price;
+    }
 }

@@ -24,7 +24,7 @@ public class WebPageShareHandler {
     public WebPageShareHandler(Activity activity){
         this.activity=activity;
     }
-    public void handleWebPageShare(ShareContent shareBean, WebPageBean webPageBean){
+    public void fillShareContent(ShareContent shareBean, WebPageBean webPageBean){
         // Type-specific changes run first. The share-URL and default-image steps below apply to
         // every type, and unlisted types get only those steps.
         switch (webPageBean.getWebPageType()) {

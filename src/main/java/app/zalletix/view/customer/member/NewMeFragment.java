@@ -492,7 +492,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             getCache(true);
         } else {
             if (AppSession.userInfo != null) {
-                getPresenter().getMineInfo(AppSession.getCustomerId(), mIsFirstVisite);
+                getPresenter().loadMineInfo2(AppSession.getCustomerId(), mIsFirstVisite);
             }
         }
     }
@@ -1721,7 +1721,7 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         // "13800000000_1500000000000_self_we_chat.jpg".
         String strImage = AppSession.userInfo.getMobile() + "_" + System.currentTimeMillis() + "_self_we_chat.jpg";
         showRequestLoading();
-        getPresenter().uploadImage(bitmap, strImage);
+        getPresenter().uploadAvatarImage(bitmap, strImage);
     }
 
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)

@@ -153,7 +153,7 @@ public class AllTicketFragment extends LdyBaseMvpFragment<AllTicketContract.View
                 mAdapter.addData(pointDetailList);
             }
             // Uses the total and the presenter's page count to decide whether more pages remain.
-            checkLoadMore(isRefresh, mAdapter, detailBean.getTotal(), getPresenter().getPageCount());
+            checkLoadMore(isRefresh, mAdapter, detailBean.getTotal(), getPresenter().getPageSize());
 
         } else {
 

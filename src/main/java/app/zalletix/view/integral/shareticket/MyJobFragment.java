@@ -154,7 +154,7 @@ public class MyJobFragment extends LdyBaseMvpFragment<MyjobContract.View, MyjobP
             }
             // Compares the loaded count against the total and page size to end or continue
             // load-more.
-            checkLoadMore(isRefresh, mAdapter, detailBean.getTotal(), getPresenter().getPageCount());
+            checkLoadMore(isRefresh, mAdapter, detailBean.getTotal(), getPresenter().getPageSize());
 
         } else {
 

@@ -47,7 +47,7 @@ public class LiveShowLoadingView extends LinearLayout {
         ButterKnife.bind(this);
 
         mBgIv.setImageResource(R.drawable.img_live_show_bg);
-        if (App.getContext().getLiveShowManager().shouldHideCloseButton()) {
+        if (App.getContext().getLiveShowManager().isFullScreenShowing()) {
             mCloseIv.setVisibility(View.GONE);
         }
         else {

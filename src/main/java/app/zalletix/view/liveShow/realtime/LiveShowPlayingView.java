@@ -600,30 +600,30 @@ public class LiveShowPlayingView extends LinearLayout {
 
     public void starGiftAnimation(GiftSendModel giftModel) {
         try {
-            if (giftModel.getUserId().equalsIgnoreCase(AppSession.getCustomerId() + "")) {
+            if (giftModel.getGiftName().equalsIgnoreCase(AppSession.getCustomerId() + "")) {
                 if (!giftFrameLayout0.isShowing()) {
                     sendSelfGiftAnimation(giftFrameLayout0, giftModel);
                 } else {
                     GiftSendModel showModel0 = giftFrameLayout0.getModel();
                     if (showModel0 != null) {
-                        String code0 = showModel0.getUserId() + "" + showModel0.getGiftId();
-                        String code1 = giftModel.getUserId() + "" + giftModel.getGiftId();
+                        String code0 = showModel0.getGiftName() + "" + showModel0.getExtra();
+                        String code1 = giftModel.getGiftName() + "" + giftModel.getExtra();
                         if (code0.equalsIgnoreCase(code1)) {
                             giftFrameLayout0.updateModelCount();
                         } else {
                             if (linkedHashMapSelf.containsKey(code1)) {
                                 GiftSendModel sendModel = linkedHashMapSelf.get(code1);
-                                sendModel.setGiftCount(sendModel.getGiftCount() + 1);
+                                sendModel.setCount(sendModel.getCount() + 1);
                             } else {
                                 linkedHashMapSelf.put(code1, giftModel);
                             }
                         }
 
                     } else {
-                        String code1 = giftModel.getUserId() + "" + giftModel.getGiftId();
+                        String code1 = giftModel.getGiftName() + "" + giftModel.getExtra();
                         if (linkedHashMapSelf.containsKey(code1)) {
                             GiftSendModel sendModel = linkedHashMapSelf.get(code1);
-                            sendModel.setGiftCount(sendModel.getGiftCount() + 1);
+                            sendModel.setCount(sendModel.getCount() + 1);
                         } else {
                             linkedHashMapSelf.put(code1, giftModel);
                         }
@@ -636,8 +636,8 @@ public class LiveShowPlayingView extends LinearLayout {
             } else if (giftFrameLayout1.isShowing() && !giftFrameLayout2.isShowing()) {
                 GiftSendModel showModel1 = giftFrameLayout1.getModel();
                 if (showModel1 != null) {
-                    String code0 = showModel1.getUserId() + "" + showModel1.getGiftId();
-                    String code1 = giftModel.getUserId() + "" + giftModel.getGiftId();
+                    String code0 = showModel1.getGiftName() + "" + showModel1.getExtra();
+                    String code1 = giftModel.getGiftName() + "" + giftModel.getExtra();
                     if (code0.equalsIgnoreCase(code1)) {
                         giftFrameLayout1.updateModelCount();
                     } else {
@@ -650,8 +650,8 @@ public class LiveShowPlayingView extends LinearLayout {
             } else if (!giftFrameLayout1.isShowing() && giftFrameLayout2.isShowing()) {
                 GiftSendModel showModel2 = giftFrameLayout2.getModel();
                 if (showModel2 != null) {
-                    String code0 = showModel2.getUserId() + "" + showModel2.getGiftId();
-                    String code1 = giftModel.getUserId() + "" + giftModel.getGiftId();
+                    String code0 = showModel2.getGiftName() + "" + showModel2.getExtra();
+                    String code1 = giftModel.getGiftName() + "" + giftModel.getExtra();
                     if (code0.equalsIgnoreCase(code1)) {
                         giftFrameLayout2.updateModelCount();
                     } else {
@@ -665,22 +665,22 @@ public class LiveShowPlayingView extends LinearLayout {
                 GiftSendModel showModel1 = giftFrameLayout1.getModel();
                 GiftSendModel showModel2 = giftFrameLayout2.getModel();
                 if (showModel1 == null && showModel2 == null) {
-                    String code1 = giftModel.getUserId() + "" + giftModel.getGiftId();
+                    String code1 = giftModel.getGiftName() + "" + giftModel.getExtra();
                     if (linkedHashMap.containsKey(code1)) {
                         GiftSendModel sendModel = linkedHashMap.get(code1);
-                        sendModel.setGiftCount(sendModel.getGiftCount() + 1);
+                        sendModel.setCount(sendModel.getCount() + 1);
                     } else {
                         linkedHashMap.put(code1, giftModel);
                     }
-                } else if (showModel1 != null && (showModel1.getUserId() + "" + showModel1.getGiftId()).equalsIgnoreCase(giftModel.getUserId() + "" + giftModel.getGiftId())) {
+                } else if (showModel1 != null && (showModel1.getGiftName() + "" + showModel1.getExtra()).equalsIgnoreCase(giftModel.getGiftName() + "" + giftModel.getExtra())) {
                     giftFrameLayout1.updateModelCount();
-                } else if (showModel2 != null && (showModel2.getUserId() + "" + showModel2.getGiftId()).equalsIgnoreCase(giftModel.getUserId() + "" + giftModel.getGiftId())) {
+                } else if (showModel2 != null && (showModel2.getGiftName() + "" + showModel2.getExtra()).equalsIgnoreCase(giftModel.getGiftName() + "" + giftModel.getExtra())) {
                     giftFrameLayout2.updateModelCount();
                 } else {
-                    String code1 = giftModel.getUserId() + "" + giftModel.getGiftId();
+                    String code1 = giftModel.getGiftName() + "" + giftModel.getExtra();
                     if (linkedHashMap.containsKey(code1)) {
                         GiftSendModel sendModel = linkedHashMap.get(code1);
-                        sendModel.setGiftCount(sendModel.getGiftCount() + 1);
+                        sendModel.setCount(sendModel.getCount() + 1);
                     } else {
                         linkedHashMap.put(code1, giftModel);
                     }
@@ -694,15 +694,15 @@ public class LiveShowPlayingView extends LinearLayout {
 
     private void sendSelfGiftAnimation(final GiftFrameLayout layout, final GiftSendModel giftModel) {
         layout.setModel(giftModel);
-        layout.startAnimation(giftModel.getGiftCount());
+        layout.startAnimation(giftModel.getCount());
         layout.mFadeAnimator5.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (giftModel.getUserId().equalsIgnoreCase(String.valueOf(AppSession.getCustomerId()))) {
+                if (giftModel.getGiftName().equalsIgnoreCase(String.valueOf(AppSession.getCustomerId()))) {
                     CustomizeLiveMsg msg = new CustomizeLiveMsg();
                     msg.setMessageType(0);
-                    msg.setContent(giftModel.getTipText().replaceFirst("", String.valueOf(layout.getGiftCount())));
+                    msg.setContent(giftModel.getSign().replaceFirst("", String.valueOf(layout.getGiftCount())));
                     ChatRoomManager.getInstance().sendLiveMessage(msg);
                 }
                 synchronized (linkedHashMapSelf) {
@@ -728,15 +728,15 @@ public class LiveShowPlayingView extends LinearLayout {
 
     private void sendGiftAnimation(final GiftFrameLayout layout, final GiftSendModel giftModel) {
         layout.setModel(giftModel);
-        layout.startAnimation(giftModel.getGiftCount());
+        layout.startAnimation(giftModel.getCount());
         layout.mFadeAnimator5.addListener(new AnimatorListenerAdapter() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 super.onAnimationEnd(animation);
-                if (giftModel.getUserId().equalsIgnoreCase(String.valueOf(AppSession.getCustomerId()))) {
+                if (giftModel.getGiftName().equalsIgnoreCase(String.valueOf(AppSession.getCustomerId()))) {
                     CustomizeLiveMsg msg = new CustomizeLiveMsg();
                     msg.setMessageType(0);
-                    msg.setContent(giftModel.getTipText().replaceFirst("", String.valueOf(layout.getGiftCount())));
+                    msg.setContent(giftModel.getSign().replaceFirst("", String.valueOf(layout.getGiftCount())));
                     ChatRoomManager.getInstance().sendLiveMessage(msg);
                 }
                 synchronized (linkedHashMap) {
@@ -774,7 +774,7 @@ public class LiveShowPlayingView extends LinearLayout {
             shareContent.setContent(mLiveBean.getShareContent());
         }
         shareContent.setImageUrl(mLiveBean.getLivePicUrl());
-        shareContent.setUrl(ShareUrlUtils.getShareUrl(AppSession.getH5BaseUrl() + ""
+        shareContent.setUrl(ShareUrlUtils.appendShareParams(AppSession.getH5BaseUrl() + ""
                 + mLiveBean.getLiveId() + "" + AppSession.userInfo.getStoreId()));
         Platform[] platforms = {Platform.WEIXIN, Platform.WEIXIN_CIRCLE};
         ShareHelper.shareWithCustomEngines(mContext, shareContent, platforms, null, new ShareCallback() {

@@ -87,8 +87,8 @@ public class AdvertiseVideoPlayingView extends LinearLayout {
      * time labels, so they must run after binding.
      */
     public void setControlViews() {
-        App.getContext().getLiveShowManager().addPauseButton(mPlayBottomIv, R.drawable.ic_advertise_video_pause, R.drawable.ic_advertise_video_play, false);
-        App.getContext().getLiveShowManager().addPauseButton(mPlayCenterIv,  -1, R.drawable.img_vod_play_btn, false);
+        App.getContext().getLiveShowManager().addPauseButtonWithState(mPlayBottomIv, R.drawable.ic_advertise_video_pause, R.drawable.ic_advertise_video_play, false);
+        App.getContext().getLiveShowManager().addPauseButtonWithState(mPlayCenterIv,  -1, R.drawable.img_vod_play_btn, false);
         App.getContext().getLiveShowManager().setProgressBar(mSeekerSb);
         App.getContext().getLiveShowManager().setCurrentTimeView(mCurrentTimeTv);
         App.getContext().getLiveShowManager().setTotalTimeView(mTotalTimeTv);

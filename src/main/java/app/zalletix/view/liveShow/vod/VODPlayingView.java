@@ -85,9 +85,9 @@ public class VODPlayingView extends LinearLayout{
     }
 
     public void setControlViews(){
-        App.getContext().getLiveShowManager().setPlayStateView(mPlayBottomIv,R.drawable.ic_live_show_pause,R.drawable.ic_live_show_play,false);
-        App.getContext().getLiveShowManager().setPlayStateView(mPlayCenterIv,-1,R.drawable.img_vod_play_btn,false);
-        App.getContext().getLiveShowManager().setSeekBar(mSeekerSb);
+        App.getContext().getLiveShowManager().addPauseButtonWithState(mPlayBottomIv,R.drawable.ic_live_show_pause,R.drawable.ic_live_show_play,false);
+        App.getContext().getLiveShowManager().addPauseButtonWithState(mPlayCenterIv,-1,R.drawable.img_vod_play_btn,false);
+        App.getContext().getLiveShowManager().setProgressBar(mSeekerSb);
         App.getContext().getLiveShowManager().setCurrentTimeView(mCurrentTimeTv);
         App.getContext().getLiveShowManager().setTotalTimeView(mTotalTimeTv);
     }
@@ -139,10 +139,10 @@ public class VODPlayingView extends LinearLayout{
         if(!mFastClickAvoider.isFastClick()){
             switch (view.getId()) {
                 case R.id.play_center_iv:
-                    App.getContext().getLiveShowManager().playOrPause();
+                    App.getContext().getLiveShowManager().clickPlay();
                     break;
                 case R.id.play_bottom_iv:
-                    App.getContext().getLiveShowManager().togglePlayState();
+                    App.getContext().getLiveShowManager().pauseAndResume();
                     break;
                 case R.id.goods_collection_iv:
                     mView.showGoodsLayout(true);
@@ -151,8 +151,8 @@ public class VODPlayingView extends LinearLayout{
                     share();
                     break;
                 case R.id.window_iv:
-                    if (App.getContext().getLiveShowManager().isPlaying()){
-                        App.getContext().getLiveShowManager().playOrPause();
+                    if (App.getContext().getLiveShowManager().isPlayerPlaying()){
+                        App.getContext().getLiveShowManager().pauseAndResume();
                     }
                     mView.showWindow(null);
                     break;

@@ -213,7 +213,7 @@ public class CreateFansActivity extends LdyBaseMvpActivity<CreateFansContract.Vi
         // An empty page ends load more whatever isPageEnd says. Otherwise an isPageEnd of 1 ends
         // it, and any other value allows another load.
         if (!CollectionUtil.isEmpty(modelList)) {
-            checkLoadMore(false, mItemAdapter, NumberUtil.toInt(createFans.getIsPageEnd()), getPresenter().getPage());
+            checkLoadMore(false, mItemAdapter, NumberUtil.toInt(createFans.getIsPageEnd()), getPresenter().getPageIndex());
         } else {
             mItemAdapter.loadMoreEnd();
         }

@@ -32,7 +32,7 @@ public class CommentReplyPresenter extends PageCounter implements CommentReplyCo
     public void loadData(String replyEasyId, String commentId, String replyId) {
         // The page index is read when the request is built, so any paging change must happen
         // before this call.
-        model.getReplyDetail(replyEasyId, commentId, replyId, getPageIndex(), new ApiRequest(context, true, true) {
+        model.reportComment(replyEasyId, commentId, replyId, getPageIndex(), new ApiRequest(context, true, true) {
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {

@@ -242,7 +242,7 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
                     case R.id.item_food_topic_subscribe:
                         final TextView followIv = view.findViewById(R.id.item_food_topic_subscribe);
                         final boolean isCare = "1".equals(foodTopic.getIsCare());
-                        shiYangModelWork.setFollowStatus(getContext(), (foodTopic.getContributorId()), "1", isCare ? "0" : "1", new ApiRequest(getContext()) {
+                        shiYangModelWork.fetchStoreDetail(getContext(), (foodTopic.getContributorId()), "1", isCare ? "0" : "1", new ApiRequest(getContext()) {
                             @Override
                             public void onDataParsed(ApiResponse response) {
                                 updateCareStatus(foodTopic.getContributorId(), isCare ? "0" : "1");

@@ -109,7 +109,7 @@ public class ShiYangMyFollowUserFragment extends LazyFragment implements ShiYang
                     {
                         final boolean isCare = "".equals(followUser.getIsCare());
                         final TextView subscribeBtn = view.findViewById(R.id.shiyang_my_follow_user_subscribe_btn);
-                        shiYangModelWork.updateFollowState(getContext(), followUser.getContributorId(), "", isCare ? "" : "", new ApiRequest(getContext()) {
+                        shiYangModelWork.fetchStoreDetail(getContext(), followUser.getContributorId(), "", isCare ? "" : "", new ApiRequest(getContext()) {
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {
 

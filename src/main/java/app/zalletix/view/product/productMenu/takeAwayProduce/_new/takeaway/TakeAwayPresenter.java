@@ -68,6 +68,9 @@ public class TakeAwayPresenter extends BaseMvpPresenter<TakeAwayContract.View> {
     void loadSpecialLevelData(final boolean showLoading, final int orderType, final int orderTypeIndex, final String firstLevelId, final String secondLevelId, final String thirdLevelId) {
         if (showLoading) {
             showLoading();
+            resetPageIndex();
+        } else {
+            nextPage();
         }
         final TakeAwayConfigBean configBean = new TakeAwayConfigBean();
         configBean.setCustomerId(Integer.toString(AppSession.getCustomerId()));
