@@ -10,7 +10,7 @@ import server.Server;
 /**
  * Robolectric with the server replacement on this machine: started once per test JVM on a free
  * port, and the app's server setting pointed at it before the app reads it. The server's classes
- * are shared with the sandbox, so tests can read its state (e.g. the SMS code it sent).
+ * and this runner are shared with the sandbox, so tests reach the server (e.g. the SMS code it sent).
  */
 public class AppTestRunner extends RobolectricTestRunner {
 
@@ -30,10 +30,15 @@ public class AppTestRunner extends RobolectricTestRunner {
         }
     }
 
+    public static Server server() {
+        return server;
+    }
+
     @Override
     protected InstrumentationConfiguration createClassLoaderConfig(FrameworkMethod method) {
         return new InstrumentationConfiguration.Builder(super.createClassLoaderConfig(method))
                 .doNotAcquirePackage("server")
+                .doNotAcquireClass(AppTestRunner.class.getName())
                 .build();
     }
 }

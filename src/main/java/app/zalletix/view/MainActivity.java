@@ -79,7 +79,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Hosts the bottom tabs and their pages. The tab list is built from the presenter's tab JSON plus
  * stored settings. The activity also reacts to bus events and to local broadcasts.
  */
-public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMainPresenter> implements TBaoAuthUtil.TAuthCallBack {
+public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMainPresenter> implements NewMainContract.View, TBaoAuthUtil.TAuthCallBack {
 
     private static final String TAG = "MainActivity";
 
