@@ -10,6 +10,8 @@ import android.graphics.Canvas;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+import app.zalletix.view.login.IntroduceActivity;
+import app.zalletix.view.login.LoginBySMSActivity;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,13 +19,15 @@ import org.robolectric.annotation.GraphicsMode;
 
 /**
  * The start: runs the launcher (SplashActivity) under Robolectric with the server replacement on
- * this machine, follows each screen it starts, prints each screen's texts and writes a PNG of the
- * last one (-Dscreenshot=/abs/file.png). Not matched by Surefire's default includes, so it runs
+ * this machine, follows each screen it starts (acting as a first-time user where a screen waits for
+ * one), prints each screen's texts and writes a PNG of the last one (-Dscreenshot=/abs/file.png). Not matched by Surefire's default includes, so it runs
  * only on request:  mvn -q test-compile exec:exec@start  or  mvn -q test -Dtest=LaunchApp
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchApp {
+
+    private static final String USER_MOBILE = "13800000001";
 
     @Test
     public void launch() throws Exception {
@@ -31,12 +35,13 @@ public class LaunchApp {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         if (intent == null) throw new AssertionError("no MAIN/LAUNCHER activity in the manifest");
         Activity activity = null;
-        for (int screen = 0; screen < 6 && intent != null; screen++) {
+        for (int screen = 0; screen < 8 && intent != null; screen++) {
             activity = Screens.start(intent);
             intent = Screens.waitForNextScreen(activity, 15000);
             View root = activity.getWindow().getDecorView();
             System.out.println("[start] " + activity.getClass().getName() + "; screen " + root.getWidth() + "x" + root.getHeight());
             dump(root, 1);
+            if (intent == null) intent = actAsUser(activity);
         }
         String shot = System.getProperty("screenshot");
         View root = activity.getWindow().getDecorView();
@@ -48,6 +53,27 @@ public class LaunchApp {
             }
             System.out.println("[start] screenshot written to " + shot);
         }
+    }
+
+    /**
+     * Where a screen waits for its user, does what a first-time user does: leaves the guide pages,
+     * and logs in with the seed account and the SMS code the server replacement sent.
+     */
+    private static Intent actAsUser(Activity activity) {
+        if (activity instanceof IntroduceActivity) {
+            System.out.println("[start] user: skips the guide");
+            activity.findViewById(R.id.activity_guide_skip_iv).performClick();
+        } else if (activity instanceof LoginBySMSActivity) {
+            System.out.println("[start] user: logs in with " + USER_MOBILE + " and the SMS code");
+            ((TextView) activity.findViewById(R.id.phone_cet)).setText(USER_MOBILE);
+            activity.findViewById(R.id.verification_tv).performClick();
+            Screens.settle(1500);
+            ((TextView) activity.findViewById(R.id.verification_code_cet)).setText(AppTestRunner.server().verifyCode(USER_MOBILE));
+            activity.findViewById(R.id.login_btn).performClick();
+        } else {
+            return null;
+        }
+        return Screens.waitForNextScreen(activity, 15000);
     }
 
     private static void dump(View v, int depth) {
