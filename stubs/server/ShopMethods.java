@@ -22,6 +22,8 @@ final class ShopMethods {
 
     static void register(Server server, final Shop shop) {
         server.register("api", "EasySupport.GetItemCategoryList", call -> categoryTree(shop));
+        // the classify tab's plain category list (GoodsClassFragment) reads the same tree
+        server.register("api", "EasySupport.GetCustomerProTypeList", call -> categoryTree(shop));
         server.register("api", "EasySupport.GetTakeAwayFormItemList", call -> takeAwayItems(call, shop));
         server.register("api", "EasySupport.GetShopCartCount", call -> {
             Map<String, Object> result = new LinkedHashMap<>();

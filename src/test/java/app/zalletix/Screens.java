@@ -87,4 +87,35 @@ public final class Screens {
         }
         return null;
     }
+
+    /** Logs in through the account screen, as a user would. */
+    public static void logIn(String mobile, String password) throws ClassNotFoundException {
+        Activity login = start(app.zalletix.view.login.LoginByAccountActivity.class);
+        ((TextView) login.findViewById(R.id.phone_cet)).setText(mobile);
+        ((TextView) login.findViewById(R.id.password_et)).setText(password);
+        login.findViewById(R.id.login_btn).setEnabled(true);
+        login.findViewById(R.id.login_btn).performClick();
+        if (waitForNextScreen(login, 8000) == null) throw new AssertionError("log-in of " + mobile + " opened no screen");
+    }
+
+    /** Waits up to ms for text to show under v; returns what is shown then. */
+    public static String waitForText(View v, String text, long ms) {
+        for (long t = 0; t < ms && !texts(v).contains(text); t += 200) settle(200);
+        return texts(v);
+    }
+
+    /** Every text shown under v (visible views only), in layout order. */
+    public static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        collect(v, sb);
+        return sb.toString();
+    }
+
+    private static void collect(View v, StringBuilder sb) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
+        }
+    }
 }

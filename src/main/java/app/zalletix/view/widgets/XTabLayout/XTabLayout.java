@@ -123,11 +123,12 @@ public class XTabLayout extends HorizontalScrollView {
             }
         }
         selectedTab = tab;
-        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
-            listener.onTabSelected(tab);
-        }
+        // the page is shown first, so a tab's listeners reach a page that is already visible
         if (viewPager != null && viewPager.getCurrentItem() != tab.position) {
             viewPager.setCurrentItem(tab.position, false);
+        }
+        for (OnTabSelectedListener listener : new ArrayList<>(listeners)) {
+            listener.onTabSelected(tab);
         }
     }
 

@@ -1,0 +1,64 @@
+package app.zalletix.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.support.v4.view.ViewPager;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.view.login.SplashActivity;
+import app.zalletix.view.widgets.XTabLayout.XTabLayout;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/** MainActivity's five tabs, each with its first content from the server replacement. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainTabsTest {
+
+    private static final String[] FIRST_CONTENT = {
+        "赣南脐橙 5斤装",      // home: the goods module
+        "新鲜水果",            // classify: the categories
+        "厦门思明店新开业",    // found: the store news
+        "购物车(4)",           // cart: the seed cart of this user
+        "Alice",               // member: the user's own info
+    };
+
+    /** As the app starts for a logged-in user: the splash screen (after the first run) opens Main. */
+    private static MainActivity openMain() throws Exception {
+        Screens.waitForNextScreen(Screens.start(SplashActivity.class), 15000);
+        Screens.logIn("13800000001", "123456");
+        Intent main = Screens.waitForNextScreen(Screens.start(SplashActivity.class), 15000);
+        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
+        return Screens.start(main);
+    }
+
+    @Test
+    public void eachTabShowsItsFirstContent() throws Exception {
+        MainActivity main = openMain();
+        XTabLayout tabs = (XTabLayout) main.findViewById(R.id.main_tl);
+        ViewPager pages = (ViewPager) main.findViewById(R.id.main_vp);
+        assertEquals(5, tabs.getTabCount());
+        for (int i = 0; i < FIRST_CONTENT.length; i++) {
+            if (i > 0) tabs.getTabAt(i).select();     // the home tab is selected at start
+            assertEquals(i, pages.getCurrentItem());
+            String shown = Screens.waitForText(pages, FIRST_CONTENT[i], 15000);
+            assertTrue("tab " + i + " shows " + shown, shown.contains(FIRST_CONTENT[i]));
+        }
+    }
+
+    @Test
+    public void tabBroadcastSwitchesTheTab() throws Exception {
+        MainActivity main = openMain();
+        ViewPager pages = (ViewPager) main.findViewById(R.id.main_vp);
+        main.sendBroadcast(new Intent("ACTION_TO_GOODS_FRAGMENT"));
+        Screens.settle(500);
+        assertEquals(1, pages.getCurrentItem());
+        main.sendBroadcast(new Intent("ACTION_TO_HOME_FRAGMENT"));
+        Screens.settle(500);
+        assertEquals(0, pages.getCurrentItem());
+    }
+}
