@@ -1,6 +1,7 @@
 package app.zalletix.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -8,6 +9,8 @@ import android.support.v4.view.ViewPager;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.core.AppSession;
+import app.zalletix.core.MineInfoCache;
 import app.zalletix.view.login.SplashActivity;
 import app.zalletix.view.widgets.XTabLayout.XTabLayout;
 import org.junit.Test;
@@ -60,5 +63,18 @@ public class MainTabsTest {
         main.sendBroadcast(new Intent("ACTION_TO_HOME_FRAGMENT"));
         Screens.settle(500);
         assertEquals(0, pages.getCurrentItem());
+    }
+
+    @Test
+    public void expiredTokenIsRenewedAndTheRequestSentAgain() throws Exception {
+        MainActivity main = openMain();
+        main.finish();
+        MineInfoCache.getInstance().clear();                 // what the member tab shows must come from the server
+        AppSession.userInfo.setUserToken("expired-token");  // the server answers 888 to it
+        main = Screens.start(MainActivity.class);
+        ((XTabLayout) main.findViewById(R.id.main_tl)).getTabAt(4).select();
+        String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "Alice", 15000);
+        assertTrue("member tab shows " + shown, shown.contains("Alice"));
+        assertNotEquals("expired-token", AppSession.userInfo.getUserToken());
     }
 }
