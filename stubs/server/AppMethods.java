@@ -17,9 +17,18 @@ final class AppMethods {
             return flags instanceof Map ? flags : new LinkedHashMap<String, Object>();
         });
         server.register("api", "EasySupport.GetCustomerVersionInfo", AppMethods::versionInfo);
+        // The welcome ad, with {server} in its values replaced by the server's base URL.
         server.register("api", "EasySupport.GetAppAdvertisementInfo", call -> {
-            Object ad = call.state().app.get("welcomeAd");
-            return ad instanceof Map ? ad : null;
+            Object seed = call.state().app.get("welcomeAd");
+            if (!(seed instanceof Map)) {
+                return null;
+            }
+            Map<String, Object> ad = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) seed).entrySet()) {
+                Object value = entry.getValue();
+                ad.put(String.valueOf(entry.getKey()), value instanceof String ? ((String) value).replace("{server}", server.url()) : value);
+            }
+            return ad;
         });
         // The app settings, with the caller's own profile when a user calls.
         server.register("api", "EasySupport.GetMessageCenter", call -> {

@@ -273,7 +273,8 @@ final class HomeMethods {
     }
 
     /**
-     * Makes StoreId the customer's store, served by its first guider.
+     * Makes StoreId the customer's store, served by the store's guider that GuiderId names (which
+     * binds that guider to the customer) or, without GuiderId, by its first guider.
      */
     @SuppressWarnings("unchecked")
     private static Object switchStore(Call call) throws ApiException {
@@ -288,10 +289,21 @@ final class HomeMethods {
         if (store == null) {
             throw ApiException.fail("门店不存在");
         }
-        user.storeId = storeId;
+        int guiderId = call.number("GuiderId", 0);
         Map<String, Object> guider = new LinkedHashMap<>();
-        if (store.get("guiders") instanceof List && !((List<Object>) store.get("guiders")).isEmpty()) {
-            guider = ((List<Map<String, Object>>) store.get("guiders")).get(0);
+        if (store.get("guiders") instanceof List) {
+            for (Map<String, Object> g : (List<Map<String, Object>>) store.get("guiders")) {
+                if (guiderId == 0 || (int) Double.parseDouble(Json.text(g.get("guiderId"))) == guiderId) {
+                    guider = g;
+                    break;
+                }
+            }
+        }
+        if (guiderId != 0 && guider.isEmpty()) {
+            throw ApiException.fail("该导购不在此门店");
+        }
+        user.storeId = storeId;
+        if (!guider.isEmpty()) {
             user.guiderId = (int) Double.parseDouble(Json.text(guider.get("guiderId")));
         }
         Map<String, Object> result = new LinkedHashMap<>();

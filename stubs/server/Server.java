@@ -4,6 +4,7 @@
 // <base>content/ (ContentApi); the body holds Method, Params, UserToken, AppKey, Version,
 // DeviceId and, for signed calls, Sign and SignKeys. Every answer is
 // {"Code":"000","Message":"","Result":"<JSON text>"}; a failure has another Code and a Message.
+// Pictures in the seed directory (e.g. the welcome ad) are served by GET at <base>static/<name>.png.
 // State lives in memory, loaded from the seed files in stubs/server/data/.
 package server;
 
@@ -18,6 +19,7 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -67,6 +69,7 @@ public class Server {
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
+        http.createContext("/static/", exchange -> serveFile(dataDir, exchange));
         http.start();
         return server;
     }
@@ -126,6 +129,25 @@ public class Server {
         }
         byte[] bytes = Json.write(answer).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /**
+     * GET <base>static/<name>.png: the PNG file of that name in the seed directory, or 404.
+     */
+    private static void serveFile(File dataDir, HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        File file = new File(dataDir, path.substring(path.lastIndexOf('/') + 1));
+        if (!"GET".equals(exchange.getRequestMethod()) || !file.getName().endsWith(".png") || !file.isFile()) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        byte[] bytes = Files.readAllBytes(file.toPath());
+        exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -13,6 +14,8 @@ import app.zalletix.core.AppSession;
 import app.zalletix.core.MineInfoCache;
 import app.zalletix.view.login.SplashActivity;
 import app.zalletix.view.widgets.XTabLayout.XTabLayout;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -76,5 +79,26 @@ public class MainTabsTest {
         String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "Alice", 15000);
         assertTrue("member tab shows " + shown, shown.contains("Alice"));
         assertNotEquals("expired-token", AppSession.userInfo.getUserToken());
+    }
+
+    @Test
+    public void homeListPagesUpToItsTotalAndARefreshStartsFromPageOne() throws Exception {
+        MainActivity main = openMain();
+        Screens.waitForText(main.findViewById(R.id.main_vp), FIRST_CONTENT[0], 15000);
+        RecyclerView list = (RecyclerView) main.findViewById(R.id.home_mult_page_rv);
+        BaseQuickAdapter<?, ?> modules = (BaseQuickAdapter<?, ?>) list.getAdapter();
+        // the store's home has 12 modules, 10 a page: reaching the end of page 1 loads page 2
+        list.scrollToPosition(modules.getItemCount() - 1);
+        for (int t = 0; t < 50 && modules.getData().size() < 12; t++) Screens.settle(200);
+        Screens.settle(1000);
+        assertEquals(12, modules.getData().size());
+
+        ((SmartRefreshLayout) main.findViewById(R.id.home_mult_page_srl)).autoRefresh();
+        Screens.settle(3000);
+        list.scrollToPosition(modules.getItemCount() - 1);     // the user reaches the end again
+        for (int t = 0; t < 50 && modules.getData().size() < 12; t++) Screens.settle(200);
+        Screens.settle(1000);
+        // the refresh started again from page 1 (replacing the list), and page 2 followed it
+        assertEquals(12, modules.getData().size());
     }
 }

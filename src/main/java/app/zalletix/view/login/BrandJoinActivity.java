@@ -16,20 +16,14 @@ import app.zalletix.model.javabean.login.GuideBean;
 
 import butterknife.Bind;
 
-import com.sylarix.androidframe.common.text.encrypt.TextEncryptor;
 import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
 /**
- * 加入品牌：展示导购码查到的导购和品牌，确认后带导购码重新登录，绑定到该导购，进入首页
+ * 加入品牌：展示导购码查到的导购和品牌，确认后为已登录的用户绑定该导购，进入首页
  */
 public class BrandJoinActivity extends LdyBaseActivity {
-
-    /**
-     * 登录方式：1 密码登录（密码加密发送），2 短信验证码登录
-     */
-    private static final int TYPE_PASSWORD = 1;
 
     @Bind(R.id.toolbar)
     Toolbar toolbar;
@@ -38,9 +32,7 @@ public class BrandJoinActivity extends LdyBaseActivity {
     @Bind(R.id.bt_page_action)
     Button btJoin;
 
-    private int type;
     private GuideBean guideBean;
-    private String verifyCode;
 
     @Override
     protected int setLayoutResId() {
@@ -51,9 +43,7 @@ public class BrandJoinActivity extends LdyBaseActivity {
     protected void onCreate() {
         setImmersion();
         setU1cityBaseToolBar(toolbar, "加入品牌");
-        type = getIntent().getIntExtra("Type", 0);
         guideBean = (GuideBean) getIntent().getSerializableExtra("EXTRA_GUIDE_MESSAGE");
-        verifyCode = getIntent().getStringExtra("verifyCode");
         if (guideBean == null) {
             tvInfo.setText("未找到导购信息");
             btJoin.setEnabled(false);
@@ -68,15 +58,14 @@ public class BrandJoinActivity extends LdyBaseActivity {
         });
     }
 
+    /**
+     * 已登录的用户加入该导购所在门店并绑定该导购（带用户的 token，不再要密码或验证码），
+     * 把导购存到当前用户，进入首页
+     */
     private void join() {
-        String mobile = AppSession.userInfo == null ? "" : AppSession.userInfo.getMobile();
-        String password = "";
-        if (type == TYPE_PASSWORD && AppSession.userInfo != null && AppSession.userInfo.getPassword() != null) {
-            password = TextEncryptor.encrypt(AppSession.userInfo.getPassword());
-        }
         btJoin.setEnabled(false);
-        EasySupportApi.getInstance().mobileLogin(guideBean.getGuiderCode(), mobile, type, password, guideBean.getBusinessId(),
-                verifyCode, "", new ApiRequest(this, true) {
+        EasySupportApi.getInstance().submitSwitchStoreWithGuider(guideBean.getStoreId(), String.valueOf(guideBean.getGuiderId()),
+                new ApiRequest(this, true) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         UserBean user = GsonProvider.getInstance().fromJson(response.getResult(), UserBean.class);
@@ -84,8 +73,9 @@ public class BrandJoinActivity extends LdyBaseActivity {
                             AppSession.saveUser(user);
                         }
                         NavigationHelper.openMainActivity(mContext);
-                        // 关闭登录相关页面
+                        // 关闭登录相关页面和邀请码页面
                         sendBroadcast(new Intent("ACTION_CLOSE_LOGIN_TAOBAO"));
+                        sendBroadcast(new Intent("ACTION_CLOSE_GUIDER_CODE"));
                         finishAnimation();
                     }
 

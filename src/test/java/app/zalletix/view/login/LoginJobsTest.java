@@ -3,6 +3,8 @@ package app.zalletix.view.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -95,5 +97,31 @@ public class LoginJobsTest {
         // this user has no guider yet, so the log-in goes on to the guider-code screen
         assertEquals(GuiderCodeActivity.class.getName(), next(a));
         assertEquals(1003, AppSession.getCustomerId());
+    }
+
+    @Test
+    public void userWithoutGuiderBindsOneByCodeAndLandsOnMain() throws Exception {
+        // a customer of its own: binding 13800000003 would change what the reset test expects
+        NewRegisterActivity r = Screens.start(NewRegisterActivity.class);
+        type(r, R.id.phone_cet, "13900000456");
+        click(r, R.id.verification_tv);
+        type(r, R.id.verification_code_cet, smsCode("13900000456"));
+        click(r, R.id.verify_btn);
+        assertEquals(MainActivity.class.getName(), next(r));
+        AppSession.userInfo = null;
+        LoginBySMSActivity a = Screens.start(LoginBySMSActivity.class);
+        type(a, R.id.phone_cet, "13900000456");
+        click(a, R.id.verification_tv);
+        type(a, R.id.verification_code_cet, smsCode("13900000456"));
+        click(a, R.id.login_btn);
+        GuiderCodeActivity g = Screens.start(Screens.waitForNextScreen(a, 8000));
+        // the keypad takes digits only, so the code comes in by the scan button
+        click(g, R.id.toolbar_right_iv);
+        shadowOf(g).receiveResult(Screens.waitForNextScreen(g, 2000), Activity.RESULT_OK, new Intent().putExtra("code", "G201"));
+        BrandJoinActivity b = Screens.start(Screens.waitForNextScreen(g, 8000));
+        assertTrue(Screens.texts(b.getWindow().getDecorView()).contains("Lin"));
+        click(b, R.id.bt_page_action);
+        assertEquals(MainActivity.class.getName(), next(b));
+        assertEquals(201, AppSession.userInfo.getGuiderId());
     }
 }

@@ -3,11 +3,15 @@ package app.zalletix.view.login;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
 import app.zalletix.AppTestRunner;
+import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.core.AppSession;
 import app.zalletix.view.MainActivity;
@@ -52,13 +56,39 @@ public class StartJobsTest {
     }
 
     @Test
+    public void welcomeAdCountsDownAndItsTapOpensItsLink() throws Exception {
+        assertEquals(IntroduceActivity.class.getName(), splashGoesTo());
+        Screens.logIn("13800000001", "123456");
+        // the seed ad (a picture from the server) shows with its count-down; skip goes on at once
+        SplashActivity splash = Screens.start(SplashActivity.class);
+        TextView countDown = (TextView) splash.findViewById(R.id.ad_count_down_tv);
+        String shown = Screens.waitForText(countDown, "跳过", 10000);
+        assertTrue(shown, shown.matches("[1-4]s\n\r跳过\\|"));
+        assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_ad_iv).getVisibility());
+        countDown.performClick();
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        // a tap on the ad goes on to Main and opens its link: the seed ad's goods item
+        splash = Screens.start(SplashActivity.class);
+        Screens.waitForText(splash.findViewById(R.id.ad_count_down_tv), "跳过", 10000);
+        splash.findViewById(R.id.welcome_ad_iv).performClick();
+        Intent item = shadowOf(splash).getNextStartedActivity();   // the latest start first
+        assertEquals(ProDetailActivity.class.getName(), item.getComponent().getClassName());
+        assertEquals("9001", item.getStringExtra("itemId"));
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull(Screens.waitForNextScreen(splash, 4000));   // the count-down, still running, opens nothing more
+    }
+
+    @Test
     public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
         // a server whose latest release is newer than this build
         Path data = Files.createTempDirectory("server-data");
         for (File f : new File("stubs/server/data").listFiles()) {
-            String text = new String(Files.readAllBytes(f.toPath()), StandardCharsets.UTF_8);
-            if (f.getName().equals("app.json")) text = text.replace("\"versionCode\": \"1.0.12181\"", "\"versionCode\": \"1.0.99999\"");
-            Files.write(data.resolve(f.getName()), text.getBytes(StandardCharsets.UTF_8));
+            byte[] bytes = Files.readAllBytes(f.toPath());
+            if (f.getName().equals("app.json")) {
+                bytes = new String(bytes, StandardCharsets.UTF_8).replace("\"versionCode\": \"1.0.12181\"", "\"versionCode\": \"1.0.99999\"")
+                        .getBytes(StandardCharsets.UTF_8);
+            }
+            Files.write(data.resolve(f.getName()), bytes);
         }
         System.setProperty("zalletix.server.data", data.toString());
         Server newer = Server.start(0);
