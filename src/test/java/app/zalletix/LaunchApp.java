@@ -15,6 +15,7 @@ import app.zalletix.view.login.LoginBySMSActivity;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -25,6 +26,7 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h740dp")
 public class LaunchApp {
 
     private static final String USER_MOBILE = "13800000001";

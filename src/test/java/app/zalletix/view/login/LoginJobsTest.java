@@ -115,9 +115,9 @@ public class LoginJobsTest {
         type(a, R.id.verification_code_cet, smsCode("13900000456"));
         click(a, R.id.login_btn);
         GuiderCodeActivity g = Screens.start(Screens.waitForNextScreen(a, 8000));
-        // the keypad takes digits only, so the code comes in by the scan button
+        // the user scans the guider's code
         click(g, R.id.toolbar_right_iv);
-        shadowOf(g).receiveResult(Screens.waitForNextScreen(g, 2000), Activity.RESULT_OK, new Intent().putExtra("code", "G201"));
+        shadowOf(g).receiveResult(Screens.waitForNextScreen(g, 2000), Activity.RESULT_OK, new Intent().putExtra("code", "201201"));
         BrandJoinActivity b = Screens.start(Screens.waitForNextScreen(g, 8000));
         assertTrue(Screens.texts(b.getWindow().getDecorView()).contains("Lin"));
         click(b, R.id.bt_page_action);
