@@ -1,11 +1,13 @@
 package app.zalletix.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.KeyEvent;
 import android.support.v7.widget.RecyclerView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
@@ -100,5 +102,16 @@ public class MainTabsTest {
         Screens.settle(1000);
         // the refresh started again from page 1 (replacing the list), and page 2 followed it
         assertEquals(12, modules.getData().size());
+    }
+
+    @Test
+    public void backTwiceLeavesTheApp() throws Exception {
+        MainActivity main = openMain();
+        KeyEvent back = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK);
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertEquals("再按一次退出程序", Screens.toastText());
+        assertFalse(main.isFinishing());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, back);
+        assertTrue(main.isFinishing());
     }
 }
