@@ -3,7 +3,9 @@
 
 Compiles src/main/java + stubs + generated R with javac, drops the files with errors, and repeats
 until the rest compiles; then writes the dropped files between EXCLUDES-BEGIN/END, grouped by what
-blocks them. Needs `mvn generate-sources` first (target/classes, R) and the class path in argv[1]."""
+blocks them, and declares the compiled Activities and Services in the manifest. Needs a fresh
+`mvn generate-sources` first (target/classes holding only the AAR classes, and R) and the class path
+in argv[1]."""
 import os, re, subprocess, sys, collections
 
 root = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
@@ -56,7 +58,7 @@ pom = re.sub(r"(<!-- EXCLUDES-BEGIN -->\n).*?(\s*<!-- EXCLUDES-END -->)", lambda
 open("pom.xml", "w").write(pom)
 print("excluded %d of %d files" % (sum(len(v) for v in by.values()), len(files)), file=sys.stderr)
 
-# Manifest: every Activity that compiles is declared (between ACTIVITIES-BEGIN/END).
+# Manifest: every Activity and Service that compiles is declared (between ACTIVITIES-BEGIN/END).
 compiled = [f for f in cur if f.startswith(("src/main/java/", "stubs/"))]
 srcs = {f: open(f, encoding="utf-8").read() for f in compiled}
 supers = {}
@@ -65,7 +67,6 @@ for f, s in srcs.items():
     pkg = re.search(r"^package\s+([\w.]+);", s, re.M)
     if m and pkg:
         supers[pkg.group(1) + "." + m.group(1)] = (m.group(2).split(".")[-1], "abstract class" in s.split(m.group(1))[0][-40:] or "abstract class " + m.group(1) in s)
-activity_names = {n.split(".")[-1] for n in supers} | {"Activity", "AppCompatActivity", "FragmentActivity", "RxAppCompatActivity", "RxActivity"}
 def is_kind(fqn, roots, seen=()):
     sup = supers.get(fqn, (None,))[0]
     if sup in roots:
