@@ -1,9 +1,10 @@
 // Stand-in for the maker's API server (part of the server replacement): the classify tab (the
-// category tree, the goods of a category, sorted and paged, and a goods' SKUs) and the cart
-// (count, list, delivery types, quantity, selection and amounts, promotions, delete, settle
-// check, add).
+// category tree, the goods of a category, sorted and paged, and a goods' SKUs), the goods detail
+// and its promotion tags, and the cart (count, list, delivery types, quantity, selection and
+// amounts, promotions, delete, settle check, add).
 package server;
 
+import java.math.BigDecimal;
 import java.security.SecureRandom;
 import java.util.ArrayList;
 import java.util.Comparator;
@@ -42,6 +43,28 @@ final class ShopMethods {
         server.register("api", "EasySupport.SubmitAddShoppingCart", call -> addToCart(call, shop));
         server.register("api", "EasySupport.GetTakeAwayFormCartItemCountInfo", call -> takeAwayCount(call, shop));
         server.register("api", "EasySupport.GetItemSkuInfo", call -> skuInfo(call, shop));
+        server.register("api", "EasySupport.GetUpdateItemDetail", call -> itemDetail(call, shop));
+        server.register("api", "EasySupport.GetItemPromotionTagInfo", call -> promotionTags(call, shop));
+        // the seed has no evaluations, live rooms or coupons to receive on a goods: the detail
+        // shows none
+        server.register("api", "EasySupport.GetItemEvaluationInfo", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("total", "0");
+            result.put("goodRate", "");
+            result.put("evaluationContent", "");
+            return result;
+        });
+        server.register("api", "EasySupport.GetItemLiveInfo", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("liveInfoList", new ArrayList<Object>());
+            return result;
+        });
+        server.register("api", "EasySupport.GetItemCouponList", call -> {
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("couponList", new ArrayList<Object>());
+            result.put("storeCouponList", new ArrayList<Object>());
+            return result;
+        });
     }
 
     // ---------------- classify ----------------
@@ -226,6 +249,90 @@ final class ShopMethods {
         result.put("ppathIdMap", paths);
         result.put("itemInfoList", infos);
         result.put("deliveryTypeList", deliveryTypes);
+        return result;
+    }
+
+    // ---------------- goods detail ----------------
+
+    /**
+     * The product detail as ProDetailBean reads it: the seed goods with its price (a "low~high"
+     * range over several SKUs), stock, sales, whether the caller has it in favourites (never in
+     * the seed), the caller's store as the seller and the delivery types.
+     */
+    private static Object itemDetail(Call call, Shop shop) throws ApiException {
+        Shop.Goods goods = shop.goods(call.text("ItemId"));
+        if (goods == null) {
+            throw new ApiException("003", "商品不存在", null);
+        }
+        BigDecimal low = null;
+        BigDecimal high = null;
+        for (Shop.Sku sku : goods.skus) {
+            low = low == null || sku.price.compareTo(low) < 0 ? sku.price : low;
+            high = high == null || sku.price.compareTo(high) > 0 ? sku.price : high;
+        }
+        String price = low == null || low.compareTo(high) == 0 ? goods.price.toPlainString()
+                : low.toPlainString() + "~" + high.toPlainString();
+        String storeId = call.user == null ? call.text("StoreId") : call.user.storeId;
+        Map<String, Object> store = call.state().store(storeId);
+        List<Object> pics = new ArrayList<>();
+        if (!goods.picUrl.isEmpty()) {
+            pics.add(goods.picUrl);
+        }
+        List<Object> deliveryTypes = new ArrayList<>();
+        for (Map<String, Object> seed : shop.deliveryTypes) {
+            Map<String, Object> type = new LinkedHashMap<>();
+            type.put("deliveryTypeId", Shop.integer(seed.get("deliveryTypeId")));
+            type.put("deliveryTypeName", seed.get("deliveryTypeName"));
+            type.put("deliveryBusinessType", seed.get("deliveryBusinessType"));
+            deliveryTypes.add(type);
+        }
+        Map<String, Object> item = new LinkedHashMap<>();
+        item.put("localItemId", goods.itemId);
+        item.put("itemType", 1);
+        item.put("title", goods.title);
+        item.put("picUrl", goods.picUrl);
+        item.put("picsPathList", pics);
+        item.put("videoUrl", "");
+        item.put("price", price);
+        item.put("memberPrice", goods.memberPrice.toPlainString());
+        item.put("memberPriceLabel", "");
+        item.put("marketPrice", goods.price.toPlainString());
+        item.put("saleNum", goods.saleNum);
+        item.put("storeCount", goods.stock());
+        item.put("surplusNum", goods.stock());
+        item.put("exchangePointNum", 0);
+        item.put("hasLike", 0);
+        item.put("isPreSale", 0);
+        item.put("isPromotion", 0);
+        item.put("isShowPackageItem", 0);
+        item.put("groupActivityId", "");
+        item.put("bargainId", "");
+        item.put("businessName", store.get("storeName") == null ? "" : store.get("storeName"));
+        item.put("brandId", "");
+        item.put("brandName", "");
+        item.put("belongIndustryList", new ArrayList<Object>());
+        item.put("deliveryTypeList", deliveryTypes);
+        item.put("itemLabelList", new ArrayList<Object>());
+        item.put("itemServiceTipsList", new ArrayList<Object>());
+        return item;
+    }
+
+    /**
+     * The promotions the goods takes part in, as the detail's promotion row reads them; the seed
+     * promotions are full reductions (tag type 3, "满减").
+     */
+    private static Object promotionTags(Call call, Shop shop) {
+        List<Object> tags = new ArrayList<>();
+        for (Shop.Promotion promotion : shop.promotionsOf(call.text("ItemId"))) {
+            Map<String, Object> tag = new LinkedHashMap<>();
+            tag.put("promotionId", promotion.promotionId);
+            tag.put("promotionType", "3");
+            tag.put("promotionTypeName", "满减");
+            tag.put("promotionContent", promotion.title);
+            tags.add(tag);
+        }
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("promotionTagList", tags);
         return result;
     }
 
