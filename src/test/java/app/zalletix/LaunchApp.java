@@ -15,7 +15,6 @@ import app.zalletix.view.login.LoginBySMSActivity;
 import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
@@ -26,7 +25,6 @@ import org.robolectric.annotation.GraphicsMode;
  */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h740dp")
 public class LaunchApp {
 
     private static final String USER_MOBILE = "13800000001";
@@ -64,14 +62,14 @@ public class LaunchApp {
     private static Intent actAsUser(Activity activity) {
         if (activity instanceof IntroduceActivity) {
             System.out.println("[start] user: skips the guide");
-            activity.findViewById(R.id.activity_guide_skip_iv).performClick();
+            Screens.tap(activity.findViewById(R.id.activity_guide_skip_iv));
         } else if (activity instanceof LoginBySMSActivity) {
             System.out.println("[start] user: logs in with " + USER_MOBILE + " and the SMS code");
-            ((TextView) activity.findViewById(R.id.phone_cet)).setText(USER_MOBILE);
-            activity.findViewById(R.id.verification_tv).performClick();
+            Screens.type(activity.findViewById(R.id.phone_cet), USER_MOBILE);
+            Screens.tap(activity.findViewById(R.id.verification_tv));
             Screens.settle(1500);
-            ((TextView) activity.findViewById(R.id.verification_code_cet)).setText(AppTestRunner.server().verifyCode(USER_MOBILE));
-            activity.findViewById(R.id.login_btn).performClick();
+            Screens.type(activity.findViewById(R.id.verification_code_cet), AppTestRunner.server().verifyCode(USER_MOBILE));
+            Screens.tap(activity.findViewById(R.id.login_btn));
         } else {
             return null;
         }

@@ -6,8 +6,14 @@ import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Rect;
+import android.support.v4.widget.NestedScrollView;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 import java.time.Duration;
@@ -91,11 +97,72 @@ public final class Screens {
     /** Logs in through the account screen, as a user would. */
     public static void logIn(String mobile, String password) throws ClassNotFoundException {
         Activity login = start(app.zalletix.view.login.LoginByAccountActivity.class);
-        ((TextView) login.findViewById(R.id.phone_cet)).setText(mobile);
-        ((TextView) login.findViewById(R.id.password_et)).setText(password);
-        login.findViewById(R.id.login_btn).setEnabled(true);
-        login.findViewById(R.id.login_btn).performClick();
+        type(login.findViewById(R.id.phone_cet), mobile);
+        type(login.findViewById(R.id.password_et), password);
+        tap(login.findViewById(R.id.login_btn));
         if (waitForNextScreen(login, 8000) == null) throw new AssertionError("log-in of " + mobile + " opened no screen");
+    }
+
+    /**
+     * As the app starts for a logged-in user: the first run's splash (to the guide), the log-in,
+     * then the splash again opens MainActivity, which is started.
+     */
+    public static app.zalletix.view.MainActivity openMain(String mobile, String password) throws ClassNotFoundException {
+        waitForNextScreen(start(app.zalletix.view.login.SplashActivity.class), 15000);
+        logIn(mobile, password);
+        Intent main = waitForNextScreen(start(app.zalletix.view.login.SplashActivity.class), 15000);
+        if (main == null || !main.getComponent().getClassName().equals(app.zalletix.view.MainActivity.class.getName())) {
+            throw new AssertionError("the splash screen opened " + main + ", not MainActivity");
+        }
+        return start(main);
+    }
+
+    /** Taps the main screen's bottom tab at position. */
+    public static void tab(app.zalletix.view.MainActivity main, int position) {
+        app.zalletix.view.widgets.XTabLayout.XTabLayout tabs = (app.zalletix.view.widgets.XTabLayout.XTabLayout) main.findViewById(R.id.main_tl);
+        tap((View) tabs.getTabAt(position).getCustomView().getParent());
+    }
+
+    /**
+     * Whether a user can reach v: it is shown, and it has area inside its window, once a
+     * scrolling parent has brought it into view.
+     */
+    public static boolean reachable(View v) {
+        if (v == null || !v.isShown()) return false;
+        if (!inWindow(v)) {
+            v.requestRectangleOnScreen(new Rect(0, 0, v.getWidth(), v.getHeight()), true);
+            ShadowLooper.idleMainLooper();
+        }
+        return inWindow(v);
+    }
+
+    private static boolean inWindow(View v) {
+        Rect r = new Rect();
+        return v.getGlobalVisibleRect(r) && r.width() > 0 && r.height() > 0;
+    }
+
+    private static void mustReach(View v) {
+        if (!reachable(v)) throw new AssertionError("a user can't reach " + describe(v));
+        if (!v.isEnabled()) throw new AssertionError(describe(v) + " is disabled");
+    }
+
+    private static String describe(View v) {
+        if (v == null) return "a view that isn't there";
+        String id = v.getId() == View.NO_ID ? "" : "#" + v.getResources().getResourceEntryName(v.getId());
+        return v.getClass().getSimpleName() + id;
+    }
+
+    /** Taps v as a user would: only where it is reachable and enabled. */
+    public static void tap(View v) {
+        mustReach(v);
+        v.performClick();
+        settle(300);
+    }
+
+    /** Types text into the field v, replacing what it held: only where it is reachable and enabled. */
+    public static void type(View v, String text) {
+        mustReach(v);
+        ((TextView) v).setText(text);
     }
 
     /** Waits up to ms for text to show under v; returns what is shown then. */
@@ -104,7 +171,10 @@ public final class Screens {
         return texts(v);
     }
 
-    /** Every text shown under v (visible views only), in layout order. */
+    /**
+     * Every text shown under v, in layout order: views that are shown with area inside the
+     * window, or inside a scrolling parent that can bring them into it.
+     */
     public static String texts(View v) {
         StringBuilder sb = new StringBuilder();
         collect(v, sb);
@@ -112,10 +182,22 @@ public final class Screens {
     }
 
     private static void collect(View v, StringBuilder sb) {
-        if (v.getVisibility() != View.VISIBLE) return;
+        if (v.getVisibility() != View.VISIBLE || v.getWidth() == 0 || v.getHeight() == 0) return;
+        if (!inWindow(v) && !inScroller(v)) return;
         if (v instanceof TextView && ((TextView) v).getText().length() > 0) sb.append(((TextView) v).getText()).append('|');
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) collect(((ViewGroup) v).getChildAt(i), sb);
         }
+    }
+
+    private static boolean inScroller(View v) {
+        for (android.view.ViewParent p = v.getParent(); p instanceof View; p = p.getParent()) {
+            View scroller = (View) p;
+            if ((scroller instanceof ScrollView || scroller instanceof HorizontalScrollView || scroller instanceof NestedScrollView
+                    || scroller instanceof RecyclerView || scroller instanceof AbsListView) && inWindow(scroller)) {
+                return true;
+            }
+        }
+        return false;
     }
 }

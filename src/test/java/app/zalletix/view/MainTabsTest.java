@@ -14,7 +14,6 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.core.AppSession;
 import app.zalletix.core.MineInfoCache;
-import app.zalletix.view.login.SplashActivity;
 import app.zalletix.view.widgets.XTabLayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -35,13 +34,8 @@ public class MainTabsTest {
         "Alice",               // member: the user's own info
     };
 
-    /** As the app starts for a logged-in user: the splash screen (after the first run) opens Main. */
     private static MainActivity openMain() throws Exception {
-        Screens.waitForNextScreen(Screens.start(SplashActivity.class), 15000);
-        Screens.logIn("13800000001", "123456");
-        Intent main = Screens.waitForNextScreen(Screens.start(SplashActivity.class), 15000);
-        assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
-        return Screens.start(main);
+        return Screens.openMain("13800000001", "123456");
     }
 
     @Test
@@ -51,7 +45,7 @@ public class MainTabsTest {
         ViewPager pages = (ViewPager) main.findViewById(R.id.main_vp);
         assertEquals(5, tabs.getTabCount());
         for (int i = 0; i < FIRST_CONTENT.length; i++) {
-            if (i > 0) tabs.getTabAt(i).select();     // the home tab is selected at start
+            if (i > 0) Screens.tab(main, i);     // the home tab is selected at start
             assertEquals(i, pages.getCurrentItem());
             String shown = Screens.waitForText(pages, FIRST_CONTENT[i], 15000);
             assertTrue("tab " + i + " shows " + shown, shown.contains(FIRST_CONTENT[i]));
@@ -77,7 +71,7 @@ public class MainTabsTest {
         MineInfoCache.getInstance().clear();                 // what the member tab shows must come from the server
         AppSession.userInfo.setUserToken("expired-token");  // the server answers 888 to it
         main = Screens.start(MainActivity.class);
-        ((XTabLayout) main.findViewById(R.id.main_tl)).getTabAt(4).select();
+        Screens.tab(main, 4);
         String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "Alice", 15000);
         assertTrue("member tab shows " + shown, shown.contains("Alice"));
         assertNotEquals("expired-token", AppSession.userInfo.getUserToken());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.widget.TextView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -28,13 +27,12 @@ public class LoginJobsTest {
     }
 
     private static void type(Activity a, int id, String text) {
-        ((TextView) a.findViewById(id)).setText(text);
+        Screens.type(a.findViewById(id), text);
     }
 
     private static void click(Activity a, int id) {
-        a.findViewById(id).setEnabled(true);
-        a.findViewById(id).performClick();
-        Screens.settle(1200);
+        Screens.tap(a.findViewById(id));
+        Screens.settle(900);
     }
 
     private static String next(Activity a) {

@@ -65,12 +65,12 @@ public class StartJobsTest {
         String shown = Screens.waitForText(countDown, "跳过", 10000);
         assertTrue(shown, shown.matches("[1-4]s\n\r跳过\\|"));
         assertEquals(View.VISIBLE, splash.findViewById(R.id.welcome_ad_iv).getVisibility());
-        countDown.performClick();
+        Screens.tap(countDown);
         assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
         // a tap on the ad goes on to Main and opens its link: the seed ad's goods item
         splash = Screens.start(SplashActivity.class);
         Screens.waitForText(splash.findViewById(R.id.ad_count_down_tv), "跳过", 10000);
-        splash.findViewById(R.id.welcome_ad_iv).performClick();
+        Screens.tap(splash.findViewById(R.id.welcome_ad_iv));
         Intent item = shadowOf(splash).getNextStartedActivity();   // the latest start first
         assertEquals(ProDetailActivity.class.getName(), item.getComponent().getClassName());
         assertEquals("9001", item.getStringExtra("itemId"));

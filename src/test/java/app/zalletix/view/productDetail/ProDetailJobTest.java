@@ -43,10 +43,10 @@ public class ProDetailJobTest {
         TextView badge = (TextView) detail.findViewById(R.id.tv_cart_proCount);
         assertNotEquals(View.VISIBLE, badge.getVisibility());     // nothing in the cart yet
 
-        detail.findViewById(R.id.add_cart_btn).performClick();
+        Screens.tap(detail.findViewById(R.id.add_cart_btn));
         Dialog sku = ShadowDialog.getLatestDialog();
         assertTrue(sku instanceof NewProdetailSkuDialog && sku.isShowing());
-        sku.findViewById(R.id.sku_dialog_confirm_btn).performClick();
+        Screens.tap(sku.findViewById(R.id.sku_dialog_confirm_btn));
         for (int t = 0; t < 40 && !"添加购物车成功".equals(Screens.toastText()); t++) Screens.settle(200);
         assertEquals("添加购物车成功", Screens.toastText());
         // the badge shows the server's cart count, now one
