@@ -58,7 +58,7 @@ public abstract class LdyBaseActivity extends BaseActivity {
 
     /**
      * Shows title in the toolbar (in its toolbar_title text when it has one); the navigation
-     * button closes the screen.
+     * button (a back arrow unless the layout gives another) closes the screen.
      */
     public void setU1cityBaseToolBar(Toolbar toolbar, String title) {
         if (toolbar == null) {
@@ -70,6 +70,9 @@ public abstract class LdyBaseActivity extends BaseActivity {
             ((TextView) titleView).setText(title);
         } else {
             toolbar.setTitle(title);
+        }
+        if (toolbar.getNavigationIcon() == null) {
+            toolbar.setNavigationIcon(R.drawable.ic_back);
         }
         toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
