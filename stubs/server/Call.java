@@ -14,6 +14,10 @@ public class Call {
      */
     final State.User user;
     final String deviceId;
+    /**
+     * The Message of a successful answer; "" unless the method sets one.
+     */
+    String message = "";
 
     Call(Server server, String method, Map<String, Object> params, State.User user, String deviceId) {
         this.server = server;

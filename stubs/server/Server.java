@@ -66,6 +66,7 @@ public class Server {
         ShopMethods.register(server, shop);
         MemberMethods.register(server, shop);
         HomeMethods.register(server, dataDir, shop);
+        ContentMethods.register(server, dataDir);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
@@ -191,7 +192,8 @@ public class Server {
             }
             Call call = new Call(this, name, params, user, text(body.get("DeviceId")));
             try {
-                return envelope("000", "", method.call(call));
+                Object result = method.call(call);
+                return envelope("000", call.message, result);
             } catch (ApiException e) {
                 return envelope(e.code, e.getMessage(), e.result);
             }

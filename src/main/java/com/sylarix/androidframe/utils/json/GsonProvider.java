@@ -3,13 +3,11 @@ package com.sylarix.androidframe.utils.json;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
-import org.json.JSONObject;
-
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's one Gson, with helpers for server results (JSON text or org.json objects).
+ * The app's one Gson, with helpers for server results (JSON text).
  */
 public class GsonProvider {
 
@@ -23,10 +21,6 @@ public class GsonProvider {
 
     public <T> T fromJson(String json, Class<T> type) {
         return gson.fromJson(json, type);
-    }
-
-    public <T> T fromJson(JSONObject json, Class<T> type) {
-        return json == null ? null : gson.fromJson(json.toString(), type);
     }
 
     /**

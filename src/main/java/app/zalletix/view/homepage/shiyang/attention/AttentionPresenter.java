@@ -29,10 +29,12 @@ public class AttentionPresenter extends PageCounter implements ShiYangFoundContr
 
     @Override
     public void loadData(final boolean refresh) {
-        // A refresh keeps the current page index. Only a load-more advances the index, and it does
-        // so before the request is sent.
-        if (!refresh) {
+        // A refresh starts again from page 1. Only a load-more advances the index, and it does so
+        // before the request is sent.
+        if (refresh) {
             nextPage();
+        } else {
+            resetPageIndex();
         }
         model.sendRequest(getPageIndex(), getPageSize(), new ApiRequest(fragment, true, true) {
 
@@ -44,7 +46,7 @@ public class AttentionPresenter extends PageCounter implements ShiYangFoundContr
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                ShiYangAttentionBean bean = GsonProvider.getInstance().fromJson(response.getData(), ShiYangAttentionBean.class);
+                ShiYangAttentionBean bean = GsonProvider.getInstance().fromJson(response.getResult(), ShiYangAttentionBean.class);
                 fragment.loadDataSuccess(refresh,bean);
                 // Page bookkeeping runs only after the fragment has taken the bean. A parse
                 // exception from fromJson skips it.

@@ -27,7 +27,7 @@ public class CommentDetailPresenter extends PageCounter implements CommentDetail
 
     @Override
     public void loadData(String contentId, String commentId) {
-        loader.loadReplies(contentId, commentId, getPageIndex(), new ApiRequest((Context) view, true, true) {
+        loader.loadReplies(contentId, commentId, getPageSize(), new ApiRequest((Context) view, true, true) {
             @Override
             public void onDataParsed(ApiResponse bean) throws Exception {
                 String result = bean.getResult();

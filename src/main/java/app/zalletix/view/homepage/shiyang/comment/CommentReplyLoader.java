@@ -8,7 +8,7 @@ public class CommentReplyLoader {
     /**
      * Always sends the signed-in user and store ids, plus the fixed "1" ahead of commentId.
      */
-    public void loadReplies(String contentId, String commentId, int pageIndex, ApiRequest apiRequest) {
-        ContentApi.getInstance().getContentCommentList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), contentId, "1", commentId, String.valueOf(pageIndex), apiRequest);
+    public void loadReplies(String contentId, String commentId, int pageSize, ApiRequest apiRequest) {
+        ContentApi.getInstance().getContentCommentList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), contentId, "1", commentId, String.valueOf(pageSize), apiRequest);
     }
 }

@@ -10,8 +10,8 @@ import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
 /**
- * Presenter for a reply's detail. Each load requests the page at the base presenter's current page
- * index, with a page size of 10.
+ * Presenter for a reply's detail. Each load asks for up to 10 replies (the page size) after the
+ * last one loaded.
  */
 public class CommentReplyPresenter extends PageCounter implements CommentReplyContract.Presenter{
 
@@ -30,9 +30,7 @@ public class CommentReplyPresenter extends PageCounter implements CommentReplyCo
 
     @Override
     public void loadData(String replyEasyId, String commentId, String replyId) {
-        // The page index is read when the request is built, so any paging change must happen
-        // before this call.
-        model.reportComment(replyEasyId, commentId, replyId, getPageIndex(), new ApiRequest(context, true, true) {
+        model.reportComment(replyEasyId, commentId, replyId, getPageSize(), new ApiRequest(context, true, true) {
 
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {

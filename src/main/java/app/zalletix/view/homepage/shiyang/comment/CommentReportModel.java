@@ -6,10 +6,10 @@ import com.sylarix.module.common.ApiRequest;
 
 public class CommentReportModel {
     /**
-     * Sends the signed-in user and store ids, the given ids and the page index to
+     * Sends the signed-in user and store ids, the given ids and the page size to
      * getContentReplyCommentList.
      */
-    public void reportComment(String contentId, String commentId, String reportId, int pageIndex, ApiRequest apiRequest) {
-        ContentApi.getInstance().getContentReplyCommentList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), contentId, commentId, reportId, String.valueOf(pageIndex), apiRequest);
+    public void reportComment(String contentId, String commentId, String reportId, int pageSize, ApiRequest apiRequest) {
+        ContentApi.getInstance().getContentReplyCommentList(String.valueOf(AppSession.getCustomerId()), String.valueOf(AppSession.userInfo.getStoreId()), contentId, commentId, reportId, String.valueOf(pageSize), apiRequest);
     }
 }

@@ -153,9 +153,9 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
                 // list and row.
                 UserHomepageContentBean obj = datas.get(position);
                 if ("1".equals(obj.getSelectedType())) {
-                    NavigationHelper.openDailyMeals(getBaseContext(), obj.getContentId(), "ShiYangUserHome", position);
+                    NavigationHelper.openDailyMeals(mContext, obj.getContentId(), "ShiYangUserHome", position);
                 } else if ("2".equals(obj.getSelectedType())) {
-                    NavigationHelper.openDailyMealDetail(getBaseContext(), obj.getContentId(), "ShiYangUserHome", position);
+                    NavigationHelper.openDailyMealDetail(mContext, obj.getContentId(), "ShiYangUserHome", position);
                 }
             }
         });
