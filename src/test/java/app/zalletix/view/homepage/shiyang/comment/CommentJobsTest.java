@@ -1,0 +1,146 @@
+package app.zalletix.view.homepage.shiyang.comment;
+
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.shown;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.view.homepage.shiyang.comment.dialog.AddNewCommentDialog;
+import app.zalletix.view.homepage.shiyang.comment.dialog.DeleteCommentConfirmDialog;
+import app.zalletix.view.homepage.shiyang.comment.dialog.OperateCommentDialog;
+import app.zalletix.view.homepage.shiyang.comment.dialog.ReportCommentDialog;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The comments of a post (17202, which has comments with replies): like, write, reply, delete,
+ * report. The post's own screen can't be the starter: it stops drawing its comments at a colour
+ * the first commit hides (DailyMealsCommentFootItemAdapter), so the list opens as
+ * NavigationHelper.openCommentDetail opens it from there.
+ */
+@RunWith(app.zalletix.AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CommentJobsTest {
+
+    private static CommentDetailActivity open() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
+        intent.putExtra("contentId", "17202");
+        intent.putExtra("contentType", "2");
+        CommentDetailActivity comments = Screens.start(intent);
+        waitFor(comments, "汤看起来好鲜");
+        return comments;
+    }
+
+    private static <T extends Dialog> T dialog(Class<T> cls) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue("showing " + d, cls.isInstance(d) && d.isShowing());
+        return cls.cast(d);
+    }
+
+    private static void send(String words, String answer) {
+        AddNewCommentDialog input = dialog(AddNewCommentDialog.class);
+        Screens.type(input.findViewById(R.id.shiyang_comment_input_et), words);
+        Screens.settle(1000);                                             // typing takes a moment
+        Screens.tap(input.findViewById(R.id.shiyang_comment_send_tv));
+        for (int t = 0; t < 40 && !answer.equals(Screens.toastText()); t++) Screens.settle(200);
+        assertEquals(answer, Screens.toastText());
+    }
+
+    /** Taps a comment's body: the sheet of what can be done with it. */
+    private static OperateCommentDialog operate(CommentDetailActivity comments, String content) {
+        TextView body = text(comments.findViewById(R.id.shiyang_comment_list_rv), content);
+        Screens.tap(((View) body.getParent()));
+        return dialog(OperateCommentDialog.class);
+    }
+
+    private static String total(CommentDetailActivity comments) {
+        return ((TextView) comments.findViewById(R.id.shiyang_comment_list_rv).findViewById(R.id.shiyang_comment_total_num_tv)).getText().toString();
+    }
+
+    @Test
+    public void likeWriteReplyToAndDeleteAComment() throws Exception {
+        Screens.logIn("13817000004", "shiyang4");
+        CommentDetailActivity comments = open();
+        assertEquals("（5条评论）", total(comments));
+        TextView likes = (TextView) row(text(comments.findViewById(R.id.shiyang_comment_list_rv), "汤看起来好鲜 05-16 19:00"))
+                .findViewById(R.id.item_comment_like_number_tv);
+        Screens.tap(((View) likes.getParent()).findViewById(R.id.item_comment_like_iv));
+        for (int t = 0; t < 40 && !"3".equals(likes.getText().toString()); t++) Screens.settle(200);
+        assertEquals("3", likes.getText().toString());
+
+        Screens.tap(comments.findViewById(R.id.shiyang_comment_input_ll));
+        Screens.tap(dialog(AddNewCommentDialog.class).findViewById(R.id.shiyang_comment_send_tv));
+        assertEquals("请填写评论内容！", Screens.toastText());          // nothing written
+        send("第一次做就成功了", "发表评论成功");
+        String shown = Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "第一次做就成功了", 5000);
+        assertTrue(shown, shown.indexOf("第一次做就成功了") < shown.indexOf("排骨要选哪个部位"));   // the newest first
+        assertEquals("（6条评论）", total(comments));
+
+        OperateCommentDialog mine = operate(comments, bodyOf(comments, "第一次做就成功了"));
+        assertTrue(Screens.texts(mine.getWindow().getDecorView()).contains("我的评论：第一次做就成功了"));
+        Screens.tap(mine.findViewById(R.id.shiyang_operate_comment_reply_btn));
+        send("记得少放盐", "发表回复成功");
+        Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "记得少放盐", 5000);
+
+        comments = open();                                                // the next load has both
+        shown = shown(comments);
+        assertTrue(shown, shown.contains("第一次做就成功了") && shown.contains("记得少放盐"));
+        assertEquals("（7条评论）", total(comments));
+        assertEquals("3", ((TextView) row(text(comments.findViewById(R.id.shiyang_comment_list_rv), "汤看起来好鲜 05-16 19:00"))
+                .findViewById(R.id.item_comment_like_number_tv)).getText().toString());
+
+        Screens.tap(operate(comments, bodyOf(comments, "第一次做就成功了")).findViewById(R.id.shiyang_operate_comment_delete_btn));
+        DeleteCommentConfirmDialog confirm = dialog(DeleteCommentConfirmDialog.class);
+        assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("该评论有|1|条回复，确定删除吗？"));
+        Screens.tap(confirm.findViewById(R.id.shiyang_delete_dialog_confirm_btn));
+        for (int t = 0; t < 40 && !"已删除".equals(Screens.toastText()); t++) Screens.settle(200);
+        assertFalse(shown(comments).contains("第一次做就成功了"));
+        comments = open();
+        assertEquals("（5条评论）", total(comments));                      // the comment went with its reply
+        assertFalse(shown(comments).contains("记得少放盐"));
+    }
+
+    /** The shown body of a comment whose text starts with content (the body ends with its time). */
+    private static String bodyOf(CommentDetailActivity comments, String content) {
+        for (String part : Screens.texts(comments.findViewById(R.id.shiyang_comment_list_rv)).split("\\|")) {
+            if (part.startsWith(content)) return part;
+        }
+        throw new AssertionError("no comment " + content);
+    }
+
+    @Test
+    public void moreRepliesLoadAndAnotherUsersCommentIsReportedOnce() throws Exception {
+        Screens.logIn("13817000005", "shiyang5");
+        CommentDetailActivity comments = open();
+        View list = comments.findViewById(R.id.shiyang_comment_list_rv);
+        assertFalse(Screens.texts(list).contains("不客气"));
+        Screens.tap(text(list, "展开更多回复"));
+        assertTrue(Screens.waitForText(list, "不客气", 5000).contains("回复@Ivy：不客气"));
+
+        for (String answer : new String[] {"举报成功", "您已举报过该评论"}) {
+            OperateCommentDialog others = operate(comments, bodyOf(comments, "排骨要选哪个部位"));
+            assertTrue(Screens.texts(others.getWindow().getDecorView()).contains("@Ivy：排骨要选哪个部位"));
+            assertEquals(View.GONE, others.findViewById(R.id.shiyang_operate_comment_delete_btn).getVisibility());
+            View report = others.findViewById(R.id.shiyang_operate_comment_report_btn);
+            for (int t = 0; t < 40 && !report.isEnabled(); t++) Screens.settle(200);   // once the reasons are in
+            Screens.tap(report);
+            ReportCommentDialog reasons = dialog(ReportCommentDialog.class);
+            assertTrue(Screens.texts(reasons.getWindow().getDecorView()).contains("垃圾广告|人身攻击|色情低俗"));
+            Screens.tap(row(text(reasons.getWindow().getDecorView(), "人身攻击")));
+            for (int t = 0; t < 40 && !answer.equals(Screens.toastText()); t++) Screens.settle(200);
+            assertEquals(answer, Screens.toastText());
+        }
+    }
+}
