@@ -1,6 +1,6 @@
 // Stand-in for the maker's API server (part of the server replacement): accounts. SMS codes,
 // log-in by password or by code, register, password reset, token refresh, the "mine" page, the
-// log-in screens' visitor settings, the WeChat binding check and the guider look-ups.
+// log-in screens' visitor settings, WeChat binding and one-key log-in, and the guider look-ups.
 // Code and log-in Types: 0 register, 1 password (log-in and reset), 2 SMS log-in.
 package server;
 
@@ -23,7 +23,7 @@ final class AccountMethods {
         server.register("api", "EasySupport.GetUserTokenInfo", AccountMethods::refreshToken);
         server.register("api", "EasySupport.GetCustomerMineInfo", AccountMethods::mineInfo);
         server.register("api", "EasySupport.GetVisitorInfoByVersion", AccountMethods::visitorInfo);
-        server.register("api", "EasySupport.SubmitThirdAuthorizeLoginIsBind", AccountMethods::thirdAuthorizeIsBind);
+        server.register("api", "EasySupport.SubmitThirdAuthorizeLoginIsBind", call -> thirdAuthorizeIsBind(server, call));
         server.register("api", "EasySupport.GetGuiderInfoByGuiderCode",
                 call -> guiderInfo(call.state(), "guiderCode", call.text("GuiderCode")));
         server.register("api", "EasySupport.GetGuiderInfoByGuiderId",
@@ -31,15 +31,15 @@ final class AccountMethods {
     }
 
     /**
-     * Sends (prints) a code: a register code only to a new number, the others only to a known
-     * one.
+     * Sends (prints) a code: a register code only to a new number (or, with an AuthorizeCode, to
+     * any number, to bind it to that WeChat identity), the others only to a known one.
      */
     private static Object sendVerifyCode(Call call) throws ApiException {
         String mobile = checkedMobile(call);
         int type = call.number("Type", -1);
         State.User user = call.state().userByMobile(mobile);
         if (type == TYPE_REGISTER) {
-            if (user != null) {
+            if (user != null && call.text("AuthorizeCode").isEmpty()) {
                 throw ApiException.fail("该手机号已注册，请直接登录");
             }
         } else if (type == TYPE_PASSWORD || type == TYPE_SMS) {
@@ -55,20 +55,22 @@ final class AccountMethods {
 
     /**
      * Type 1 checks the password, type 2 the SMS code; type 0 registers the number with its code
-     * (and a password and guider code if given). A guider code on a type 1 or 2 log-in binds that
-     * guider to a customer who has none. Answers the user with a new token and the app settings.
+     * (and a password and guider code if given), or with an AuthorizeCode (a WeChat openid) binds
+     * that identity to the number, registered or new. A guider code on a type 1 or 2 log-in binds
+     * that guider to a customer who has none. One-key log-in (onKeyLoginToken) takes the number
+     * the carrier's access code names and registers it when new. Answers the user with a new
+     * token and the app settings.
      */
     private static Object login(Server server, Call call) throws ApiException {
-        if (!call.text("AuthorizeCode").isEmpty()) {
-            throw ApiException.fail("第三方登录暂不可用，请使用手机号登录");
-        }
-        // One-key log-in sends the carrier's token instead of a number; no carrier checks it here.
+        State state = call.state();
         if (!call.text("onKeyLoginToken").isEmpty()) {
-            throw ApiException.fail("本机号码一键登录暂不可用，请使用短信验证码登录");
+            String mobile = carrierMobile(call.text("onKeyLoginAccessToken"));
+            State.User user = state.userByMobile(mobile);
+            return loggedIn(server, call, user != null ? user : state.addUser(mobile, "", ""));
         }
+        String openId = call.text("AuthorizeCode");
         String mobile = checkedMobile(call);
         int type = call.number("Type", -1);
-        State state = call.state();
         State.User user = state.userByMobile(mobile);
         if (type == TYPE_PASSWORD) {
             if (user == null) {
@@ -84,8 +86,12 @@ final class AccountMethods {
             if (!state.useCode(mobile, TYPE_SMS, call.text("VerifyCode"))) {
                 throw ApiException.fail("验证码错误或已过期");
             }
+            // An account without a password sets one next with this code (DynamicSettingPassword).
+            if (user.passwordHash.isEmpty()) {
+                state.keepCode(mobile, TYPE_PASSWORD, call.text("VerifyCode"));
+            }
         } else if (type == TYPE_REGISTER) {
-            if (user != null) {
+            if (user != null && openId.isEmpty()) {
                 throw ApiException.fail("该手机号已注册，请直接登录");
             }
             int guiderId = 0;
@@ -99,10 +105,22 @@ final class AccountMethods {
             if (!state.useCode(mobile, TYPE_REGISTER, call.text("VerifyCode"))) {
                 throw ApiException.fail("验证码错误或已过期");
             }
-            user = state.addUser(mobile, call.text("PhoneAreaCode"), call.text("Password"));
-            user.guiderId = guiderId;
+            if (user == null) {
+                user = state.addUser(mobile, call.text("PhoneAreaCode"), call.text("Password"));
+                user.guiderId = guiderId;
+                if (!call.text("NickName").isEmpty()) {
+                    user.userNick = call.text("NickName");
+                }
+            }
         } else {
             throw ApiException.fail("登录类型错误");
+        }
+        if (!openId.isEmpty()) {
+            State.User bound = state.userByOpenId(openId);
+            if (bound != null && bound != user) {
+                throw ApiException.fail("该微信已绑定其他手机号");
+            }
+            user.wechatOpenId = openId;
         }
         if (type != TYPE_REGISTER && !call.text("GuiderCode").isEmpty()) {
             int guiderId = guiderIdByCode(state, call.text("GuiderCode"));
@@ -113,6 +131,14 @@ final class AccountMethods {
                 user.guiderId = guiderId;
             }
         }
+        return loggedIn(server, call, user);
+    }
+
+    /**
+     * The user with a new token, the app settings and whether a password is set.
+     */
+    private static Map<String, Object> loggedIn(Server server, Call call, State.User user) {
+        State state = call.state();
         state.issueToken(user, call.deviceId);
         Map<String, Object> result = state.appConfig(server.url());
         result.putAll(state.profile(user));
@@ -121,6 +147,17 @@ final class AccountMethods {
         result.put("refreshToken", user.refreshToken);
         result.put("isSettingPassword", user.passwordHash.isEmpty() ? 0 : 1);
         return result;
+    }
+
+    /**
+     * The number a carrier's one-key access code stands for: the QuickLogin stand-in plays the
+     * carrier and hands out "onepass:" and the number.
+     */
+    private static String carrierMobile(String accessCode) throws ApiException {
+        if (!accessCode.matches("onepass:1\\d{10}")) {
+            throw ApiException.fail("本机号码认证失败，请使用短信验证码登录");
+        }
+        return accessCode.substring("onepass:".length());
     }
 
     private static Object resetPassword(Call call) throws ApiException {
@@ -214,19 +251,23 @@ final class AccountMethods {
     }
 
     /**
-     * Whether a third-party (CheckType 1: WeChat) account is bound to a customer. Answers
-     * checkResult "3" with customerInfo when bound; no binding can be made here (log-in refuses
-     * an AuthorizeCode), so every OpenId answers "1", not bound.
+     * Whether a third-party (CheckType 1: WeChat) identity is bound to a customer: checkResult
+     * "3" with customerInfo (the customer logged in, as a log-in answers) when bound, "1" when not
+     * (the app then binds a number to it with a code).
      */
-    private static Object thirdAuthorizeIsBind(Call call) throws ApiException {
+    private static Object thirdAuthorizeIsBind(Server server, Call call) throws ApiException {
         if (call.text("OpenId").isEmpty()) {
             throw ApiException.fail("授权信息缺失，请重新授权");
         }
         if (!"1".equals(call.text("CheckType"))) {
             throw ApiException.fail("不支持的授权类型");
         }
+        State.User user = call.state().userByOpenId(call.text("OpenId"));
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("checkResult", "1");
+        result.put("checkResult", user == null ? "1" : "3");
+        if (user != null) {
+            result.put("customerInfo", loggedIn(server, call, user));
+        }
         return result;
     }
 

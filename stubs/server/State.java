@@ -37,6 +37,10 @@ public class State {
         int guiderId;
         int pointNum;
         /**
+         * The WeChat identity (openid) bound to the account; null for none.
+         */
+        String wechatOpenId;
+        /**
          * The device of the last log-in; a token refresh must come from it.
          */
         String deviceId;
@@ -86,6 +90,7 @@ public class State {
             user.storeId = string(seed, "storeId");
             user.guiderId = seed.get("guiderId") == null ? 0 : Integer.parseInt(Json.text(seed.get("guiderId")));
             user.pointNum = seed.get("pointNum") == null ? 0 : Integer.parseInt(Json.text(seed.get("pointNum")));
+            user.wechatOpenId = seed.get("wechatOpenId") == null ? null : Json.text(seed.get("wechatOpenId"));
             state.users.add(user);
             state.nextCustomerId = Math.max(state.nextCustomerId, user.customerId + 1);
         }
@@ -108,6 +113,15 @@ public class State {
     User userByMobile(String mobile) {
         for (User user : users) {
             if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    User userByOpenId(String openId) {
+        for (User user : users) {
+            if (openId.equals(user.wechatOpenId)) {
                 return user;
             }
         }
@@ -186,6 +200,17 @@ public class State {
         }
         codes.remove(mobile);
         return true;
+    }
+
+    /**
+     * Keeps a code just used as a pending code of another type (its time runs anew).
+     */
+    void keepCode(String mobile, int type, String code) {
+        SmsCode sms = new SmsCode();
+        sms.code = code;
+        sms.type = type;
+        sms.expires = System.currentTimeMillis() + CODE_LIFETIME_MS;
+        codes.put(mobile, sms);
     }
 
     String pendingCode(String mobile) {

@@ -1,7 +1,10 @@
 // Stand-in for NetEase Yidun QuickLogin (com.netease.nis.quicklogin.QuickLogin): one-key login
 // through the carrier. No carrier can be reached from this build, so prefetching the number and
-// one-key login both report "not available" and the app falls back to its SMS login. The carrier
-// is read from the SIM as the real SDK does.
+// one-key login both report "not available" and the app falls back to its SMS login. The setting
+// zalletix.onekey.mobile stands for a SIM whose carrier knows that number: prefetching then
+// answers it masked, and one-key login (the carrier's page taken as confirmed) answers a token
+// with the access code "onepass:<number>", which the server replacement reads as the carrier's
+// word. The carrier is read from the SIM as the real SDK does.
 package com.netease.nis.quicklogin;
 
 import android.content.Context;
@@ -58,20 +61,30 @@ public class QuickLogin {
 
     public void prefetchMobileNumber(final QuickLoginPreMobileListener listener) {
         log("prefetchMobileNumber");
+        final String mobile = simMobile();
         post(new Runnable() {
             @Override
             public void run() {
+                if (mobile != null) {
+                    listener.onGetMobileNumberSuccess(ydToken(), mobile.substring(0, 3) + "****" + mobile.substring(7));
+                    return;
+                }
                 listener.onGetMobileNumberError(NO_TOKEN, NOT_AVAILABLE);
             }
         });
     }
 
-    /** The carrier's page is never shown (whatever CM/CU config was set): the token request fails. */
+    /** The carrier's page is never shown (whatever CM/CU config was set): without a set number the token request fails. */
     public void onePass(final QuickLoginTokenListener listener) {
         log("onePass, CM page configured: " + (cmLoginUiConfig != null) + ", CU page configured: " + (cuLoginUiConfig != null));
+        final String mobile = simMobile();
         post(new Runnable() {
             @Override
             public void run() {
+                if (mobile != null) {
+                    listener.onGetTokenSuccess(ydToken(), "onepass:" + mobile);
+                    return;
+                }
                 listener.onGetTokenError(NO_TOKEN, NOT_AVAILABLE);
             }
         });
@@ -100,6 +113,16 @@ public class QuickLogin {
             default:
                 return IConstants.OperatorType.TYPE_UNKNOWN;
         }
+    }
+
+    /** The SIM's number from the setting, or null (no carrier). */
+    private static String simMobile() {
+        String mobile = System.getProperty("zalletix.onekey.mobile");
+        return mobile != null && mobile.matches("1\\d{10}") ? mobile : null;
+    }
+
+    private static String ydToken() {
+        return "yd" + Long.toHexString(System.nanoTime());
     }
 
     private void log(String what) {

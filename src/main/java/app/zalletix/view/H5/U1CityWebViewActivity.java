@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.presenter.H5.AndroidClickJsHandler;
 import app.zalletix.presenter.H5.WebPageFilterPresenter;
 import app.zalletix.presenter.H5.WebPageLikePresenter;
 import app.zalletix.presenter.H5.WebPageSharePresenter;
@@ -19,6 +20,7 @@ import app.zalletix.presenter.H5.WebSourceLoader;
 
 import butterknife.Bind;
 
+import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.util.List;
@@ -102,6 +104,8 @@ public class U1CityWebViewActivity extends LdyBaseActivity implements WebSourceL
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
         webView.addJavascriptInterface(jsHandler, "local_obj");
+        // The pages' buttons call window.androidClick.clickOnAndroid(action, data).
+        webView.addJavascriptInterface(new AndroidClickJsHandler(this), "androidClick");
         webView.setWebChromeClient(new WebChromeClient() {
             @Override
             public void onReceivedTitle(WebView view, String title) {
@@ -140,6 +144,9 @@ public class U1CityWebViewActivity extends LdyBaseActivity implements WebSourceL
                 if (webPageBean.isStorePage()) {
                     jsHandler.getLike();
                 }
+                if (webPageBean.getWebPageType() == 43) {
+                    jsHandler.getbusinessItemId();
+                }
                 sharePresenter.prepareShareInfo(webPageBean);
             }
         });
@@ -158,6 +165,18 @@ public class U1CityWebViewActivity extends LdyBaseActivity implements WebSourceL
      */
     public void updateLike(boolean isLike) {
         webTitleBar.setCollectIcon(isLike);
+    }
+
+    /**
+     * A native screen opened from a link asks for the page to be loaded again on return.
+     */
+    @Override
+    protected void onResume() {
+        super.onResume();
+        if (filterPresenter != null && PreferencesUtils.getBoolean(this, "REFRESH_WEB_VIEW", false)) {
+            PreferencesUtils.put(this, "REFRESH_WEB_VIEW", false);
+            filterPresenter.loadPage(webView);
+        }
     }
 
     @Override
@@ -202,6 +221,7 @@ public class U1CityWebViewActivity extends LdyBaseActivity implements WebSourceL
     @Override
     public void businessItemId(String businessItemId) {
         webPageBean.setId(businessItemId);
+        filterPresenter.handleBargainItem(webPageBean, businessItemId);
     }
 
     @Override

@@ -322,6 +322,7 @@ public class SplashActivity extends LdyBaseActivity implements
         // Channel groups are always stored as "0", whatever the response holds.
         PrefsUtils.setChannelGroupsEnable("0");
         PrefsUtils.setSupportOauthLogin(dataBean.getOauthLogin());
+        PrefsUtils.setSupportWechatLogin(dataBean.getWechatLogin());
     }
 
     @Override
