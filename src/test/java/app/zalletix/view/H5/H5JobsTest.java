@@ -133,4 +133,41 @@ public class H5JobsTest {
         Screens.settle(100);
         assertTrue(a.isFinishing());
     }
+
+    private static void pick(String platform) {
+        android.app.Dialog panel = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertNotNull("no share panel", panel);
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        panel.getWindow().getDecorView().findViewsWithText(found, platform, android.view.View.FIND_VIEWS_WITH_TEXT);
+        Screens.tap(found.get(0));
+        Screens.settle(1500);
+    }
+
+    @Test
+    public void anArticleSharedBySmsOrCopiedLinkCarriesItsShortLink() throws Exception {
+        U1CityWebViewActivity a = Screens.start(container);
+        WebView view = a.findViewById(R.id.web_view_page);
+        String article = System.getProperty("zalletix.server") + "h5/articleDetail?id=19001&tmallShopId=1&easyAgentId=1001&app=1";
+        assertFalse(web(a).getWebViewClient().shouldOverrideUrlLoading(view, article));
+        web(a).getWebViewClient().onPageFinished(view, article);
+        Screens.tap(a.findViewById(R.id.iv_web_share));
+        pick("短信");
+        Intent sms = Screens.waitForNextScreen(a, 3000);
+        assertEquals(Intent.ACTION_SENDTO, sms.getAction());
+        String body = sms.getStringExtra("sms_body");
+        String shortUrl = body.substring(body.indexOf("http"));
+        assertTrue(body, shortUrl.startsWith(System.getProperty("zalletix.server") + "s/"));
+        HttpURLConnection c = (HttpURLConnection) new URL(shortUrl).openConnection();
+        c.setInstanceFollowRedirects(false);
+        String target = c.getHeaderField("Location");
+        assertTrue(target, target.contains("articleDetail?id=19001") && target.contains("shareAgentId=1001") && target.contains("platformId=8"));
+
+        Screens.tap(a.findViewById(R.id.iv_web_share));
+        pick("复制链接");
+        android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        String copied = clip.getPrimaryClip().getItemAt(0).getText().toString();
+        c = (HttpURLConnection) new URL(copied).openConnection();
+        c.setInstanceFollowRedirects(false);
+        assertTrue(copied, c.getHeaderField("Location").contains("platformId=7"));
+    }
 }
