@@ -464,7 +464,15 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
 
     @Override
     public void getVisitorInfoResult(ApiResponse apiResponse) {
-
+        // A business that lets visitors in by a store's code logs in on the screen with that entry.
+        try {
+            if (apiResponse != null && apiResponse.toJSONObject().optInt("isOpenStoreScanCode") == 1) {
+                startActivity(new Intent(this, LoginActivity.class).putExtra("mobile", phoneCet.getText().toString().trim()));
+                finishAnimation();
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
     }
 
     @Override

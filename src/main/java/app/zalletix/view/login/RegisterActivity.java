@@ -434,25 +434,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                     showToast("手机号码不正确");
                     return;
                 }
-                // 2.密码
-                String pswStr = pswCet.getText()
-                                      .toString()
-                                      .trim();
-                String repswStr = repswCet.getText()
-                                          .toString()
-                                          .trim();
-                if (StringUtils2.isEmpty(pswStr)) {
-                    showToast("请输入密码");
-                    return;
-                }
-                if(!PasswordWatcher.isValidPassword(pswStr)){
-                    showToast("登录密码至少为6至16位");
-                    return;
-                }
-                if (!pswStr.equals(repswStr)) {
-                    showToast("两次输入的密码不一致");
-                    return;
-                }
+                // 密码在下一步填写，立即注册时校验（onConfirm）
                 // 发送验证码,不能重新进入倒计时
                 verifyBtn.setEnabled(false);
                 verifyCet.requestFocus();

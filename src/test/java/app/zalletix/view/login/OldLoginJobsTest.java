@@ -1,0 +1,80 @@
+package app.zalletix.view.login;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Activity;
+import android.content.Intent;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.core.AppSession;
+import app.zalletix.view.MainActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+/** The older log-in screen (with the visitor entry) and what it leads to: register with a guide code, first password. */
+@RunWith(AppTestRunner.class)
+public class OldLoginJobsTest {
+
+    @Before
+    public void loggedOut() {
+        AppSession.userInfo = null;
+    }
+
+    @After
+    public void noInviter() {
+        System.clearProperty("zalletix.inviter");
+    }
+
+    private static void tap(Activity a, int id) {
+        Screens.tap(a.findViewById(id));
+        Screens.settle(900);
+    }
+
+    private static String next(Activity a) {
+        Intent next = Screens.waitForNextScreen(a, 8000);
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    @Test
+    public void registerWithAGuideCodeBindsThatGuider() throws Exception {
+        System.setProperty("zalletix.inviter", "true");
+        LoginActivity login = Screens.start(LoginActivity.class);
+        Screens.type(login.findViewById(R.id.phone_cet), "13819000006");
+        tap(login, R.id.register_tv);
+        RegisterActivity r = Screens.start(Screens.waitForNextScreen(login, 2000));
+        tap(r, R.id.verify_btn);
+        Screens.type(r.findViewById(R.id.verify_cet), AppTestRunner.server().verifyCode("13819000006"));
+        tap(r, R.id.inviter_title_ll);
+        Screens.type(r.findViewById(R.id.guider_code_cet), "999999");
+        tap(r, R.id.next_btn);
+        assertEquals("邀请码无效", Screens.toastText());
+        Screens.type(r.findViewById(R.id.guider_code_cet), "201201");
+        tap(r, R.id.next_btn);
+        Screens.type(r.findViewById(R.id.psw_cet), "reg19006");
+        Screens.type(r.findViewById(R.id.repsw_cet), "reg19006");
+        tap(r, R.id.confirm_btn);
+        assertEquals(MainActivity.class.getName(), next(r));
+        assertEquals(201, AppSession.userInfo.getGuiderId());
+    }
+
+    @Test
+    public void smsLogInWithoutPasswordSetsOneFirst() throws Exception {
+        LoginActivity login = Screens.start(LoginActivity.class);
+        Screens.type(login.findViewById(R.id.phone_cet), "13819000005");
+        tap(login, R.id.verification_tv);
+        Screens.type(login.findViewById(R.id.verification_code_cet), AppTestRunner.server().verifyCode("13819000005"));
+        tap(login, R.id.login_btn);
+        DynamicSettingPasswordActivity set = Screens.start(Screens.waitForNextScreen(login, 8000));
+        Screens.type(set.findViewById(R.id.et_setting_pwd), "first190");
+        Screens.type(set.findViewById(R.id.et_setting_pwd_again), "first190");
+        tap(set, R.id.bt_page_action);
+        assertEquals(MainActivity.class.getName(), next(set));
+        // the password is set: the account log-in takes it
+        AppSession.userInfo = null;
+        Screens.logIn("13819000005", "first190");
+        assertEquals(1903, AppSession.getCustomerId());
+    }
+}
