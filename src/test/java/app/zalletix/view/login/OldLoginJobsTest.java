@@ -77,4 +77,24 @@ public class OldLoginJobsTest {
         Screens.logIn("13819000005", "first190");
         assertEquals(1903, AppSession.getCustomerId());
     }
+
+    @Test
+    public void accountLogInScreenLeadsToPasswordReset() throws Exception {
+        LoginActivity login = Screens.start(LoginActivity.class);
+        Screens.type(login.findViewById(R.id.phone_cet), "13819000003");
+        tap(login, R.id.dynamic_login_tv);
+        LoginByAccountsActivity account = Screens.start(Screens.waitForNextScreen(login, 2000));
+        assertEquals("13819000003|", Screens.texts(account.findViewById(R.id.phone_cet)));
+        tap(account, R.id.forget_password_tv);
+        ForgetPwdActivity reset = Screens.start(Screens.waitForNextScreen(account, 2000));
+        Screens.type(reset.findViewById(R.id.phone_cet), "13819000003");
+        tap(reset, R.id.verify_btn);
+        Screens.type(reset.findViewById(R.id.verify_cet), AppTestRunner.server().verifyCode("13819000003"));
+        tap(reset, R.id.next_btn);
+        Screens.type(reset.findViewById(R.id.psw_cet), "new19003");
+        Screens.type(reset.findViewById(R.id.repsw_cet), "new19003");
+        tap(reset, R.id.confirm_btn);
+        assertEquals(MainActivity.class.getName(), next(reset));
+        assertEquals(1902, AppSession.getCustomerId());
+    }
 }
