@@ -102,7 +102,7 @@ public final class ShareHelper {
      */
     private static boolean isWeChatVersionOld() {
         // A version code below 1380 counts as outdated: 1379 gives true, 1380 gives false.
-        return AppInfoUtils.getVersionCode(App.getContext(), "\"com.tencent.mm\"") < 1380;
+        return AppInfoUtils.getVersionCode(App.getContext(), "com.tencent.mm") < 1380;
     }
 
     private static boolean isQqConfigured() {
