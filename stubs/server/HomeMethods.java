@@ -1,8 +1,9 @@
 // Stand-in for the maker's API server (part of the server replacement): what the main screen and
 // its home and centre tabs ask for at start. The IM token, the daily log-in time, the area list,
 // the member code, the page layout and template tabs, the home and found modules (paged), the
-// service stores near a point and the store switch, unread coupons and the home advert.
-// Seed: home.json (layout, templates, pages of modules, coupons, areas); the goods modules list
+// service stores near a point and the store switch and the home advert (the unread-coupon popup
+// is PromotionMethods').
+// Seed: home.json (layout, templates, pages of modules, areas); the goods modules list
 // goods of the shop's catalogue (shop.json) by itemId.
 package server;
 
@@ -64,7 +65,6 @@ final class HomeMethods {
         server.register("api", "EasySupport.GetCustomFoundList", call -> m.modules(call, "foundDataList"));
         server.register("api", "EasySupport.GetEnableSwitchStoreList", m::switchStores);
         server.register("api", "EasySupport.SubmitSwitchStore", HomeMethods::switchStore);
-        server.register("api", "EasySupport.GetNoReadCouponList", m::unreadCoupons);
         // The home page's advert popup; "" when the business has none.
         server.register("api", "CustomerApi.GetAppAdvertisementInfo", call -> m.home.get("homeAd"));
     }
@@ -311,29 +311,6 @@ final class HomeMethods {
         result.put("storeName", store.get("storeName"));
         result.put("guiderId", String.valueOf(user.guiderId));
         result.put("guiderNick", guider.get("guiderNick") == null ? "" : guider.get("guiderNick"));
-        return result;
-    }
-
-    /**
-     * The customer's coupons not yet shown; they count as read from now on.
-     */
-    @SuppressWarnings("unchecked")
-    private Object unreadCoupons(Call call) throws ApiException {
-        State.User user = ownUser(call);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> coupon : (List<Map<String, Object>>) home.get("coupons")) {
-            if (Json.text(coupon.get("customerId")).equals(String.valueOf(user.customerId))
-                    && !Boolean.TRUE.equals(coupon.get("read"))) {
-                coupon.put("read", Boolean.TRUE);
-                Map<String, Object> item = new LinkedHashMap<>(coupon);
-                item.remove("customerId");
-                item.remove("read");
-                list.add(item);
-            }
-        }
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("couponList", list);
-        result.put("couponTips", list.isEmpty() ? "" : "您有" + list.size() + "张新优惠券");
         return result;
     }
 

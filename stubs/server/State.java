@@ -5,6 +5,7 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -44,6 +45,43 @@ public class State {
         String secret;
         String refreshToken;
         long tokenExpires;
+        /**
+         * The wallet (issue 13): balance, MD5 hex of the pay password ("" until set) and the
+         * records (kind "recharge", "pay" or "refund", title, money, tradeNo, time).
+         */
+        BigDecimal balance = BigDecimal.ZERO;
+        String payPasswordHash = "";
+        final List<Map<String, Object>> walletRecords = new ArrayList<>();
+
+        /**
+         * Adds money (negative for a payment) to the balance with a record; a payment beyond the
+         * balance fails.
+         */
+        void changeBalance(BigDecimal money, String kind, String title, String tradeNo) throws ApiException {
+            if (balance.add(money).signum() < 0) {
+                throw ApiException.fail("余额不足");
+            }
+            balance = balance.add(money);
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("kind", kind);
+            record.put("title", title);
+            record.put("money", money.toPlainString());
+            record.put("tradeNo", tradeNo);
+            record.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            walletRecords.add(record);
+        }
+
+        /**
+         * Fails unless password is the pay password set (with ModifyPayPwdActivity).
+         */
+        void checkPayPassword(String password) throws ApiException {
+            if (payPasswordHash.isEmpty()) {
+                throw ApiException.fail("请先设置交易密码");
+            }
+            if (!payPasswordHash.equals(Server.md5(password))) {
+                throw ApiException.fail("交易密码错误");
+            }
+        }
     }
 
     /**

@@ -20,7 +20,7 @@ public class CouponModel implements CouponContract.Model{
             @Override
             public void call(Subscriber<? super NewCouponBean> subscriber) {
                 // Each subscription sends a new request. Nothing is cached between subscribers.
-                EasySupportApi.getInstance().getCustomerCouponList(customerId, targetState, pageIndex, pageSize,
+                EasySupportApi.getInstance().getCustomerCouponList(targetState, 0, pageIndex, pageSize,
                         new ApiRequest(context,false,false) {
                             @Override
                             public void onDataParsed(ApiResponse response) throws Exception {

@@ -19,15 +19,15 @@ import org.json.JSONObject;
  * through WXPayEntryActivity; an Alipay order ("orderInfo") can't be paid here (no Alipay SDK);
  * an answer with neither means the server settled the payment itself (balance and the like).
  */
-final class PaySdkLauncher {
+public final class PaySdkLauncher {
 
-    static final int PAY_SUCCESS = 0;
+    public static final int PAY_SUCCESS = 0;
     static final int PAY_FAILED = -1;
 
     private PaySdkLauncher() {
     }
 
-    static void launch(BaseActivity activity, ApiResponse response, IPayCallBack callBack) {
+    public static void launch(BaseActivity activity, ApiResponse response, IPayCallBack callBack) {
         JSONObject result;
         try {
             result = response.toJSONObject();

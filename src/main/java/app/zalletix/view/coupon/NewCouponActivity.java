@@ -21,8 +21,10 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.sylarix.androidframe.common.number.NumberUtil;
 
+import java.util.List;
+
 /**
- * 我的优惠券：可用的券，点击看详情；CouponType 为券类型（0 全部）
+ * 我的优惠券：按状态（可使用、已使用、已过期）分页列出，点击看详情
  */
 public class NewCouponActivity extends LdyBaseMvpActivity<CouponContract.View, CouponPresenter> implements CouponContract.View {
 
@@ -32,8 +34,11 @@ public class NewCouponActivity extends LdyBaseMvpActivity<CouponContract.View, C
     TextView tvInfo;
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
+    @Bind({R.id.tv_coupon_usable, R.id.tv_coupon_used, R.id.tv_coupon_expired})
+    List<TextView> tabs;
 
-    private int couponType;
+    /** GetCustomerCouponList's status: 1 usable, 2 used, 3 expired. */
+    private int status = 1;
     private BaseQuickAdapter<NewCouponBean.CouponItemBean, BaseViewHolder> adapter;
 
     @Override
@@ -45,19 +50,18 @@ public class NewCouponActivity extends LdyBaseMvpActivity<CouponContract.View, C
     protected void onCreateMvp() {
         setImmersion();
         setU1cityBaseToolBar(toolbar, "我的优惠券");
-        couponType = getIntent().getIntExtra("CouponType", 0);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new BaseQuickAdapter<NewCouponBean.CouponItemBean, BaseViewHolder>(android.R.layout.simple_list_item_2, null) {
             @Override
             protected void convert(BaseViewHolder helper, NewCouponBean.CouponItemBean item) {
-                helper.setText(android.R.id.text1, item.getCouponName() + "  " + item.getCouponValue());
+                helper.setText(android.R.id.text1, item.getCouponName() + "  " + item.getTitle());
                 helper.setText(android.R.id.text2, item.getStartTime() + " 至 " + item.getEndTime() + "  " + item.getUseRangeTips());
             }
         };
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
             @Override
             public void onLoadMoreRequested() {
-                getPresenter().getCustomerCouponList(false, AppSession.getCustomerId(), couponType);
+                getPresenter().getCustomerCouponList(false, AppSession.getCustomerId(), status);
             }
         }, recyclerView);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -69,11 +73,30 @@ public class NewCouponActivity extends LdyBaseMvpActivity<CouponContract.View, C
                 intent.putExtra("recordId", item.getRecordId());
                 intent.putExtra("couponCode", item.getCouponCode());
                 intent.putExtra("useCouponTerminal", NumberUtil.toInt(item.getUseCouponTerminal()));
+                intent.putExtra("isHistoryCoupon", status != 1);
                 startActivity(intent, false);
             }
         });
         recyclerView.setAdapter(adapter);
-        getPresenter().getCustomerCouponList(true, AppSession.getCustomerId(), couponType);
+        for (int i = 0; i < tabs.size(); i++) {
+            final int tabStatus = i + 1;
+            tabs.get(i).setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    showStatus(tabStatus);
+                }
+            });
+        }
+        showStatus(1);
+    }
+
+    private void showStatus(int status) {
+        this.status = status;
+        for (int i = 0; i < tabs.size(); i++) {
+            tabs.get(i).setSelected(i + 1 == status);
+        }
+        adapter.setNewData(null);
+        getPresenter().getCustomerCouponList(true, AppSession.getCustomerId(), status);
     }
 
     @NonNull
@@ -84,19 +107,22 @@ public class NewCouponActivity extends LdyBaseMvpActivity<CouponContract.View, C
 
     @Override
     public void showCouponList(boolean isRefresh, NewCouponBean newCouponBean) {
-        if (newCouponBean == null || newCouponBean.getAvailableCouponList() == null) {
+        List<NewCouponBean.CouponItemBean> list = newCouponBean == null ? null
+                : status == 1 ? newCouponBean.getAvailableCouponList() : newCouponBean.getExpireCouponList();
+        if (list == null) {
             if (isRefresh) {
                 adapter.setNewData(null);
             }
             adapter.loadMoreEnd(true);
         } else {
             if (isRefresh) {
-                adapter.setNewData(newCouponBean.getAvailableCouponList());
+                adapter.setNewData(list);
             } else {
-                adapter.addData(newCouponBean.getAvailableCouponList());
+                adapter.addData(list);
             }
             checkLoadMore(isRefresh, adapter, NumberUtil.toInt(newCouponBean.getTotal()), 20);
         }
-        tvInfo.setText(adapter.getData().isEmpty() ? "暂无可用优惠券" : "可用优惠券 " + adapter.getData().size() + " 张");
+        String name = tabs.get(status - 1).getText().toString();
+        tvInfo.setText(adapter.getData().isEmpty() ? "暂无" + name + "的优惠券" : name + " " + adapter.getData().size() + " 张");
     }
 }

@@ -11,7 +11,9 @@ import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.core.App;
 import app.zalletix.model.javabean.coupon.CouponDetailBean;
+import app.zalletix.view.ExchangeCodeDialog;
 import app.zalletix.view.found.ApplyStoreActivity;
+import app.zalletix.view.product.productList.TicketToGoodsListActivity;
 
 import butterknife.Bind;
 
@@ -21,7 +23,7 @@ import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
 /**
- * 优惠券详情：面值、有效期、使用说明和券码，可查看适用门店
+ * 优惠券详情：面值、有效期、使用说明和券码，可查看适用门店和适用商品，出示券码（二维码、条形码）
  */
 public class VoucherDetailNewActivity extends LdyBaseActivity {
 
@@ -31,10 +33,15 @@ public class VoucherDetailNewActivity extends LdyBaseActivity {
     TextView tvInfo;
     @Bind(R.id.bt_page_action)
     Button btStores;
+    @Bind(R.id.bt_page_action2)
+    Button btGoods;
+    @Bind(R.id.bt_page_action3)
+    Button btCode;
 
     private String recordId;
     private String couponCode;
     private boolean isHistoryCoupon;
+    private CouponDetailBean detail;
 
     @Override
     protected int setLayoutResId() {
@@ -54,6 +61,26 @@ public class VoucherDetailNewActivity extends LdyBaseActivity {
                 Intent intent = new Intent(mContext, ApplyStoreActivity.class);
                 intent.putExtra("recordId", recordId);
                 startActivity(intent, false);
+            }
+        });
+        btGoods.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(mContext, TicketToGoodsListActivity.class);
+                intent.putExtra("recordId", recordId);
+                intent.putExtra("type", 1);
+                intent.putExtra("secondTitle", detail == null ? null : detail.getTitle());
+                startActivity(intent, false);
+            }
+        });
+        btCode.setVisibility(isHistoryCoupon ? View.GONE : View.VISIBLE);
+        btCode.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (detail != null) {
+                    ExchangeCodeDialog.getInstance().showExchangeCode(VoucherDetailNewActivity.this, detail.getBackPic(),
+                            detail.getCouponName(), detail.getTitle(), detail.getCouponCode(), 0);
+                }
             }
         });
         loadDetail();
@@ -79,8 +106,9 @@ public class VoucherDetailNewActivity extends LdyBaseActivity {
     }
 
     private void showDetail(CouponDetailBean detail) {
+        this.detail = detail;
         String code = detail.getCouponCode() != null ? detail.getCouponCode() : couponCode;
-        tvInfo.setText(detail.getCouponName() + "  " + detail.getCouponValue()
+        tvInfo.setText(detail.getCouponName() + "  " + detail.getTitle()
                 + "\n有效期：" + detail.getStartTime() + " 至 " + detail.getEndTime()
                 + "\n" + detail.getUseRangeTips()
                 + "\n" + detail.getStoreLimitTips()

@@ -3,13 +3,20 @@ package app.zalletix.view.customer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
+import android.content.Intent;
+import android.text.TextUtils;
 import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.core.AppSession;
+import app.zalletix.sdk.pay.IPayCallBack;
+import app.zalletix.sdk.pay.PaySdkLauncher;
+import app.zalletix.view.member.recharge.AccountDetailRechargeFragment;
 
 import butterknife.Bind;
 
@@ -25,7 +32,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 我的钱包：余额和收支明细
+ * 我的钱包：余额、在线充值（微信）、交易密码，收支明细和充值记录两页
  */
 public class MyWalletActivity extends LdyBaseActivity {
 
@@ -37,6 +44,18 @@ public class MyWalletActivity extends LdyBaseActivity {
     TextView tvInfo;
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
+    @Bind(R.id.et_recharge_amount)
+    EditText etAmount;
+    @Bind(R.id.bt_page_action)
+    Button btRecharge;
+    @Bind(R.id.bt_page_action2)
+    Button btPayPwd;
+    @Bind(R.id.tv_wallet_records)
+    TextView tvRecords;
+    @Bind(R.id.tv_wallet_recharges)
+    TextView tvRecharges;
+    @Bind(R.id.fl_wallet_recharges)
+    View flRecharges;
 
     private int pageIndex = 1;
     private BaseQuickAdapter<JSONObject, BaseViewHolder> adapter;
@@ -74,6 +93,69 @@ public class MyWalletActivity extends LdyBaseActivity {
         });
         recyclerView.setAdapter(adapter);
         loadData(true);
+        tvRecords.setSelected(true);
+        View.OnClickListener tabClick = new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showRecharges(v == tvRecharges);
+            }
+        };
+        tvRecords.setOnClickListener(tabClick);
+        tvRecharges.setOnClickListener(tabClick);
+        btRecharge.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                recharge();
+            }
+        });
+        btPayPwd.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, ModifyPayPwdActivity.class), false);
+            }
+        });
+    }
+
+    /**
+     * 充值记录页（AccountDetailRechargeFragment）在第一次打开时加入
+     */
+    private void showRecharges(boolean recharges) {
+        tvRecords.setSelected(!recharges);
+        tvRecharges.setSelected(recharges);
+        recyclerView.setVisibility(recharges ? View.GONE : View.VISIBLE);
+        flRecharges.setVisibility(recharges ? View.VISIBLE : View.GONE);
+        if (recharges && getSupportFragmentManager().findFragmentById(R.id.fl_wallet_recharges) == null) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_wallet_recharges, new AccountDetailRechargeFragment()).commit();
+        }
+    }
+
+    /**
+     * 在线充值：服务端下单后交给支付 SDK，支付成功才刷新余额
+     */
+    private void recharge() {
+        String amount = etAmount.getText().toString().trim();
+        if (TextUtils.isEmpty(amount)) {
+            showToast("请输入充值金额");
+            return;
+        }
+        EasySupportApi.getInstance().submitOnlineRecharge(String.valueOf(AppSession.getCustomerId()), amount, "1", new ApiRequest(this, true) {
+            @Override
+            public void onDataParsed(ApiResponse response) throws Exception {
+                PaySdkLauncher.launch(MyWalletActivity.this, response, new IPayCallBack() {
+                    @Override
+                    public void payCallBack(int result) {
+                        if (result == PaySdkLauncher.PAY_SUCCESS) {
+                            loadWallet();
+                            loadData(true);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onResult(int resultFlag) {
+            }
+        });
     }
 
     private void loadData(final boolean refresh) {

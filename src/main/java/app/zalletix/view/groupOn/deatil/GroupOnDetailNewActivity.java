@@ -9,6 +9,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
+import app.zalletix.core.AppSession;
 
 import butterknife.Bind;
 
@@ -18,8 +19,11 @@ import com.sylarix.module.common.ApiResponse;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
- * 拼团详情：商品、成团人数和参团成员；本人的团可邀请好友
+ * 拼团详情：商品、成团人数和参团成员；本人的团可邀请好友，别人进行中的团可参团
  */
 public class GroupOnDetailNewActivity extends LdyBaseActivity {
 
@@ -29,6 +33,8 @@ public class GroupOnDetailNewActivity extends LdyBaseActivity {
     TextView tvInfo;
     @Bind(R.id.bt_page_action)
     Button btInvite;
+    @Bind(R.id.bt_page_action2)
+    Button btJoin;
 
     private String groupOnItemId;
     private boolean isInvitation;
@@ -36,6 +42,7 @@ public class GroupOnDetailNewActivity extends LdyBaseActivity {
     private boolean isFromPaySuccess;
     private String shareText;
     private boolean shown;
+    private JSONObject detail;
 
     @Override
     protected int setLayoutResId() {
@@ -57,6 +64,12 @@ public class GroupOnDetailNewActivity extends LdyBaseActivity {
                 inviteFriends();
             }
         });
+        btJoin.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                joinGroup();
+            }
+        });
         loadDetail();
     }
 
@@ -64,7 +77,8 @@ public class GroupOnDetailNewActivity extends LdyBaseActivity {
         EasySupportApi.getInstance().getNewCustomerGroupDetail(groupOnItemId, "", new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                JSONObject detail = new JSONObject(response.getResult());
+                detail = new JSONObject(response.getResult());
+                btJoin.setVisibility(!isMyself && "1".equals(detail.optString("groupStatus")) ? View.VISIBLE : View.GONE);
                 shareText = detail.optString("title") + " " + detail.optString("shareUrl");
                 StringBuilder sb = new StringBuilder();
                 sb.append("").append(detail.optString("title"));
@@ -94,6 +108,35 @@ public class GroupOnDetailNewActivity extends LdyBaseActivity {
             @Override
             public void onDataReceived(ApiResponse response) {
                 tvInfo.setText(response.getMessage());
+            }
+        });
+    }
+
+    /**
+     * 参团：以拼团价买一件，参团后成为本人的团
+     */
+    private void joinGroup() {
+        Map<String, String> map = new HashMap<>();
+        map.put("CustomerId", String.valueOf(AppSession.getCustomerId()));
+        map.put("GroupActivityId", detail.optString("groupActivityId"));
+        map.put("GroupId", groupOnItemId);
+        map.put("JoinGroupFlag", "1");
+        map.put("ItemCount", "1");
+        map.put("ItemId", detail.optString("localItemId"));
+        map.put("ItemType", "1");
+        map.put("SkuId", "0");
+        map.put("StoreId", String.valueOf(AppSession.getStoreId()));
+        EasySupportApi.getInstance().submitBuyItem(map, new ApiRequest(this, true) {
+            @Override
+            public void onDataParsed(ApiResponse response) throws Exception {
+                showToast("参团成功");
+                isMyself = true;
+                btInvite.setVisibility(View.VISIBLE);
+                loadDetail();
+            }
+
+            @Override
+            public void onResult(int resultFlag) {
             }
         });
     }
