@@ -315,6 +315,15 @@ final class PromotionMethods {
 
     // ---------------- group buys ----------------
 
+    private static boolean isMember(Map<String, Object> group, State.User user) {
+        for (Object id : (List<?>) group.get("members")) {
+            if (Shop.integer(id) == user.customerId) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** 1 open, 2 succeeded (full), 3 failed (expired before it filled). */
     private int groupStatus(Map<String, Object> group) {
         Map<String, Object> activity = find(list("groupActivities"), "groupActivityId", s(group, "groupActivityId"));
@@ -358,7 +367,7 @@ final class PromotionMethods {
         State.User user = call.requireUser();
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> group : list("groups")) {
-            if (groupStatus(group) == 1 && !((List<?>) group.get("members")).contains(user.customerId)
+            if (groupStatus(group) == 1 && !isMember(group, user)
                     && !s(group, "groupId").equals(call.text("ExcludeGroupId"))) {
                 rows.add(groupJson(group, call.state()));
             }
@@ -372,7 +381,7 @@ final class PromotionMethods {
         int status = call.number("GroupStatus", 0);
         List<Object> rows = new ArrayList<>();
         for (Map<String, Object> group : list("groups")) {
-            if (((List<?>) group.get("members")).contains(user.customerId) && (status == 0 || groupStatus(group) == status)) {
+            if (isMember(group, user) && (status == 0 || groupStatus(group) == status)) {
                 rows.add(groupJson(group, call.state()));
             }
         }
@@ -413,7 +422,7 @@ final class PromotionMethods {
             if (group == null) {
                 throw ApiException.fail("拼团不存在");
             }
-            if (((List<?>) group.get("members")).contains(user.customerId)) {
+            if (isMember(group, user)) {
                 throw new ApiException("005", "您已参与过该拼团");
             }
             int status = groupStatus(group);

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class CouponJobsTest {
 
     /** The row of the list that shows text, waiting for it. */
-    static View row(Activity a, int listId, String text) {
+    public static View row(Activity a, int listId, String text) {
         Screens.waitForText(a.findViewById(listId), text, 10000);
         RecyclerView list = (RecyclerView) a.findViewById(listId);
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -35,7 +35,7 @@ public class CouponJobsTest {
         throw new AssertionError("no row shows " + text + ": " + Screens.texts(list));
     }
 
-    static <T extends Activity> T next(Activity a, Class<T> expected) throws Exception {
+    public static <T extends Activity> T next(Activity a, Class<T> expected) throws Exception {
         Intent next = Screens.waitForNextScreen(a, 8000);
         assertEquals(expected.getName(), next == null ? null : next.getComponent().getClassName());
         return Screens.start(next);

@@ -1,0 +1,61 @@
+package app.zalletix.view.groupOn;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.view.coupon.CouponJobsTest;
+import app.zalletix.view.groupOn.deatil.GroupOnDetailNewActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+/** Joining an open group buy until it fills, and my group buys with their outcome. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class GroupJobsTest {
+
+    /** The group list as a home card of link type 11 opens it (NavigationHelper.openGroupOnList), then Alice's group. */
+    private static GroupOnDetailNewActivity openAlicesGroup() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOnActivity.class);
+        intent.putExtra("advertisementType", "11");
+        GroupOnActivity groups = Screens.start(intent);
+        Screens.tap(CouponJobsTest.row(groups, R.id.recycler_view, "全脂纯牛奶"));
+        return CouponJobsTest.next(groups, GroupOnDetailNewActivity.class);
+    }
+
+    private static String detail(Activity a, String text) {
+        return Screens.waitForText(a.findViewById(R.id.tv_page_info), text, 10000);
+    }
+
+    @Test
+    public void twoCustomersJoinAGroupOfThreeUntilItSucceeds() throws Exception {
+        Screens.logIn("13813000002", "pass1300");
+        GroupOnDetailNewActivity group = openAlicesGroup();
+        assertTrue(detail(group, "还差人数：2").contains("拼团中"));
+        Screens.tap(group.findViewById(R.id.bt_page_action2));
+        assertTrue(detail(group, "还差人数：1").contains("Alice、Evan"));
+        assertEquals("参团成功", Screens.toastText());
+        assertFalse(Screens.reachable(group.findViewById(R.id.bt_page_action2)));
+
+        Screens.logIn("13813000003", "pass1300");
+        group = openAlicesGroup();
+        Screens.tap(group.findViewById(R.id.bt_page_action2));
+        String shown = detail(group, "拼团成功");
+        assertTrue(shown, shown.contains("还差人数：0") && shown.contains("Alice、Evan、Fay"));
+
+        // Evan's group buys: this one succeeded, an earlier one failed when it expired unfilled
+        Screens.logIn("13813000002", "pass1300");
+        // as the member tab's function grid opens it
+        Activity me = Screens.start(new Intent(RuntimeEnvironment.getApplication(), GroupOnListActivity.class));
+        String mine = Screens.waitForText(me.getWindow().getDecorView(), "拼团失败", 10000);
+        assertTrue(mine, mine.contains("拼团成功") && mine.contains("共2个拼团"));
+    }
+}
