@@ -62,7 +62,7 @@ final class PromotionMethods {
         });
         server.register("api", "EasySupport.GetBusinessBargainList", m::bargainList);
         final Server.Method detail = server.method("api", "EasySupport.GetUpdateItemDetail");
-        server.register("api", "EasySupport.GetUpdateItemDetail", call -> m.bargainItem(call, detail.call(call)));
+        server.register("api", "EasySupport.GetUpdateItemDetail", call -> m.groupItem(call, m.bargainItem(call, detail.call(call))));
         server.register("api", "EasySupport.SubmitNewBuyBargain", m::startBargain);
         server.register("api", "EasySupport.SubmitShareBargain", m::cutBargain);
         server.register("api", "EasySupport.GetCustomerBargainDetail", call -> m.bargainJson(m.ownBargain(call)));
@@ -360,6 +360,38 @@ final class PromotionMethods {
         json.put("groupStatusName", status == 1 ? "拼团中" : status == 2 ? "拼团成功" : "拼团失败");
         json.put("customerList", customers);
         return json;
+    }
+
+    /**
+     * The goods detail of a group-buy goods also carries its activity, the open groups of others
+     * and, when the caller is in an open group of it, that group (groupStauts 1).
+     */
+    @SuppressWarnings("unchecked")
+    private Object groupItem(Call call, Object detail) {
+        Map<String, Object> activity = find(list("groupActivities"), "itemId", call.text("ItemId"));
+        if (activity == null || !(detail instanceof Map)) {
+            return detail;
+        }
+        Map<String, Object> item = (Map<String, Object>) detail;
+        List<Object> open = new ArrayList<>();
+        item.put("groupStauts", 0);
+        for (Map<String, Object> group : list("groups")) {
+            if (s(group, "groupActivityId").equals(s(activity, "groupActivityId")) && groupStatus(group) == 1) {
+                if (call.user != null && isMember(group, call.user)) {
+                    item.put("groupStauts", 1);
+                    item.put("groupDetailId", s(group, "groupId"));
+                } else {
+                    open.add(groupJson(group, call.state()));
+                }
+            }
+        }
+        item.put("groupActivityId", s(activity, "groupActivityId"));
+        item.put("groupPrice", s(activity, "groupPrice"));
+        item.put("groupNum", s(activity, "groupNum"));
+        item.put("groupEndTime", s(activity, "endTime"));
+        item.put("itemGroupStock", Json.text(item.get("storeCount")));
+        item.put("groupList", open);
+        return item;
     }
 
     /** The open groups the caller can join (not theirs, not full, not expired). */

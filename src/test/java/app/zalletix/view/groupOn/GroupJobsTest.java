@@ -10,14 +10,17 @@ import android.view.View;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.coupon.CouponJobsTest;
 import app.zalletix.view.groupOn.deatil.GroupOnDetailNewActivity;
+import app.zalletix.view.productDetail.ProDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Joining an open group buy until it fills, and my group buys with their outcome. */
+/** Opening a group buy from the goods detail, joining one until it fills, and my group buys with their outcome. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupJobsTest {
@@ -33,6 +36,28 @@ public class GroupJobsTest {
 
     private static String detail(Activity a, String text) {
         return Screens.waitForText(a.findViewById(R.id.tv_page_info), text, 10000);
+    }
+
+    @Test
+    public void aGroupIsOpenedFromTheGoodsDetail() throws Exception {
+        Screens.logIn("13813000001", "pass1300");
+        // as the home goods open it (NavigationHelper.openProductDetailFull)
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class);
+        intent.putExtra("itemId", "9004");
+        intent.putExtra("ItemType", "1");
+        ProDetailActivity goods = Screens.start(intent);
+        Screens.waitForText(goods.getWindow().getDecorView(), "2个团正在拼", 15000);
+        Screens.tap(goods.findViewById(R.id.open_group_btn));
+        Screens.settle(1000);
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sku_dialog_confirm_btn));
+        assertEquals(U1CityWebViewActivity.class.getName(), Screens.waitForNextScreen(goods, 8000).getComponent().getClassName());
+
+        goods = Screens.start(intent);                                   // now it is Dora's group
+        Screens.waitForText(goods.findViewById(R.id.group_buy_now_btn), "查看我的团", 15000);
+        Screens.tap(goods.findViewById(R.id.group_buy_now_btn));
+        GroupOnDetailNewActivity group = CouponJobsTest.next(goods, GroupOnDetailNewActivity.class);
+        String shown = detail(group, "还差人数：2");
+        assertTrue(shown, shown.contains("拼团中") && shown.contains("Dora"));
     }
 
     @Test
