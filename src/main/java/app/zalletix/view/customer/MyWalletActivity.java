@@ -3,7 +3,6 @@ package app.zalletix.view.customer;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
-import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
@@ -32,7 +31,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 我的钱包：余额、在线充值（微信）、交易密码，收支明细和充值记录两页
+ * 我的钱包：余额、在线充值（微信），收支明细和充值记录两页
  */
 public class MyWalletActivity extends LdyBaseActivity {
 
@@ -48,8 +47,6 @@ public class MyWalletActivity extends LdyBaseActivity {
     EditText etAmount;
     @Bind(R.id.bt_page_action)
     Button btRecharge;
-    @Bind(R.id.bt_page_action2)
-    Button btPayPwd;
     @Bind(R.id.tv_wallet_records)
     TextView tvRecords;
     @Bind(R.id.tv_wallet_recharges)
@@ -106,12 +103,6 @@ public class MyWalletActivity extends LdyBaseActivity {
             @Override
             public void onClick(View v) {
                 recharge();
-            }
-        });
-        btPayPwd.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                startActivity(new Intent(mContext, ModifyPayPwdActivity.class), false);
             }
         });
     }

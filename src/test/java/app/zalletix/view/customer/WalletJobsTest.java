@@ -46,9 +46,8 @@ public class WalletJobsTest {
     @Test
     public void thePayPasswordIsSetWithAnSmsCodeAndAnUsedCodeIsRefused() throws Exception {
         Screens.logIn("13813000005", "pass1300");
-        MyWalletActivity wallet = Screens.start(new Intent(RuntimeEnvironment.getApplication(), MyWalletActivity.class));
-        Screens.tap(wallet.findViewById(R.id.bt_page_action2));
-        ModifyPayPwdActivity pwd = CouponJobsTest.next(wallet, ModifyPayPwdActivity.class);
+        // as the H5 route toPayPassword opens it
+        ModifyPayPwdActivity pwd = Screens.start(new Intent(RuntimeEnvironment.getApplication(), ModifyPayPwdActivity.class));
         Screens.tap(pwd.findViewById(R.id.bt_page_action));
         Screens.settle(800);
         String code = AppTestRunner.server().verifyCode("13813000005");
