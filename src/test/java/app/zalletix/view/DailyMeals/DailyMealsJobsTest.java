@@ -5,6 +5,7 @@ import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.shown;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapOpens;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.until;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -44,7 +45,7 @@ public class DailyMealsJobsTest {
         TextView follow = (TextView) meal.findViewById(R.id.btn_remark);
         assertEquals("关注", follow.getText().toString());
         Screens.tap(follow);
-        for (int t = 0; t < 40 && !"已关注".equals(follow.getText().toString()); t++) Screens.settle(200);
+        until(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("已关注", follow.getText().toString());
         meal = Screens.start(intent);                                     // the next load knows the follow
         waitFor(meal, "小米粥配全麦面包");
@@ -70,17 +71,17 @@ public class DailyMealsJobsTest {
         int liked = Integer.parseInt(likes.getText().toString()) + 1;
         int collected = Integer.parseInt(stars.getText().toString()) + 1;
         Screens.tap(post.llLikesMeals);
-        for (int t = 0; t < 40 && !likes.getText().toString().equals("" + liked); t++) Screens.settle(200);
+        until(() -> likes.getText().toString().equals("" + liked));
         assertEquals("" + liked, likes.getText().toString());
         Screens.settle(1000);                                             // taps a second apart
         Screens.tap((View) post.starCountTv.getParent());             // the star
-        for (int t = 0; t < 40 && !stars.getText().toString().equals("" + collected); t++) Screens.settle(200);
+        until(() -> stars.getText().toString().equals("" + collected));
         assertEquals("" + collected, stars.getText().toString());
 
         MyCollectionActivity collection = Screens.start(tapOpens(post, post.tvRemarkTips, MyCollectionActivity.class));
         TextView title = text(collection.findViewById(R.id.view_pager), "全麦面包");
         Screens.tap(row(title).findViewById(R.id.ll_star_meals));         // un-collect
-        for (int t = 0; t < 40 && !"已取消收藏".equals(Screens.toastText()); t++) Screens.settle(200);
+        until(() -> "已取消收藏".equals(Screens.toastText()));
         assertEquals("已取消收藏", Screens.toastText());
 
         post = Screens.start(intent);                                     // the next load
@@ -90,6 +91,6 @@ public class DailyMealsJobsTest {
 
         ((SmartRefreshLayout) collection.findViewById(R.id.refresh_layout)).autoRefresh();   // the list, pulled again, is empty
         Screens.tap(text(collection.findViewById(R.id.view_pager), "去逛逛"));
-        assertEquals(MainActivity.class.getName(), Screens.waitForNextScreen(collection, 5000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.waitForNextScreen(collection, 20000).getComponent().getClassName());
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
+import java.util.function.BooleanSupplier;
 
 /** The ShiYang screens as a user finds things on them: by the words shown. */
 public final class ShiYangScreens {
@@ -25,7 +26,7 @@ public final class ShiYangScreens {
     public static MainActivity centreTab(String mobile, String password) throws Exception {
         MainActivity main = Screens.openMain(mobile, password);
         Screens.tab(main, 2);
-        String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "美食话题", 15000);
+        String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "美食话题", 20000);
         assertTrue(shown, shown.contains("美食话题"));
         return main;
     }
@@ -44,7 +45,7 @@ public final class ShiYangScreens {
 
     /** The text view showing text under root, once it shows (within 15 s). */
     public static TextView text(View root, String text) {
-        Screens.waitForText(root, text, 15000);
+        Screens.waitForText(root, text, 20000);
         TextView found = find(root, text);
         assertNotNull("no \"" + text + "\" in " + Screens.texts(root), found);
         return found;
@@ -71,10 +72,15 @@ public final class ShiYangScreens {
     /** Taps v and returns what the tap starts, which must be a screen of the class cls. */
     public static Intent tapOpens(Activity from, View v, Class<? extends Activity> cls) {
         Screens.tap(v);
-        Intent next = Screens.waitForNextScreen(from, 5000);
+        Intent next = Screens.waitForNextScreen(from, 20000);
         assertNotNull("tapping opened no screen", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
+    }
+
+    /** Waits up to 20 s (for the server's answer) until done holds. */
+    public static void until(BooleanSupplier done) {
+        for (int t = 0; t < 100 && !done.getAsBoolean(); t++) Screens.settle(200);
     }
 
     /** The whole screen's texts. */
@@ -84,6 +90,6 @@ public final class ShiYangScreens {
 
     /** Waits up to 15 s for text on the screen; returns what it shows. */
     public static String waitFor(Activity a, String text) {
-        return Screens.waitForText(a.getWindow().getDecorView(), text, 15000);
+        return Screens.waitForText(a.getWindow().getDecorView(), text, 20000);
     }
 }

@@ -6,6 +6,7 @@ import static app.zalletix.view.homepage.shiyang.ShiYangScreens.shown;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapOpens;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapTab;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.until;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -42,7 +43,7 @@ public class ShiYangTabTest {
             assertTrue(seed + " in " + shown, shown.contains(seed));
         }
         tapTab(main.findViewById(R.id.shiyang_attention_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
-        shown = Screens.waitForText(pages, "还没有关注任何人哦", 10000);
+        shown = Screens.waitForText(pages, "还没有关注任何人哦", 20000);
         assertTrue(shown, shown.contains("还没有关注任何人哦"));
         assertFalse(shown, shown.contains("去发现"));
     }
@@ -54,12 +55,12 @@ public class ShiYangTabTest {
         TextView follow = (TextView) row(text(pages, "老火排骨汤")).findViewById(R.id.item_food_topic_subscribe);
         assertEquals("关注", follow.getText().toString());
         Screens.tap(follow);
-        for (int t = 0; t < 40 && !"已关注".equals(follow.getText().toString()); t++) Screens.settle(200);
+        until(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("已关注", follow.getText().toString());
 
         tapTab(main.findViewById(R.id.shiyang_attention_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
         ((SmartRefreshLayout) main.findViewById(R.id.shiyang_attention_srl)).autoRefresh();   // the user pulls to refresh
-        String feed = Screens.waitForText(main.findViewById(R.id.shiyang_attention_rv), "全麦面包", 10000);
+        String feed = Screens.waitForText(main.findViewById(R.id.shiyang_attention_rv), "全麦面包", 20000);
         for (String post : new String[] {"五月十九日 · 家常晚饭", "老火排骨汤", "全麦面包"}) assertTrue(feed, feed.contains(post));
         assertFalse(feed, feed.contains("三分钟小米粥"));              // not by the author followed
         Intent day = tapOpens(main, row(text(pages, "五月十九日 · 家常晚饭")), DailyMealsActivity.class);
@@ -68,8 +69,8 @@ public class ShiYangTabTest {
         tapTab(main.findViewById(R.id.shiyang_found_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
         ((SmartRefreshLayout) main.findViewById(R.id.shiyang_found_srl)).autoRefresh();      // the next load keeps the follow
         Screens.settle(1500);
-        follow = (TextView) row(text(pages, "全麦面包")).findViewById(R.id.item_food_topic_subscribe);
-        assertEquals("已关注", follow.getText().toString());
+        TextView again = (TextView) row(text(pages, "全麦面包")).findViewById(R.id.item_food_topic_subscribe);
+        assertEquals("已关注", again.getText().toString());
     }
 
     @Test
@@ -78,7 +79,7 @@ public class ShiYangTabTest {
         Intent intent = tapOpens(main, text(main.findViewById(R.id.main_vp), "早餐"), ShiYangLabelDetailActivity.class);
         ShiYangLabelDetailActivity label = Screens.start(intent);
         View pages = label.findViewById(R.id.shiyang_tag_detail_viewpager);
-        String latest = Screens.waitForText(pages, "Jay的燕麦杯", 10000);
+        String latest = Screens.waitForText(pages, "Jay的燕麦杯", 20000);
         assertTrue(shown(label), shown(label).contains("#早餐#"));
         assertEquals("4", ((TextView) label.findViewById(R.id.shiyang_tag_detail_release_number_tv)).getText().toString());
         assertTrue(latest, latest.indexOf("五月二十日 · 春日早餐") < latest.indexOf("三分钟小米粥"));
@@ -90,7 +91,7 @@ public class ShiYangTabTest {
         int before = Integer.parseInt(fans.getText().toString());
         TextView follow = (TextView) label.findViewById(R.id.shiyang_tag_detail_subscribe_btn);
         Screens.tap(follow);
-        for (int t = 0; t < 40 && !"已关注".equals(follow.getText().toString()); t++) Screens.settle(200);
+        until(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("已关注", follow.getText().toString());
         assertEquals(before + 1, Integer.parseInt(fans.getText().toString()));
         label = Screens.start(intent);                                   // the next load
@@ -112,12 +113,12 @@ public class ShiYangTabTest {
         TextView fans = (TextView) author.findViewById(R.id.shiyang_user_homepage_fan_number_tv);
         int before = Integer.parseInt(fans.getText().toString());
         Screens.tap(author.findViewById(R.id.shiyang_user_homepage_subscribe_btn));
-        for (int t = 0; t < 40 && Integer.parseInt(fans.getText().toString()) == before; t++) Screens.settle(200);
+        until(() -> Integer.parseInt(fans.getText().toString()) != before);
         assertEquals("已关注", ((TextView) author.findViewById(R.id.shiyang_user_homepage_subscribe_btn)).getText().toString());
         author = Screens.start(intent);                                  // the next load counts the new fan
-        fans = (TextView) author.findViewById(R.id.shiyang_user_homepage_fan_number_tv);
-        for (int t = 0; t < 40 && !String.valueOf(before + 1).equals(fans.getText().toString()); t++) Screens.settle(200);
-        assertEquals(String.valueOf(before + 1), fans.getText().toString());
+        TextView counted = (TextView) author.findViewById(R.id.shiyang_user_homepage_fan_number_tv);
+        until(() -> String.valueOf(before + 1).equals(counted.getText().toString()));
+        assertEquals(String.valueOf(before + 1), counted.getText().toString());
         Intent post = tapOpens(author, row(text(author.getWindow().getDecorView(), "三分钟小米粥")), DailyMealDetailActivity.class);
         assertEquals("17201", post.getStringExtra("selectedId"));
     }

@@ -3,6 +3,7 @@ package app.zalletix.view.homepage.shiyang.comment;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.shown;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.until;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -54,7 +55,7 @@ public class CommentJobsTest {
         Screens.type(input.findViewById(R.id.shiyang_comment_input_et), words);
         Screens.settle(1000);                                             // typing takes a moment
         Screens.tap(input.findViewById(R.id.shiyang_comment_send_tv));
-        for (int t = 0; t < 40 && !answer.equals(Screens.toastText()); t++) Screens.settle(200);
+        until(() -> answer.equals(Screens.toastText()));
         assertEquals(answer, Screens.toastText());
     }
 
@@ -77,14 +78,14 @@ public class CommentJobsTest {
         TextView likes = (TextView) row(text(comments.findViewById(R.id.shiyang_comment_list_rv), "汤看起来好鲜 05-16 19:00"))
                 .findViewById(R.id.item_comment_like_number_tv);
         Screens.tap(((View) likes.getParent()).findViewById(R.id.item_comment_like_iv));
-        for (int t = 0; t < 40 && !"3".equals(likes.getText().toString()); t++) Screens.settle(200);
+        until(() -> "3".equals(likes.getText().toString()));
         assertEquals("3", likes.getText().toString());
 
         Screens.tap(comments.findViewById(R.id.shiyang_comment_input_ll));
         Screens.tap(dialog(AddNewCommentDialog.class).findViewById(R.id.shiyang_comment_send_tv));
         assertEquals("请填写评论内容！", Screens.toastText());          // nothing written
         send("第一次做就成功了", "发表评论成功");
-        String shown = Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "第一次做就成功了", 5000);
+        String shown = Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "第一次做就成功了", 20000);
         assertTrue(shown, shown.indexOf("第一次做就成功了") < shown.indexOf("排骨要选哪个部位"));   // the newest first
         assertEquals("（6条评论）", total(comments));
 
@@ -92,7 +93,7 @@ public class CommentJobsTest {
         assertTrue(Screens.texts(mine.getWindow().getDecorView()).contains("我的评论：第一次做就成功了"));
         Screens.tap(mine.findViewById(R.id.shiyang_operate_comment_reply_btn));
         send("记得少放盐", "发表回复成功");
-        Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "记得少放盐", 5000);
+        Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "记得少放盐", 20000);
 
         comments = open();                                                // the next load has both
         shown = shown(comments);
@@ -105,7 +106,7 @@ public class CommentJobsTest {
         DeleteCommentConfirmDialog confirm = dialog(DeleteCommentConfirmDialog.class);
         assertTrue(Screens.texts(confirm.getWindow().getDecorView()).contains("该评论有|1|条回复，确定删除吗？"));
         Screens.tap(confirm.findViewById(R.id.shiyang_delete_dialog_confirm_btn));
-        for (int t = 0; t < 40 && !"已删除".equals(Screens.toastText()); t++) Screens.settle(200);
+        until(() -> "已删除".equals(Screens.toastText()));
         assertFalse(shown(comments).contains("第一次做就成功了"));
         comments = open();
         assertEquals("（5条评论）", total(comments));                      // the comment went with its reply
@@ -127,19 +128,19 @@ public class CommentJobsTest {
         View list = comments.findViewById(R.id.shiyang_comment_list_rv);
         assertFalse(Screens.texts(list).contains("不客气"));
         Screens.tap(text(list, "展开更多回复"));
-        assertTrue(Screens.waitForText(list, "不客气", 5000).contains("回复@Ivy：不客气"));
+        assertTrue(Screens.waitForText(list, "不客气", 20000).contains("回复@Ivy：不客气"));
 
         for (String answer : new String[] {"举报成功", "您已举报过该评论"}) {
             OperateCommentDialog others = operate(comments, bodyOf(comments, "排骨要选哪个部位"));
             assertTrue(Screens.texts(others.getWindow().getDecorView()).contains("@Ivy：排骨要选哪个部位"));
             assertEquals(View.GONE, others.findViewById(R.id.shiyang_operate_comment_delete_btn).getVisibility());
             View report = others.findViewById(R.id.shiyang_operate_comment_report_btn);
-            for (int t = 0; t < 40 && !report.isEnabled(); t++) Screens.settle(200);   // once the reasons are in
+            until(() -> report.isEnabled());   // once the reasons are in
             Screens.tap(report);
             ReportCommentDialog reasons = dialog(ReportCommentDialog.class);
             assertTrue(Screens.texts(reasons.getWindow().getDecorView()).contains("垃圾广告|人身攻击|色情低俗"));
             Screens.tap(row(text(reasons.getWindow().getDecorView(), "人身攻击")));
-            for (int t = 0; t < 40 && !answer.equals(Screens.toastText()); t++) Screens.settle(200);
+            until(() -> answer.equals(Screens.toastText()));
             assertEquals(answer, Screens.toastText());
         }
     }

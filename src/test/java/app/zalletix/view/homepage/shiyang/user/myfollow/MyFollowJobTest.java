@@ -4,6 +4,7 @@ import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapOpens;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapTab;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.until;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -32,7 +33,7 @@ public class MyFollowJobTest {
         Intent intent = tapOpens(main, row(text(main.findViewById(R.id.main_vp), "我的关注")), ShiYangMyFollowActivity.class);
         ShiYangMyFollowActivity follows = Screens.start(intent);
         ViewPager pages = (ViewPager) follows.findViewById(R.id.shiyang_my_follow_viewpager);
-        String authors = Screens.waitForText(pages, "小林食堂", 10000);
+        String authors = Screens.waitForText(pages, "小林食堂", 20000);
         assertTrue(authors, authors.contains("小林食堂|发布 |3|粉丝 "));
 
         tapTab(follows.findViewById(R.id.shiyang_my_follow_label_item), pages);
@@ -41,7 +42,7 @@ public class MyFollowJobTest {
         TextView follow = (TextView) label.findViewById(R.id.shiyang_tag_detail_subscribe_btn);
         assertEquals("已关注", follow.getText().toString());
         Screens.tap(follow);
-        for (int t = 0; t < 40 && !"关注".equals(follow.getText().toString()); t++) Screens.settle(200);
+        until(() -> "关注".equals(follow.getText().toString()));
         assertEquals("关注", follow.getText().toString());
 
         follows = Screens.start(intent);                                  // no label left
