@@ -100,7 +100,7 @@ public final class Screens {
         type(login.findViewById(R.id.phone_cet), mobile);
         type(login.findViewById(R.id.password_et), password);
         tap(login.findViewById(R.id.login_btn));
-        if (waitForNextScreen(login, 20000) == null) throw new AssertionError("log-in of " + mobile + " opened no screen");
+        if (waitForNextScreen(login, 8000) == null) throw new AssertionError("log-in of " + mobile + " opened no screen");
     }
 
     /**

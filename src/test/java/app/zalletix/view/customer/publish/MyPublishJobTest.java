@@ -1,5 +1,7 @@
 package app.zalletix.view.customer.publish;
 
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.logInOpensMain;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.logInToMain;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapOpens;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
@@ -24,7 +26,7 @@ public class MyPublishJobTest {
 
     @Test
     public void anAuthorSeesTheirPostsAndOpensOne() throws Exception {
-        MainActivity main = Screens.openMain("13817000007", "shiyang7");
+        MainActivity main = logInToMain("13817000007", "shiyang7");
         Screens.tab(main, 4);
         MyPublishActivity mine = Screens.start(tapOpens(main, row(text(main.findViewById(R.id.main_vp), "我的发布")), MyPublishActivity.class));
         String shown = waitFor(mine, "Jay的鸡胸沙拉");
@@ -36,7 +38,7 @@ public class MyPublishJobTest {
 
     @Test
     public void aCustomerWhoPublishedNothingSeesTheEmptyPage() throws Exception {
-        Screens.logIn("13817000008", "shiyang8");
+        logInOpensMain("13817000008", "shiyang8");
         MyPublishActivity mine = Screens.start(MyPublishActivity.class);
         String shown = waitFor(mine, "你与食养的距离，只差一步发布而已");
         assertTrue(shown, shown.contains("你与食养的距离，只差一步发布而已"));

@@ -22,9 +22,22 @@ public final class ShiYangScreens {
     private ShiYangScreens() {
     }
 
-    /** The main screen of the account with its centre tab, ShiYangFragment, on its found page. */
+    /** Logs in through the account screen; returns the main screen it opens (not yet started). */
+    public static Intent logInOpensMain(String mobile, String password) throws Exception {
+        Activity login = Screens.start(app.zalletix.view.login.LoginByAccountActivity.class);
+        Screens.type(login.findViewById(R.id.phone_cet), mobile);
+        Screens.type(login.findViewById(R.id.password_et), password);
+        return tapOpens(login, login.findViewById(R.id.login_btn), MainActivity.class);
+    }
+
+    /** The main screen the log-in opens for the account. */
+    public static MainActivity logInToMain(String mobile, String password) throws Exception {
+        return Screens.start(logInOpensMain(mobile, password));
+    }
+
+    /** The main screen the log-in opens, with its centre tab, ShiYangFragment, on its found page. */
     public static MainActivity centreTab(String mobile, String password) throws Exception {
-        MainActivity main = Screens.openMain(mobile, password);
+        MainActivity main = logInToMain(mobile, password);
         Screens.tab(main, 2);
         String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "美食话题", 20000);
         assertTrue(shown, shown.contains("美食话题"));

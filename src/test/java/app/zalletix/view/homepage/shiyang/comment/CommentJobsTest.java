@@ -1,5 +1,6 @@
 package app.zalletix.view.homepage.shiyang.comment;
 
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.logInOpensMain;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.shown;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
@@ -72,7 +73,7 @@ public class CommentJobsTest {
 
     @Test
     public void likeWriteReplyToAndDeleteAComment() throws Exception {
-        Screens.logIn("13817000004", "shiyang4");
+        logInOpensMain("13817000004", "shiyang4");
         CommentDetailActivity comments = open();
         assertEquals("（5条评论）", total(comments));
         TextView likes = (TextView) row(text(comments.findViewById(R.id.shiyang_comment_list_rv), "汤看起来好鲜 05-16 19:00"))
@@ -123,7 +124,7 @@ public class CommentJobsTest {
 
     @Test
     public void moreRepliesLoadAndAnotherUsersCommentIsReportedOnce() throws Exception {
-        Screens.logIn("13817000005", "shiyang5");
+        logInOpensMain("13817000005", "shiyang5");
         CommentDetailActivity comments = open();
         View list = comments.findViewById(R.id.shiyang_comment_list_rv);
         assertFalse(Screens.texts(list).contains("不客气"));

@@ -1,5 +1,6 @@
 package app.zalletix.view.homepage.shiyang.user.myfollow;
 
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.logInToMain;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapOpens;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapTab;
@@ -28,7 +29,7 @@ public class MyFollowJobTest {
 
     @Test
     public void listsWhatIsFollowedAndAnUnfollowedLabelLeavesTheWayToTheFoundTab() throws Exception {
-        MainActivity main = Screens.openMain("13817000006", "shiyang6");
+        MainActivity main = logInToMain("13817000006", "shiyang6");
         Screens.tab(main, 4);
         Intent intent = tapOpens(main, row(text(main.findViewById(R.id.main_vp), "我的关注")), ShiYangMyFollowActivity.class);
         ShiYangMyFollowActivity follows = Screens.start(intent);
