@@ -45,18 +45,12 @@ final class ShopMethods {
         server.register("api", "EasySupport.GetItemSkuInfo", call -> skuInfo(call, shop));
         server.register("api", "EasySupport.GetUpdateItemDetail", call -> itemDetail(call, shop));
         server.register("api", "EasySupport.GetItemPromotionTagInfo", call -> promotionTags(call, shop));
-        // the seed has no evaluations, live rooms or coupons to receive on a goods: the detail
-        // shows none
+        // the seed has no evaluations or coupons to receive on a goods: the detail shows none
         server.register("api", "EasySupport.GetItemEvaluationInfo", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("total", "0");
             result.put("goodRate", "");
             result.put("evaluationContent", "");
-            return result;
-        });
-        server.register("api", "EasySupport.GetItemLiveInfo", call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("liveInfoList", new ArrayList<Object>());
             return result;
         });
         server.register("api", "EasySupport.GetItemCouponList", call -> {

@@ -44,6 +44,7 @@ public class LiveShowTrailerActivity extends BaseAbsActivity<PullToRefreshPinned
     @Override
     public void initView() {
         super.initView();
+        initTitle();
     }
 
     private void initTitle() {

@@ -1,24 +1,28 @@
 package app.zalletix.view.liveShow;
 
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
-import android.widget.Button;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.api.EasySupportApi;
-import app.zalletix.base.LdyBaseActivity;
+import app.zalletix.base.LdyBaseMvpActivity;
 import app.zalletix.model.javabean.liveShow.LiveBean;
+import app.zalletix.model.javabean.liveShow.LiveShowTrailerResponse;
+import app.zalletix.model.javabean.liveShow.LiveTrailerBean;
 
 import butterknife.Bind;
 
-import com.sylarix.module.common.ApiRequest;
-import com.sylarix.module.common.ApiResponse;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
 
 /**
- * 直播预告：标题、主播和开播时间，可开启或取消开播提醒。没有传预告时提示暂无预告
+ * 直播预告：未开播的直播（传入的那场在前），每场标题、主播和开播时间，可开启或取消开播提醒
  */
-public class LiveTrailerActivity extends LdyBaseActivity {
+public class LiveTrailerActivity extends LdyBaseMvpActivity<NewLiveShowTrailerContract.View, LiveShowTrailerPresenter> implements NewLiveShowTrailerContract.View {
 
     private static final int TIPS_ON = 1;
     private static final int TIPS_OFF = 0;
@@ -27,10 +31,11 @@ public class LiveTrailerActivity extends LdyBaseActivity {
     Toolbar toolbar;
     @Bind(R.id.tv_page_info)
     TextView tvInfo;
-    @Bind(R.id.bt_page_action)
-    Button btRemind;
+    @Bind(R.id.recycler_view)
+    RecyclerView recyclerView;
 
     private LiveBean liveBean;
+    private BaseQuickAdapter<LiveTrailerBean, BaseViewHolder> adapter;
 
     @Override
     protected int setLayoutResId() {
@@ -38,45 +43,60 @@ public class LiveTrailerActivity extends LdyBaseActivity {
     }
 
     @Override
-    protected void onCreate() {
+    public LiveShowTrailerPresenter createPresenter() {
+        return new LiveShowTrailerPresenter(this);
+    }
+
+    @Override
+    protected void onCreateMvp() {
         setImmersion();
         setU1cityBaseToolBar(toolbar, "直播预告");
         liveBean = (LiveBean) getIntent().getSerializableExtra("LiveBean");
-        if (liveBean == null) {
-            tvInfo.setText("暂无直播预告");
-            btRemind.setVisibility(View.GONE);
-            return;
+        recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        adapter = new BaseQuickAdapter<LiveTrailerBean, BaseViewHolder>(R.layout.item_live_trailer) {
+            @Override
+            protected void convert(BaseViewHolder helper, LiveTrailerBean item) {
+                helper.setText(R.id.tv_page_info, item.getLiveTitle() + "\n主播：" + item.getAnchorNick() + "\n开播时间：" + item.getStartTime());
+                helper.setText(R.id.bt_page_action, item.getIsOpenTips() == TIPS_ON ? "取消提醒" : "开播提醒我");
+                helper.addOnClickListener(R.id.bt_page_action);
+            }
+        };
+        adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
+            @Override
+            public void onItemChildClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
+                LiveTrailerBean trailer = adapter.getItem(position);
+                getPresenter().pushLiveAdvanceNotice(trailer, trailer.getIsOpenTips() == TIPS_ON ? TIPS_OFF : TIPS_ON);
+            }
+        });
+        recyclerView.setAdapter(adapter);
+        getPresenter().loadLiveAdvanceNoticeList(true);
+    }
+
+    @Override
+    public void getLiveAdvanceNoticeListFinish(boolean isShowLoading, LiveShowTrailerResponse response) {
+        List<LiveTrailerBean> list = response.getLiveList();
+        for (int i = 0; liveBean != null && list != null && i < list.size(); i++) {
+            if (list.get(i).getLiveId().equals(liveBean.getLiveId())) {
+                list.add(0, list.remove(i));
+            }
         }
-        tvInfo.setText(liveBean.getLiveTitle() + "\n主播：" + liveBean.getAnchorNick() + "\n开播时间：" + liveBean.getStartTime());
-        showRemindState();
-        btRemind.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                switchRemind();
-            }
-        });
+        adapter.setNewData(list);
+        tvInfo.setText(adapter.getData().isEmpty() ? "暂无直播预告" : "共" + response.getTotal() + "场直播预告");
     }
 
-    private void showRemindState() {
-        btRemind.setText(liveBean.getIsOpenTips() == TIPS_ON ? "取消提醒" : "开播提醒我");
+    @Override
+    public void getLiveAdvanceNoticeListError(boolean isShowLoading) {
+        tvInfo.setText("暂无直播预告");
     }
 
-    /**
-     * 开启/取消开播提醒
-     */
-    private void switchRemind() {
-        final int type = liveBean.getIsOpenTips() == TIPS_ON ? TIPS_OFF : TIPS_ON;
-        EasySupportApi.getInstance().submitLiveAdvanceNoticePush(liveBean.getLiveId(), type, new ApiRequest(this, true) {
-            @Override
-            public void onDataParsed(ApiResponse response) throws Exception {
-                liveBean.setIsOpenTips(type);
-                showRemindState();
-                showToast(type == TIPS_ON ? "开播前将提醒您" : "已取消提醒");
-            }
+    @Override
+    public void liveAdvanceNoticePushFinish(LiveTrailerBean trailer) {
+        trailer.setIsOpenTips(trailer.getIsOpenTips() == TIPS_ON ? TIPS_OFF : TIPS_ON);
+        adapter.notifyDataSetChanged();
+        showToast(trailer.getIsOpenTips() == TIPS_ON ? "开播前将提醒您" : "已取消提醒");
+    }
 
-            @Override
-            public void onResult(int resultFlag) {
-            }
-        });
+    @Override
+    public void liveAdvanceNoticePushError() {
     }
 }

@@ -4,25 +4,22 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseMvpActivity;
-import app.zalletix.center.NavigationHelper;
-import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.liveShow.LiveBean;
 import app.zalletix.model.javabean.liveShow.LiveChannelResponse;
 
 import butterknife.Bind;
 
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
-import com.sylarix.module.common.ApiRequest;
-import com.sylarix.module.common.ApiResponse;
 
 /**
- * 直播频道：直播中、回放和预告，点击进入直播间、回放或预告
+ * 直播频道：直播中和回放，点击进入直播间或回放
  */
 public class NewLiveShowChannelListViewActivity extends LdyBaseMvpActivity<LiveShowChannelContract.View, LiveShowChannelPresenter> implements LiveShowChannelContract.View {
 
@@ -33,7 +30,7 @@ public class NewLiveShowChannelListViewActivity extends LdyBaseMvpActivity<LiveS
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
 
-    private BaseQuickAdapter<LiveBean, BaseViewHolder> adapter;
+    private BaseMultiItemQuickAdapter<LiveBean, BaseViewHolder> adapter;
     private boolean isLoadMore;
 
     @Override
@@ -51,12 +48,22 @@ public class NewLiveShowChannelListViewActivity extends LdyBaseMvpActivity<LiveS
         setImmersion();
         setU1cityBaseToolBar(toolbar, "直播");
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
-        adapter = new BaseQuickAdapter<LiveBean, BaseViewHolder>(android.R.layout.simple_list_item_2, null) {
+        // 直播中、回放各用自己的条目视图，点击由条目视图进入直播间或回放
+        adapter = new BaseMultiItemQuickAdapter<LiveBean, BaseViewHolder>(null) {
+            @Override
+            protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {
+                View item = viewType == LiveBean.LIVE_NOW ? new LiveNowItemView(parent.getContext()) : new LiveBackItemView(parent.getContext());
+                item.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+                return createBaseViewHolder(item);
+            }
+
             @Override
             protected void convert(BaseViewHolder helper, LiveBean item) {
-                helper.setText(android.R.id.text1, item.getLiveTitle());
-                String state = item.getLiveType() == LiveBean.LIVE_NOW ? "直播中" : item.getLiveType() == LiveBean.LIVE_PLAY_BACK ? "回放" : "预告 " + item.getStartTime();
-                helper.setText(android.R.id.text2, state + "   " + item.getAnchorNick());
+                if (helper.itemView instanceof LiveNowItemView) {
+                    ((LiveNowItemView) helper.itemView).setData(item, helper.getAdapterPosition());
+                } else {
+                    ((LiveBackItemView) helper.itemView).setData(item, helper.getAdapterPosition());
+                }
             }
         };
         adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
@@ -66,12 +73,6 @@ public class NewLiveShowChannelListViewActivity extends LdyBaseMvpActivity<LiveS
                 getPresenter().loadLiveChannels(false);
             }
         }, recyclerView);
-        adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
-            @Override
-            public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                openLive(adapter.getItem(position));
-            }
-        });
         recyclerView.setAdapter(adapter);
         getPresenter().resetPageIndex();
         getPresenter().loadLiveChannels(true);
@@ -101,29 +102,5 @@ public class NewLiveShowChannelListViewActivity extends LdyBaseMvpActivity<LiveS
     public void onError() {
         adapter.loadMoreEnd(true);
         isLoadMore = false;
-    }
-
-    /**
-     * 直播中取播放地址进入直播间，回放进入点播，其余看预告
-     */
-    private void openLive(final LiveBean liveBean) {
-        if (liveBean.getLiveType() == LiveBean.LIVE_PLAY_BACK) {
-            NavigationHelper.openVODPlay(mContext, liveBean.getLiveId());
-        } else if (liveBean.getLiveType() == LiveBean.LIVE_NOW) {
-            EasySupportApi.getInstance().requestRtmpPlayUrl(String.valueOf(AppSession.getCustomerId()), AppSession.userInfo.getBusinessId(),
-                    liveBean.getLiveId(), new ApiRequest(this, true) {
-                        @Override
-                        public void onDataParsed(ApiResponse response) throws Exception {
-                            NavigationHelper.openLiveShowRealTime(mContext, response.getString("rtmpPlayUrl"),
-                                    response.getString("liveCoverPic"), response.getInt("heartBeatIntervals"), liveBean.getLiveId());
-                        }
-
-                        @Override
-                        public void onResult(int code) {
-                        }
-                    });
-        } else {
-            NavigationHelper.openLiveTrailer(mContext, liveBean);
-        }
     }
 }

@@ -221,8 +221,8 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                     default:
                         return 11001;
                 }
-            case 11: //视频
-                return 11001;
+            case 11: //视频，样式1为全部视频
+                return NumberUtil.toInt(modularStyle) == 1 ? 32768 : 11001;
             case 1000: //店铺公告
                 return 1001;
             case 2000: //专属分组
