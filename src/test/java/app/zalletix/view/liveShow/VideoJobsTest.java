@@ -19,6 +19,7 @@ import app.zalletix.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.vod.AdvertiseVideoPlayActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import app.zalletix.view.video.VideoLayout;
+import app.zalletix.view.video.VideoMaxActivity;
 import com.pili.pldroid.player.PlayerState;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.qiniusdk.pldroidplayer.PLMediaPlayerService;
@@ -82,6 +83,24 @@ public class VideoJobsTest {
         Screens.tap(second.findViewById(R.id.cover_stop_play));
         assertTrue(second.getPLVideoTextureView().isPlaying());
         assertFalse(first.getPLVideoTextureView().isPlaying());    // MainActivity paused the other one
+
+        // touching the video shows its controls
+        second.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        second.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.settle(200);
+        Screens.tap(second.findViewById(R.id.full_screen_image));
+        Intent max = Screens.waitForNextScreen(main, 5000);
+        assertEquals(VideoMaxActivity.class.getName(), max.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<VideoMaxActivity> controller = org.robolectric.Robolectric.buildActivity(VideoMaxActivity.class, max).setup();
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");    // the screen turns as the activity asked
+        controller.configurationChange();
+        Screens.settle(300);
+        Activity full = controller.get();
+        ArrayList<View> textures = new ArrayList<>();
+        collect(full.getWindow().getDecorView(), PLVideoTextureView.class, textures);
+        assertEquals(1, textures.size());                          // the card's video, handed over
+        full.onBackPressed();
+        Screens.settle(500);
 
         Screens.tap(row(view(main.findViewById(R.id.main_vp), "春季鲜果直播")));
         Intent room = Screens.waitForNextScreen(main, 8000);
