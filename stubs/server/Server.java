@@ -68,6 +68,7 @@ public class Server {
         HomeMethods.register(server, dataDir, shop);
         H5Methods.register(server, http, dataDir);
         PromotionMethods.register(server, dataDir, shop);
+        LiveMethods.register(server, dataDir, shop);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
