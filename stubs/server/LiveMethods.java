@@ -1,7 +1,7 @@
 // Stand-in for the maker's API server (part of the server replacement): live shows and advert
 // videos. The channel list, a live's info and goods, the live server's play URLs, status, leave
 // and heartbeat (a viewer counts while their heartbeats come), trailers and their reminders,
-// gifts paid with points and the ranking they make, the guide's live coupon (one claim each),
+// gifts paid with points and the ranking they make, the guide's live coupon (a coupon claim),
 // and the advert videos with their goods and URLs. Seed: live.json; a live's status follows its
 // start and end, given in minutes from the server's start (1 not started, 3 live, 4 replay).
 package server;
@@ -43,7 +43,6 @@ final class LiveMethods {
      * "customerId:liveId" of each trailer reminder, "customerId:couponId" of each coupon claimed.
      */
     private final Set<String> reminders = new HashSet<>();
-    private final Set<String> claims = new HashSet<>();
     private final List<Reward> rewards = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
@@ -52,7 +51,7 @@ final class LiveMethods {
         this.shop = shop;
     }
 
-    static void register(Server server, File dataDir, Shop shop) throws IOException {
+    static void register(Server server, File dataDir, Shop shop, PromotionMethods promotions) throws IOException {
         LiveMethods m = new LiveMethods(dataDir, shop);
         server.register("api", "EasySupport.GetLiveChannelList", m::channels);
         server.register("api", "EasySupport.GetLiveInfo", call -> m.liveJson(m.live(call.text("LiveId")), call));
@@ -62,7 +61,9 @@ final class LiveMethods {
         server.register("api", "EasySupport.SubmitLiveAdvanceNoticePush", m::remind);
         server.register("api", "EasySupport.SubmitLiveReward", m::reward);
         server.register("api", "EasySupport.GetLiveRewardList", m::ranking);
-        server.register("api", "EasySupport.SendZbGuiderCoupon", m::claimCoupon);
+        // the guide's live coupon is claimed as any coupon is: once per customer, while any are left
+        server.register("api", "EasySupport.SendZbGuiderCoupon",
+                call -> one("couponDetailId", promotions.claim(call.requireUser(), call.text("CouponId")).get("recordId")));
         server.register("api", "EasySupport.getAdvertiseVideoList", m::videos);
         server.register("api", "EasySupport.getAdvertiseVideoInfo", call -> m.videoJson(m.video(call.text("videoId"))));
         server.register("api", "EasySupport.getAdvertiseVideoGoodsList", call -> one("itemList", m.goods(m.video(call.text("videoId")))));
@@ -358,27 +359,6 @@ final class LiveMethods {
             list.add(row);
         }
         return list;
-    }
-
-    /**
-     * The guide's live coupon CouponId: one claim per customer, while the stock lasts.
-     */
-    private Object claimCoupon(Call call) throws ApiException {
-        State.User user = call.requireUser();
-        for (Map<String, Object> coupon : list("coupons")) {
-            if (coupon.get("couponId").equals(call.text("CouponId"))) {
-                if (!claims.add(user.customerId + ":" + coupon.get("couponId"))) {
-                    throw ApiException.fail("您已领取过该优惠券");
-                }
-                if (Shop.integer(coupon.get("stock")) <= 0) {
-                    claims.remove(user.customerId + ":" + coupon.get("couponId"));
-                    throw ApiException.fail("优惠券已领完");
-                }
-                coupon.put("stock", Shop.integer(coupon.get("stock")) - 1);
-                return new LinkedHashMap<>(coupon);
-            }
-        }
-        throw ApiException.fail("优惠券不存在");
     }
 
     private Object videos(Call call) {

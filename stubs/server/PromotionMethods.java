@@ -34,7 +34,7 @@ final class PromotionMethods {
         this.shop = shop;
     }
 
-    static void register(Server server, File dataDir, Shop shop) throws IOException {
+    static PromotionMethods register(Server server, File dataDir, Shop shop) throws IOException {
         PromotionMethods m = new PromotionMethods(dataDir, shop);
         m.loadWallets(server.state());
         server.register("api", "EasySupport.GetCustomerCouponList", m::couponList);
@@ -106,6 +106,7 @@ final class PromotionMethods {
             info.put("accountAmount", user.balance.toPlainString());
             return info;
         });
+        return m;
     }
 
     // ---------------- helpers ----------------

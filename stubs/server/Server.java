@@ -67,8 +67,8 @@ public class Server {
         MemberMethods.register(server, shop);
         HomeMethods.register(server, dataDir, shop);
         H5Methods.register(server, http, dataDir);
-        PromotionMethods.register(server, dataDir, shop);
-        LiveMethods.register(server, dataDir, shop);
+        PromotionMethods promotions = PromotionMethods.register(server, dataDir, shop);
+        LiveMethods.register(server, dataDir, shop, promotions);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
