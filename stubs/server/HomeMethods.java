@@ -352,7 +352,7 @@ final class HomeMethods {
      * Kilometres from the call's Latitude/Longitude to the store; -1 without a point (missing or
      * 0,0) or without a store position.
      */
-    private static double distanceKm(Call call, Map<String, Object> store) {
+    static double distanceKm(Call call, Map<String, Object> store) {
         double lat = number(call.text("Latitude"));
         double lng = number(call.text("Longitude"));
         double storeLat = number(store.get("latitude") == null ? "" : Json.text(store.get("latitude")));
@@ -379,7 +379,7 @@ final class HomeMethods {
     /**
      * e.g. 0.35 -> "350m", 3.2 -> "3.2km".
      */
-    private static String kmText(double km) {
+    static String kmText(double km) {
         return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.US, "%.1fkm", km);
     }
 

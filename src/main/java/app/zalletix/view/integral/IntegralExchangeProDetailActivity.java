@@ -6,11 +6,9 @@ import android.graphics.Color;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.constraint.ConstraintLayout;
-import android.support.design.widget.BottomSheetDialog;
 import android.support.v7.widget.Toolbar;
 import android.util.Log;
 import android.view.View;
-import android.view.Window;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -33,6 +31,7 @@ import app.zalletix.presenter.productDetail.ProSkuContract;
 import app.zalletix.presenter.productDetail.ProSkuPresenter2;
 import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.coupon.NewCouponActivity;
+import app.zalletix.view.customView.IntegralExchangeModeDialog;
 import app.zalletix.view.found.ApplyStoreActivity;
 import app.zalletix.view.product.productList.TicketToGoodsListActivity;
 import app.zalletix.view.productDetail.NewProdetailSkuDialog;
@@ -138,7 +137,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
     private NewProdetailSkuDialog skuDialog;
     private ProSkuPresenter2 proSkuPresenter;
     private String regionCode;//商品属市属区
-    private BottomSheetDialog dialog = null;
+    private IntegralExchangeModeDialog dialog = null;
     private ExchangeCountTimer mCountTimer;
     /**
      * Percent chances (0 to 100) that an exchange click goes ahead on the first, second, and
@@ -369,39 +368,25 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
     }
 
     /**
-     * The sheet is reused, but setContentView inflates a fresh layout each time. So the three
-     * click listeners must be attached again after every show, through the window.
+     * The dialog is made once and shown again on each tap; it reports the mode picked, 0 express
+     * delivery or 1 pickup in a store, and is closed here.
      */
     private void showExchangeModelDialog() {
         if (dialog == null) {
-            dialog = new BottomSheetDialog(this);
+            dialog = new IntegralExchangeModeDialog(this);
+            dialog.setSelectExchangeModeListener(new IntegralExchangeModeDialog.iSelectExchangeModeListener() {
+                @Override
+                public void selectExchangeModeListener(int type) {
+                    dialog.dismiss();
+                    if (type == 0) {
+                        exchangeProduct();
+                    } else {
+                        showRightNowExchangeDialog();
+                    }
+                }
+            });
         }
-        dialog.setContentView(R.layout.dialog_integral_exchange_mode);
         dialog.show();
-
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.findViewById(R.id.ll_ExpressDelivery).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                    exchangeProduct();
-                }
-            });
-            window.findViewById(R.id.ll_ToShop).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                    showRightNowExchangeDialog();
-                }
-            });
-            window.findViewById(R.id.ll_CloseExchangeModelDialog).setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View view) {
-                    dialog.dismiss();
-                }
-            });
-        }
     }
 
     /**

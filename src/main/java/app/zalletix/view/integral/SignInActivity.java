@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
+import app.zalletix.center.BroadcastSender;
 import app.zalletix.model.javabean.integral.CustomerSignPointList;
 import app.zalletix.presenter.integral.SignInContract;
 import app.zalletix.presenter.integral.SignInPresenter;
@@ -61,8 +62,11 @@ public class SignInActivity extends LdyBaseMvpActivity<SignInContract.View, Sign
         isPushTips = customerSignPointList.getIsPushTips();
         tvInfo.setText("今日签到 +" + customerSignPointList.getTodaySignPoint() + " 积分"
                 + "\n已连续签到 " + customerSignPointList.getContinuousSignDays() + " 天"
-                + "\n当前积分：" + customerSignPointList.getPointNum());
+                + "\n当前积分：" + customerSignPointList.getPointNum()
+                + "\n本月已签到：" + customerSignPointList.getSignDateList());
         btPushTips.setText(isPushTips == 1 ? "关闭签到提醒" : "开启签到提醒");
+        // today is signed in now: the task list reloads
+        BroadcastSender.sendRefreshSigninSuccess(this);
     }
 
     @Override

@@ -1,13 +1,16 @@
 package app.zalletix.model.javabean.integral;
 
+import java.util.List;
+
 /**
- * 签到信息：连续签到天数、当前积分、今天签到所得积分和是否开启签到提醒
+ * 签到信息：连续签到天数、当前积分、今天签到所得积分、是否开启签到提醒和本月签到日期
  */
 public class CustomerSignPointList {
     private int continuousSignDays;
     private int pointNum;
     private int todaySignPoint;
     private int isPushTips;
+    private List<String> signDateList;
 
     public int getContinuousSignDays() {
         return continuousSignDays;
@@ -23,5 +26,9 @@ public class CustomerSignPointList {
 
     public int getIsPushTips() {
         return isPushTips;
+    }
+
+    public List<String> getSignDateList() {
+        return signDateList;
     }
 }
