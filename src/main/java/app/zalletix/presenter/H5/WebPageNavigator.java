@@ -154,8 +154,11 @@ public class WebPageNavigator {
         startWebPageActivity(WebPageUrls.homePage(AppSession.getBusinessId(), storeId(), PreferencesUtils.getString(context, "CurrentLocation", "0,0"), false));
     }
 
+    /**
+     * 积分说明: the points hub's explanation page
+     */
     public void openCartPage() {
-        startWebPageActivity(h5Page(0, "/shopCart?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId())));
+        startWebPageActivity(WebPageUrls.jfIntroducePage());
     }
 
     public void openMyPage() {
@@ -399,10 +402,10 @@ public class WebPageNavigator {
     }
 
     /**
-     * 导购店铺页
+     * 积分兑换确认页: the goods of points coupon guideId in SKU bId, sent by express
      */
     public void openGuide(String guideId, String bId) {
-        startWebPageActivity(h5Page(0, "/guideShop?tmallShopId=" + p(bId) + "&guideId=" + p(guideId) + "&storeId=" + p(storeId())));
+        startWebPageActivity(WebPageUrls.redeemConfirmPage(guideId, bId));
     }
 
     /**
@@ -469,9 +472,9 @@ public class WebPageNavigator {
     }
 
     /**
-     * 推荐有礼
+     * 有奖入口: the points hub's prize draw
      */
     public void openRecommend() {
-        startWebPageActivity(h5Page(0, "/recommend?tmallShopId=" + p(AppSession.getBusinessId()) + "&storeId=" + p(storeId())));
+        startWebPageActivity(WebPageUrls.drawPage());
     }
 }
