@@ -182,9 +182,7 @@ final class PointsMethods {
         for (Map<String, Object> exchange : mine(exchanges, user, null, null)) {
             list.add(0, exchange);
         }
-        Map<String, Object> result = page(call, new LinkedHashMap<String, Object>(), "pointExchageList", list);
-        result.put("total", Json.text(result.get("total")));
-        return result;
+        return page(call, new LinkedHashMap<String, Object>(), "pointExchageList", list);
     }
 
     /**
@@ -193,7 +191,7 @@ final class PointsMethods {
      */
     private Object couponInfo(Call call) throws ApiException {
         State.User user = call.requireUser();
-        Map<String, Object> item = item("couponId", call.text("CouponId"));
+        Map<String, Object> item = coupon(call);
         Map<String, Object> result = new LinkedHashMap<>(item);
         result.put("exchangePointNum", item.get("exchagePointNum"));
         result.put("remainNum", item.get("surplusNum"));
@@ -257,22 +255,21 @@ final class PointsMethods {
     }
 
     /**
-     * The stores an exchange coupon is good in: those its storeIds name, else every store.
+     * The stores an exchange coupon is good in (every store of the business), with their
+     * distance from the call's point.
      */
     private Object couponStores(Call call) throws ApiException {
         call.requireUser();
-        Object ids = item("couponId", call.text("CouponId")).get("storeIds");
+        coupon(call);
         List<Object> list = new ArrayList<>();
         for (Map<String, Object> store : call.state().stores) {
-            if (!(ids instanceof List) || ((List<?>) ids).contains(store.get("storeId"))) {
-                double km = HomeMethods.distanceKm(call, store);
-                Map<String, Object> row = new LinkedHashMap<>();
-                row.put("storeId", store.get("storeId"));
-                row.put("storeName", store.get("storeName"));
-                row.put("address", store.get("address"));
-                row.put("distance", km < 0 ? "" : HomeMethods.kmText(km));
-                list.add(row);
-            }
+            double km = HomeMethods.distanceKm(call, store);
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("storeId", store.get("storeId"));
+            row.put("storeName", store.get("storeName"));
+            row.put("address", store.get("address"));
+            row.put("distance", km < 0 ? "" : HomeMethods.kmText(km));
+            list.add(row);
         }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("total", list.size());
@@ -341,6 +338,14 @@ final class PointsMethods {
             }
         }
         return null;
+    }
+
+    private Map<String, Object> coupon(Call call) throws ApiException {
+        Map<String, Object> item = item("couponId", call.text("CouponId"));
+        if (item == null) {
+            throw ApiException.fail("优惠券不存在");
+        }
+        return item;
     }
 
     /**
