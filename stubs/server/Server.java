@@ -69,6 +69,7 @@ public class Server {
         H5Methods.register(server, http, dataDir);
         PromotionMethods promotions = PromotionMethods.register(server, dataDir, shop);
         LiveMethods.register(server, dataDir, shop, promotions);
+        PointsMethods.register(server, dataDir, promotions);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
