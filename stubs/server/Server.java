@@ -4,7 +4,8 @@
 // <base>content/ (ContentApi); the body holds Method, Params, UserToken, AppKey, Version,
 // DeviceId and, for signed calls, Sign and SignKeys. Every answer is
 // {"Code":"000","Message":"","Result":"<JSON text>"}; a failure has another Code and a Message.
-// Pictures in the seed directory (e.g. the welcome ad) are served by GET at <base>static/<name>.png.
+// Pictures in the seed directory (e.g. the welcome ad) are served by GET at <base>static/<name>.png,
+// the app's packages and patches at <base>static/<name>.apk and .patch.
 // State lives in memory, loaded from the seed files in stubs/server/data/.
 package server;
 
@@ -66,6 +67,7 @@ public class Server {
         ShopMethods.register(server, shop);
         MemberMethods.register(server, shop);
         HomeMethods.register(server, dataDir, shop);
+        CentreMethods.register(server, dataDir);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
@@ -136,12 +138,12 @@ public class Server {
     }
 
     /**
-     * GET <base>static/<name>.png: the PNG file of that name in the seed directory, or 404.
+     * GET <base>static/<name>.png (.apk, .patch): the file of that name in the seed directory, or 404.
      */
     private static void serveFile(File dataDir, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         File file = new File(dataDir, path.substring(path.lastIndexOf('/') + 1));
-        if (!"GET".equals(exchange.getRequestMethod()) || !file.getName().endsWith(".png") || !file.isFile()) {
+        if (!"GET".equals(exchange.getRequestMethod()) || !file.getName().matches(".+\\.(png|apk|patch)") || !file.isFile()) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;

@@ -871,7 +871,7 @@ public class EasySupportApi {
             reqObj.put("Address", address);
             reqObj.put("BirthDay", birthDay);
             reqObj.put("Logo", logo);
-            reqObj.put("WechatQrcodeUrl", logo);
+            reqObj.put("WechatQrcodeUrl", wechatQrcodeUrl);
         } catch (Exception e) {
             e.printStackTrace();
         }

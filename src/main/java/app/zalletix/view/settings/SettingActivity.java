@@ -314,6 +314,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
     protected void getData() {
         if (!AppSession.isLogin()) {
         }
+        initData();
     }
 
     private void showClearCacheDialog() {

@@ -65,8 +65,8 @@ public class StoreServiceDetailActivity extends LdyBaseActivity {
     }
 
     private void submitFavor() {
-        // type 0 adds to the favourites, 1 takes out
-        EasySupportApi.getInstance().submitFavorService(AppSession.getCustomerId() + "", mServiceId, mFavored ? "1" : "0", new ApiRequest(this, true) {
+        // type 1 adds to the favourites, 0 takes out (as the collection list removes it)
+        EasySupportApi.getInstance().submitFavorService(AppSession.getCustomerId() + "", mServiceId, mFavored ? "0" : "1", new ApiRequest(this, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 mFavored = !mFavored;

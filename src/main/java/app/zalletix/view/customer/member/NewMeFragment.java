@@ -540,8 +540,8 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
             return;
         }
         // The function list is rebuilt from scratch on every load, cache or network. Grid order
-        // is: group, bargain, collect, then follow and publish (only for tab type "3"), then
-        // after-sale (only when customer service is enabled).
+        // is: group, bargain, collect, services, activities, then follow and publish (only for
+        // tab type "3"), then after-sale (only when customer service is enabled).
         meFunctionList.clear();
         // Runs before any view work, so AppSession.userInfo is already updated when the name
         // fallbacks below read it.
@@ -564,6 +564,18 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
         myCollectionbean.setType(MYCOLLECT);
         myCollectionbean.setLogo(R.drawable.ic_new_collection);
         meFunctionList.add(myCollectionbean);
+
+        MeFunctionBean myServiceBean = new MeFunctionBean();
+        myServiceBean.setName("我的服务");
+        myServiceBean.setType(MYSERVICE);
+        myServiceBean.setLogo(R.drawable.ic_new_service);
+        meFunctionList.add(myServiceBean);
+
+        MeFunctionBean myActivityBean = new MeFunctionBean();
+        myActivityBean.setName("我的活动");
+        myActivityBean.setType(MYACTIVITY);
+        myActivityBean.setLogo(R.drawable.ic_new_activity);
+        meFunctionList.add(myActivityBean);
 
         if (!StringUtils2.isEmpty(this.newCustomerMineInfo.getWechatQrcodeUrl())) {
             mWeChatPre.setVisibility(View.VISIBLE);
