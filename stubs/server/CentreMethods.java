@@ -68,13 +68,19 @@ final class CentreMethods {
             info.put("pointNum", user.pointNum);
             return info;
         });
+        final ServiceMethods services = ServiceMethods.register(server, seed);
         final Server.Method version = server.method("api", "EasySupport.GetCustomerVersionInfo");
         server.register("api", "EasySupport.GetCustomerVersionInfo", call -> m.greyRelease(server, call, version));
-        // Mine info: the uploaded WeChat QR picture of the customer.
+        // Mine info: the uploaded WeChat QR picture and the service cards of the customer.
         final Server.Method mine = server.method("api", "EasySupport.GetCustomerMineInfo");
         server.register("api", "EasySupport.GetCustomerMineInfo", call -> {
             Object info = mine.call(call);
-            if (info instanceof Map) ((Map<String, Object>) info).put("wechatQrcodeUrl", m.profile(call.user).wechatQrcodeUrl);
+            if (info instanceof Map) {
+                int cards = services.cardCount(call.user.customerId);
+                ((Map<String, Object>) info).put("wechatQrcodeUrl", m.profile(call.user).wechatQrcodeUrl);
+                ((Map<String, Object>) info).put("isHasBuyCard", cards > 0 ? "1" : "0");
+                ((Map<String, Object>) info).put("cardNum", String.valueOf(cards));
+            }
             return info;
         });
         server.register("api", "EasySupport.GetBusinessActivityList", call -> page(call, "businessActivityList", m.activities()));
@@ -99,7 +105,6 @@ final class CentreMethods {
             }
             throw ApiException.fail("报名记录不存在");
         });
-        ServiceMethods.register(server, seed);
     }
 
     Profile profile(State.User user) {

@@ -32,7 +32,7 @@ final class ServiceMethods {
         for (Map<String, Object> card : (List<Map<String, Object>>) seed.get("customerCards")) customerCards.add(new LinkedHashMap<>(card));
     }
 
-    static void register(Server server, Map<String, Object> seed) {
+    static ServiceMethods register(Server server, Map<String, Object> seed) {
         final ServiceMethods m = new ServiceMethods(seed);
         server.register("api", "EasySupport.GetServiceZoneList", call -> CentreMethods.page(call, "serviceList", m.services(null)));
         server.register("api", "EasySupport.GetModularServiceList", call -> CentreMethods.page(call, "serviceList", m.services(call.text("ModularId"))));
@@ -161,6 +161,14 @@ final class ServiceMethods {
             m.ownCard(call);
             return CentreMethods.page(call, "consumptionList", new ArrayList<Object>());
         });
+        return m;
+    }
+
+    /** How many cards the customer holds. */
+    int cardCount(int customerId) {
+        int n = 0;
+        for (Map<String, Object> c : customerCards) if (Shop.integer(c.get("customerId")) == customerId) n++;
+        return n;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,0 +1,118 @@
+package app.zalletix.view.storeService;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.view.storeService.myCard.MyServiceCardActivity;
+import java.util.Calendar;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Service cards and booking a store service, from the member centre's cards. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreServiceJobsTest {
+
+    /** Waits for the list's row holding text and taps it; returns the screen it opens. */
+    private static Activity tapRow(Activity screen, String text) throws Exception {
+        ListView list = (ListView) screen.findViewById(R.id.plain_list_lv);
+        Screens.waitForText(list, text, 10000);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) {
+                list.performItemClick(list.getChildAt(i), i, i);
+                Screens.settle(300);
+                Intent next = Screens.waitForNextScreen(screen, 3000);
+                return next == null ? null : Screens.start(next);
+            }
+        }
+        throw new AssertionError("no row " + text + " in " + Screens.texts(list));
+    }
+
+    private static Activity tapButton(Activity screen, int id) throws Exception {
+        Screens.tap(screen.findViewById(id));
+        return Screens.start(Screens.waitForNextScreen(screen, 3000));
+    }
+
+    @Test
+    public void aCardShowsItsDetailAndTheStoresItServes() throws Exception {
+        Screens.logIn("13818000001", "pw180001");
+        Activity card = tapRow(Screens.start(MyServiceCardActivity.class), "按摩体验卡");
+        String shown = Screens.waitForText(card.findViewById(R.id.plain_info_tv), "C18002", 10000);
+        assertTrue(shown, shown.contains("按摩体验卡") && shown.contains("2027-09-30"));
+        Activity stores = tapButton(card, R.id.plain_second_btn);
+        shown = Screens.waitForText(stores.findViewById(R.id.plain_list_lv), "(Huli)", 10000);
+        assertTrue(shown, shown.contains("Zalletix Demo Shop (Xiamen)") && shown.contains("Zalletix Demo Shop (Huli)"));
+    }
+
+    @Test
+    public void aBookedSlotIsGoneForTheNextCustomer() throws Exception {
+        Screens.logIn("13818000005", "pw180005");
+        Activity area = tapButton(Screens.start(MyServiceCardActivity.class), R.id.plain_second_btn);
+        Activity card = tapRow(area, "按摩体验卡");
+        Screens.waitForText(card.findViewById(R.id.plain_info_tv), "肩颈按摩3次", 10000);
+        Activity service = tapRow(tapButton(card, R.id.plain_second_btn), "肩颈按摩");
+        Screens.waitForText(service.findViewById(R.id.plain_info_tv), "会员免费体验", 10000);
+        Screens.tap(service.findViewById(R.id.plain_first_btn));
+        Intent subscribe = Screens.waitForNextScreen(service, 3000);
+
+        Activity booking = Screens.start(subscribe);
+        tapRow(booking, "标准60分钟");
+        ViewGroup tabs = (ViewGroup) booking.findViewById(R.id.date_tabs_ll);
+        for (int t = 0; t < 50 && tabs.getChildCount() == 0; t++) Screens.settle(200);
+        Screens.tap(tabs.getChildAt(0));                            // tomorrow
+        assertTrue(tabs.getChildAt(0).isSelected());
+        tapRow(booking, "10:00");
+        Screens.tap(booking.findViewById(R.id.person_tv));
+        Dialog persons = ShadowDialog.getLatestDialog();
+        RecyclerView staff = (RecyclerView) persons.findViewById(R.id.person_rv);
+        Screens.waitForText(staff, "王技师", 5000);
+        Screens.tap(staff.getChildAt(0));
+        assertEquals(View.VISIBLE, staff.getChildAt(0).findViewById(R.id.check_iv).getVisibility());
+        Screens.tap(persons.findViewById(R.id.confirm_tv));
+        Screens.type(booking.findViewById(R.id.plain_input_et), "13818000005");
+        Screens.tap(booking.findViewById(R.id.plain_first_btn));
+        Activity done = Screens.start(Screens.waitForNextScreen(booking, 5000));
+        String shown = Screens.waitForText(done.findViewById(R.id.plain_info_tv), "肩颈按摩", 10000);
+        assertTrue(shown, shown.contains("10:00"));
+
+        // the next customer picks the same day in the day picker: 10:00 is full, 14:00 is still free
+        Screens.logIn("13818000006", "pw180006");
+        booking = Screens.start(subscribe);
+        tapRow(booking, "标准60分钟");
+        for (int t = 0; t < 50 && ((ViewGroup) booking.findViewById(R.id.date_tabs_ll)).getChildCount() == 0; t++) Screens.settle(200);
+        Screens.tap(booking.findViewById(R.id.more_date_tv));
+        Dialog days = ShadowDialog.getLatestDialog();
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_MONTH, 1);
+        Screens.tap(find(days.findViewById(R.id.calendar_rv), String.valueOf(tomorrow.get(Calendar.DAY_OF_MONTH))));
+        assertTrue(!days.isShowing());
+        shown = Screens.waitForText(booking.findViewById(R.id.plain_list_lv), "14:00", 10000);
+        assertTrue(shown, shown.contains("10:00  已约满") && shown.contains("14:00  可预约"));
+        tapRow(booking, "10:00");
+        assertEquals("该时段已约满，请选择其他时间", Screens.toastText());
+    }
+
+    private static View find(View v, String text) {
+        if (v instanceof TextView && v.isEnabled() && text.equals(((TextView) v).getText().toString())) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = find(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+}
