@@ -148,7 +148,7 @@ public class VersionUpgradePresenter {
                                     if (newMd5.equals(serviceNewMd5)) {
                                         //如果是强制更新，直接进行安装，否则提示客户安装
                                         if (info.isForceUpdate()) {
-                                            installApk(file);
+                                            installApk(new File(currentPackagePath));
                                             pd.dismiss();
                                         } else {
                                             EventPoster.getInstance().postUpdateInfo(info);

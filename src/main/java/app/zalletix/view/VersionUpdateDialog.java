@@ -211,7 +211,9 @@ public class VersionUpdateDialog extends BaseDialog  {
     @Override
     protected void onStop() {
         super.onStop();
-        onUpdateListener.onCancel();
+        if (onUpdateListener != null) {
+            onUpdateListener.onCancel();
+        }
     }
 
     private void installApp() {
