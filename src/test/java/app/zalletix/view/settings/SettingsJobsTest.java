@@ -65,6 +65,20 @@ public class SettingsJobsTest {
         assertEquals(app.zalletix.view.offlineActivities.MyOfflLineActivitiesListActivity.class.getName(), next(main));
         tapText(page, "我的收藏");
         assertEquals(app.zalletix.view.customer.collection.MyCollectionActivity.class.getName(), next(main));
+        Screens.tap(main.findViewById(R.id.my_card_ll));
+        assertEquals(app.zalletix.view.storeService.myCard.MyServiceCardActivity.class.getName(), next(main));
+
+        // the member code, and from it the pay code the cashier scans
+        Screens.tap(main.findViewById(R.id.iv_black_card_code));
+        for (int t = 0; t < 25 && !Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("付款"); t++) Screens.settle(200);
+        View code = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        Screens.tap(((android.view.ViewGroup) ((android.view.ViewGroup) code.findViewById(android.R.id.content)).getChildAt(0)).getChildAt(4));
+        Activity pay = Screens.start(Screens.waitForNextScreen(main, 3000));
+        String shown = Screens.waitForText(pay.findViewById(R.id.plain_info_tv), "28", 10000);
+        assertTrue(shown, shown.matches("付款码\\n28\\d{16}\\|"));
+        Screens.tap(pay.findViewById(R.id.plain_second_btn));
+        shown = Screens.waitForText(pay.findViewById(R.id.plain_info_tv), "等待商家扫码", 10000);
+        assertTrue(shown, shown.contains("等待商家扫码"));
     }
 
     @Test
