@@ -47,6 +47,35 @@ public class StoreServiceJobsTest {
     }
 
     @Test
+    public void theHomeServicesModuleOpensMoreServicesAndAServiceToCollect() throws Exception {
+        app.zalletix.view.MainActivity main = Screens.openMain("13818000005", "pw180005");
+        View home = main.findViewById(R.id.main_vp);
+        Screens.waitForText(home, "新品", 15000);
+        tapTab(main, "新品");
+        Screens.waitForText(home, "热门服务", 15000);
+        View parent = find(home, "热门服务");
+        while (!(parent instanceof RecyclerView)) parent = (View) parent.getParent();
+        ((RecyclerView) parent).scrollToPosition(((RecyclerView) parent).getAdapter().getItemCount() - 1);   // the user scrolls down to it
+        Screens.settle(500);
+        Screens.tap(find(home, "热门服务"));
+        Activity more = Screens.start(Screens.waitForNextScreen(main, 3000));
+        assertTrue(more instanceof ServerModelLookMoreActivity);
+        Activity service = tapRow(more, "面部护理");
+        String shown = Screens.waitForText(service.findViewById(R.id.plain_info_tv), "深层清洁与补水", 10000);
+        assertTrue(shown, shown.contains("68.00"));
+        // collected, it is in the collection's services tab; taken out, it is gone from it
+        Screens.tap(service.findViewById(R.id.plain_second_btn));
+        assertEquals("收藏成功", Screens.toastText());
+        Activity collection = Screens.start(app.zalletix.view.customer.collection.MyCollectionActivity.class);
+        tapTab(collection, "服务");
+        shown = Screens.waitForText(collection.getWindow().getDecorView(), "面部护理", 10000);
+        assertTrue(shown, shown.contains("深层清洁与补水"));
+        Screens.settle(1100);
+        Screens.tap(service.findViewById(R.id.plain_second_btn));
+        assertEquals("已取消收藏", Screens.toastText());
+    }
+
+    @Test
     public void aCardShowsItsDetailAndTheStoresItServes() throws Exception {
         Screens.logIn("13818000001", "pw180001");
         Activity card = tapRow(Screens.start(MyServiceCardActivity.class), "按摩体验卡");
@@ -103,6 +132,18 @@ public class StoreServiceJobsTest {
         assertTrue(shown, shown.contains("10:00  已约满") && shown.contains("14:00  可预约"));
         tapRow(booking, "10:00");
         assertEquals("该时段已约满，请选择其他时间", Screens.toastText());
+    }
+
+    /** Taps the tab of a TabLayout that shows text; its pages slide over while frames are drawn. */
+    private static void tapTab(Activity screen, String text) {
+        View tab = find(screen.getWindow().getDecorView(), text);
+        while (!tab.getClass().getSimpleName().equals("TabView")) tab = (View) tab.getParent();
+        Screens.tap(tab);
+        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888));
+        for (int f = 0; f < 30; f++) {
+            screen.getWindow().getDecorView().draw(canvas);
+            Screens.settle(50);
+        }
     }
 
     private static View find(View v, String text) {
