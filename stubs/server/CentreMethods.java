@@ -45,8 +45,8 @@ final class CentreMethods {
         final CentreMethods m = new CentreMethods(seed, dataDir);
         server.register("api", "EasySupport.GetCustomerInfo", m::customerInfo);
         server.register("api", "EasySupport.UpdateCustomerInfo", m::updateCustomerInfo);
+        // The app uploads without its token; the picture's address is what it saves afterwards.
         server.register("api", "EasySupport.PostEasyPostImageTwoUrl", call -> {
-            call.requireUser();
             String name = call.text("ImageName");
             if (name.isEmpty() || call.text("ImageData").isEmpty()) throw ApiException.fail("图片不能为空");
             return one("all", server.url() + "static/upload/" + name);

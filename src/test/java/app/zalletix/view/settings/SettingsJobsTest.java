@@ -38,6 +38,17 @@ public class SettingsJobsTest {
         return next == null ? null : next.getComponent().getClassName();
     }
 
+    private static View withText(View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     private static void tapText(View root, String text) {
         RecyclerView grid = (RecyclerView) root.findViewById(R.id.funtion_recyclerview);
         for (int i = 0; i < grid.getChildCount(); i++) {
@@ -79,6 +90,34 @@ public class SettingsJobsTest {
         Screens.tap(pay.findViewById(R.id.plain_second_btn));
         shown = Screens.waitForText(pay.findViewById(R.id.plain_info_tv), "等待商家扫码", 10000);
         assertTrue(shown, shown.contains("等待商家扫码"));
+    }
+
+    @Test
+    public void weChatQrPictureFromTheAlbumIsUploadedAndShownOnTheNextLoad() throws Exception {
+        MainActivity main = Screens.openMain("13818000004", "pw180004");
+        Screens.tab(main, 4);
+        Screens.waitForText(main.findViewById(R.id.main_vp), "Gus", 15000);
+        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_wechat_upload).getVisibility());
+        Screens.tap(main.findViewById(R.id.ll_we_chat));
+        Dialog choose = ShadowDialog.getLatestDialog();
+        Screens.tap(withText(choose.getWindow().getDecorView(), "从相册选择"));
+        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertEquals(Intent.ACTION_PICK, pick.getAction());
+        java.io.File png = new java.io.File(main.getCacheDir(), "qr.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(60, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        for (int t = 0; t < 40 && main.findViewById(R.id.img_we_chat_pre).getVisibility() != View.VISIBLE; t++) Screens.settle(200);
+        assertEquals("上传成功!", Screens.toastText());
+
+        // the next load of the member tab shows the saved picture instead of the upload prompt
+        main.finish();
+        main = Screens.start(MainActivity.class);
+        Screens.tab(main, 4);
+        for (int t = 0; t < 40 && main.findViewById(R.id.tv_wechat_upload).getVisibility() != View.GONE; t++) Screens.settle(200);
+        assertEquals(View.GONE, main.findViewById(R.id.tv_wechat_upload).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.img_we_chat_pre).getVisibility());
     }
 
     @Test

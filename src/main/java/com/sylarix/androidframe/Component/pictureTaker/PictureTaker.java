@@ -29,8 +29,9 @@ public class PictureTaker {
         void onPictureTaked(Bitmap bitmap);
     }
 
-    public static final int REQUEST_CAMERA = 3101;
-    public static final int REQUEST_ALBUM = 3102;
+    /** The request codes MainActivity hands on to the member tab, which takes pictures through its activity. */
+    public static final int REQUEST_CAMERA = 9999;
+    public static final int REQUEST_ALBUM = 9998;
     private static final int MAX_SIZE = 800;
 
     private final Activity activity;
