@@ -146,6 +146,73 @@ public class StoreServiceJobsTest {
         }
     }
 
+    /** The booking screen of a service, as its detail's book button opens it. */
+    private static Activity subscribeTo(String serviceId) throws Exception {
+        Intent intent = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), StoreServiceDetailActivity.class).putExtra("serverId", serviceId);
+        Activity detail = Screens.start(intent);
+        Screens.waitForText(detail.findViewById(R.id.plain_info_tv), "分钟", 10000);
+        return tapButton(detail, R.id.plain_first_btn);
+    }
+
+    /** Books the specification at time tomorrow with the phone; returns the screen the booking opens. */
+    private static Activity book(Activity booking, String sku, String time, String mobile) throws Exception {
+        tapRow(booking, sku);
+        ViewGroup tabs = (ViewGroup) booking.findViewById(R.id.date_tabs_ll);
+        for (int t = 0; t < 50 && tabs.getChildCount() == 0; t++) Screens.settle(200);
+        Screens.tap(tabs.getChildAt(0));
+        tapRow(booking, time);
+        Screens.type(booking.findViewById(R.id.plain_input_et), mobile);
+        Screens.tap(booking.findViewById(R.id.plain_first_btn));
+        return Screens.start(Screens.waitForNextScreen(booking, 5000));
+    }
+
+    /** Taps the item of the dialog list that the order row opened. */
+    private static void chooseInDialog(String item) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        ListView items = dialog.getListView();
+        for (int i = 0; i < items.getChildCount(); i++) {
+            if (Screens.texts(items.getChildAt(i)).contains(item)) {
+                items.performItemClick(items.getChildAt(i), i, i);
+                Screens.settle(300);
+                return;
+            }
+        }
+        throw new AssertionError("no " + item + " in " + Screens.texts(items));
+    }
+
+    @Test
+    public void aPaidBookingIsRefusedAtPayingAndCancelledAFreeOneRefundedAndTheRefundWithdrawn() throws Exception {
+        Screens.logIn("13818000007", "pw180007");
+        Activity pay = book(subscribeTo("18102"), "基础护理", "15:00", "13818000007");
+        String shown = Screens.waitForText(pay.findViewById(R.id.plain_info_tv), "面部护理", 10000);
+        assertTrue(shown, shown.contains("68.00"));
+        tapRow(pay, "余额支付");
+        Screens.tap(pay.findViewById(R.id.plain_second_btn));
+        for (int t = 0; t < 25 && !"账户余额不足".equals(Screens.toastText()); t++) Screens.settle(200);
+        assertEquals("账户余额不足", Screens.toastText());
+        Activity orders = Screens.start(app.zalletix.view.storeService.order.ServiceOrderListActivity.class);
+        tapRow(orders, "待付款");
+        chooseInDialog("取消订单");
+        Screens.waitForText(orders.findViewById(R.id.plain_list_lv), "已取消", 10000);
+        assertEquals("订单已取消", Screens.toastText());
+
+        Activity done = book(subscribeTo("18101"), "标准60分钟", "16:00", "13818000007");
+        orders = tapButton(done, R.id.plain_first_btn);
+        tapRow(orders, "待服务");
+        chooseInDialog("售后");
+        Activity afterSale = Screens.start(Screens.waitForNextScreen(orders, 3000));
+        Activity codes = tapButton(afterSale, R.id.plain_second_btn);
+        tapRow(codes, "肩颈按摩");
+        Activity apply = tapButton(codes, R.id.plain_first_btn);
+        tapRow(apply, "时间安排不开");
+        afterSale = tapButton(apply, R.id.plain_first_btn);
+        Activity refund = tapRow(afterSale, "退款处理中");
+        Screens.waitForText(refund.findViewById(R.id.plain_info_tv), "时间安排不开", 10000);
+        Screens.tap(refund.findViewById(R.id.plain_first_btn));
+        shown = Screens.waitForText(refund.findViewById(R.id.plain_info_tv), "已撤销", 10000);
+        assertTrue(shown, shown.contains("已撤销"));
+    }
+
     private static View find(View v, String text) {
         if (v instanceof TextView && v.isEnabled() && text.equals(((TextView) v).getText().toString())) return v;
         if (v instanceof ViewGroup) {
