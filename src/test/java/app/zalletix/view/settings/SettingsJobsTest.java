@@ -50,6 +50,7 @@ public class SettingsJobsTest {
     }
 
     private static void tapText(View root, String text) {
+        for (int t = 0; t < 50 && !Screens.texts(root.findViewById(R.id.funtion_recyclerview)).contains(text); t++) Screens.settle(200);
         RecyclerView grid = (RecyclerView) root.findViewById(R.id.funtion_recyclerview);
         for (int i = 0; i < grid.getChildCount(); i++) {
             if (Screens.texts(grid.getChildAt(i)).contains(text)) {
