@@ -224,6 +224,21 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void theMerchantIsCalledFromSettings() throws Exception {
+        Screens.logIn("13818000004", "pw180004");
+        shadowOf(Screens.app()).grantPermissions(android.Manifest.permission.CALL_PHONE);
+        Activity setting = Screens.start(SettingActivity.class);
+        String shown = Screens.waitForText(setting.findViewById(R.id.rl_my_setting_csphone), "0592-5550100", 5000);
+        assertTrue(shown, shown.contains("商家客服电话"));
+        Screens.tap(setting.findViewById(R.id.rl_my_setting_csphone));
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(dialog.getCustomView().findViewById(R.id.btn_ok));
+        Intent call = Screens.waitForNextScreen(setting, 3000);
+        assertEquals(Intent.ACTION_CALL, call.getAction());
+        assertEquals("tel:0592-5550100", call.getDataString());
+    }
+
+    @Test
     public void logOutClearsTheSessionAndOpensTheLogIn() throws Exception {
         Screens.logIn("13818000004", "pw180004");
         Activity setting = Screens.start(SettingActivity.class);
