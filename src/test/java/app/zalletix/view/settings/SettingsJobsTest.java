@@ -80,6 +80,12 @@ public class SettingsJobsTest {
         Screens.tap(main.findViewById(R.id.my_card_ll));
         assertEquals(app.zalletix.view.storeService.myCard.MyServiceCardActivity.class.getName(), next(main));
 
+        // inviting friends offers the share sheet with the invite link
+        Screens.tap(main.findViewById(R.id.ll_share));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof moncity.umengcenter.share.view.ShareDialog);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+
         // the member code, and from it the pay code the cashier scans
         Screens.tap(main.findViewById(R.id.iv_black_card_code));
         for (int t = 0; t < 25 && !Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("付款"); t++) Screens.settle(200);
