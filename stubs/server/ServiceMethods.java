@@ -308,6 +308,7 @@ final class ServiceMethods {
         code.put("price", order.get("payment"));
         status(code, "1", "待使用");
         codes.add(code);
+        order.put("serviceCode", code.get("serviceCode"));
         order.put("serviceCodeList", codes);
         orders.add(order);
         return order;

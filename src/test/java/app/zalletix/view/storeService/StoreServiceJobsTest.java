@@ -116,6 +116,9 @@ public class StoreServiceJobsTest {
         Activity done = Screens.start(Screens.waitForNextScreen(booking, 5000));
         String shown = Screens.waitForText(done.findViewById(R.id.plain_info_tv), "肩颈按摩", 10000);
         assertTrue(shown, shown.contains("10:00"));
+        Activity mine = tapRow(Screens.start(MyServiceActivity.class), "待服务");      // the member centre's services
+        shown = Screens.waitForText(mine.findViewById(R.id.plain_info_tv), "10:00", 10000);
+        assertTrue(shown, shown.contains("肩颈按摩") && shown.matches(".*\\d{8}.*"));
 
         // the next customer picks the same day in the day picker: 10:00 is full, 14:00 is still free
         Screens.logIn("13818000006", "pw180006");
