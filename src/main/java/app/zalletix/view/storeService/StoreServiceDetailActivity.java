@@ -5,11 +5,11 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
+import app.zalletix.model.modelWork.h.ServiceDetailWork;
 import app.zalletix.utils.JsonRowUtil;
 
 import com.sylarix.module.common.ApiRequest;
@@ -26,6 +26,7 @@ public class StoreServiceDetailActivity extends LdyBaseActivity {
     private TextView mInfoTv;
     private String mServiceId;
     private boolean mFavored;
+    private final ServiceDetailWork mWork = new ServiceDetailWork();
 
     @Override
     protected int setLayoutResId() {
@@ -49,7 +50,8 @@ public class StoreServiceDetailActivity extends LdyBaseActivity {
                 submitFavor();
             }
         });
-        EasySupportApi.getInstance().getServiceDetail(AppSession.getCustomerId() + "", mServiceId, App.getContext().customerLng + "",
+        // the work hands its values on in EasySupportApi's order: customer, service, longitude, latitude
+        mWork.getServiceDetailInfo(AppSession.getCustomerId() + "", mServiceId, App.getContext().customerLng + "",
                 App.getContext().customerLat + "", new ApiRequest(this) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
@@ -66,7 +68,7 @@ public class StoreServiceDetailActivity extends LdyBaseActivity {
 
     private void submitFavor() {
         // type 1 adds to the favourites, 0 takes out (as the collection list removes it)
-        EasySupportApi.getInstance().submitFavorService(AppSession.getCustomerId() + "", mServiceId, mFavored ? "0" : "1", new ApiRequest(this, true) {
+        mWork.submitCollectState(AppSession.getCustomerId() + "", mServiceId, mFavored ? "0" : "1", new ApiRequest(this, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 mFavored = !mFavored;

@@ -9,16 +9,16 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.center.NavigationHelper;
-import app.zalletix.utils.JsonRowUtil;
+import app.zalletix.model.javabean.storeService.ServiceRefundInfoBean;
+import app.zalletix.model.modelWork.h.ServiceRefundWork;
 
 import com.sylarix.androidframe.common.text.StringUtils2;
-import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
-import org.json.JSONObject;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +26,7 @@ import java.util.List;
 /**
  * 服务退款申请: the refund of the chosen service codes (or, with a moneyId, the change of an
  * earlier application): a reason from the list and a remark; the money goes back the way it was
- * paid.
+ * paid. Loads and submits through ServiceRefundWork.
  */
 public class ServiceRefundApplyActivity extends LdyBaseActivity {
 
@@ -35,10 +35,11 @@ public class ServiceRefundApplyActivity extends LdyBaseActivity {
      */
     private static final String REFUND_METHOD_ORIGINAL = "1";
 
+    private final ServiceRefundWork mWork = new ServiceRefundWork();
     private TextView mInfoTv;
     private EditText mRemarkEt;
     private ArrayAdapter<String> mAdapter;
-    private final List<JSONObject> mReasons = new ArrayList<>();
+    private final List<ServiceRefundInfoBean.RefundReason> mReasons = new ArrayList<>();
     private String mOrderId;
     private String mCodeIds;
     private String mMoneyId;
@@ -64,7 +65,7 @@ public class ServiceRefundApplyActivity extends LdyBaseActivity {
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                mReasonId = JsonRowUtil.first(mReasons.get(position), "reasonId", "id");
+                mReasonId = mReasons.get(position).getReasonId();
             }
         });
         findViewById(R.id.plain_first_btn).setOnClickListener(new View.OnClickListener() {
@@ -73,29 +74,36 @@ public class ServiceRefundApplyActivity extends LdyBaseActivity {
                 submit();
             }
         });
-        ApiRequest infoRequest = new ApiRequest(this) {
+        Observable<ServiceRefundInfoBean> info = StringUtils2.isEmpty(mMoneyId)
+                ? mWork.getServiceRefundInfoByOrderId(this, mOrderId, mCodeIds) : mWork.getServiceRefundInfoByMoneyId(this, mMoneyId);
+        info.subscribe(new Subscriber<ServiceRefundInfoBean>() {
             @Override
-            public void onDataParsed(ApiResponse response) throws Exception {
-                JSONObject info = JsonRowUtil.result(response);
-                mInfoTv.setText(JsonRowUtil.line(info, "serviceTitle", "refundMoney", "serviceCodeNum"));
+            public void onNext(ServiceRefundInfoBean bean) {
+                if (bean == null) {
+                    return;
+                }
+                mInfoTv.setText(bean.getServiceTitle() + "  " + bean.getRefundMoney() + "  " + bean.getServiceCodeNum());
                 if (StringUtils2.isEmpty(mOrderId)) {
-                    mOrderId = JsonRowUtil.first(info, "orderId");
+                    mOrderId = bean.getOrderId();
                 }
                 mReasons.clear();
-                mReasons.addAll(JsonRowUtil.rows(response, "reasonList"));
                 mAdapter.clear();
-                mAdapter.addAll(JsonRowUtil.lines(mReasons, "reasonName", "reason", "title"));
+                if (bean.getReasonList() != null) {
+                    mReasons.addAll(bean.getReasonList());
+                }
+                for (ServiceRefundInfoBean.RefundReason reason : mReasons) {
+                    mAdapter.add(reason.getReasonName());
+                }
             }
 
             @Override
-            public void onResult(int resultFlag) {
+            public void onCompleted() {
             }
-        };
-        if (StringUtils2.isEmpty(mMoneyId)) {
-            EasySupportApi.getInstance().getServiceRefundInfoByOrderId(mOrderId, mCodeIds, infoRequest);
-        } else {
-            EasySupportApi.getInstance().getServiceRefundInfoByMoneyId(mMoneyId, infoRequest);
-        }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
     }
 
     private void submit() {
@@ -104,24 +112,26 @@ public class ServiceRefundApplyActivity extends LdyBaseActivity {
             return;
         }
         String remark = mRemarkEt.getText().toString().trim();
-        ApiRequest submitRequest = new ApiRequest(this, true) {
+        // the work hands its values on in EasySupportApi's order: order (or refund), codes, reason,
+        // remark, refund method, then the account fields, unused for a refund the way it was paid
+        Observable<ApiResponse> submitted = StringUtils2.isEmpty(mMoneyId)
+                ? mWork.submitApplyServiceRefund(this, mOrderId, mCodeIds, mReasonId, remark, REFUND_METHOD_ORIGINAL, "", "", "", "")
+                : mWork.submitModifyServiceRefund(this, mMoneyId, mReasonId, remark, REFUND_METHOD_ORIGINAL, "", "", "", "");
+        submitted.subscribe(new Subscriber<ApiResponse>() {
             @Override
-            public void onDataParsed(ApiResponse response) throws Exception {
+            public void onNext(ApiResponse response) {
                 showToast("提交成功");
                 NavigationHelper.openServiceAfterSale(ServiceRefundApplyActivity.this, mOrderId);
                 finishAnimation();
             }
 
             @Override
-            public void onResult(int resultFlag) {
+            public void onCompleted() {
             }
-        };
-        if (StringUtils2.isEmpty(mMoneyId)) {
-            EasySupportApi.getInstance().submitApplyServiceRefund(mOrderId, mCodeIds, mReasonId, remark, REFUND_METHOD_ORIGINAL,
-                    "", "", "", "", submitRequest);
-        } else {
-            EasySupportApi.getInstance().submitModifyServiceRefund(mMoneyId, mReasonId, remark, REFUND_METHOD_ORIGINAL,
-                    "", "", "", "", submitRequest);
-        }
+
+            @Override
+            public void onError(Throwable e) {
+            }
+        });
     }
 }

@@ -17,6 +17,7 @@ import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.storeService.ReservationDateListBean;
 import app.zalletix.model.javabean.storeService.ServicePersonLisBean;
+import app.zalletix.model.modelWork.h.ServiceSubmitOrderWork;
 import app.zalletix.utils.JsonRowUtil;
 import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.storeService.daypicker.DayPickerAdapter;
@@ -63,6 +64,8 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
     private String mSkuId = "";
     private String mDate = "";
     private String mTime = "";
+    /** Hands its values on in EasySupportApi's order (service, specification, count, day, time, ...). */
+    private final ServiceSubmitOrderWork mWork = new ServiceSubmitOrderWork();
 
     @Override
     protected int setLayoutResId() {
@@ -210,7 +213,7 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
             showToast("请选择预约时间");
             return;
         }
-        EasySupportApi.getInstance().getServicePersionList(mServiceId, mSkuId, ITEM_NUM, mDate, mTime, new ApiRequest(this) {
+        mWork.getServicePersonList(mServiceId, mSkuId, ITEM_NUM, mDate, mTime, new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 mPersonPicker.show(GsonProvider.getInstance().listFromJson(response.getString("servicePersionList"),
@@ -242,7 +245,7 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
             return;
         }
         final String persons = mPersons.isEmpty() ? "" : new JSONArray(mPersons.keySet()).toString();
-        EasySupportApi.getInstance().submitServiceOrderCheck(mServiceId, mSkuId, ITEM_NUM, mDate, mTime, persons, new ApiRequest(this, true) {
+        mWork.submitServiceOrderCheck(mServiceId, mSkuId, ITEM_NUM, mDate, mTime, persons, new ApiRequest(this, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 submitOrder(mobile, name, persons);
@@ -255,7 +258,7 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
     }
 
     private void submitOrder(String mobile, String name, String persons) {
-        EasySupportApi.getInstance().submitServiceOrder(AppSession.getCustomerId() + "", mServiceId, mSkuId, ITEM_NUM, mDate, mTime,
+        mWork.submitOrder(AppSession.getCustomerId() + "", mServiceId, mSkuId, ITEM_NUM, mDate, mTime,
                 mobile, "", PrefsUtils.getPhoneAreaCode(this), persons, name, new ApiRequest(this, true) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
