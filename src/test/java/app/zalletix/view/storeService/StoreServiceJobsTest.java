@@ -87,6 +87,23 @@ public class StoreServiceJobsTest {
     }
 
     @Test
+    public void aFreeCardIsClaimedOnceAndThenListedInMyCards() throws Exception {
+        Screens.logIn("13818000007", "pw180007");
+        Activity mine = Screens.start(MyServiceCardActivity.class);
+        Activity card = tapRow(tapButton(mine, R.id.plain_second_btn), "按摩体验卡");
+        Screens.waitForText(card.findViewById(R.id.plain_info_tv), "肩颈按摩3次", 10000);
+        Activity cards = tapButton(card, R.id.plain_first_btn);
+        assertEquals("购买成功", Screens.toastText());
+        String shown = Screens.waitForText(cards.findViewById(R.id.plain_list_lv), "按摩体验卡", 10000);
+        assertTrue(shown, shown.contains("按摩体验卡  3"));
+        card = tapRow(tapButton(cards, R.id.plain_second_btn), "按摩体验卡");
+        Screens.waitForText(card.findViewById(R.id.plain_info_tv), "肩颈按摩3次", 10000);
+        Screens.tap(card.findViewById(R.id.plain_first_btn));
+        for (int t = 0; t < 25 && !"您已领取过该服务卡".equals(Screens.toastText()); t++) Screens.settle(200);
+        assertEquals("您已领取过该服务卡", Screens.toastText());
+    }
+
+    @Test
     public void aBookedSlotIsGoneForTheNextCustomer() throws Exception {
         Screens.logIn("13818000005", "pw180005");
         Activity area = tapButton(Screens.start(MyServiceCardActivity.class), R.id.plain_second_btn);
