@@ -68,6 +68,11 @@ final class CentreMethods {
             info.put("pointNum", user.pointNum);
             return info;
         });
+        // No paid membership can be bought here (no payment), so no order has a success to show.
+        server.register("api", "EasySupport.GetPaySVIPSuccessInfo", call -> {
+            call.requireUser();
+            throw ApiException.fail("订单不存在");
+        });
         final ServiceMethods services = ServiceMethods.register(server, seed);
         final Server.Method version = server.method("api", "EasySupport.GetCustomerVersionInfo");
         server.register("api", "EasySupport.GetCustomerVersionInfo", call -> m.greyRelease(server, call, version));

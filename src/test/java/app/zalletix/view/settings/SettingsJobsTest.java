@@ -79,6 +79,16 @@ public class SettingsJobsTest {
         assertEquals(app.zalletix.view.customer.collection.MyCollectionActivity.class.getName(), next(main));
         Screens.tap(main.findViewById(R.id.my_card_ll));
         assertEquals(app.zalletix.view.storeService.myCard.MyServiceCardActivity.class.getName(), next(main));
+        Screens.tap(main.findViewById(R.id.my_coupon_ll));
+        assertEquals(app.zalletix.view.coupon.NewCouponActivity.class.getName(), next(main));
+        Screens.tap(main.findViewById(R.id.my_integral_ll));
+        assertEquals(app.zalletix.view.integral.IntegralParadiseActivity.class.getName(), next(main));
+        Screens.tap(main.findViewById(R.id.rl_order));
+        assertEquals(app.zalletix.view.order.orderList.OrdersListActivity.class.getName(), next(main));
+        tapText(page, "我的拼团");
+        assertEquals(app.zalletix.view.groupOn.GroupOnListActivity.class.getName(), next(main));
+        tapText(page, "我的砍价");
+        assertTrue(next(main).endsWith("MyBarginListActivity"));
 
         // inviting friends offers the share sheet with the invite link
         Screens.tap(main.findViewById(R.id.ll_share));
