@@ -116,7 +116,8 @@ public class SettingsJobsTest {
         Screens.waitForText(main.findViewById(R.id.main_vp), "Gus", 15000);
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_wechat_upload).getVisibility());
         Screens.tap(main.findViewById(R.id.ll_we_chat));
-        Dialog choose = ShadowDialog.getLatestDialog();
+        Dialog choose = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof com.sylarix.androidframe.Component.pictureTaker.PictureTakeDialog) choose = d;
         Screens.tap(withText(choose.getWindow().getDecorView(), "从相册选择"));
         Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
