@@ -34,7 +34,7 @@ final class PromotionMethods {
         this.shop = shop;
     }
 
-    static void register(Server server, File dataDir, Shop shop) throws IOException {
+    static PromotionMethods register(Server server, File dataDir, Shop shop) throws IOException {
         PromotionMethods m = new PromotionMethods(dataDir, shop);
         m.loadWallets(server.state());
         server.register("api", "EasySupport.GetCustomerCouponList", m::couponList);
@@ -106,6 +106,7 @@ final class PromotionMethods {
             info.put("accountAmount", user.balance.toPlainString());
             return info;
         });
+        return m;
     }
 
     // ---------------- helpers ----------------
@@ -252,6 +253,14 @@ final class PromotionMethods {
             throw ApiException.fail("券已领完");
         }
         coupon.put("remainNum", remain - 1);
+        return grant(user, couponId);
+    }
+
+    /**
+     * Gives the customer a coupon of the kind couponId (claimed, or bought with points): a usable
+     * record of theirs.
+     */
+    Map<String, Object> grant(State.User user, String couponId) {
         Map<String, Object> record = new LinkedHashMap<>();
         String id = newId();
         record.put("recordId", id);
@@ -262,6 +271,11 @@ final class PromotionMethods {
         record.put("read", true);
         list("records").add(record);
         return record;
+    }
+
+    /** Adds a kind of coupon that another area hands out (the points exchange's). */
+    void addKind(Map<String, Object> kind) {
+        list("coupons").add(kind);
     }
 
     /** The home popup: the caller's usable coupons not yet shown; they count as read from now on. */
