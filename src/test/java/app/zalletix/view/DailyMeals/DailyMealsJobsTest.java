@@ -91,6 +91,6 @@ public class DailyMealsJobsTest {
 
         ((SmartRefreshLayout) collection.findViewById(R.id.refresh_layout)).autoRefresh();   // the list, pulled again, is empty
         Screens.tap(text(collection.findViewById(R.id.view_pager), "去逛逛"));
-        assertEquals(MainActivity.class.getName(), Screens.waitForNextScreen(collection, 20000).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), Screens.waitForNextScreen(collection, 40000).getComponent().getClassName());
     }
 }

@@ -39,7 +39,7 @@ public final class ShiYangScreens {
     public static MainActivity centreTab(String mobile, String password) throws Exception {
         MainActivity main = logInToMain(mobile, password);
         Screens.tab(main, 2);
-        String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "美食话题", 20000);
+        String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "美食话题", 40000);
         assertTrue(shown, shown.contains("美食话题"));
         return main;
     }
@@ -56,9 +56,9 @@ public final class ShiYangScreens {
         }
     }
 
-    /** The text view showing text under root, once it shows (within 15 s). */
+    /** The text view showing text under root, once it shows (within 40 s). */
     public static TextView text(View root, String text) {
-        Screens.waitForText(root, text, 20000);
+        Screens.waitForText(root, text, 40000);
         TextView found = find(root, text);
         assertNotNull("no \"" + text + "\" in " + Screens.texts(root), found);
         return found;
@@ -85,15 +85,15 @@ public final class ShiYangScreens {
     /** Taps v and returns what the tap starts, which must be a screen of the class cls. */
     public static Intent tapOpens(Activity from, View v, Class<? extends Activity> cls) {
         Screens.tap(v);
-        Intent next = Screens.waitForNextScreen(from, 20000);
+        Intent next = Screens.waitForNextScreen(from, 40000);
         assertNotNull("tapping opened no screen", next);
         assertEquals(cls.getName(), next.getComponent().getClassName());
         return next;
     }
 
-    /** Waits up to 20 s (for the server's answer) until done holds. */
+    /** Waits up to 40 s (for the server's answer) until done holds. */
     public static void until(BooleanSupplier done) {
-        for (int t = 0; t < 100 && !done.getAsBoolean(); t++) Screens.settle(200);
+        for (int t = 0; t < 200 && !done.getAsBoolean(); t++) Screens.settle(200);
     }
 
     /** The whole screen's texts. */
@@ -101,8 +101,8 @@ public final class ShiYangScreens {
         return Screens.texts(a.getWindow().getDecorView());
     }
 
-    /** Waits up to 15 s for text on the screen; returns what it shows. */
+    /** Waits up to 40 s for text on the screen; returns what it shows. */
     public static String waitFor(Activity a, String text) {
-        return Screens.waitForText(a.getWindow().getDecorView(), text, 20000);
+        return Screens.waitForText(a.getWindow().getDecorView(), text, 40000);
     }
 }

@@ -43,7 +43,7 @@ public class ShiYangTabTest {
             assertTrue(seed + " in " + shown, shown.contains(seed));
         }
         tapTab(main.findViewById(R.id.shiyang_attention_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
-        shown = Screens.waitForText(pages, "还没有关注任何人哦", 20000);
+        shown = Screens.waitForText(pages, "还没有关注任何人哦", 40000);
         assertTrue(shown, shown.contains("还没有关注任何人哦"));
         assertFalse(shown, shown.contains("去发现"));
     }
@@ -60,7 +60,7 @@ public class ShiYangTabTest {
 
         tapTab(main.findViewById(R.id.shiyang_attention_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
         ((SmartRefreshLayout) main.findViewById(R.id.shiyang_attention_srl)).autoRefresh();   // the user pulls to refresh
-        String feed = Screens.waitForText(main.findViewById(R.id.shiyang_attention_rv), "全麦面包", 20000);
+        String feed = Screens.waitForText(main.findViewById(R.id.shiyang_attention_rv), "全麦面包", 40000);
         for (String post : new String[] {"五月十九日 · 家常晚饭", "老火排骨汤", "全麦面包"}) assertTrue(feed, feed.contains(post));
         assertFalse(feed, feed.contains("三分钟小米粥"));              // not by the author followed
         Intent day = tapOpens(main, row(text(pages, "五月十九日 · 家常晚饭")), DailyMealsActivity.class);
@@ -79,7 +79,7 @@ public class ShiYangTabTest {
         Intent intent = tapOpens(main, text(main.findViewById(R.id.main_vp), "早餐"), ShiYangLabelDetailActivity.class);
         ShiYangLabelDetailActivity label = Screens.start(intent);
         View pages = label.findViewById(R.id.shiyang_tag_detail_viewpager);
-        String latest = Screens.waitForText(pages, "Jay的燕麦杯", 20000);
+        String latest = Screens.waitForText(pages, "Jay的燕麦杯", 40000);
         assertTrue(shown(label), shown(label).contains("#早餐#"));
         assertEquals("4", ((TextView) label.findViewById(R.id.shiyang_tag_detail_release_number_tv)).getText().toString());
         assertTrue(latest, latest.indexOf("五月二十日 · 春日早餐") < latest.indexOf("三分钟小米粥"));

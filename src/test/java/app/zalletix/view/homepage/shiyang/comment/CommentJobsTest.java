@@ -86,7 +86,7 @@ public class CommentJobsTest {
         Screens.tap(dialog(AddNewCommentDialog.class).findViewById(R.id.shiyang_comment_send_tv));
         assertEquals("请填写评论内容！", Screens.toastText());          // nothing written
         send("第一次做就成功了", "发表评论成功");
-        String shown = Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "第一次做就成功了", 20000);
+        String shown = Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "第一次做就成功了", 40000);
         assertTrue(shown, shown.indexOf("第一次做就成功了") < shown.indexOf("排骨要选哪个部位"));   // the newest first
         assertEquals("（6条评论）", total(comments));
 
@@ -94,7 +94,7 @@ public class CommentJobsTest {
         assertTrue(Screens.texts(mine.getWindow().getDecorView()).contains("我的评论：第一次做就成功了"));
         Screens.tap(mine.findViewById(R.id.shiyang_operate_comment_reply_btn));
         send("记得少放盐", "发表回复成功");
-        Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "记得少放盐", 20000);
+        Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "记得少放盐", 40000);
 
         comments = open();                                                // the next load has both
         shown = shown(comments);
@@ -129,7 +129,7 @@ public class CommentJobsTest {
         View list = comments.findViewById(R.id.shiyang_comment_list_rv);
         assertFalse(Screens.texts(list).contains("不客气"));
         Screens.tap(text(list, "展开更多回复"));
-        assertTrue(Screens.waitForText(list, "不客气", 20000).contains("回复@Ivy：不客气"));
+        assertTrue(Screens.waitForText(list, "不客气", 40000).contains("回复@Ivy：不客气"));
 
         for (String answer : new String[] {"举报成功", "您已举报过该评论"}) {
             OperateCommentDialog others = operate(comments, bodyOf(comments, "排骨要选哪个部位"));

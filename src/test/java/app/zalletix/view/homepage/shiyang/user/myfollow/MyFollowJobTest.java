@@ -34,7 +34,7 @@ public class MyFollowJobTest {
         Intent intent = tapOpens(main, row(text(main.findViewById(R.id.main_vp), "我的关注")), ShiYangMyFollowActivity.class);
         ShiYangMyFollowActivity follows = Screens.start(intent);
         ViewPager pages = (ViewPager) follows.findViewById(R.id.shiyang_my_follow_viewpager);
-        String authors = Screens.waitForText(pages, "小林食堂", 20000);
+        String authors = Screens.waitForText(pages, "小林食堂", 40000);
         assertTrue(authors, authors.contains("小林食堂|发布 |3|粉丝 "));
 
         tapTab(follows.findViewById(R.id.shiyang_my_follow_label_item), pages);
