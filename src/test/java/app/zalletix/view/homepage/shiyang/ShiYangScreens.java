@@ -14,7 +14,11 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 /** The ShiYang screens as a user finds things on them: by the words shown. */
 public final class ShiYangScreens {
@@ -30,9 +34,25 @@ public final class ShiYangScreens {
         return tapOpens(login, login.findViewById(R.id.login_btn), MainActivity.class);
     }
 
+    private static final List<ActivityController<MainActivity>> MAINS = new ArrayList<>();
+
     /** The main screen the log-in opens for the account. */
     public static MainActivity logInToMain(String mobile, String password) throws Exception {
-        return Screens.start(logInOpensMain(mobile, password));
+        Intent intent = logInOpensMain(mobile, password);
+        Screens.app();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        MAINS.add(main);
+        Screens.settle(300);
+        return main.get();
+    }
+
+    /**
+     * Closes the main screens the test opened, as leaving the app does, so that their tabs leave
+     * the app-wide event bus and don't answer the next test's events.
+     */
+    public static void closeMain() {
+        for (ActivityController<MainActivity> main : MAINS) main.pause().stop().destroy();
+        MAINS.clear();
     }
 
     /** The main screen the log-in opens, with its centre tab, ShiYangFragment, on its found page. */

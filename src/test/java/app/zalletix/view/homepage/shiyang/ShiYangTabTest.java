@@ -25,6 +25,7 @@ import app.zalletix.view.found.PastRecipesActivity;
 import app.zalletix.view.homepage.shiyang.label.ShiYangLabelDetailActivity;
 import app.zalletix.view.homepage.shiyang.user.ShiYangUserHomepageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,6 +34,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(app.zalletix.AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShiYangTabTest {
+
+    @After
+    public void closeMain() {
+        ShiYangScreens.closeMain();
+    }
 
     @Test
     public void foundPageShowsTheFeedAndAttentionIsEmptyWithoutFollows() throws Exception {

@@ -18,6 +18,8 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.homepage.shiyang.label.ShiYangLabelDetailActivity;
+import app.zalletix.view.homepage.shiyang.ShiYangScreens;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -26,6 +28,11 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(app.zalletix.AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFollowJobTest {
+
+    @After
+    public void closeMain() {
+        ShiYangScreens.closeMain();
+    }
 
     @Test
     public void listsWhatIsFollowedAndAnUnfollowedLabelLeavesTheWayToTheFoundTab() throws Exception {
