@@ -1,9 +1,12 @@
 package app.zalletix;
 
 import java.io.IOException;
+import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
+import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import server.Server;
 
@@ -32,6 +35,20 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public static Server server() {
         return server;
+    }
+
+    @Override
+    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
+        return Lifecycle.class;
+    }
+
+    /** After each test its screens are closed (Screens.closeAll). */
+    public static class Lifecycle extends DefaultTestLifecycle {
+        @Override
+        public void afterTest(Method method) {
+            Screens.closeAll();
+            super.afterTest(method);
+        }
     }
 
     @Override

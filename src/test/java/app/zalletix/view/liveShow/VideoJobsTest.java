@@ -40,11 +40,7 @@ public class VideoJobsTest {
         Screens.waitForText(pages, "新品", 15000);
         Screens.tap(((android.support.design.widget.TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(1).view);
         // the pager scrolls to the page as frames are drawn
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int i = 0; i < 20; i++) {
-            main.getWindow().getDecorView().draw(canvas);
-            Screens.settle(50);
-        }
+        Screens.drawFrames(main, 20);
         String shown = Screens.waitForText(pages, "脐橙采摘记", 15000);
         assertTrue(shown, shown.contains("牛奶工厂探访"));
         return main;

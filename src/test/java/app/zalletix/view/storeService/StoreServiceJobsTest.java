@@ -52,11 +52,11 @@ public class StoreServiceJobsTest {
         View home = main.findViewById(R.id.main_vp);
         Screens.waitForText(home, "新品", 15000);
         tapTab(main, "新品");
+        // the user scrolls the page down to the services module, its last
+        RecyclerView modules = shownList(home);
+        for (int t = 0; t < 50 && modules.getAdapter().getItemCount() < 9; t++) Screens.settle(200);
+        modules.scrollToPosition(modules.getAdapter().getItemCount() - 1);
         Screens.waitForText(home, "热门服务", 15000);
-        View parent = find(home, "热门服务");
-        while (!(parent instanceof RecyclerView)) parent = (View) parent.getParent();
-        ((RecyclerView) parent).scrollToPosition(((RecyclerView) parent).getAdapter().getItemCount() - 1);   // the user scrolls down to it
-        Screens.settle(500);
         Screens.tap(find(home, "热门服务"));
         Activity more = Screens.start(Screens.waitForNextScreen(main, 3000));
         assertTrue(more instanceof ServerModelLookMoreActivity);
@@ -159,11 +159,7 @@ public class StoreServiceJobsTest {
         View tab = find(screen.getWindow().getDecorView(), text);
         while (!tab.getClass().getSimpleName().equals("TabView")) tab = (View) tab.getParent();
         Screens.tap(tab);
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888));
-        for (int f = 0; f < 30; f++) {
-            screen.getWindow().getDecorView().draw(canvas);
-            Screens.settle(50);
-        }
+        Screens.drawFrames(screen, 30);
     }
 
     /** The booking screen of a service, as its detail's book button opens it. */
@@ -231,6 +227,18 @@ public class StoreServiceJobsTest {
         Screens.tap(refund.findViewById(R.id.plain_first_btn));
         shown = Screens.waitForText(refund.findViewById(R.id.plain_info_tv), "已撤销", 10000);
         assertTrue(shown, shown.contains("已撤销"));
+    }
+
+    /** The list shown in the window under v (the page on screen, not the pager's other pages). */
+    private static RecyclerView shownList(View v) {
+        if (v instanceof RecyclerView && Screens.reachable(v)) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView found = shownList(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static View find(View v, String text) {
