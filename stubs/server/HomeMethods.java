@@ -125,11 +125,17 @@ final class HomeMethods {
 
     /**
      * How the home, found and platform pages of the business are built: type "1" is a single page
-     * (the template id is the page), otherwise a template with tabs.
+     * (the template id is the page), otherwise a template with tabs. A store (StoreId) with a home
+     * template of its own has its home built from that one.
      */
     @SuppressWarnings("unchecked")
     private Object layoutType(Call call) {
-        return new LinkedHashMap<>((Map<String, Object>) home.get("layout"));
+        Map<String, Object> layout = new LinkedHashMap<>((Map<String, Object>) home.get("layout"));
+        Object own = call.state().store(call.text("StoreId")).get("homeTemplateId");
+        if (own != null) {
+            layout.put("homeTemplateId", own);
+        }
+        return layout;
     }
 
     /**
@@ -197,11 +203,17 @@ final class HomeMethods {
 
     /**
      * A module as the app's parsers read it: goods modules list their goods from the catalogue,
-     * and some types take modularDataList as text.
+     * a modularDataList "@name" is home.json's list of that name, and some types take
+     * modularDataList as text.
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> module(Map<String, Object> seed) {
         Map<String, Object> module = new LinkedHashMap<>(seed);
+        Object data = seed.get("modularDataList");
+        if (data instanceof String && ((String) data).startsWith("@")) {
+            // a list shared by several seed modules, named in home.json
+            module.put("modularDataList", home.get(((String) data).substring(1)));
+        }
         int type = (int) Double.parseDouble(Json.text(seed.get("modularType")));
         if (seed.get("itemIds") instanceof List) {
             List<Map<String, Object>> items = new ArrayList<>();

@@ -29,6 +29,23 @@ public class VideoModularItemBean implements Serializable {
         return modularDataList;
     }
 
+    // setters: the home's module parser (fastjson) fills the bean through them
+    public void setModularType(int modularType) {
+        this.modularType = modularType;
+    }
+
+    public void setModularStyle(int modularStyle) {
+        this.modularStyle = modularStyle;
+    }
+
+    public void setModularTitle(String modularTitle) {
+        this.modularTitle = modularTitle;
+    }
+
+    public void setModularDataList(List<ModularDataListBean> modularDataList) {
+        this.modularDataList = modularDataList;
+    }
+
     /**
      * 一个视频：封面和地址
      */
@@ -43,6 +60,14 @@ public class VideoModularItemBean implements Serializable {
 
         public String getVideoUrl() {
             return videoUrl;
+        }
+
+        public void setVideoBgPicUrl(String videoBgPicUrl) {
+            this.videoBgPicUrl = videoBgPicUrl;
+        }
+
+        public void setVideoUrl(String videoUrl) {
+            this.videoUrl = videoUrl;
         }
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import app.zalletix.R;
+import app.zalletix.model.javabean.homepage.BannarAd;
 import app.zalletix.model.javabean.homepage.BannerAdBean;
 import app.zalletix.view.customizedView.AdActionHandler;
 import app.zalletix.view.customizedView.BannerFactory;
@@ -49,8 +50,8 @@ public class BannerByStyleFiveHolder extends RecyclerView.ViewHolder {
      * A new adapter is built on every bind. The style is fixed at 4, so each cell is half the
      * screen width.
      */
-    public void setData(BaseDataBean<List<BannerAdBean>> mValues) {
-        final List<BannerAdBean> data = mValues.getData();
+    public void setData(BaseDataBean<BannarAd> mValues) {
+        final List<BannerAdBean> data = mValues.getData().getModularDateList();
         GridBannerViewAdapter adapter = new GridBannerViewAdapter(mContext, mValues.getModularHeight(), 4);
         adapter.setModels(data);
         bannerGridView.setAdapter(adapter);

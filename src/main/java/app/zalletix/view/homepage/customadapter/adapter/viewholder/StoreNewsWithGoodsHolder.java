@@ -79,8 +79,9 @@ public class StoreNewsWithGoodsHolder {
                 if(!StringUtils2.isEmpty(infoItemBean.getTitle())){
                     holder.setText(R.id.title_tv,infoItemBean.getTitle());       //标题
                 }
-                // One ImageView is appended to container_ll for each goods entry, so getItemList()
-                // must not be null.
+                // One ImageView in container_ll for each goods entry, so getItemList() must not
+                // be null; a reused row drops the previous bind's thumbnails first.
+                linearLayout.removeAllViews();
                 for(int position =0;position<infoItemBean.getItemList().size();position++){
                     ImageView imageView = new ImageView(mContext);
                     final InfoItemBean.InfoGoodsBean  goodsBean =infoItemBean.getItemList().get(position);
