@@ -248,7 +248,8 @@ final class HomeMethods {
 
     /**
      * The stores of the city (CityPhoneCode; all stores without one), nearest to the point
-     * first, each with its distance and whether the point is in its delivery area.
+     * first, each with its distance and whether the point is in its delivery area; the service
+     * stores start with the customer's own.
      */
     private Object switchStores(Call call) {
         String city = call.text("CityPhoneCode");
@@ -277,8 +278,16 @@ final class HomeMethods {
         for (Map<String, Object> item : found) {
             item.remove("km");
         }
+        // the customer's own store serves them first
+        List<Map<String, Object>> serving = new ArrayList<>(found);
+        for (Map<String, Object> item : found) {
+            if (call.user != null && Json.text(item.get("storeId")).equals(call.user.storeId)) {
+                serving.remove(item);
+                serving.add(0, item);
+            }
+        }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("serviceStoreList", found);
+        result.put("serviceStoreList", serving);
         result.put("storeList", found);
         result.put("enableSwitchStoreTips", found.isEmpty() ? "当前城市暂无服务门店" : "");
         return result;

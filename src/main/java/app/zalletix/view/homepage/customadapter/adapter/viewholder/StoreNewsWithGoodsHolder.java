@@ -8,7 +8,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.zalletix.R;
-import app.zalletix.core.App;
 import app.zalletix.model.javabean.customizedView.InfoBean;
 import app.zalletix.model.javabean.customizedView.InfoItemBean;
 import app.zalletix.view.found.NewSubbranchInfoActivity;
@@ -68,8 +67,8 @@ public class StoreNewsWithGoodsHolder {
             moduleTitleTv.setText(infoBean.getModularTitle());              //模块标题
         }
         // One row per entry of getModularDataList(). mContext inside the adapter is the context
-        // passed here, which is the application context.
-        listView.setAdapter(new CommonAdapter<InfoItemBean>(App.getContext(),R.layout.item_custom_page_info_with_goods_item,infoBean.getModularDataList()) {
+        // passed here, the screen's, from which a thumbnail starts the store page.
+        listView.setAdapter(new CommonAdapter<InfoItemBean>(context,R.layout.item_custom_page_info_with_goods_item,infoBean.getModularDataList()) {
             @Override
             protected void convert(ViewHolder holder, final InfoItemBean infoItemBean, final int adPosition) {
                 LinearLayout linearLayout = holder.getView(R.id.container_ll);

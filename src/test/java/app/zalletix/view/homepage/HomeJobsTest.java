@@ -1,0 +1,120 @@
+package app.zalletix.view.homepage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.found.MoreSubbranchActivity;
+import app.zalletix.view.found.StoreListDynamicActivity;
+import app.zalletix.view.found.VisitedStoreActivity;
+import app.zalletix.view.homepage.custompage.CustomPageActivity;
+import app.zalletix.view.homepage.storehotnews.StoreHotNewsActivity;
+import app.zalletix.view.productDetail.ProDetailActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** The home tab of a store whose template holds a module of every card type, and what its cards open. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class HomeJobsTest {
+
+    /** The store 1001 home's first tab: 41 modules, the grid of eight link banners at position 5. */
+    private static final int LINK_GRID = 5;
+
+    /** The main screen of a customer of store 1001, its home list loaded. */
+    static MainActivity openHome(String mobile, String password) throws Exception {
+        MainActivity main = Screens.openMain(mobile, password);
+        for (int t = 0; t < 75 && homeList(main) == null; t++) Screens.settle(200);
+        RecyclerView list = homeList(main);
+        for (int t = 0; t < 75 && list.getAdapter().getItemCount() < 10; t++) Screens.settle(200);
+        return main;
+    }
+
+    static RecyclerView homeList(Activity main) {
+        return find(main.getWindow().getDecorView());
+    }
+
+    private static RecyclerView find(View v) {
+        if (v instanceof RecyclerView && v.getId() == R.id.home_mult_page_rv && v.isShown()) return (RecyclerView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                RecyclerView r = find(((ViewGroup) v).getChildAt(i));
+                if (r != null) return r;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the link banner at index of the grid module and returns the screen it starts. */
+    static Intent tapLink(MainActivity main, int index) {
+        RecyclerView list = homeList(main);
+        ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(LINK_GRID, 0);
+        Screens.settle(300);
+        ViewGroup grid = (ViewGroup) list.findViewHolderForAdapterPosition(LINK_GRID).itemView;
+        Screens.tap(grid.getChildAt(index));
+        return Screens.waitForNextScreen(main, 5000);
+    }
+
+    @Test
+    public void aCardOfEachLinkKindOpensItsScreen() throws Exception {
+        MainActivity main = openHome("13810000002", "home1011");
+        // the link banners: goods, custom page, store news, channel stores, branches, (switch), visited stores, H5
+        Class<?>[] opens = {ProDetailActivity.class, CustomPageActivity.class, StoreHotNewsActivity.class,
+            StoreListDynamicActivity.class, MoreSubbranchActivity.class, null, VisitedStoreActivity.class, U1CityWebViewActivity.class};
+        for (int i = 0; i < opens.length; i++) {
+            if (opens[i] == null) continue;
+            Intent next = tapLink(main, i);
+            assertNotNull("link " + i + " opened nothing", next);
+            assertEquals(opens[i].getName(), next.getComponent().getClassName());
+            if (i == 0) assertEquals("9001", next.getStringExtra("itemId"));
+            if (i == 1) assertEquals("1002", next.getStringExtra("templateId"));
+            if (i == 3) assertEquals("10", next.getStringExtra("easyChannelId"));
+        }
+    }
+
+    @Test
+    public void customPageCardShowsTheTemplatesTabs() throws Exception {
+        MainActivity main = openHome("13810000002", "home1011");
+        Activity page = Screens.start(tapLink(main, 1));
+        View screen = page.getWindow().getDecorView();
+        String shown = Screens.waitForText(screen, "鲜果时光开业有礼", 15000);
+        assertTrue(shown, shown.contains("门店专题") && shown.contains("专题") && shown.contains("门店"));
+        assertTrue(shown, shown.contains("赣南脐橙 5斤装"));
+    }
+
+    @Test
+    public void switchingStoreReloadsTheHomeForThatStore() throws Exception {
+        MainActivity main = Screens.openMain("13810000004", "home1013");
+        View pages = main.findViewById(R.id.main_vp);
+        String shown = Screens.waitForText(pages, "精选", 15000);
+        assertTrue(shown, shown.contains("精选") && !shown.contains("全部卡片"));
+        Screens.tap(main.findViewById(R.id.home_header_title_tv));
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(pop != null && pop.isShowing());
+        RecyclerView stores = (RecyclerView) pop.getContentView().findViewById(R.id.store_rv);
+        View row = null;
+        for (int i = 0; i < stores.getChildCount(); i++) {
+            if (Screens.texts(stores.getChildAt(i)).contains("慢咖啡(厦门思明店)")) row = stores.getChildAt(i);
+        }
+        assertNotNull(Screens.texts(stores), row);
+        Screens.tap(row);
+        shown = Screens.waitForText(pages, "鲜果时光开业有礼", 15000);
+        assertTrue(shown, shown.contains("慢咖啡(厦门思明店)") && shown.contains("资讯·1") && !shown.contains("精选"));
+    }
+}
