@@ -38,7 +38,7 @@ public class HomeJobsTest {
     private static final int LINK_GRID = 5;
 
     /** The main screen of a customer of store 1001, its home list loaded. */
-    static MainActivity openHome(String mobile, String password) throws Exception {
+    public static MainActivity openHome(String mobile, String password) throws Exception {
         MainActivity main = Screens.openMain(mobile, password);
         for (int t = 0; t < 75 && homeList(main) == null; t++) Screens.settle(200);
         RecyclerView list = homeList(main);
@@ -46,7 +46,7 @@ public class HomeJobsTest {
         return main;
     }
 
-    static RecyclerView homeList(Activity main) {
+    public static RecyclerView homeList(Activity main) {
         return find(main.getWindow().getDecorView());
     }
 
@@ -62,7 +62,7 @@ public class HomeJobsTest {
     }
 
     /** Taps the link banner at index of the grid module and returns the screen it starts. */
-    static Intent tapLink(MainActivity main, int index) {
+    public static Intent tapLink(MainActivity main, int index) {
         RecyclerView list = homeList(main);
         ((LinearLayoutManager) list.getLayoutManager()).scrollToPositionWithOffset(LINK_GRID, 0);
         Screens.settle(300);

@@ -1,0 +1,186 @@
+package app.zalletix.view.found;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.design.widget.TabLayout;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.ListView;
+import android.widget.TextView;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.homepage.HomeJobsTest;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+
+/** The store screens the home's cards open: store lists, visited stores, branches and news. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class StoreJobsTest {
+
+    private static Activity openFromHome(String mobile, String password, int link) throws Exception {
+        MainActivity main = HomeJobsTest.openHome(mobile, password);
+        Intent next = HomeJobsTest.tapLink(main, link);
+        main.finish();      // behind the new screen it is not laid out
+        return Screens.start(next);
+    }
+
+    /** The first view under v whose text is text. */
+    static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = withText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** The row of the list v that shows text. */
+    static View rowWithText(ViewGroup list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(text)) return list.getChildAt(i);
+        }
+        throw new AssertionError(text + " not in " + Screens.texts(list));
+    }
+
+    private static View tabWithText(TabLayout tabs, String text) {
+        for (int i = 0; i < tabs.getTabCount(); i++) {
+            View tab = ((ViewGroup) tabs.getChildAt(0)).getChildAt(i);
+            if (Screens.texts(tab).contains(text)) return tab;
+        }
+        throw new AssertionError("no tab " + text + " in " + Screens.texts(tabs));
+    }
+
+    @Test
+    public void storeListFiltersByTypeAndSearch() throws Exception {
+        Activity stores = openFromHome("13810000002", "home1011", 3);
+        View screen = stores.getWindow().getDecorView();
+        View list = screen;     // the store list scrolls with its tabs
+        // the channel's stores of the first type (生鲜): its sub-types 水果 and 蔬菜
+        String shown = Screens.waitForText(list, "菜篮子(福州台江店)", 10000);
+        assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && !shown.contains("慢咖啡"));
+        Screens.tap(tabWithText((TabLayout) stores.findViewById(R.id.tab_layout), "餐饮"));
+        shown = Screens.waitForText(list, "慢咖啡(厦门思明店)", 10000);
+        assertFalse(shown, shown.contains("鲜果时光"));
+        Screens.tap(tabWithText((TabLayout) stores.findViewById(R.id.tab_layout), "生鲜"));
+        Screens.tap(tabWithText((TabLayout) stores.findViewById(R.id.sub_tab_layout), "蔬菜"));
+        Screens.settle(1000);
+        shown = Screens.waitForText(list, "菜篮子(福州台江店)", 10000);
+        assertFalse(shown, shown.contains("鲜果时光"));
+
+        // the search box opens the store search of the channel
+        Screens.tap(stores.findViewById(R.id.search_cet));
+        Activity search = Screens.start(Screens.waitForNextScreen(stores, 3000));
+        TextView box = (TextView) search.findViewById(R.id.search_cet);
+        Screens.type(box, "鲜果");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Screens.settle(1500);
+        shown = Screens.waitForText(search.findViewById(R.id.rcv_search), "鲜果时光(福州鼓楼店)", 10000);
+        assertFalse(shown, shown.contains("菜篮子") || shown.contains("慢咖啡"));
+        // a found store is switched to, and the main screen opens for it
+        Screens.tap(rowWithText((ViewGroup) search.findViewById(R.id.rcv_search), "鲜果时光(福州鼓楼店)").findViewById(R.id.store_ll));
+        Intent next = Screens.waitForNextScreen(search, 5000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Swipes a visited-store row to the left, as a finger does, to show its star and delete buttons. */
+    private static void swipeOpen(ListView list, View row) {
+        int[] at = new int[2];
+        row.getLocationInWindow(at);
+        float y = row.getHeight() / 2f + row.getTop();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, list.getWidth() - 20, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, list.getWidth() - 20 - i * 40, y, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, list.getWidth() - 420, y, 0));
+        Screens.settle(500);
+    }
+
+    private static ListView listIn(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ListView found = listIn(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static View row(ListView list, String store) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (Screens.texts(list.getChildAt(i)).contains(store)) return list.getChildAt(i);
+        }
+        throw new AssertionError(store + " not in " + Screens.texts(list));
+    }
+
+    @Test
+    public void visitedStoresAreStarredDeletedAndSearched() throws Exception {
+        Activity visited = openFromHome("13810000001", "home1010", 6);
+        View screen = visited.getWindow().getDecorView();
+        String shown = Screens.waitForText(screen, "菜篮子(福州台江店)", 10000);
+        // the starred store comes first
+        assertTrue(shown, shown.indexOf("慢咖啡(厦门思明店)") < shown.indexOf("鲜果时光(福州鼓楼店)"));
+        ListView list = listIn(visited.getWindow().getDecorView());
+        swipeOpen(list, row(list, "鲜果时光(福州鼓楼店)"));
+        Screens.tap(withText(row(list, "鲜果时光(福州鼓楼店)"), "标星"));
+        Screens.settle(1500);
+        swipeOpen(list, row(list, "菜篮子(福州台江店)"));
+        Screens.tap(withText(row(list, "菜篮子(福州台江店)"), "删除"));
+        Screens.settle(1500);
+
+        // the next load shows both changes
+        visited.finish();
+        visited = Screens.start(new Intent(visited, VisitedStoreActivity.class));
+        screen = visited.getWindow().getDecorView();
+        shown = Screens.waitForText(screen, "鲜果时光(福州鼓楼店)", 10000);
+        assertFalse(shown, shown.contains("菜篮子"));
+        list = listIn(visited.getWindow().getDecorView());
+        assertEquals(View.VISIBLE, row(list, "鲜果时光(福州鼓楼店)").findViewById(R.id.store_flag).getVisibility());
+
+        TextView box = (TextView) visited.findViewById(R.id.search_cet);
+        Screens.type(box, "咖啡");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        Screens.settle(1500);
+        shown = Screens.texts(list);
+        assertTrue(shown, shown.contains("慢咖啡(厦门思明店)") && !shown.contains("鲜果时光"));
+    }
+
+    @Test
+    public void branchesOpenTheStoreDetailWithItsNews() throws Exception {
+        Activity branches = openFromHome("13810000002", "home1011", 4);
+        View list = branches.findViewById(R.id.rcv_more_subbranch);
+        String shown = Screens.waitForText(list, "慢咖啡(厦门思明店)", 10000);
+        assertTrue(shown, shown.contains("福州好店，就在身边") && shown.contains("鲜果时光(福州鼓楼店)"));
+        Screens.tap(rowWithText((ViewGroup) list, "鲜果时光(福州鼓楼店)"));
+        Activity detail = Screens.start(Screens.waitForNextScreen(branches, 3000));
+        shown = Screens.waitForText(detail.getWindow().getDecorView(), "鲜果时光开业有礼", 10000);
+        assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && !shown.contains("冬季咖啡新品"));
+    }
+
+    @Test
+    public void storeNewsOpenAnArticle() throws Exception {
+        Activity news = openFromHome("13810000002", "home1011", 2);
+        View list = news.findViewById(R.id.store_hot_news_display_rv);
+        String shown = Screens.waitForText(list, "会员日：全场满100减12", 10000);
+        assertTrue(shown, shown.contains("本周水果节：水果满50减5"));
+        Screens.tap(rowWithText((ViewGroup) list, "会员日：全场满100减12"));
+        Intent next = Screens.waitForNextScreen(news, 3000);
+        assertEquals(U1CityWebViewActivity.class.getName(), next.getComponent().getClassName());
+    }
+}
