@@ -65,8 +65,13 @@ final class HomeMethods {
         server.register("api", "EasySupport.GetEnableSwitchStoreList", m::switchStores);
         server.register("api", "EasySupport.SubmitSwitchStore", HomeMethods::switchStore);
         server.register("api", "EasySupport.GetNoReadCouponList", m::unreadCoupons);
-        // The home page's advert popup; "" when the business has none.
-        server.register("api", "CustomerApi.GetAppAdvertisementInfo", call -> m.home.get("homeAd"));
+        // The home page's advert popup: the customer's store's (storeAds), else the business's;
+        // "" when there is none.
+        server.register("api", "CustomerApi.GetAppAdvertisementInfo", call -> {
+            Object own = call.user == null || !(m.home.get("storeAds") instanceof Map) ? null
+                    : ((Map<?, ?>) m.home.get("storeAds")).get(call.user.storeId);
+            return own != null ? own : m.home.get("homeAd");
+        });
     }
 
     /**
@@ -197,6 +202,9 @@ final class HomeMethods {
         String storeId = call.user != null ? call.user.storeId : Json.text(call.state().business.get("defaultStoreId"));
         double km = distanceKm(call, call.state().store(storeId));
         result.put("distance", km < 0 ? "" : kmText(km));
+        // pages that show the cart button (a custom page's PageFragment)
+        result.put("isShowShoppingCart", list(home.get("cartPages")).contains(call.text("TemplateId")) ? 1 : 0);
+        result.put("deliveryTypeId", "");
         result.put(listKey, list);
         return result;
     }

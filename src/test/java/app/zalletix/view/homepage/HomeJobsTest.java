@@ -1,6 +1,7 @@
 package app.zalletix.view.homepage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -96,6 +97,38 @@ public class HomeJobsTest {
         String shown = Screens.waitForText(screen, "鲜果时光开业有礼", 15000);
         assertTrue(shown, shown.contains("门店专题") && shown.contains("专题") && shown.contains("门店"));
         assertTrue(shown, shown.contains("赣南脐橙 5斤装"));
+        // the page's cart button shows the customer's cart count from the server
+        View cart = page.findViewById(R.id.shop_cart_view);
+        shown = Screens.waitForText(cart, "2", 5000);
+        assertEquals(View.VISIBLE, cart.getVisibility());
+        assertTrue(shown, shown.contains("2"));
+    }
+
+    private static android.app.Dialog shownDialogWith(int viewId) {
+        for (android.app.Dialog d : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && d.findViewById(viewId) != null) return d;
+        }
+        return null;
+    }
+
+    @Test
+    public void theStoresAdvertAndTheUnreadCouponsPopUp() throws Exception {
+        MainActivity main = openHome("13810000005", "home1014");
+        android.app.Dialog coupons = null;
+        for (int t = 0; t < 50 && (coupons = shownDialogWith(R.id.coupon_list_rv)) == null; t++) Screens.settle(200);
+        assertNotNull("no coupon popup", coupons);
+        String shown = Screens.waitForText(coupons.getWindow().getDecorView(), "开业券", 5000);
+        assertTrue(shown, shown.contains("10元无门槛券"));
+        Screens.tap(coupons.findViewById(R.id.close_btn));
+        assertFalse(coupons.isShowing());
+
+        android.app.Dialog ad = shownDialogWith(R.id.iv_ad_bg);
+        assertNotNull("no advert popup", ad);
+        Screens.tap(ad.findViewById(R.id.iv_ad_bg));
+        Intent next = Screens.waitForNextScreen(main, 5000);
+        assertEquals(ProDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("9006", next.getStringExtra("itemId"));
+        assertFalse(ad.isShowing());
     }
 
     @Test
