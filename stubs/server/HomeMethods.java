@@ -130,15 +130,17 @@ final class HomeMethods {
 
     /**
      * How the home, found and platform pages of the business are built: type "1" is a single page
-     * (the template id is the page), otherwise a template with tabs. A store (StoreId) with a home
-     * template of its own has its home built from that one.
+     * (the template id is the page), otherwise a template with tabs. A store (StoreId) with a home or
+     * found template of its own has that page built from it.
      */
     @SuppressWarnings("unchecked")
     private Object layoutType(Call call) {
         Map<String, Object> layout = new LinkedHashMap<>((Map<String, Object>) home.get("layout"));
-        Object own = call.state().store(call.text("StoreId")).get("homeTemplateId");
-        if (own != null) {
-            layout.put("homeTemplateId", own);
+        Map<String, Object> store = call.state().store(call.text("StoreId"));
+        for (String key : new String[]{"homeTemplateId", "foundTemplateId"}) {
+            if (store.get(key) != null) {
+                layout.put(key, store.get(key));
+            }
         }
         return layout;
     }

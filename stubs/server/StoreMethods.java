@@ -271,6 +271,9 @@ final class StoreMethods {
     }
 
     private List<Map<String, Object>> stores(Call call, String channelId, String typeId, String key) {
+        if (channelId.equals(seed.get("appChannel"))) {
+            channelId = "";     // the app's own channel holds all the business's stores
+        }
         List<Map<String, Object>> found = new ArrayList<>();
         for (Map<String, Object> store : call.state().stores) {
             if ((channelId.isEmpty() || channelId.equals(text(store, "channelId"))) && matches(store, key)

@@ -183,4 +183,19 @@ public class StoreJobsTest {
         Intent next = Screens.waitForNextScreen(news, 3000);
         assertEquals(U1CityWebViewActivity.class.getName(), next.getComponent().getClassName());
     }
+
+    @Test
+    public void foundTabListsTheStoresWhenItsTemplateIsEmpty() throws Exception {
+        MainActivity main = HomeJobsTest.openHome("13810000002", "home1011");
+        Screens.tab(main, 2);
+        View pages = main.findViewById(R.id.main_vp);
+        String shown = Screens.waitForText(pages, "慢咖啡(厦门思明店)", 15000);
+        assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && shown.contains("菜篮子(福州台江店)"));
+        View row = withText(pages, "菜篮子(福州台江店)");
+        while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
+        Screens.tap(row);
+        Activity detail = Screens.start(Screens.waitForNextScreen(main, 3000));
+        shown = Screens.waitForText(detail.getWindow().getDecorView(), "菜篮子(福州台江店)", 10000);
+        assertTrue(shown, shown.contains("福州市台江区八一七中路20号"));
+    }
 }
