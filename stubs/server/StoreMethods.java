@@ -242,6 +242,7 @@ final class StoreMethods {
                 found.add(a);
             }
         }
+        found.sort(Comparator.comparingInt(a -> -Shop.integer(a.get("isDefault"))));      // the default first
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("total", found.size());
         result.put("deliveryList", page(call, found));

@@ -10,6 +10,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
+import app.zalletix.model.event.AddressChangeEvent;
 
 import butterknife.Bind;
 
@@ -23,9 +24,10 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.greenrobot.eventbus.EventBus;
 
 /**
- * 城市列表，选中的城市作为结果返回
+ * 城市列表，选中的城市作为结果返回，首页以它为配送城市
  */
 public class CityListActivity extends LdyBaseActivity {
 
@@ -74,6 +76,8 @@ public class CityListActivity extends LdyBaseActivity {
                 data.putExtra("cityName", item.optString("cityName"));
                 data.putExtra("cityPhoneCode", item.optString("cityPhoneCode"));
                 setResult(RESULT_OK, data);
+                // the home hears the chosen city as its new delivery area
+                EventBus.getDefault().postSticky(new AddressChangeEvent(item.optString("cityName"), item.optString("cityPhoneCode"), "", ""));
                 finishAnimation();
             }
         });

@@ -10,6 +10,7 @@ import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.core.AppSession;
+import app.zalletix.center.NavigationHelper;
 import app.zalletix.model.event.AddressChangeEvent;
 
 import butterknife.Bind;
@@ -74,6 +75,12 @@ public class HomeAddressSwitchActivity extends LdyBaseActivity {
             }
         });
         recyclerView.setAdapter(adapter);
+        tvInfo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavigationHelper.openCityList(HomeAddressSwitchActivity.this, null);
+            }
+        });
         loadData(true);
     }
 
@@ -98,7 +105,7 @@ public class HomeAddressSwitchActivity extends LdyBaseActivity {
                 pageIndex++;
                 int total = result.optInt("total", adapter.getData().size());
                 checkLoadMore(refresh, adapter, total, PAGE_SIZE);
-                tvInfo.setText(adapter.getData().isEmpty() ? "暂无数据" : "共" + total + "条");
+                tvInfo.setText((adapter.getData().isEmpty() ? "暂无数据" : "共" + total + "条") + "，点此选择城市");
             }
 
             @Override
