@@ -41,7 +41,6 @@ final class StoreMethods {
         server.register("api", "CustomerApi.UpdataStoreStarState", m::starVisit);
         server.register("api", "CustomerApi.DeleteStoreVisitRecord", m::deleteVisit);
         server.register("api", "EasySupport.GetBusinessActivityCustomerList", call -> m.news(call, null, "itemWikipediaModel"));
-        server.register("api", "EasySupport.GetModularArticleList", call -> m.news(call, "modularId", "itemWikipediaModel"));
         server.register("api", "EasySupport.GetSubbranchInfo", call -> m.news(call, "storeId", "itemWikipediaList"));
         server.register("api", "EasySupport.GetHotSearchWordList", call -> one("hotWordList", m.seed.get("hotWords")));
         server.register("api", "EasySupport.GetNewSearchProductListByKeyword", m::searchGoods);
@@ -183,8 +182,8 @@ final class StoreMethods {
     }
 
     /**
-     * One page of the news: all of them, or those whose key (modularId, storeId) is the call's
-     * param of that name.
+     * One page of the news: all of them, or those of the store (key "storeId") the StoreId param
+     * names.
      */
     private Object news(Call call, String key, String listKey) {
         List<Map<String, Object>> found = new ArrayList<>();

@@ -37,9 +37,9 @@ public class StoreJobsTest {
         return Screens.start(next);
     }
 
-    /** The first view under v whose text is text. */
+    /** The first view under v whose text is text, that a user can reach. */
     static View withText(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && v.isShown()) return v;
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString()) && Screens.reachable(v)) return v;
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
                 View found = withText(((ViewGroup) v).getChildAt(i), text);
@@ -47,6 +47,13 @@ public class StoreJobsTest {
             }
         }
         return null;
+    }
+
+    /** Draws the screen once, as the display does each frame (scrolls that animate end in one). */
+    static void drawFrame(Activity activity) {
+        View d = activity.getWindow().getDecorView();
+        d.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(d.getWidth(), d.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        Screens.settle(100);
     }
 
     /** The row of the list v that shows text. */
@@ -197,5 +204,29 @@ public class StoreJobsTest {
         Activity detail = Screens.start(Screens.waitForNextScreen(main, 3000));
         shown = Screens.waitForText(detail.getWindow().getDecorView(), "菜篮子(福州台江店)", 10000);
         assertTrue(shown, shown.contains("福州市台江区八一七中路20号"));
+    }
+
+    @Test
+    public void storeClassifyCardListsTheStoresOfItsCategory() throws Exception {
+        MainActivity main = HomeJobsTest.openHome("13810000002", "home1011");
+        // the home's second tab starts with the store-category card
+        Screens.tap(tabWithText((TabLayout) main.findViewById(R.id.sliding_tabs), "门店"));
+        View pages = main.findViewById(R.id.main_vp);
+        Screens.settle(500);
+        drawFrame(main);    // the pager's page scroll ends in a drawn frame
+        Screens.waitForText(pages, "生鲜", 10000);
+        View cell = withText(pages, "生鲜");
+        while (!(cell.getParent() instanceof android.support.v7.widget.RecyclerView)) cell = (View) cell.getParent();
+        Screens.tap(cell);
+        Intent next = Screens.waitForNextScreen(main, 3000);
+        main.finish();
+        Activity stores = Screens.start(next);
+        ViewGroup list = (ViewGroup) stores.findViewById(R.id.recyclerView);
+        String shown = Screens.waitForText(list, "菜篮子(福州台江店)", 10000);
+        assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && !shown.contains("慢咖啡"));
+        assertTrue(Screens.texts(stores.getWindow().getDecorView()).contains("生鲜"));
+        Screens.tap(rowWithText(list, "菜篮子(福州台江店)"));
+        next = Screens.waitForNextScreen(stores, 5000);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }
