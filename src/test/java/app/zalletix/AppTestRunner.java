@@ -1,6 +1,8 @@
 package app.zalletix;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,23 @@ public class AppTestRunner extends RobolectricTestRunner {
 
     public static Server server() {
         return server;
+    }
+
+    /**
+     * The app's EventBus is a static of the sandbox, shared by the tests of one JVM: the next test
+     * gets a fresh one, so no screen or sticky event of this test reaches it.
+     */
+    @Override
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Field bus = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

@@ -139,6 +139,7 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
         // This decides, for the whole screen, whether lists load by channel or by location.
         mEasyChannelId = this.getIntent().getStringExtra("easyChannelId");
         initTitle();
+        addHeadSearch("搜索门店");
         initRecycleView();
     }
 

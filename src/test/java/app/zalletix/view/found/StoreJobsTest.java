@@ -225,7 +225,7 @@ public class StoreJobsTest {
         String shown = Screens.waitForText(list, "菜篮子(福州台江店)", 10000);
         assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && !shown.contains("慢咖啡"));
         assertTrue(Screens.texts(stores.getWindow().getDecorView()).contains("生鲜"));
-        Screens.tap(rowWithText(list, "菜篮子(福州台江店)"));
+        Screens.tap(rowWithText(list, "鲜果时光(福州鼓楼店)"));     // the customer's own store: switched to, the main screen opens
         next = Screens.waitForNextScreen(stores, 5000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }

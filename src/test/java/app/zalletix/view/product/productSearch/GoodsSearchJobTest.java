@@ -23,7 +23,7 @@ public class GoodsSearchJobTest {
 
     @Test
     public void searchesTheGoodsByKeyword() throws Exception {
-        MainActivity main = Screens.openMain("13800000003", "pass7890");
+        MainActivity main = Screens.openMain("13810000004", "home1013");
         Screens.waitForText(main.findViewById(R.id.main_vp), "搜索商品", 15000);
         Screens.tap(main.findViewById(R.id.ll_search_main_view));
         Intent next = Screens.waitForNextScreen(main, 3000);
