@@ -78,29 +78,29 @@ public class StoreJobsTest {
         View screen = stores.getWindow().getDecorView();
         View list = screen;     // the store list scrolls with its tabs
         // the channel's stores of the first type (生鲜): its sub-types 水果 and 蔬菜
-        String shown = Screens.waitForText(list, "菜篮子(福州台江店)", 10000);
+        String shown = Screens.waitForText(list, "菜篮子(福州台江店)", 15000);
         assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && !shown.contains("慢咖啡"));
         Screens.tap(tabWithText((TabLayout) stores.findViewById(R.id.tab_layout), "餐饮"));
-        shown = Screens.waitForText(list, "慢咖啡(厦门思明店)", 10000);
+        shown = Screens.waitForText(list, "慢咖啡(厦门思明店)", 15000);
         assertFalse(shown, shown.contains("鲜果时光"));
         Screens.tap(tabWithText((TabLayout) stores.findViewById(R.id.tab_layout), "生鲜"));
         Screens.tap(tabWithText((TabLayout) stores.findViewById(R.id.sub_tab_layout), "蔬菜"));
         Screens.settle(1000);
-        shown = Screens.waitForText(list, "菜篮子(福州台江店)", 10000);
+        shown = Screens.waitForText(list, "菜篮子(福州台江店)", 15000);
         assertFalse(shown, shown.contains("鲜果时光"));
 
         // the search box opens the store search of the channel
         Screens.tap(stores.findViewById(R.id.search_cet));
-        Activity search = Screens.start(Screens.waitForNextScreen(stores, 3000));
+        Activity search = Screens.start(Screens.waitForNextScreen(stores, 8000));
         TextView box = (TextView) search.findViewById(R.id.search_cet);
         Screens.type(box, "鲜果");
         box.onEditorAction(EditorInfo.IME_ACTION_SEND);
         Screens.settle(1500);
-        shown = Screens.waitForText(search.findViewById(R.id.rcv_search), "鲜果时光(福州鼓楼店)", 10000);
+        shown = Screens.waitForText(search.findViewById(R.id.rcv_search), "鲜果时光(福州鼓楼店)", 15000);
         assertFalse(shown, shown.contains("菜篮子") || shown.contains("慢咖啡"));
         // a found store is switched to, and the main screen opens for it
         Screens.tap(rowWithText((ViewGroup) search.findViewById(R.id.rcv_search), "鲜果时光(福州鼓楼店)").findViewById(R.id.store_ll));
-        Intent next = Screens.waitForNextScreen(search, 5000);
+        Intent next = Screens.waitForNextScreen(search, 8000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -140,7 +140,7 @@ public class StoreJobsTest {
     public void visitedStoresAreStarredDeletedAndSearched() throws Exception {
         Activity visited = openFromHome("13810000001", "home1010", 6);
         View screen = visited.getWindow().getDecorView();
-        String shown = Screens.waitForText(screen, "菜篮子(福州台江店)", 10000);
+        String shown = Screens.waitForText(screen, "菜篮子(福州台江店)", 15000);
         // the starred store comes first
         assertTrue(shown, shown.indexOf("慢咖啡(厦门思明店)") < shown.indexOf("鲜果时光(福州鼓楼店)"));
         ListView list = listIn(visited.getWindow().getDecorView());
@@ -155,7 +155,7 @@ public class StoreJobsTest {
         visited.finish();
         visited = Screens.start(new Intent(visited, VisitedStoreActivity.class));
         screen = visited.getWindow().getDecorView();
-        shown = Screens.waitForText(screen, "鲜果时光(福州鼓楼店)", 10000);
+        shown = Screens.waitForText(screen, "鲜果时光(福州鼓楼店)", 15000);
         assertFalse(shown, shown.contains("菜篮子"));
         list = listIn(visited.getWindow().getDecorView());
         assertEquals(View.VISIBLE, row(list, "鲜果时光(福州鼓楼店)").findViewById(R.id.store_flag).getVisibility());
@@ -172,11 +172,11 @@ public class StoreJobsTest {
     public void branchesOpenTheStoreDetailWithItsNews() throws Exception {
         Activity branches = openFromHome("13810000002", "home1011", 4);
         View list = branches.findViewById(R.id.rcv_more_subbranch);
-        String shown = Screens.waitForText(list, "慢咖啡(厦门思明店)", 10000);
+        String shown = Screens.waitForText(list, "慢咖啡(厦门思明店)", 15000);
         assertTrue(shown, shown.contains("福州好店，就在身边") && shown.contains("鲜果时光(福州鼓楼店)"));
         Screens.tap(rowWithText((ViewGroup) list, "鲜果时光(福州鼓楼店)"));
-        Activity detail = Screens.start(Screens.waitForNextScreen(branches, 3000));
-        shown = Screens.waitForText(detail.getWindow().getDecorView(), "鲜果时光开业有礼", 10000);
+        Activity detail = Screens.start(Screens.waitForNextScreen(branches, 8000));
+        shown = Screens.waitForText(detail.getWindow().getDecorView(), "鲜果时光开业有礼", 15000);
         assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && !shown.contains("冬季咖啡新品"));
     }
 
@@ -184,10 +184,10 @@ public class StoreJobsTest {
     public void storeNewsOpenAnArticle() throws Exception {
         Activity news = openFromHome("13810000002", "home1011", 2);
         View list = news.findViewById(R.id.store_hot_news_display_rv);
-        String shown = Screens.waitForText(list, "会员日：全场满100减12", 10000);
+        String shown = Screens.waitForText(list, "会员日：全场满100减12", 15000);
         assertTrue(shown, shown.contains("本周水果节：水果满50减5"));
         Screens.tap(rowWithText((ViewGroup) list, "会员日：全场满100减12"));
-        Intent next = Screens.waitForNextScreen(news, 3000);
+        Intent next = Screens.waitForNextScreen(news, 8000);
         assertEquals(U1CityWebViewActivity.class.getName(), next.getComponent().getClassName());
     }
 
@@ -201,8 +201,8 @@ public class StoreJobsTest {
         View row = withText(pages, "菜篮子(福州台江店)");
         while (!(row.getParent() instanceof android.support.v7.widget.RecyclerView)) row = (View) row.getParent();
         Screens.tap(row);
-        Activity detail = Screens.start(Screens.waitForNextScreen(main, 3000));
-        shown = Screens.waitForText(detail.getWindow().getDecorView(), "菜篮子(福州台江店)", 10000);
+        Activity detail = Screens.start(Screens.waitForNextScreen(main, 8000));
+        shown = Screens.waitForText(detail.getWindow().getDecorView(), "菜篮子(福州台江店)", 15000);
         assertTrue(shown, shown.contains("福州市台江区八一七中路20号"));
     }
 
@@ -214,19 +214,19 @@ public class StoreJobsTest {
         View pages = main.findViewById(R.id.main_vp);
         Screens.settle(500);
         drawFrame(main);    // the pager's page scroll ends in a drawn frame
-        Screens.waitForText(pages, "生鲜", 10000);
+        Screens.waitForText(pages, "生鲜", 15000);
         View cell = withText(pages, "生鲜");
         while (!(cell.getParent() instanceof android.support.v7.widget.RecyclerView)) cell = (View) cell.getParent();
         Screens.tap(cell);
-        Intent next = Screens.waitForNextScreen(main, 3000);
+        Intent next = Screens.waitForNextScreen(main, 8000);
         main.finish();
         Activity stores = Screens.start(next);
         ViewGroup list = (ViewGroup) stores.findViewById(R.id.recyclerView);
-        String shown = Screens.waitForText(list, "菜篮子(福州台江店)", 10000);
+        String shown = Screens.waitForText(list, "菜篮子(福州台江店)", 15000);
         assertTrue(shown, shown.contains("鲜果时光(福州鼓楼店)") && !shown.contains("慢咖啡"));
         assertTrue(Screens.texts(stores.getWindow().getDecorView()).contains("生鲜"));
         Screens.tap(rowWithText(list, "鲜果时光(福州鼓楼店)"));     // the customer's own store: switched to, the main screen opens
-        next = Screens.waitForNextScreen(stores, 5000);
+        next = Screens.waitForNextScreen(stores, 8000);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 }

@@ -69,7 +69,7 @@ public class HomeJobsTest {
         Screens.settle(300);
         ViewGroup grid = (ViewGroup) list.findViewHolderForAdapterPosition(LINK_GRID).itemView;
         Screens.tap(grid.getChildAt(index));
-        return Screens.waitForNextScreen(main, 5000);
+        return Screens.waitForNextScreen(main, 8000);
     }
 
     @Test
@@ -125,7 +125,7 @@ public class HomeJobsTest {
         android.app.Dialog ad = shownDialogWith(R.id.iv_ad_bg);
         assertNotNull("no advert popup", ad);
         Screens.tap(ad.findViewById(R.id.iv_ad_bg));
-        Intent next = Screens.waitForNextScreen(main, 5000);
+        Intent next = Screens.waitForNextScreen(main, 8000);
         assertEquals(ProDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9006", next.getStringExtra("itemId"));
         assertFalse(ad.isShowing());

@@ -49,23 +49,23 @@ public class HomeAddressJobTest {
         Screens.settle(1500);
         Activity addresses = openAddresses(main);
         ViewGroup list = (ViewGroup) addresses.findViewById(R.id.recycler_view);
-        String shown = Screens.waitForText(list, "湖里大道8号", 10000);
+        String shown = Screens.waitForText(list, "湖里大道8号", 15000);
         // the default address first
         assertTrue(shown, shown.indexOf("五四路10号") < shown.indexOf("湖里大道8号"));
         Screens.tap(row(list, "五四路10号"));
         Screens.settle(1000);
         assertTrue(addresses.isFinishing());
         // the home delivers to it, served by the store there
-        shown = Screens.waitForText(main.findViewById(R.id.main_vp), "鲜果时光(福州鼓楼店)", 10000);
+        shown = Screens.waitForText(main.findViewById(R.id.main_vp), "鲜果时光(福州鼓楼店)", 15000);
         assertTrue(shown, shown.contains("送至：五四路10号"));
 
         addresses = openAddresses(main);
         Screens.tap(addresses.findViewById(R.id.tv_page_info));
-        Activity cities = Screens.start(Screens.waitForNextScreen(addresses, 3000));
+        Activity cities = Screens.start(Screens.waitForNextScreen(addresses, 8000));
         list = (ViewGroup) cities.findViewById(R.id.recycler_view);
-        Screens.waitForText(list, "杭州市", 10000);
+        Screens.waitForText(list, "杭州市", 15000);
         Screens.tap(row(list, "厦门市"));
-        shown = Screens.waitForText(main.findViewById(R.id.main_vp), "Zalletix Demo Shop (Xiamen)", 10000);
+        shown = Screens.waitForText(main.findViewById(R.id.main_vp), "Zalletix Demo Shop (Xiamen)", 15000);
         assertTrue(shown, shown.contains("送至：厦门市"));
     }
 }

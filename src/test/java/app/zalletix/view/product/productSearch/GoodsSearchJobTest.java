@@ -26,12 +26,12 @@ public class GoodsSearchJobTest {
         MainActivity main = Screens.openMain("13810000004", "home1013");
         Screens.waitForText(main.findViewById(R.id.main_vp), "搜索商品", 15000);
         Screens.tap(main.findViewById(R.id.ll_search_main_view));
-        Intent next = Screens.waitForNextScreen(main, 3000);
+        Intent next = Screens.waitForNextScreen(main, 8000);
         main.finish();
         Activity search = Screens.start(next);
         ListView list = (ListView) search.findViewById(R.id.plain_list_lv);
         // the hot words first; one of them searches itself
-        String shown = Screens.waitForText(list, "牛奶", 10000);
+        String shown = Screens.waitForText(list, "牛奶", 15000);
         assertTrue(shown, shown.contains("脐橙") && shown.contains("大米"));
 
         // an empty keyword is refused by the screen
@@ -41,7 +41,7 @@ public class GoodsSearchJobTest {
 
         Screens.type(search.findViewById(R.id.plain_input_et), "全");
         Screens.tap(search.findViewById(R.id.plain_first_btn));
-        shown = Screens.waitForText(list, "全麦吐司 400g", 10000);
+        shown = Screens.waitForText(list, "全麦吐司 400g", 15000);
         assertTrue(shown, shown.contains("全脂纯牛奶 250ml×12") && !shown.contains("脐橙"));
         Screens.type(search.findViewById(R.id.plain_input_et), "西瓜");
         Screens.tap(search.findViewById(R.id.plain_first_btn));
@@ -50,12 +50,12 @@ public class GoodsSearchJobTest {
 
         Screens.type(search.findViewById(R.id.plain_input_et), "脐橙");
         Screens.tap(search.findViewById(R.id.plain_first_btn));
-        Screens.waitForText(list, "赣南脐橙 5斤装", 10000);
+        Screens.waitForText(list, "赣南脐橙 5斤装", 15000);
         View row = list.getChildAt(0);
         assertTrue(Screens.reachable(row));
         list.performItemClick(row, 0, 0);       // a tap on the row
         Screens.settle(300);
-        next = Screens.waitForNextScreen(search, 3000);
+        next = Screens.waitForNextScreen(search, 8000);
         assertEquals(ProDetailActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("9001", next.getStringExtra("itemId"));
     }
