@@ -23,7 +23,8 @@ public class GoodsSearchJobTest {
 
     @Test
     public void searchesTheGoodsByKeyword() throws Exception {
-        MainActivity main = Screens.openMain("13810000004", "home1013");
+        Screens.logIn("13810000004", "home1013");
+        MainActivity main = Screens.start(MainActivity.class);      // the main screen of a logged-in customer
         Screens.waitForText(main.findViewById(R.id.main_vp), "搜索商品", 15000);
         Screens.tap(main.findViewById(R.id.ll_search_main_view));
         Intent next = Screens.waitForNextScreen(main, 8000);
