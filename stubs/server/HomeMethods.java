@@ -65,8 +65,13 @@ final class HomeMethods {
         server.register("api", "EasySupport.GetCustomFoundList", call -> m.modules(call, "foundDataList"));
         server.register("api", "EasySupport.GetEnableSwitchStoreList", m::switchStores);
         server.register("api", "EasySupport.SubmitSwitchStore", HomeMethods::switchStore);
-        // The home page's advert popup; "" when the business has none.
-        server.register("api", "CustomerApi.GetAppAdvertisementInfo", call -> m.home.get("homeAd"));
+        // The home page's advert popup: the customer's store's (storeAds), else the business's;
+        // "" when there is none.
+        server.register("api", "CustomerApi.GetAppAdvertisementInfo", call -> {
+            Object own = call.user == null || !(m.home.get("storeAds") instanceof Map) ? null
+                    : ((Map<?, ?>) m.home.get("storeAds")).get(call.user.storeId);
+            return own != null ? own : m.home.get("homeAd");
+        });
     }
 
     /**
@@ -125,11 +130,19 @@ final class HomeMethods {
 
     /**
      * How the home, found and platform pages of the business are built: type "1" is a single page
-     * (the template id is the page), otherwise a template with tabs.
+     * (the template id is the page), otherwise a template with tabs. A store (StoreId) with a home or
+     * found template of its own has that page built from it.
      */
     @SuppressWarnings("unchecked")
     private Object layoutType(Call call) {
-        return new LinkedHashMap<>((Map<String, Object>) home.get("layout"));
+        Map<String, Object> layout = new LinkedHashMap<>((Map<String, Object>) home.get("layout"));
+        Map<String, Object> store = call.state().store(call.text("StoreId"));
+        for (String key : new String[]{"homeTemplateId", "foundTemplateId"}) {
+            if (store.get(key) != null) {
+                layout.put(key, store.get(key));
+            }
+        }
+        return layout;
     }
 
     /**
@@ -191,17 +204,26 @@ final class HomeMethods {
         String storeId = call.user != null ? call.user.storeId : Json.text(call.state().business.get("defaultStoreId"));
         double km = distanceKm(call, call.state().store(storeId));
         result.put("distance", km < 0 ? "" : kmText(km));
+        // pages that show the cart button (a custom page's PageFragment)
+        result.put("isShowShoppingCart", list(home.get("cartPages")).contains(call.text("TemplateId")) ? 1 : 0);
+        result.put("deliveryTypeId", "");
         result.put(listKey, list);
         return result;
     }
 
     /**
      * A module as the app's parsers read it: goods modules list their goods from the catalogue,
-     * and some types take modularDataList as text.
+     * a modularDataList "@name" is home.json's list of that name, and some types take
+     * modularDataList as text.
      */
     @SuppressWarnings("unchecked")
     private Map<String, Object> module(Map<String, Object> seed) {
         Map<String, Object> module = new LinkedHashMap<>(seed);
+        Object data = seed.get("modularDataList");
+        if (data instanceof String && ((String) data).startsWith("@")) {
+            // a list shared by several seed modules, named in home.json
+            module.put("modularDataList", home.get(((String) data).substring(1)));
+        }
         int type = (int) Double.parseDouble(Json.text(seed.get("modularType")));
         if (seed.get("itemIds") instanceof List) {
             List<Map<String, Object>> items = new ArrayList<>();
@@ -236,7 +258,8 @@ final class HomeMethods {
 
     /**
      * The stores of the city (CityPhoneCode; all stores without one), nearest to the point
-     * first, each with its distance and whether the point is in its delivery area.
+     * first, each with its distance and whether the point is in its delivery area; the service
+     * stores start with the customer's own.
      */
     private Object switchStores(Call call) {
         String city = call.text("CityPhoneCode");
@@ -265,8 +288,16 @@ final class HomeMethods {
         for (Map<String, Object> item : found) {
             item.remove("km");
         }
+        // the customer's own store serves them first
+        List<Map<String, Object>> serving = new ArrayList<>(found);
+        for (Map<String, Object> item : found) {
+            if (call.user != null && Json.text(item.get("storeId")).equals(call.user.storeId)) {
+                serving.remove(item);
+                serving.add(0, item);
+            }
+        }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("serviceStoreList", found);
+        result.put("serviceStoreList", serving);
         result.put("storeList", found);
         result.put("enableSwitchStoreTips", found.isEmpty() ? "当前城市暂无服务门店" : "");
         return result;
