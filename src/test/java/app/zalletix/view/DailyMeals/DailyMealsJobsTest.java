@@ -20,8 +20,6 @@ import app.zalletix.view.MainActivity;
 import app.zalletix.view.customer.collection.MyCollectionActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import moncity.umengcenter.share.view.ShareOneIntegralDialog;
-import app.zalletix.view.homepage.shiyang.ShiYangScreens;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -31,11 +29,6 @@ import org.robolectric.shadows.ShadowDialog;
 @RunWith(app.zalletix.AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DailyMealsJobsTest {
-
-    @After
-    public void closeMain() {
-        ShiYangScreens.closeMain();
-    }
 
     @Test
     public void dailyMealShowsItsPartsFollowsItsAuthorAndSharesWithPoints() throws Exception {

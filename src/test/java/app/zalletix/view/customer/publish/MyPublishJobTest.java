@@ -15,8 +15,6 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.DailyMeals.DailyMealDetailActivity;
 import app.zalletix.view.MainActivity;
-import app.zalletix.view.homepage.shiyang.ShiYangScreens;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -25,11 +23,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(app.zalletix.AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyPublishJobTest {
-
-    @After
-    public void closeMain() {
-        ShiYangScreens.closeMain();
-    }
 
     @Test
     public void anAuthorSeesTheirPostsAndOpensOne() throws Exception {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,11 +13,7 @@ import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.BooleanSupplier;
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 /** The ShiYang screens as a user finds things on them: by the words shown. */
 public final class ShiYangScreens {
@@ -34,25 +29,9 @@ public final class ShiYangScreens {
         return tapOpens(login, login.findViewById(R.id.login_btn), MainActivity.class);
     }
 
-    private static final List<ActivityController<MainActivity>> MAINS = new ArrayList<>();
-
     /** The main screen the log-in opens for the account. */
     public static MainActivity logInToMain(String mobile, String password) throws Exception {
-        Intent intent = logInOpensMain(mobile, password);
-        Screens.app();
-        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, intent).setup();
-        MAINS.add(main);
-        Screens.settle(300);
-        return main.get();
-    }
-
-    /**
-     * Closes the main screens the test opened, as leaving the app does, so that their tabs leave
-     * the app-wide event bus and don't answer the next test's events.
-     */
-    public static void closeMain() {
-        for (ActivityController<MainActivity> main : MAINS) main.pause().stop().destroy();
-        MAINS.clear();
+        return Screens.start(logInOpensMain(mobile, password));
     }
 
     /** The main screen the log-in opens, with its centre tab, ShiYangFragment, on its found page. */
@@ -64,16 +43,10 @@ public final class ShiYangScreens {
         return main;
     }
 
-    /**
-     * Taps the tab v of pager and lets the pager slide to its page, drawing its frames as a
-     * device does (Robolectric draws none by itself).
-     */
-    public static void tapTab(View v, ViewPager pager) {
+    /** Taps the tab v of a pager on screen and lets the pager slide to its page. */
+    public static void tapTab(Activity screen, View v) {
         Screens.tap(v);
-        for (int t = 0; t < 30; t++) {
-            pager.computeScroll();
-            Screens.settle(50);
-        }
+        Screens.drawFrames(screen, 20);
     }
 
     /** The text view showing text under root, once it shows (within 40 s). */

@@ -13,7 +13,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.TextView;
 import app.zalletix.R;
@@ -25,7 +24,6 @@ import app.zalletix.view.found.PastRecipesActivity;
 import app.zalletix.view.homepage.shiyang.label.ShiYangLabelDetailActivity;
 import app.zalletix.view.homepage.shiyang.user.ShiYangUserHomepageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -35,11 +33,6 @@ import org.robolectric.annotation.GraphicsMode;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ShiYangTabTest {
 
-    @After
-    public void closeMain() {
-        ShiYangScreens.closeMain();
-    }
-
     @Test
     public void foundPageShowsTheFeedAndAttentionIsEmptyWithoutFollows() throws Exception {
         MainActivity main = centreTab("13817000001", "shiyang1");
@@ -48,7 +41,7 @@ public class ShiYangTabTest {
         for (String seed : new String[] {"早餐", "烘焙", "五月二十日 · 春日早餐", "五月十九日 · 家常晚饭", "小林食堂", "三分钟小米粥", "#汤羹#", "Jay的鸡胸沙拉"}) {
             assertTrue(seed + " in " + shown, shown.contains(seed));
         }
-        tapTab(main.findViewById(R.id.shiyang_attention_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
+        tapTab(main, main.findViewById(R.id.shiyang_attention_tab_item));
         shown = Screens.waitForText(pages, "还没有关注任何人哦", 40000);
         assertTrue(shown, shown.contains("还没有关注任何人哦"));
         assertFalse(shown, shown.contains("去发现"));
@@ -64,7 +57,7 @@ public class ShiYangTabTest {
         until(() -> "已关注".equals(follow.getText().toString()));
         assertEquals("已关注", follow.getText().toString());
 
-        tapTab(main.findViewById(R.id.shiyang_attention_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
+        tapTab(main, main.findViewById(R.id.shiyang_attention_tab_item));
         ((SmartRefreshLayout) main.findViewById(R.id.shiyang_attention_srl)).autoRefresh();   // the user pulls to refresh
         String feed = Screens.waitForText(main.findViewById(R.id.shiyang_attention_rv), "全麦面包", 40000);
         for (String post : new String[] {"五月十九日 · 家常晚饭", "老火排骨汤", "全麦面包"}) assertTrue(feed, feed.contains(post));
@@ -72,7 +65,7 @@ public class ShiYangTabTest {
         Intent day = tapOpens(main, row(text(pages, "五月十九日 · 家常晚饭")), DailyMealsActivity.class);
         assertEquals("17102", day.getStringExtra("daysId"));
 
-        tapTab(main.findViewById(R.id.shiyang_found_tab_item), (ViewPager) main.findViewById(R.id.shiyang_viewpager));
+        tapTab(main, main.findViewById(R.id.shiyang_found_tab_item));
         ((SmartRefreshLayout) main.findViewById(R.id.shiyang_found_srl)).autoRefresh();      // the next load keeps the follow
         Screens.settle(1500);
         TextView again = (TextView) row(text(pages, "全麦面包")).findViewById(R.id.item_food_topic_subscribe);
@@ -89,7 +82,7 @@ public class ShiYangTabTest {
         assertTrue(shown(label), shown(label).contains("#早餐#"));
         assertEquals("4", ((TextView) label.findViewById(R.id.shiyang_tag_detail_release_number_tv)).getText().toString());
         assertTrue(latest, latest.indexOf("五月二十日 · 春日早餐") < latest.indexOf("三分钟小米粥"));
-        tapTab(label.findViewById(R.id.shiyang_tag_detail_hot_item), (ViewPager) pages);
+        tapTab(label, label.findViewById(R.id.shiyang_tag_detail_hot_item));
         String hot = Screens.texts(pages);
         assertTrue(hot, hot.contains("Jay的燕麦杯") && hot.indexOf("三分钟小米粥") < hot.indexOf("五月二十日 · 春日早餐"));
 

@@ -18,8 +18,6 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.homepage.shiyang.label.ShiYangLabelDetailActivity;
-import app.zalletix.view.homepage.shiyang.ShiYangScreens;
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -28,11 +26,6 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(app.zalletix.AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyFollowJobTest {
-
-    @After
-    public void closeMain() {
-        ShiYangScreens.closeMain();
-    }
 
     @Test
     public void listsWhatIsFollowedAndAnUnfollowedLabelLeavesTheWayToTheFoundTab() throws Exception {
@@ -44,7 +37,7 @@ public class MyFollowJobTest {
         String authors = Screens.waitForText(pages, "小林食堂", 40000);
         assertTrue(authors, authors.contains("小林食堂|发布 |3|粉丝 "));
 
-        tapTab(follows.findViewById(R.id.shiyang_my_follow_label_item), pages);
+        tapTab(follows, follows.findViewById(R.id.shiyang_my_follow_label_item));
         ShiYangLabelDetailActivity label = Screens.start(tapOpens(follows, row(text(pages, "早餐")), ShiYangLabelDetailActivity.class));
         waitFor(label, "#早餐#");
         TextView follow = (TextView) label.findViewById(R.id.shiyang_tag_detail_subscribe_btn);
@@ -55,7 +48,7 @@ public class MyFollowJobTest {
 
         follows = Screens.start(intent);                                  // no label left
         pages = (ViewPager) follows.findViewById(R.id.shiyang_my_follow_viewpager);
-        tapTab(follows.findViewById(R.id.shiyang_my_follow_label_item), pages);
+        tapTab(follows, follows.findViewById(R.id.shiyang_my_follow_label_item));
         View findMore = text(pages, "去发现");
         assertTrue(Screens.texts(pages).contains("还没有关注任何标签哦"));
         assertEquals(MainActivity.class.getName(), tapOpens(follows, findMore, MainActivity.class).getComponent().getClassName());
