@@ -1,12 +1,11 @@
 package app.zalletix;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import org.junit.runners.model.FrameworkMethod;
 import org.junit.runners.model.InitializationError;
-import org.robolectric.DefaultTestLifecycle;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.TestLifecycle;
 import org.robolectric.internal.bytecode.InstrumentationConfiguration;
 import server.Server;
 
@@ -37,18 +36,21 @@ public class AppTestRunner extends RobolectricTestRunner {
         return server;
     }
 
+    /**
+     * The app's EventBus is a static of the sandbox, shared by the tests of one JVM: the next test
+     * gets a fresh one, so that no screen or sticky event of this test reaches it.
+     */
     @Override
-    protected Class<? extends TestLifecycle> getTestLifecycleClass() {
-        return Lifecycle.class;
-    }
-
-    /** After each test its screens are closed (Screens.closeAll). */
-    public static class Lifecycle extends DefaultTestLifecycle {
-        @Override
-        public void afterTest(Method method) {
-            Screens.closeAll();
-            super.afterTest(method);
+    protected void afterTest(FrameworkMethod method, Method bootstrappedMethod) {
+        try {
+            Field bus = bootstrappedMethod.getDeclaringClass().getClassLoader()
+                    .loadClass("org.greenrobot.eventbus.EventBus").getDeclaredField("defaultInstance");
+            bus.setAccessible(true);
+            bus.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
         }
+        super.afterTest(method, bootstrappedMethod);
     }
 
     @Override

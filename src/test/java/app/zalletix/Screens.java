@@ -25,9 +25,6 @@ import org.robolectric.shadows.ShadowToast;
 /** Starting screens and waiting for the server's answers, as the app's user would see them. */
 public final class Screens {
 
-    /** The screens this test started, closed after it (AppTestRunner). */
-    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> started = new java.util.ArrayList<>();
-
     private Screens() {
     }
 
@@ -43,33 +40,9 @@ public final class Screens {
     public static <T extends Activity> T start(Intent intent) throws ClassNotFoundException {
         app();
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        org.robolectric.android.controller.ActivityController<? extends Activity> controller = Robolectric.buildActivity(cls, intent);
-        started.add(controller);
-        T activity = (T) controller.setup().get();
+        T activity = (T) Robolectric.buildActivity(cls, intent).setup().get();
         settle(300);
         return activity;
-    }
-
-    /**
-     * Closes the screens the test started, and drops what still listens on the app's event bus,
-     * so that late answers to this test's requests reach none of the next test's screens.
-     */
-    static void closeAll() {
-        for (org.robolectric.android.controller.ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // a screen already finished, or one that fails as it closes: left as it is
-            }
-        }
-        started.clear();
-        try {
-            java.lang.reflect.Field bus = org.greenrobot.eventbus.EventBus.class.getDeclaredField("defaultInstance");
-            bus.setAccessible(true);
-            bus.set(null, null);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     public static <T extends Activity> T start(Class<T> cls) throws ClassNotFoundException {
@@ -96,11 +69,14 @@ public final class Screens {
      * (a pager sliding to the page of a tapped tab) runs.
      */
     public static void drawFrames(Activity screen, int count) {
-        android.graphics.Canvas canvas = new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888));
         for (int i = 0; i < count; i++) {
-            screen.getWindow().getDecorView().draw(canvas);
+            draw(screen.getWindow().getDecorView());
             settle(50);
         }
+    }
+
+    private static void draw(View root) {
+        root.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(360, 740, android.graphics.Bitmap.Config.ARGB_8888)));
     }
 
     /** The next screen the activity (or the app) starts within ms, or null. */
@@ -204,9 +180,15 @@ public final class Screens {
         ((TextView) v).setText(text);
     }
 
-    /** Waits up to ms for text to show under v; returns what is shown then. */
+    /**
+     * Waits up to ms for text to show under v, drawing its window meanwhile (a pager slides to a
+     * new page as frames are drawn); returns what is shown then.
+     */
     public static String waitForText(View v, String text, long ms) {
-        for (long t = 0; t < ms && !texts(v).contains(text); t += 200) settle(200);
+        for (long t = 0; t < ms && !texts(v).contains(text); t += 200) {
+            settle(200);
+            draw(v.getRootView());
+        }
         return texts(v);
     }
 
