@@ -1,8 +1,9 @@
 package app.zalletix.view.homepage.shiyang.comment;
 
-import static app.zalletix.view.homepage.shiyang.ShiYangScreens.logInOpensMain;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.centreTab;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.row;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.shown;
+import static app.zalletix.view.homepage.shiyang.ShiYangScreens.tapOpens;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.text;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.until;
 import static app.zalletix.view.homepage.shiyang.ShiYangScreens.waitFor;
@@ -10,36 +11,56 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.view.DailyMeals.DailyMealsActivity;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.homepage.shiyang.comment.dialog.AddNewCommentDialog;
 import app.zalletix.view.homepage.shiyang.comment.dialog.DeleteCommentConfirmDialog;
 import app.zalletix.view.homepage.shiyang.comment.dialog.OperateCommentDialog;
 import app.zalletix.view.homepage.shiyang.comment.dialog.ReportCommentDialog;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The comments of a post (17202, which has comments with replies): like, write, reply, delete,
- * report. The post's own screen can't be the starter: it stops drawing its comments at a colour
- * the first commit hides (DailyMealsCommentFootItemAdapter), so the list opens as
- * NavigationHelper.openCommentDetail opens it from there.
+ * The comments of a daily meal (17102, which has comments with replies), opened from its screen's
+ * comment count: write, like, reply, delete, report. The meal's own comment preview lies below
+ * the window here, so it doesn't draw the colour the first commit hides (DailyMealsCommentFootItemAdapter).
  */
 @RunWith(app.zalletix.AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class CommentJobsTest {
 
-    private static CommentDetailActivity open() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CommentDetailActivity.class);
-        intent.putExtra("contentId", "17202");
-        intent.putExtra("contentType", "2");
+    /** The meal 17102 from the centre tab's found page. */
+    private static DailyMealsActivity meal(String mobile, String password) throws Exception {
+        MainActivity main = centreTab(mobile, password);
+        DailyMealsActivity meal = Screens.start(tapOpens(main, row(text(main.findViewById(R.id.main_vp), "五月十九日 · 家常晚饭")), DailyMealsActivity.class));
+        waitFor(meal, "一锅汤，两个小菜。");
+        return meal;
+    }
+
+    /** The meal's bottom bar (its list's rows hold hidden views under the same ids). */
+    private static View bar(Activity a) {
+        ViewGroup root = (ViewGroup) ((ViewGroup) a.findViewById(android.R.id.content)).getChildAt(0);
+        return root.getChildAt(root.getChildCount() - 1);
+    }
+
+    /** Taps the meal's comment count: what it opens, the meal's comments. */
+    private static Intent list(DailyMealsActivity meal) {
+        Intent intent = tapOpens(meal, bar(meal).findViewById(R.id.ll_comment_meals), CommentDetailActivity.class);
+        assertEquals("17102", intent.getStringExtra("contentId"));
+        return intent;
+    }
+
+    private static CommentDetailActivity open(Intent intent) throws Exception {
         CommentDetailActivity comments = Screens.start(intent);
         waitFor(comments, "汤看起来好鲜");
         return comments;
@@ -72,23 +93,27 @@ public class CommentJobsTest {
     }
 
     @Test
-    public void likeWriteReplyToAndDeleteAComment() throws Exception {
-        logInOpensMain("13817000004", "shiyang4");
-        CommentDetailActivity comments = open();
-        assertEquals("（5条评论）", total(comments));
+    public void writeOnTheMealThenLikeReplyToAndDeleteAComment() throws Exception {
+        DailyMealsActivity meal = meal("13817000004", "shiyang4");
+        TextView count = (TextView) bar(meal).findViewById(R.id.comment_count_tv);
+        assertEquals("5", count.getText().toString());
+        Screens.tap(bar(meal).findViewById(R.id.shiyang_comment_input_ll));
+        Screens.tap(dialog(AddNewCommentDialog.class).findViewById(R.id.shiyang_comment_send_tv));
+        assertEquals("请填写评论内容！", Screens.toastText());          // nothing written
+        send("第一次做就成功了", "发表评论成功");
+        until(() -> "6".equals(count.getText().toString()));
+        assertEquals("6", count.getText().toString());
+
+        Intent list = list(meal);
+        CommentDetailActivity comments = open(list);
+        String shown = shown(comments);
+        assertTrue(shown, shown.indexOf("第一次做就成功了") < shown.indexOf("排骨要选哪个部位"));   // the newest first
+        assertEquals("（6条评论）", total(comments));
         TextView likes = (TextView) row(text(comments.findViewById(R.id.shiyang_comment_list_rv), "汤看起来好鲜 05-16 19:00"))
                 .findViewById(R.id.item_comment_like_number_tv);
         Screens.tap(((View) likes.getParent()).findViewById(R.id.item_comment_like_iv));
         until(() -> "3".equals(likes.getText().toString()));
         assertEquals("3", likes.getText().toString());
-
-        Screens.tap(comments.findViewById(R.id.shiyang_comment_input_ll));
-        Screens.tap(dialog(AddNewCommentDialog.class).findViewById(R.id.shiyang_comment_send_tv));
-        assertEquals("请填写评论内容！", Screens.toastText());          // nothing written
-        send("第一次做就成功了", "发表评论成功");
-        String shown = Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "第一次做就成功了", 40000);
-        assertTrue(shown, shown.indexOf("第一次做就成功了") < shown.indexOf("排骨要选哪个部位"));   // the newest first
-        assertEquals("（6条评论）", total(comments));
 
         OperateCommentDialog mine = operate(comments, bodyOf(comments, "第一次做就成功了"));
         assertTrue(Screens.texts(mine.getWindow().getDecorView()).contains("我的评论：第一次做就成功了"));
@@ -96,7 +121,7 @@ public class CommentJobsTest {
         send("记得少放盐", "发表回复成功");
         Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "记得少放盐", 40000);
 
-        comments = open();                                                // the next load has both
+        comments = open(list);                                                // the next load has both
         shown = shown(comments);
         assertTrue(shown, shown.contains("第一次做就成功了") && shown.contains("记得少放盐"));
         assertEquals("（7条评论）", total(comments));
@@ -109,7 +134,7 @@ public class CommentJobsTest {
         Screens.tap(confirm.findViewById(R.id.shiyang_delete_dialog_confirm_btn));
         until(() -> "已删除".equals(Screens.toastText()));
         assertFalse(shown(comments).contains("第一次做就成功了"));
-        comments = open();
+        comments = open(list);
         assertEquals("（5条评论）", total(comments));                      // the comment went with its reply
         assertFalse(shown(comments).contains("记得少放盐"));
     }
@@ -124,8 +149,7 @@ public class CommentJobsTest {
 
     @Test
     public void moreRepliesLoadAndAnotherUsersCommentIsReportedOnce() throws Exception {
-        logInOpensMain("13817000005", "shiyang5");
-        CommentDetailActivity comments = open();
+        CommentDetailActivity comments = open(list(meal("13817000005", "shiyang5")));
         View list = comments.findViewById(R.id.shiyang_comment_list_rv);
         assertFalse(Screens.texts(list).contains("不客气"));
         Screens.tap(text(list, "展开更多回复"));
