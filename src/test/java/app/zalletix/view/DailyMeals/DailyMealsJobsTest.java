@@ -93,4 +93,32 @@ public class DailyMealsJobsTest {
         Screens.tap(text(collection.findViewById(R.id.view_pager), "去逛逛"));
         assertEquals(MainActivity.class.getName(), Screens.waitForNextScreen(collection, 40000).getComponent().getClassName());
     }
+
+    @Test
+    public void likingAndCollectingADailyMealCountsAndTheCollectionOpensIt() throws Exception {
+        MainActivity main = centreTab("13817000001", "shiyang1");
+        Intent intent = tapOpens(main, row(text(main.findViewById(R.id.main_vp), "五月二十日 · 春日早餐")), DailyMealsActivity.class);
+        DailyMealsActivity meal = Screens.start(intent);
+        waitFor(meal, "小米粥配全麦面包");
+        TextView likes = meal.viewLikesTv;
+        TextView stars = meal.starCountTv;
+        int liked = Integer.parseInt(likes.getText().toString()) + 1;
+        int collected = Integer.parseInt(stars.getText().toString()) + 1;
+        Screens.tap(meal.llLikesMeals);
+        until(() -> likes.getText().toString().equals("" + liked));
+        assertEquals("" + liked, likes.getText().toString());
+        Screens.settle(1000);                                             // taps a second apart
+        Screens.tap(meal.llStarMeals);
+        until(() -> stars.getText().toString().equals("" + collected));
+        assertEquals("" + collected, stars.getText().toString());
+        Screens.settle(1000);
+
+        MyCollectionActivity collection = Screens.start(tapOpens(meal, meal.tvRemarkTips, MyCollectionActivity.class));
+        Intent again = tapOpens(collection, row(text(collection.findViewById(R.id.view_pager), "五月二十日 · 春日早餐")), DailyMealsActivity.class);
+        assertEquals("17101", again.getStringExtra("daysId"));
+        meal = Screens.start(again);                                      // the next load
+        waitFor(meal, "小米粥配全麦面包");
+        assertEquals("" + liked, meal.viewLikesTv.getText().toString());
+        assertEquals("" + collected, meal.starCountTv.getText().toString());
+    }
 }
