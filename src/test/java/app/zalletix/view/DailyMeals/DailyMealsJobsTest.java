@@ -18,6 +18,8 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.customer.collection.MyCollectionActivity;
+import app.zalletix.view.homepage.shiyang.label.ShiYangLabelDetailActivity;
+import app.zalletix.view.homepage.shiyang.user.ShiYangUserHomepageActivity;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import moncity.umengcenter.share.view.ShareOneIntegralDialog;
 import org.junit.Test;
@@ -41,6 +43,10 @@ public class DailyMealsJobsTest {
         }
         Intent item = tapOpens(meal, row(text(meal.getWindow().getDecorView(), "全麦面包")), DailyMealDetailActivity.class);
         assertEquals("17203", item.getStringExtra("selectedId"));
+        View page = meal.getWindow().getDecorView();                     // the head leads to its label and its author
+        assertEquals("17011", tapOpens(meal, text(page, "# 早餐"), ShiYangLabelDetailActivity.class).getStringExtra("labelId"));
+        assertEquals("17001", tapOpens(meal, text(page, "小林食堂"), ShiYangUserHomepageActivity.class).getStringExtra("contributorId"));
+        Screens.settle(1000);                                             // taps a second apart
 
         TextView follow = (TextView) meal.findViewById(R.id.btn_remark);
         assertEquals("关注", follow.getText().toString());
