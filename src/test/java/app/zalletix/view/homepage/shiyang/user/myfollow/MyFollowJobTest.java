@@ -18,6 +18,7 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.homepage.shiyang.label.ShiYangLabelDetailActivity;
+import app.zalletix.view.homepage.shiyang.user.ShiYangUserHomepageActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
@@ -36,6 +37,7 @@ public class MyFollowJobTest {
         ViewPager pages = (ViewPager) follows.findViewById(R.id.shiyang_my_follow_viewpager);
         String authors = Screens.waitForText(pages, "小林食堂", 40000);
         assertTrue(authors, authors.contains("小林食堂|发布 |3|粉丝 "));
+        assertEquals("17001", tapOpens(follows, row(text(pages, "小林食堂")), ShiYangUserHomepageActivity.class).getStringExtra("contributorId"));
 
         tapTab(follows, follows.findViewById(R.id.shiyang_my_follow_label_item));
         ShiYangLabelDetailActivity label = Screens.start(tapOpens(follows, row(text(pages, "早餐")), ShiYangLabelDetailActivity.class));
