@@ -114,6 +114,11 @@ public class CommentJobsTest {
         Screens.tap(((View) likes.getParent()).findViewById(R.id.item_comment_like_iv));
         until(() -> "3".equals(likes.getText().toString()));
         assertEquals("3", likes.getText().toString());
+        Screens.tap(comments.findViewById(R.id.shiyang_comment_input_ll));   // the list's own input
+        send("第二次加了玉米", "发表评论成功");
+        shown = Screens.waitForText(comments.findViewById(R.id.shiyang_comment_list_rv), "第二次加了玉米", 40000);
+        assertTrue(shown, shown.indexOf("第二次加了玉米") < shown.indexOf("第一次做就成功了"));
+        assertEquals("（7条评论）", total(comments));
 
         OperateCommentDialog mine = operate(comments, bodyOf(comments, "第一次做就成功了"));
         assertTrue(Screens.texts(mine.getWindow().getDecorView()).contains("我的评论：第一次做就成功了"));
@@ -124,7 +129,7 @@ public class CommentJobsTest {
         comments = open(list);                                                // the next load has both
         shown = shown(comments);
         assertTrue(shown, shown.contains("第一次做就成功了") && shown.contains("记得少放盐"));
-        assertEquals("（7条评论）", total(comments));
+        assertEquals("（8条评论）", total(comments));
         assertEquals("3", ((TextView) row(text(comments.findViewById(R.id.shiyang_comment_list_rv), "汤看起来好鲜 05-16 19:00"))
                 .findViewById(R.id.item_comment_like_number_tv)).getText().toString());
 
@@ -135,8 +140,9 @@ public class CommentJobsTest {
         until(() -> "已删除".equals(Screens.toastText()));
         assertFalse(shown(comments).contains("第一次做就成功了"));
         comments = open(list);
-        assertEquals("（5条评论）", total(comments));                      // the comment went with its reply
+        assertEquals("（6条评论）", total(comments));                      // the comment went with its reply
         assertFalse(shown(comments).contains("记得少放盐"));
+        assertTrue(shown(comments).contains("第二次加了玉米"));
     }
 
     /** The shown body of a comment whose text starts with content (the body ends with its time). */
