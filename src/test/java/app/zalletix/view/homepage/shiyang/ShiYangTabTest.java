@@ -64,6 +64,8 @@ public class ShiYangTabTest {
         assertFalse(feed, feed.contains("三分钟小米粥"));              // not by the author followed
         Intent day = tapOpens(main, row(text(pages, "五月十九日 · 家常晚饭")), DailyMealsActivity.class);
         assertEquals("17102", day.getStringExtra("daysId"));
+        View avatar = row(text(pages, "老火排骨汤")).findViewById(R.id.item_attention_user_avatar_iv);
+        assertEquals("17002", tapOpens(main, avatar, ShiYangUserHomepageActivity.class).getStringExtra("contributorId"));
 
         tapTab(main, main.findViewById(R.id.shiyang_found_tab_item));
         ((SmartRefreshLayout) main.findViewById(R.id.shiyang_found_srl)).autoRefresh();      // the next load keeps the follow
