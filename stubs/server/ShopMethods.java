@@ -45,24 +45,10 @@ final class ShopMethods {
         server.register("api", "EasySupport.GetItemSkuInfo", call -> skuInfo(call, shop));
         server.register("api", "EasySupport.GetUpdateItemDetail", call -> itemDetail(call, shop));
         server.register("api", "EasySupport.GetItemPromotionTagInfo", call -> promotionTags(call, shop));
-        // the seed has no evaluations, live rooms or coupons to receive on a goods: the detail
-        // shows none
-        server.register("api", "EasySupport.GetItemEvaluationInfo", call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("total", "0");
-            result.put("goodRate", "");
-            result.put("evaluationContent", "");
-            return result;
-        });
+        // the seed has no live rooms selling a goods: the detail shows none
         server.register("api", "EasySupport.GetItemLiveInfo", call -> {
             Map<String, Object> result = new LinkedHashMap<>();
             result.put("liveInfoList", new ArrayList<Object>());
-            return result;
-        });
-        server.register("api", "EasySupport.GetItemCouponList", call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("couponList", new ArrayList<Object>());
-            result.put("storeCouponList", new ArrayList<Object>());
             return result;
         });
     }
@@ -161,7 +147,7 @@ final class ShopMethods {
      * The id after "key":" in the app's category JSON; the app's text is not always well formed,
      * so it is read by pattern, "" when absent.
      */
-    private static String categoryId(String json, String key) {
+    static String categoryId(String json, String key) {
         Matcher matcher = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?(\\d*)").matcher(json);
         return matcher.find() ? matcher.group(1) : "";
     }
