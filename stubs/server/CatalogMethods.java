@@ -53,7 +53,7 @@ final class CatalogMethods {
         server.register("api", "EasySupport.GetSupplierItemList", call -> m.goodsPage(call, m.filtered(call, m.idsOf("suppliers", "supplierId", call.text("SupplierId"))), ""));
         server.register("api", "EasySupport.GetQuickDeliveryItemList", call -> m.goodsPage(call, m.filtered(call, m.ids(m.seed.get("quickDeliveryItemIds"))), ""));
         server.register("api", "EasySupport.GetNextDayServiceItemList", call -> m.goodsPage(call, m.filtered(call, m.ids(m.seed.get("nextDayItemIds"))), ""));
-        server.register("api", "EasySupport.GetTakeAwayFormItemListByKeyWord", call -> m.goodsPage(call, m.withWord(call.text("KeyWord")), ""));
+        server.register("api", "EasySupport.GetTakeAwayFormItemListByKeyWord", call -> m.goodsPage(call, m.onMenu(call, m.withWord(call.text("KeyWord"))), ""));
         server.register("api", "EasySupport.GetFullReduceItemList", m::fullReduceItems);
         server.register("api", "EasySupport.GetPromotionItemList", m::promotionItems);
         server.register("api", "EasySupport.GetItemInfo", m::giftInfo);
@@ -219,6 +219,15 @@ final class CatalogMethods {
             }
         }
         return one("brandList", brands);
+    }
+
+    /** The goods on the menu of store StoreId: those of its own categoryIds, where it has them. */
+    private List<Shop.Goods> onMenu(Call call, List<Shop.Goods> goods) {
+        Object own = call.state().store(call.text("StoreId")).get("categoryIds");
+        if (own instanceof List) {
+            goods.removeIf(g -> !((List<?>) own).contains(g.categoryIds[0]));
+        }
+        return goods;
     }
 
     /** A store with its own categoryIds shows only those first-level categories. */

@@ -255,6 +255,10 @@ public class State {
         profile.put("selectedCityPhoneCode", string(store, "cityPhoneCode"));
         profile.put("selectedLatitude", string(store, "latitude"));
         profile.put("selectedLongitude", string(store, "longitude"));
+        // a store may show the classify tab in its own form
+        if (store.get("itemListShowType") != null) {
+            profile.put("itemListShowType", store.get("itemListShowType"));
+        }
         return profile;
     }
 

@@ -23,7 +23,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分类 tab: the search entry and the goods categories; a category opens its goods.
+ * 分类 tab: the search entry and the goods categories (a category opens its goods), the suppliers
+ * below them.
  */
 public class GoodsClassFragment extends LdyBaseFragment {
 
@@ -57,6 +58,7 @@ public class GoodsClassFragment extends LdyBaseFragment {
                 NavigationHelper.openProductSearch(getActivity(), "");
             }
         });
+        getChildFragmentManager().beginTransaction().replace(R.id.goods_class_supplier_fl, new GoodsSupplierFragment()).commit();
     }
 
     @Override

@@ -1,19 +1,24 @@
 package app.zalletix.view.product.productList.goodsCategoryLevel;
 
+import android.support.v4.view.GravityCompat;
+import android.support.v4.widget.DrawerLayout;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
-
-import org.json.JSONArray;
+import android.widget.RelativeLayout;
 
 import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.AppSession;
+import app.zalletix.model.javabean.productList.GoodsAllBrandBean;
 import app.zalletix.utils.JsonRowUtil;
+import app.zalletix.view.customView.GoodsCategoryDrawerView;
+
+import com.sylarix.androidframe.utils.json.GsonProvider;
 
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
@@ -24,7 +29,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 分类商品: the goods of a first, second or third level category; a row opens the goods.
+ * 分类商品: the goods of a first, second or third level category, narrowed to the brands chosen in
+ * the filter drawer; a row opens the goods.
  */
 public class NewGoodsCategoryLevelActivity extends LdyBaseActivity {
 
@@ -34,6 +40,8 @@ public class NewGoodsCategoryLevelActivity extends LdyBaseActivity {
     private final List<JSONObject> mGoods = new ArrayList<>();
     private int mPage = 1;
     private String mCategoryIds;
+    private DrawerLayout mDrawerLayout;
+    private GoodsCategoryDrawerView mDrawerView;
 
     @Override
     protected int setLayoutResId() {
@@ -45,15 +53,19 @@ public class NewGoodsCategoryLevelActivity extends LdyBaseActivity {
         String firstLevelId = getIntent().getStringExtra("firstLevelId");
         String secondLevelId = getIntent().getStringExtra("secondLevelId");
         String threeLevelId = getIntent().getStringExtra("threeLevelId");
-        // the deepest level given ("0" or empty means not given) filters the goods
+        // the deepest level given ("0" or empty means not given) names the brands to filter by
         String categoryId = firstLevelId;
+        int level = 1;
         if (secondLevelId != null && !secondLevelId.isEmpty() && !"0".equals(secondLevelId)) {
             categoryId = secondLevelId;
+            level = 2;
         }
         if (threeLevelId != null && !threeLevelId.isEmpty() && !"0".equals(threeLevelId)) {
             categoryId = threeLevelId;
+            level = 3;
         }
-        mCategoryIds = new JSONArray().put(categoryId == null ? "" : categoryId).toString();
+        mCategoryIds = "{\"CategoryInfo\":[{\"FirstCategoryId\":\"" + idOrZero(firstLevelId) + "\",\"SecondCategoryId\":\""
+                + idOrZero(secondLevelId) + "\",\"ThirdCategoryId\":\"" + idOrZero(threeLevelId) + "\"}]}";
         String title = getIntent().getStringExtra("secondLevelName");
         if (title == null) {
             title = getIntent().getStringExtra("firstLevelName");
@@ -75,7 +87,36 @@ public class NewGoodsCategoryLevelActivity extends LdyBaseActivity {
                 loadGoods(mPage + 1);
             }
         });
+        mDrawerLayout = (DrawerLayout) findViewById(R.id.goods_category_level_dl);
+        mDrawerView = new GoodsCategoryDrawerView(this, (RelativeLayout) findViewById(R.id.goods_category_level_drawer_rl),
+                new GoodsCategoryDrawerView.RightOutCallback() {
+                    @Override
+                    public void rightOut() {
+                        mDrawerLayout.closeDrawer(GravityCompat.END);
+                        loadGoods(1);
+                    }
+                });
+        findViewById(R.id.goods_category_level_filter_tv).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mDrawerLayout.openDrawer(GravityCompat.END);
+            }
+        });
+        EasySupportApi.getInstance().queryItemBrandFilterList(AppSession.getCustomerId(), String.valueOf(level), categoryId, new ApiRequest(this) {
+            @Override
+            public void onDataParsed(ApiResponse response) throws Exception {
+                mDrawerView.setBrandList(GsonProvider.getInstance().listFromJson(response.getString("brandList"), GoodsAllBrandBean.class));
+            }
+
+            @Override
+            public void onResult(int resultFlag) {
+            }
+        });
         loadGoods(1);
+    }
+
+    private static String idOrZero(String id) {
+        return id == null || id.isEmpty() ? "0" : id;
     }
 
     private void loadGoods(final int page) {
@@ -99,6 +140,7 @@ public class NewGoodsCategoryLevelActivity extends LdyBaseActivity {
             public void onResult(int resultFlag) {
             }
         };
-        EasySupportApi.getInstance().searchProductList(AppSession.getCustomerId() + "", 0, "", page, PAGE_SIZE, 0, 0, "", mCategoryIds, 0, request);
+        EasySupportApi.getInstance().searchProductList(AppSession.getCustomerId() + "", 0, "", page, PAGE_SIZE, 0, 0,
+                mDrawerView.getSelectedBrandInfo(), mCategoryIds, 0, request);
     }
 }
