@@ -57,6 +57,8 @@ final class CatalogMethods {
         server.register("api", "EasySupport.GetFullReduceItemList", m::fullReduceItems);
         server.register("api", "EasySupport.GetPromotionItemList", m::promotionItems);
         server.register("api", "EasySupport.GetItemInfo", m::giftInfo);
+        final Server.Method tags = server.method("api", "EasySupport.GetItemPromotionTagInfo");
+        server.register("api", "EasySupport.GetItemPromotionTagInfo", call -> m.promotionTags(call, tags.call(call)));
         final Server.Method tree = server.method("api", "EasySupport.GetItemCategoryList");
         server.register("api", "EasySupport.GetItemCategoryList", call -> m.storeMenu(call, tree.call(call)));
         server.register("api", "EasySupport.SubmitNewCustomerFavor", m::favour);
@@ -270,6 +272,23 @@ final class CatalogMethods {
         Map<String, Object> result = goodsPage(call, ids(promotion.itemIds), "");
         result.put("promotionTitle", promotion.title);
         return result;
+    }
+
+    /** The goods' full cuts, then its discounts (type 1) and N-for-X offers (type 6). */
+    @SuppressWarnings("unchecked")
+    private Object promotionTags(Call call, Object tags) {
+        List<Object> list = (List<Object>) ((Map<String, Object>) tags).get("promotionTagList");
+        for (Map<String, Object> p : list("promotions")) {
+            if (((List<?>) p.get("itemIds")).contains(call.text("ItemId"))) {
+                boolean discount = "discount".equals(p.get("promotionType"));
+                Map<String, Object> tag = one("promotionId", p.get("promotionId"));
+                tag.put("promotionType", discount ? "1" : "6");
+                tag.put("promotionTypeName", discount ? "折扣" : "N元任选");
+                tag.put("promotionContent", p.get("title"));
+                list.add(tag);
+            }
+        }
+        return tags;
     }
 
     private Object giftInfo(Call call) throws ApiException {

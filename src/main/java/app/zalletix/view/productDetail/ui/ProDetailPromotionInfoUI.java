@@ -9,12 +9,13 @@ import android.widget.TextView;
 
 import app.zalletix.model.javabean.productDetail.ProDetailBean;
 import app.zalletix.model.javabean.productDetail.PromotionTagListBean;
+import app.zalletix.view.productDetail.PromotionLabelTextView;
 import app.zalletix.view.productDetail.ServiceDescriptionDialog;
 
 import com.sylarix.androidframe.common.collection.CollectionUtil;
 
 /**
- * The goods' promotions by name; a tap lists them in a dialog, where each one leads to its
+ * The goods' promotions, each a label with what it gives; a tap lists them in a dialog, where each one leads to its
  * goods. Not shown for next-day or pre-order stock (stock types "1" and "2"), nor without
  * promotions.
  */
@@ -29,6 +30,7 @@ public class ProDetailPromotionInfoUI extends LinearLayout {
 
     public ProDetailPromotionInfoUI(Context context, AttributeSet attrs) {
         super(context, attrs);
+        setOrientation(VERTICAL);
         tvPromotion = new TextView(context);
         addView(tvPromotion);
         setVisibility(View.GONE);
@@ -45,11 +47,14 @@ public class ProDetailPromotionInfoUI extends LinearLayout {
             return;
         }
         setVisibility(View.VISIBLE);
-        StringBuilder sb = new StringBuilder("促销：");
+        tvPromotion.setText("促销  >");
+        removeViews(1, getChildCount() - 1);
         for (PromotionTagListBean.PromotionTagInfoBean tag : tagListBean.getPromotionTagList()) {
-            sb.append(tag.getPromotionTypeName()).append("  ");
+            PromotionLabelTextView label = new PromotionLabelTextView(getContext());
+            label.setLabelText(tag.getPromotionTypeName());
+            label.setContent(tag.getPromotionContent());
+            addView(label);
         }
-        tvPromotion.setText(sb.toString().trim() + "  >");
         setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
