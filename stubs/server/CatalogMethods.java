@@ -397,6 +397,12 @@ final class CatalogMethods {
             Set<String> mine = call.user == null ? null : favourites.get(call.user.customerId);
             item.put("hasLike", mine != null && mine.contains(call.text("ItemId")) ? 1 : 0);
             item.put("isShowPackageItem", packagesOf(call.text("ItemId")).isEmpty() ? 0 : 1);
+            for (Map<String, Object> brand : list("brands")) {
+                if (((List<?>) brand.get("itemIds")).contains(call.text("ItemId")) && "".equals(item.get("brandName"))) {
+                    item.put("brandId", brand.get("brandId"));
+                    item.put("brandName", brand.get("brandName"));
+                }
+            }
         }
         return detail;
     }
