@@ -3,7 +3,7 @@
 // brands, suppliers, country pavilions, quick delivery and next-day goods), the promotion pages
 // (full cut, discount, N for X, gifts, packages into the cart), a store's own category menu, and
 // the goods detail's actions (favourites, buy now, the goods' coupons to claim, evaluations,
-// packages). Seed: catalog.json; goods come from Shop.
+// packages). Seed: catalog.json; goods come from Shop, coupons from PromotionMethods.
 package server;
 
 import java.io.File;
@@ -27,19 +27,19 @@ final class CatalogMethods {
 
     private final Map<String, Object> seed;
     private final Shop shop;
+    private final PromotionMethods coupons;
     /** Each customer's favourite goods ids. */
     private final Map<Integer, Set<String>> favourites = new LinkedHashMap<>();
-    /** Each customer's claimed goods coupons: coupon id, number claimed. */
-    private final Map<Integer, Map<String, Integer>> claimed = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
-    private CatalogMethods(File dataDir, Shop shop) throws IOException {
+    private CatalogMethods(File dataDir, Shop shop, PromotionMethods coupons) throws IOException {
         seed = (Map<String, Object>) Json.parse(new String(Files.readAllBytes(new File(dataDir, "catalog.json").toPath()), StandardCharsets.UTF_8));
         this.shop = shop;
+        this.coupons = coupons;
     }
 
-    static void register(Server server, File dataDir, Shop shop) throws IOException {
-        CatalogMethods m = new CatalogMethods(dataDir, shop);
+    static void register(Server server, File dataDir, Shop shop, PromotionMethods coupons) throws IOException {
+        CatalogMethods m = new CatalogMethods(dataDir, shop, coupons);
         String url = server.url();
         server.register("api", "EasySupport.GetNewCustomerProductList", call -> m.goodsPage(call, m.byCategory(call.text("TypeId")), ""));
         // the category screens send no key word (the search's own lists do)
@@ -430,48 +430,41 @@ final class CatalogMethods {
                 + "&itemId=" + g.itemId + "&skuId=" + skuId + "&itemCount=" + count + "&authToken=" + UUID.randomUUID().toString().replace("-", "");
     }
 
-    private Map<String, Object> coupon(String couponId) throws ApiException {
-        for (Map<String, Object> c : list("itemCoupons")) {
-            if (Json.text(c.get("couponId")).equals(couponId)) {
-                return c;
+    /** The coupons that can be claimed (those with a number left) and apply to the goods. */
+    private List<Map<String, Object>> couponsOf(String itemId) {
+        List<Map<String, Object>> found = new ArrayList<>();
+        for (Map<String, Object> c : coupons.list("coupons")) {
+            if (c.get("remainNum") != null && ((List<?>) c.get("itemIds")).contains(itemId)) {
+                found.add(c);
             }
         }
-        throw ApiException.fail("优惠券不存在");
+        return found;
     }
 
-    /** The goods' coupons, each with how many the caller may still claim. */
+    /** The goods' coupons, each with whether the caller may still claim it. */
     private Object itemCoupons(Call call) {
-        Map<String, Integer> mine = call.user == null ? null : claimed.get(call.user.customerId);
-        List<Object> coupons = new ArrayList<>();
-        for (Map<String, Object> c : list("itemCoupons")) {
-            if (Json.text(c.get("itemId")).equals(call.text("LocalItemId"))) {
-                Map<String, Object> coupon = new LinkedHashMap<>(c);
-                Integer taken = mine == null ? null : mine.get(Json.text(c.get("couponId")));
-                coupon.put("canReceiveNum", Shop.integer(c.get("limitNum")) - (taken == null ? 0 : taken));
-                coupons.add(coupon);
-            }
+        List<Object> list = new ArrayList<>();
+        for (Map<String, Object> c : couponsOf(call.text("LocalItemId"))) {
+            Map<String, Object> coupon = new LinkedHashMap<>(c);
+            coupon.put("canReceiveNum", call.user != null && coupons.claimed(call.user, Json.text(c.get("couponId"))) ? 0 : 1);
+            list.add(coupon);
         }
-        Map<String, Object> result = one("couponList", coupons);
+        Map<String, Object> result = one("couponList", list);
         result.put("storeCouponList", new ArrayList<Object>());
         return result;
     }
 
-    /** Claims one of the goods' coupon CouponId, within its stock and the per-customer limit. */
+    /** Claims the goods' coupon CouponId into the caller's coupons. */
     private Object claimCoupon(Call call) throws ApiException {
         State.User user = call.requireUser();
-        Map<String, Object> c = coupon(call.text("CouponId"));
-        Map<String, Integer> mine = claimed.computeIfAbsent(user.customerId, k -> new LinkedHashMap<String, Integer>());
-        String id = Json.text(c.get("couponId"));
-        int taken = mine.containsKey(id) ? mine.get(id) : 0;
-        if (taken >= Shop.integer(c.get("limitNum"))) {
-            throw ApiException.fail("您已领取过该优惠券");
+        boolean ofGoods = false;
+        for (Map<String, Object> c : couponsOf(call.text("LocalItemId"))) {
+            ofGoods |= Json.text(c.get("couponId")).equals(call.text("CouponId"));
         }
-        if (Shop.integer(c.get("stock")) < 1) {
-            throw ApiException.fail("优惠券已领完");
+        if (!ofGoods) {
+            throw ApiException.fail("该券不适用于此商品");
         }
-        c.put("stock", Shop.integer(c.get("stock")) - 1);
-        mine.put(id, taken + 1);
-        return null;
+        return coupons.claim(user, call.text("CouponId"));
     }
 
     private List<Map<String, Object>> evaluationsOf(String itemId, boolean withPics) {

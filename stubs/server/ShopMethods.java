@@ -45,12 +45,6 @@ final class ShopMethods {
         server.register("api", "EasySupport.GetItemSkuInfo", call -> skuInfo(call, shop));
         server.register("api", "EasySupport.GetUpdateItemDetail", call -> itemDetail(call, shop));
         server.register("api", "EasySupport.GetItemPromotionTagInfo", call -> promotionTags(call, shop));
-        // the seed has no live rooms selling a goods: the detail shows none
-        server.register("api", "EasySupport.GetItemLiveInfo", call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("liveInfoList", new ArrayList<Object>());
-            return result;
-        });
     }
 
     // ---------------- classify ----------------

@@ -85,7 +85,7 @@ public class ProDetailActionsTest {
         Screens.tap(row);
         waitForToast("领取成功");
         Screens.tap(row);
-        waitForToast("您已领取过该优惠券");
+        waitForToast("您已领取过该券");
         // the next load shows the coupon taken
         open("9001", "已领取");
     }

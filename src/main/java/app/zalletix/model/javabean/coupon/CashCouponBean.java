@@ -1,30 +1,30 @@
 package app.zalletix.model.javabean.coupon;
 
 /**
- * 商品券：金额、门槛、还能领取的张数
+ * 商品券：面额、名称、使用范围、还能领取的张数
  */
 public class CashCouponBean {
 
     private String couponId;
-    private String couponTitle;
-    private String couponAmount;
-    private String useCondition;
+    private String title;
+    private String couponValue;
+    private String useRangeTips;
     private int canReceiveNum;
 
     public String getCouponId() {
         return couponId;
     }
 
-    public String getCouponTitle() {
-        return couponTitle;
+    public String getTitle() {
+        return title;
     }
 
-    public String getCouponAmount() {
-        return couponAmount;
+    public String getCouponValue() {
+        return couponValue;
     }
 
-    public String getUseCondition() {
-        return useCondition;
+    public String getUseRangeTips() {
+        return useRangeTips;
     }
 
     public int getCanReceiveNum() {

@@ -63,7 +63,7 @@ public class ProDetailCouponUI extends LinearLayout {
             final CashCouponBean coupon = couponList.get(i);
             TextView row = new TextView(getContext());
             row.setPadding(0, 8, 0, 8);
-            row.setText("¥" + coupon.getCouponAmount() + " 满" + coupon.getUseCondition() + "可用 " + coupon.getCouponTitle()
+            row.setText("¥" + coupon.getCouponValue() + " " + coupon.getTitle() + "（" + coupon.getUseRangeTips() + "）"
                     + (coupon.getCanReceiveNum() > 0 ? "  领取" : "  已领取"));
             row.setOnClickListener(new OnClickListener() {
                 @Override
