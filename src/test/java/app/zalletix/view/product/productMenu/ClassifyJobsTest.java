@@ -102,14 +102,14 @@ public class ClassifyJobsTest {
         ListView goods = (ListView) main.findViewById(R.id.plain_second_lv);
         String shown = Screens.waitForText(goods, "五常大米", 15000);
         assertTrue(shown, shown.contains("赣南脐橙"));     // every goods before a choice
-        tapRow((ListView) main.findViewById(R.id.plain_list_lv), "乳品烘焙");
-        for (int t = 0; t < 40 && Screens.texts(goods).contains("赣南脐橙"); t++) Screens.settle(200);
+        tapRow((ListView) main.findViewById(R.id.plain_list_lv), "新鲜水果");
+        for (int t = 0; t < 40 && Screens.texts(goods).contains("五常大米"); t++) Screens.settle(200);
         shown = Screens.texts(goods);
-        assertTrue(shown, shown.contains("全脂纯牛奶") && !shown.contains("赣南脐橙"));
+        assertTrue(shown, shown.contains("烟台红富士苹果") && !shown.contains("五常大米"));
 
-        tapRow(goods, "全脂纯牛奶");
+        tapRow(goods, "赣南脐橙");
         ProDetailActivity detail = next(main, ProDetailActivity.class);
-        shown(detail, "全脂纯牛奶 250ml×12");
+        shown(detail, "赣南脐橙 5斤装");
         Screens.tap(detail.findViewById(R.id.add_cart_btn));
         Dialog sku = ShadowDialog.getLatestDialog();
         assertTrue(sku instanceof NewProdetailSkuDialog);
@@ -129,7 +129,7 @@ public class ClassifyJobsTest {
 
         View snack = row(goods, "海苔脆片");
         Screens.tap(snack.findViewById(R.id.shopcart_iv));
-        Screens.waitForText(row(goods, "海苔脆片"), "-|1|+", 8000);
+        assertTrue(Screens.waitForText(row(goods, "海苔脆片"), "-|1|+", 8000).contains("-|1|+"));
         Screens.tap(row(goods, "海苔脆片").findViewById(R.id.num_add_iv));
         assertTrue(Screens.waitForText(row(goods, "海苔脆片"), "-|2|+", 8000).contains("-|2|+"));
         Screens.tap(row(goods, "海苔脆片").findViewById(R.id.num_remove_iv));
