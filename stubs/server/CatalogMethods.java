@@ -397,6 +397,13 @@ final class CatalogMethods {
             Set<String> mine = call.user == null ? null : favourites.get(call.user.customerId);
             item.put("hasLike", mine != null && mine.contains(call.text("ItemId")) ? 1 : 0);
             item.put("isShowPackageItem", packagesOf(call.text("ItemId")).isEmpty() ? 0 : 1);
+            // goods whose price is talked over with the merchant, on the business's number
+            for (Map<String, Object> talk : list("priceTalk")) {
+                if (Json.text(talk.get("itemId")).equals(call.text("ItemId"))) {
+                    item.put("memberPriceLabel", talk.get("memberPriceLabel"));
+                    item.put("businessMobile", call.state().business.get("businessMobile"));
+                }
+            }
             for (Map<String, Object> brand : list("brands")) {
                 if (((List<?>) brand.get("itemIds")).contains(call.text("ItemId")) && "".equals(item.get("brandName"))) {
                     item.put("brandId", brand.get("brandId"));

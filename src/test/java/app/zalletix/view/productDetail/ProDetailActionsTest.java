@@ -2,7 +2,9 @@ package app.zalletix.view.productDetail;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
@@ -88,6 +90,20 @@ public class ProDetailActionsTest {
         waitForToast("您已领取过该券");
         // the next load shows the coupon taken
         open("9001", "已领取");
+    }
+
+    @Test
+    public void aPriceToTalkOverCallsTheMerchant() throws Exception {
+        Screens.logIn("13811000003", "goods1103");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        ProDetailActivity detail = open("11001", "大宗采购价面议");
+        Screens.tap(detail.findViewById(R.id.price_discuss_ll));
+        Dialog call = ShadowDialog.getLatestDialog();
+        assertTrue(Screens.texts(call.getWindow().getDecorView()).contains("0592-5550100"));
+        Screens.tap(call.findViewById(R.id.confirm_dialog_right_tv));
+        Intent next = Screens.waitForNextScreen(detail, 3000);
+        assertEquals(Intent.ACTION_CALL, next.getAction());
+        assertEquals("tel:0592-5550100", next.getDataString());
     }
 
     @Test
