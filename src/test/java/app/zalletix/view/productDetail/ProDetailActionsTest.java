@@ -107,6 +107,28 @@ public class ProDetailActionsTest {
     }
 
     @Test
+    public void sharingOffersTheGoodsToWeChat() throws Exception {
+        Screens.logIn("13811000003", "goods1103");
+        ProDetailActivity detail = open("9003", "烟台红富士苹果");
+        Screens.tap(detail.findViewById(R.id.iv_share));
+        Dialog share = ShadowDialog.getLatestDialog();
+        assertTrue(share.isShowing());
+        assertTrue(Screens.texts(share.getWindow().getDecorView()).contains("微信|朋友圈"));
+        Screens.tap(withText(share.getWindow().getDecorView(), "微信"));
+        // the share SDK has no WeChat here to take it
+        assertEquals("分享失败", Screens.toastText());
+    }
+
+    private static View withText(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = withText(((ViewGroup) v).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    @Test
     public void evaluationsShowOnTheDetailAndOpenTheirList() throws Exception {
         Screens.logIn("13811000003", "goods1103");
         ProDetailActivity detail = open("9001", "商品评价(2)  好评率50%");
