@@ -126,6 +126,7 @@ public class ClassifyJobsTest {
         String shown = Screens.waitForText(goods, "海苔脆片 12包", 15000);
         assertTrue(shown, shown.contains("每日坚果礼盒"));
         assertTrue(Screens.texts(main.findViewById(R.id.take_away_left_rv)).contains("休闲零食"));
+        Screens.settle(2000);     // the tab's first load may come twice (the visit and the sticky cart event)
 
         View snack = row(goods, "海苔脆片");
         Screens.tap(snack.findViewById(R.id.shopcart_iv));
