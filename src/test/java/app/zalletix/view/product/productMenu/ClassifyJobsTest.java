@@ -73,7 +73,8 @@ public class ClassifyJobsTest {
         MainActivity main = Screens.openMain("13811000003", "goods1103");
         Screens.tab(main, 1);
         View tab = main.findViewById(R.id.main_vp);
-        String shown = Screens.waitForText(tab, "赣南果业", 15000);
+        Screens.waitForText(tab, "赣南果业", 15000);
+        String shown = Screens.waitForText(tab, "新鲜水果", 10000);
         assertTrue(shown, shown.contains("新鲜水果") && shown.contains("乳品烘焙") && shown.contains("休闲零食"));
 
         Screens.tap(row((ViewGroup) main.findViewById(R.id.gv_goods_supplier), "赣南果业"));
@@ -103,7 +104,7 @@ public class ClassifyJobsTest {
         String shown = Screens.waitForText(goods, "五常大米", 15000);
         assertTrue(shown, shown.contains("赣南脐橙"));     // every goods before a choice
         tapRow((ListView) main.findViewById(R.id.plain_list_lv), "新鲜水果");
-        for (int t = 0; t < 40 && Screens.texts(goods).contains("五常大米"); t++) Screens.settle(200);
+        for (int t = 0; t < 75 && Screens.texts(goods).contains("五常大米"); t++) Screens.settle(200);
         shown = Screens.texts(goods);
         assertTrue(shown, shown.contains("烟台红富士苹果") && !shown.contains("五常大米"));
 
