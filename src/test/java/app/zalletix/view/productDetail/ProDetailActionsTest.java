@@ -16,9 +16,14 @@ import app.zalletix.Screens;
 import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.evaluate.ProEvalutionListActivity;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -27,13 +32,23 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProDetailActionsTest {
 
+    private final List<ActivityController<ProDetailActivity>> opened = new ArrayList<>();
+
+    /** The user leaves each detail opened (it stops listening for the app's events). */
+    @After
+    public void leave() {
+        for (ActivityController<ProDetailActivity> c : opened) c.pause().stop().destroy();
+    }
+
     /** Jade's favourites and coupons start empty in the seed. */
-    private static ProDetailActivity open(String itemId, String text) throws Exception {
+    private ProDetailActivity open(String itemId, String text) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class);
         intent.putExtra("itemId", itemId);
         intent.putExtra("ItemType", "1");
         intent.putExtra("storeId", "11");
-        ProDetailActivity detail = Screens.start(intent);
+        Screens.app();
+        opened.add(Robolectric.buildActivity(ProDetailActivity.class, intent).setup());
+        ProDetailActivity detail = opened.get(opened.size() - 1).get();
         String shown = Screens.waitForText(detail.getWindow().getDecorView(), text, 15000);
         assertTrue(shown, shown.contains(text));
         return detail;

@@ -15,9 +15,14 @@ import app.zalletix.view.homepage.NYuanOptionalActivity;
 import app.zalletix.view.homepage.ProFullCutActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import app.zalletix.view.productDetail.ServiceDescriptionDialog;
+import java.util.ArrayList;
+import java.util.List;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,12 +31,22 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromotionJobsTest {
 
-    private static ProDetailActivity detail(String itemId, String text) throws Exception {
+    private final List<ActivityController<ProDetailActivity>> opened = new ArrayList<>();
+
+    /** The user leaves each detail opened (it stops listening for the app's events). */
+    @After
+    public void leave() {
+        for (ActivityController<ProDetailActivity> c : opened) c.pause().stop().destroy();
+    }
+
+    private ProDetailActivity detail(String itemId, String text) throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class);
         intent.putExtra("itemId", itemId);
         intent.putExtra("ItemType", "1");
         intent.putExtra("storeId", "11");
-        ProDetailActivity detail = Screens.start(intent);
+        Screens.app();
+        opened.add(Robolectric.buildActivity(ProDetailActivity.class, intent).setup());
+        ProDetailActivity detail = opened.get(opened.size() - 1).get();
         String shown = shown(detail, text);
         assertTrue(shown, shown.contains(text));
         return detail;

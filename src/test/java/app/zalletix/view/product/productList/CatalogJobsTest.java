@@ -21,7 +21,9 @@ import com.umeng.message.entity.UMessage;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 /** The category, brand and product-area screens with the goods the server has for each. */
@@ -72,13 +74,15 @@ public class CatalogJobsTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProDetailActivity.class);
         intent.putExtra("itemId", "9003");
         intent.putExtra("storeId", "11");
-        ProDetailActivity detail = Screens.start(intent);
+        ActivityController<ProDetailActivity> opened = Robolectric.buildActivity(ProDetailActivity.class, intent).setup();
+        ProDetailActivity detail = opened.get();
         shown(detail, "品牌：果园优选");
         Screens.tap(detail.findViewById(R.id.pro_detail_brand_info_view));
         Intent next = Screens.waitForNextScreen(detail, 5000);
         assertEquals(BrandPrefectureRcyActivity.class.getName(), next.getComponent().getClassName());
         String shown = shown(Screens.start(next), "烟台红富士苹果");
         assertTrue(shown, shown.contains("果园优选") && shown.contains("福建琯溪蜜柚") && !shown.contains("全脂纯牛奶"));
+        opened.pause().stop().destroy();     // the user leaves the detail
     }
 
     /** A tapped push of each product area opens it with its goods. */
