@@ -30,16 +30,11 @@ final class AppMethods {
             }
             return ad;
         });
-        // The app settings, with the caller's own profile and store settings when a user calls.
+        // The app settings, with the caller's own profile when a user calls.
         server.register("api", "EasySupport.GetMessageCenter", call -> {
             Map<String, Object> result = call.state().appConfig(server.url());
             if (call.user != null) {
                 result.putAll(call.state().profile(call.user));
-                // a store may show the classify tab in its own form
-                Object showType = call.state().store(call.user.storeId).get("itemListShowType");
-                if (showType != null) {
-                    result.put("itemListShowType", showType);
-                }
             }
             return result;
         });
