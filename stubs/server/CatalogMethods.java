@@ -404,6 +404,13 @@ final class CatalogMethods {
                     item.put("businessMobile", call.state().business.get("businessMobile"));
                 }
             }
+            // goods with a video, and pictures besides it
+            for (Map<String, Object> video : list("videos")) {
+                if (Json.text(video.get("itemId")).equals(call.text("ItemId"))) {
+                    item.put("videoUrl", Json.text(video.get("videoUrl")).replace("{server}", call.server.url()));
+                    item.put("picsPathList", java.util.Collections.singletonList(Json.text(video.get("picUrl")).replace("{server}", call.server.url())));
+                }
+            }
             for (Map<String, Object> brand : list("brands")) {
                 if (((List<?>) brand.get("itemIds")).contains(call.text("ItemId")) && "".equals(item.get("brandName"))) {
                     item.put("brandId", brand.get("brandId"));

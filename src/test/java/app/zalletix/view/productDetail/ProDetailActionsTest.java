@@ -119,6 +119,22 @@ public class ProDetailActionsTest {
         assertEquals("分享失败", Screens.toastText());
     }
 
+    @Test
+    public void aPictureBesideTheVideoOpensThemFullScreen() throws Exception {
+        Screens.logIn("13811000003", "goods1103");
+        ProDetailActivity detail = open("9002", "福建琯溪蜜柚 2个");
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) detail.findViewById(R.id.pro_detail_img_vp);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1, false);     // the user swipes to the picture after the video
+        Screens.settle(300);
+        Screens.tap(pager.getChildAt(pager.getChildCount() - 1));
+        Intent next = Screens.waitForNextScreen(detail, 3000);
+        assertEquals(app.zalletix.view.video.VideoImageActivity.class.getName(), next.getComponent().getClassName());
+        View page = Screens.start(next).getWindow().getDecorView();
+        String shown = Screens.texts(page);
+        assertTrue(shown, shown.contains("2/2") && shown.contains("static/welcome_ad.png"));
+    }
+
     private static View withText(View v, String text) {
         if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) return v;
         for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {

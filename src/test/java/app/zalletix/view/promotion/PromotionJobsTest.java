@@ -65,6 +65,14 @@ public class PromotionJobsTest {
         Activity fullCut = openPromotion(detail, "水果满50减5", ProFullCutActivity.class);
         String shown = shown(fullCut, "烟台红富士苹果");
         assertTrue(shown, shown.contains("水果满50减5") && shown.contains("赣南脐橙 5斤装") && !shown.contains("全脂纯牛奶"));
+        // a goods of the page opens its detail, where it goes into the cart
+        ViewGroup rows = (ViewGroup) fullCut.findViewById(R.id.recycler_view);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            if (Screens.texts(rows.getChildAt(i)).contains("烟台红富士苹果")) Screens.tap(rows.getChildAt(i));
+        }
+        Intent goods = Screens.waitForNextScreen(fullCut, 5000);
+        assertEquals(ProDetailActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("9003", goods.getStringExtra("itemId"));
 
         Activity discount = openPromotion(detail, "水果8折", DiscountPromotionActivity.class);
         shown = shown(discount, "烟台红富士苹果");
