@@ -81,13 +81,18 @@ public class CatalogJobsTest {
         assertTrue(shown, shown.contains("果园优选") && shown.contains("福建琯溪蜜柚") && !shown.contains("全脂纯牛奶"));
     }
 
-    /** A tapped push of each product area opens it with its goods. */
+    /** A tapped push of a category level or of each product area opens it with its goods. */
     @Test
-    public void areaPushesOpenTheirGoods() throws Exception {
+    public void categoryAndAreaPushesOpenTheirGoods() throws Exception {
         Screens.logIn("13811000003", "goods1103");
         Application app = Screens.app();
         while (shadowOf(app).getNextStartedActivity() != null) { }
+        // a third-level category: the push names its levels in a JSON text inside a JSON text
+        String level = new JSONObject().put("FirstCategoryId", "1").put("SecondCategoryId", "11").put("ThirdCategoryId", "112")
+                .put("FirstCategoryName", "新鲜水果").put("SecondCategoryName", "柑橘橙柚").toString();
+        String third = JSONObject.quote("noti_msgThirdCategory") + ":" + JSONObject.quote(new JSONObject().put("CategoryInfo", level).toString());
         String[][] areas = {
+            {third, "福建琯溪蜜柚", "福建琯溪蜜柚", "赣南脐橙"},
             {"\"noti_msgNationHall\":\"1101\"", "全脂纯牛奶", "每日坚果礼盒", "赣南脐橙"},
             {"\"noti_quickDelivery\":\"1\"", "赣南脐橙", "海苔脆片", "五常大米"},
             {"\"noti_nextDayService\":\"1\"", "烟台红富士苹果", "五常大米", "赣南脐橙"},
