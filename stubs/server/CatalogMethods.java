@@ -404,6 +404,11 @@ final class CatalogMethods {
                     item.put("businessMobile", call.state().business.get("businessMobile"));
                 }
             }
+            for (Map<String, Object> tips : list("serviceTips")) {
+                if (Json.text(tips.get("itemId")).equals(call.text("ItemId"))) {
+                    item.put("itemServiceTipsList", tips.get("tips"));
+                }
+            }
             // goods with a video, and pictures besides it
             for (Map<String, Object> video : list("videos")) {
                 if (Json.text(video.get("itemId")).equals(call.text("ItemId"))) {

@@ -145,9 +145,10 @@ public class ProDetailActionsTest {
     }
 
     @Test
-    public void evaluationsShowOnTheDetailAndOpenTheirList() throws Exception {
+    public void promisesAndEvaluationsShowOnTheDetailEvaluationsOpenTheirList() throws Exception {
         Screens.logIn("13811000003", "goods1103");
         ProDetailActivity detail = open("9001", "商品评价(2)  好评率50%");
+        assertTrue(Screens.texts(detail.findViewById(R.id.pro_detail_service_tip_view)).contains("产地直发 · 坏果包赔"));
         Screens.tap(detail.findViewById(R.id.pro_detail_evaluate_info_view));
         Intent next = Screens.waitForNextScreen(detail, 3000);
         assertEquals(ProEvalutionListActivity.class.getName(), next.getComponent().getClassName());
