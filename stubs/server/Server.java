@@ -73,6 +73,7 @@ public class Server {
         PointsMethods.register(server, dataDir, promotions);
         CentreMethods.register(server, dataDir);
         StoreMethods.register(server, dataDir, shop);
+        CatalogMethods.register(server, dataDir, shop, promotions);
         ContentMethods.register(server, dataDir);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
