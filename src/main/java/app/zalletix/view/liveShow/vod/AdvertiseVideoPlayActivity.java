@@ -212,13 +212,16 @@ public class AdvertiseVideoPlayActivity extends LdyBaseMvpActivity<AdvertiseVide
             if (mLoadingView != null) {
                 mLoadingView.loadLivePic(bean.getVideoPicUrl());
             }
+            // goods that came first went without the video's id: load them again with it
+            if (mGoodsView != null) {
+                getPresenter().loadVideoGoods(mVideoId);
+            }
         }
     }
 
     @Override
     public void getVideoGoodsListSuccess(List<AdvertiseVideoGoodsBean> list) {
-        // The goods view is added on the first result only; later results just refresh it. The
-        // goods may arrive before the info, so mAdvertiseVideoBean can still be null here.
+        // The goods view is added on the first result only; later results just refresh it.
         if (mGoodsView == null) {
             mGoodsView = new AdvertiseVideoShowGoodsView(this, this);
             mSurfaceLl.addView(mGoodsView);
