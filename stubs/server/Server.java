@@ -66,6 +66,7 @@ public class Server {
         ShopMethods.register(server, shop);
         MemberMethods.register(server, shop);
         HomeMethods.register(server, dataDir, shop);
+        MessageMethods.register(server, dataDir, shop);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }

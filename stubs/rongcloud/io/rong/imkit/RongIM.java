@@ -13,7 +13,6 @@ import android.view.View;
 
 import io.rong.imkit.widget.provider.IContainerItemProvider;
 import io.rong.imlib.IRongCallback;
-import io.rong.imlib.MessageTag;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
@@ -21,9 +20,7 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 import io.rong.message.ImageMessage;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class RongIM {
 
@@ -31,7 +28,6 @@ public class RongIM {
 
     private static RongIMClient.OnReceiveMessageListener receiveMessageListener;
     private static ConversationClickListener conversationClickListener;
-    private static final Map<String, Class<? extends MessageContent>> messageTypes = new HashMap<>();
 
     private OnSendMessageListener sendMessageListener;
     private boolean newComingMessageIcon;
@@ -79,13 +75,9 @@ public class RongIM {
         RongContext.setUserInfoProvider(provider, isCacheUserInfo);
     }
 
-    /** Registers a content class under the object name of its @MessageTag. */
+    /** Registers a content class under the object name of its @MessageTag (with the client, which decodes them). */
     public static void registerMessageType(Class<? extends MessageContent> type) {
-        MessageTag tag = type.getAnnotation(MessageTag.class);
-        if (tag == null) throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
-        synchronized (messageTypes) {
-            messageTypes.put(tag.value(), type);
-        }
+        RongIMClient.registerMessageType(type);
     }
 
     /** Registers the row provider named by the provider's @ProviderTag. */

@@ -1,7 +1,10 @@
-// Stand-in for RongCloud IMLib 2.x (io.rong.imlib.RongIMClient): an in-process IM client. connect
-// accepts any non-empty token; conversations, messages and joined chat rooms are kept in memory;
-// a sent message is stored, marked SENT and handed to the receive listeners. Results arrive on the
-// main thread, as with the real client.
+// Stand-in for RongCloud IMLib 2.x (io.rong.imlib.RongIMClient): an in-process IM client.
+// Conversations, messages and joined chat rooms are kept in memory; a sent message is stored,
+// marked SENT and handed to the receive listeners. Private chats go through the IM server, which
+// here is the server replacement at the app's zalletix.server setting (<base>api/, methods
+// IM.Connect and IM.Send): connect checks the token there and loads the user's private chats;
+// a private message is sent there, and the other side's answers come back as received messages.
+// Results arrive on the main thread, as with the real client.
 package io.rong.imlib;
 
 import android.os.Handler;
@@ -15,6 +18,12 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.typingmessage.TypingStatus;
 import io.rong.message.ImageMessage;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Collections;
@@ -27,6 +36,9 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 public class RongIMClient {
 
     private static final RongIMClient INSTANCE = new RongIMClient();
@@ -35,7 +47,14 @@ public class RongIMClient {
     /** Listeners of the kit layer (RongIM, open conversation screens); they see every message too. */
     private static final List<OnReceiveMessageListener> kitListeners = new CopyOnWriteArrayList<>();
     private static TypingStatusListener typingStatusListener;
+    /** Content classes by object name, to decode what the IM server sends. */
+    private static final Map<String, Class<? extends MessageContent>> messageTypes = new LinkedHashMap<>();
 
+    static {
+        registerMessageType(io.rong.message.TextMessage.class);
+    }
+
+    private String token;
     private ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
     private String currentUserId;
     private int nextMessageId = 1;
@@ -51,8 +70,9 @@ public class RongIMClient {
     }
 
     /**
-     * Connects with a token from the app's server. The user id is the token's part before the
-     * first '@' (the whole token when it has none). An empty token is refused.
+     * Connects with a token from the app's server: the IM server answers the token's user id and
+     * that user's private chats, which replace the ones kept here. A token the IM server doesn't
+     * know is refused (onTokenIncorrect); an IM server that can't be reached gives NOT_CONNECTED.
      */
     public static void connect(final String token, final ConnectCallback callback) {
         if (TextUtils.isEmpty(token)) {
@@ -64,20 +84,83 @@ public class RongIMClient {
             });
             return;
         }
-        final String userId = token.indexOf('@') > 0 ? token.substring(0, token.indexOf('@')) : token;
         synchronized (INSTANCE) {
             INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTING;
         }
-        post(new Runnable() {
+        call("IM.Connect", token, new JSONObject(), new ServerCallback() {
             @Override
-            public void run() {
+            public void onAnswer(String code, JSONObject result) {
+                if (!"000".equals(code)) {
+                    synchronized (INSTANCE) {
+                        INSTANCE.status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+                    }
+                    if (callback == null) return;
+                    if (code == null) callback.onError(ErrorCode.NOT_CONNECTED);
+                    else callback.onTokenIncorrect();
+                    return;
+                }
+                String userId = result.optString("userId");
                 synchronized (INSTANCE) {
+                    INSTANCE.token = token;
                     INSTANCE.currentUserId = userId;
                     INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
+                    INSTANCE.loadPrivateChats(result.optJSONArray("messages"));
                 }
                 if (callback != null) callback.onSuccess(userId);
             }
         });
+    }
+
+    /** Registers a content class under the object name of its @MessageTag. */
+    public static void registerMessageType(Class<? extends MessageContent> type) {
+        MessageTag tag = type.getAnnotation(MessageTag.class);
+        if (tag == null) throw new IllegalArgumentException(type.getName() + " has no @MessageTag");
+        synchronized (messageTypes) {
+            messageTypes.put(tag.value(), type);
+        }
+    }
+
+    /** Replaces the private chats kept here with the IM server's. */
+    private void loadPrivateChats(JSONArray list) {
+        Iterator<Message> it = messages.iterator();
+        while (it.hasNext()) {
+            if (it.next().getConversationType() == Conversation.ConversationType.PRIVATE) it.remove();
+        }
+        Iterator<Conversation> conversationIt = conversations.values().iterator();
+        while (conversationIt.hasNext()) {
+            if (conversationIt.next().getConversationType() == Conversation.ConversationType.PRIVATE) conversationIt.remove();
+        }
+        for (int i = 0; list != null && i < list.length(); i++) {
+            received(list.optJSONObject(i));
+        }
+    }
+
+    /**
+     * Stores a message of a private chat as the IM server sent it (targetId, senderUserId,
+     * objectName, content, sentTime, read); null when its type isn't registered here.
+     */
+    private Message received(JSONObject json) {
+        Class<? extends MessageContent> type;
+        synchronized (messageTypes) {
+            type = messageTypes.get(json.optString("objectName"));
+        }
+        MessageContent content;
+        try {
+            content = type.getConstructor(byte[].class).newInstance(json.optString("content").getBytes(StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            return null;
+        }
+        Message message = Message.obtain(json.optString("targetId"), Conversation.ConversationType.PRIVATE, content);
+        boolean own = json.optString("senderUserId").equals(currentUserId);
+        message.setMessageId(nextMessageId++);
+        message.setSenderUserId(json.optString("senderUserId"));
+        message.setMessageDirection(own ? Message.MessageDirection.SEND : Message.MessageDirection.RECEIVE);
+        message.setSentStatus(own ? Message.SentStatus.SENT : json.optBoolean("read") ? Message.SentStatus.READ : Message.SentStatus.RECEIVED);
+        message.setSentTime(json.optLong("sentTime"));
+        message.setReceivedTime(json.optLong("sentTime"));
+        messages.add(message);
+        updateConversation(Conversation.ConversationType.PRIVATE, message.getTargetId(), true);
+        return message;
     }
 
     public static void setOnReceiveMessageListener(OnReceiveMessageListener listener) {
@@ -117,6 +200,7 @@ public class RongIMClient {
     public synchronized void logout() {
         disconnect();
         currentUserId = null;
+        token = null;
     }
 
     public void sendMessage(Conversation.ConversationType type, String targetId, MessageContent content,
@@ -142,12 +226,103 @@ public class RongIMClient {
                 if (callback != null) callback.onAttached(message);
                 if (error != null) {
                     if (callback != null) callback.onError(message, error);
+                } else if (message.getConversationType() == Conversation.ConversationType.PRIVATE) {
+                    sendToServer(message, callback);
                 } else {
                     if (callback != null) callback.onSuccess(message);
                     deliver(message);
                 }
             }
         });
+    }
+
+    /**
+     * Sends a private message to the IM server; it is SENT when the server took it, else FAILED.
+     * The answers the server gives are stored and handed to the listeners after it.
+     */
+    private void sendToServer(final Message message, final IRongCallback.ISendMessageCallback callback) {
+        JSONObject params = new JSONObject();
+        try {
+            params.put("TargetId", message.getTargetId());
+            params.put("ObjectName", message.getObjectName());
+            params.put("Content", new String(message.getContent().encode(), StandardCharsets.UTF_8));
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        String sendToken;
+        synchronized (this) {
+            message.setSentStatus(Message.SentStatus.SENDING);
+            sendToken = token;
+        }
+        call("IM.Send", sendToken, params, new ServerCallback() {
+            @Override
+            public void onAnswer(String code, JSONObject result) {
+                List<Message> answers = new ArrayList<>();
+                synchronized (RongIMClient.this) {
+                    message.setSentStatus("000".equals(code) ? Message.SentStatus.SENT : Message.SentStatus.FAILED);
+                    JSONArray list = result == null ? null : result.optJSONArray("messages");
+                    for (int i = 0; list != null && i < list.length(); i++) {
+                        Message answer = received(list.optJSONObject(i));
+                        if (answer != null) answers.add(answer);
+                    }
+                }
+                if (!"000".equals(code)) {
+                    if (callback != null) callback.onError(message, code == null ? ErrorCode.NOT_CONNECTED : ErrorCode.UNKNOWN);
+                    return;
+                }
+                if (callback != null) callback.onSuccess(message);
+                deliver(message);
+                for (Message answer : answers) deliver(answer);
+            }
+        });
+    }
+
+    private interface ServerCallback {
+        /** code is the answer's Code, null when the IM server could not be reached; on the main thread. */
+        void onAnswer(String code, JSONObject result);
+    }
+
+    /** Posts one call to the IM server on a worker thread. */
+    private static void call(final String method, final String token, final JSONObject params, final ServerCallback callback) {
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                String code = null;
+                JSONObject result = new JSONObject();
+                try {
+                    params.put("Token", token);
+                    JSONObject body = new JSONObject().put("Method", method).put("Params", params);
+                    String base = System.getProperty("zalletix.server", "http://127.0.0.1:8090/");
+                    HttpURLConnection http = (HttpURLConnection) new URL(base + (base.endsWith("/") ? "" : "/") + "api/").openConnection();
+                    http.setRequestMethod("POST");
+                    http.setDoOutput(true);
+                    http.setConnectTimeout(10000);
+                    http.setReadTimeout(10000);
+                    try (OutputStream out = http.getOutputStream()) {
+                        out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    try (InputStream in = http.getInputStream()) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+                    }
+                    JSONObject answer = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+                    code = answer.optString("Code");
+                    String text = answer.optString("Result");
+                    if (text.startsWith("{")) result = new JSONObject(text);
+                } catch (Exception e) {
+                    code = null;
+                }
+                final String finalCode = code;
+                final JSONObject finalResult = result;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onAnswer(finalCode, finalResult);
+                    }
+                });
+            }
+        }).start();
     }
 
     /** Like sendMessage; the image is local, so progress goes straight to 100. */

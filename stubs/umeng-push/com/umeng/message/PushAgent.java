@@ -29,6 +29,10 @@ public class PushAgent {
         notificationClickHandler = handler;
     }
 
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
+    }
+
     /** Binds the alias of the given type to this device; one alias per type. */
     public void addAlias(String alias, String type, UTrack.ICallBack callBack) {
         prefs.edit().putString(type, alias).apply();

@@ -8,7 +8,6 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
 import app.zalletix.center.ItemDetailIndexingHandler;
-import app.zalletix.sdk.rongyun.RongManager;
 import app.zalletix.sdk.umeng.push.PushClickHandler;
 import app.zalletix.view.liveShow.LiveShowManager;
 
@@ -57,7 +56,6 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         deviceUniqueIndentify = loadDeviceId();
-        RongManager.getInstance().initUserInfoProvider(this);
         PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler(this));
         // ApiRequest broadcasts this on codes 666/1314/1315: the server ended the session
         registerReceiver(new BroadcastReceiver() {

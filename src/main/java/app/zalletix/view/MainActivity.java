@@ -33,6 +33,7 @@ import app.zalletix.model.event.UpdateInfoEvent;
 import app.zalletix.model.event.VideoPlayEvent;
 import app.zalletix.model.event.VideoSurfaceEvent;
 import app.zalletix.model.modelWork.ConstantsInfoModelWork;
+import app.zalletix.sdk.rongyun.RongManager;
 import app.zalletix.utils.AppHelper;
 import app.zalletix.utils.Kv;
 import app.zalletix.utils.PrefsUtils;
@@ -375,6 +376,8 @@ public class MainActivity extends LdyBaseMvpActivity<NewMainContract.View, NewMa
             // The push alias is "Ldy" plus the customer id, e.g. customer 123 gives "Ldy123". This
             // is only set for a logged-in user.
             umengPush.addAlias("Ldy" + AppSession.getCustomerId(), AppSession.PUSH_ALIAS_TYPE);
+            // the guiders' names in chats are looked up within this screen's lifecycle
+            RongManager.getInstance().initUserInfoProvider(this);
             getPresenter().getRongToken();
         }
         /*注册事件订阅*/

@@ -399,7 +399,7 @@ public final class RongManager {
      * 保存融云token与key并初始化融云
      */
     public void connectWithToken(RongTokenBean bean, @NonNull IRongConnCallback rongConnCallback){
-        // A null bean does nothing; rongConnCallback is not used here.
+        // A null bean does nothing.
         if(bean != null){
             // Token and key are stored before the SDK is set up with the key.
             PrefsUtils.setLoginToken(bean.getCustomerIMToken());
@@ -408,8 +408,9 @@ public final class RongManager {
 
             RongIMManager.getInstance().init(App.getContext(), bean.getCustomerIMKey());
             // The SDK is initialised with the key first, then templates, listeners and emoji are
-            // registered.
+            // registered, then it connects with the token.
             getInstance().init(App.getContext());
+            connect(bean.getCustomerIMToken(), rongConnCallback);
         }
     }
 

@@ -28,7 +28,7 @@ public class CommentAndAtMePresenter extends PageCounter implements CommentAndAt
     public void loadData(final String keyword) {
         // The view is cast to Context for the request, so it must be an Activity or another
         // Context.
-        requester.loadPage(keyword,getPageIndex(),new ApiRequest((Context) view, true, true) {
+        requester.loadPage(keyword,getPageSize(),new ApiRequest((Context) view, true, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 String json = response.getResult();

@@ -10,13 +10,21 @@ import android.widget.TextView;
 
 import app.zalletix.R;
 import app.zalletix.base.LdyBaseMvpActivity;
+import app.zalletix.api.ContentApi;
+import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.App;
+import app.zalletix.core.AppSession;
+import app.zalletix.model.javabean.dailymeals.DailyMealsMsgCenter;
 import app.zalletix.model.javabean.login.GuideBean;
 import app.zalletix.sdk.rongyun.RongManager;
 
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.sylarix.androidframe.utils.json.GsonProvider;
+import com.sylarix.module.common.ApiRequest;
+import com.sylarix.module.common.ApiResponse;
+import com.sylarix.rongcloud.listener.IRongConnCallback;
 
 import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
@@ -25,7 +33,8 @@ import io.rong.imlib.model.Conversation;
 import java.util.List;
 
 /**
- * 消息中心：系统消息、优惠活动入口和与导购的会话列表。点击会话进入单聊，点删除移除会话
+ * 消息中心：系统消息、优惠活动入口，评论和@、新增粉丝、赞和收藏入口（带未读数），和与导购的会话列表。
+ * 点击会话进入单聊，点删除移除会话
  */
 public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View, SystemMsgPresenter> implements SystemMsgContract.View {
 
@@ -41,6 +50,12 @@ public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View
     Button btPromotionMsg;
     @Bind(R.id.recycler_view)
     RecyclerView recyclerView;
+    @Bind(R.id.bt_comment_at)
+    Button btCommentAt;
+    @Bind(R.id.bt_fans)
+    Button btFans;
+    @Bind(R.id.bt_likes)
+    Button btLikes;
 
     private ConversationListAdapter adapter;
 
@@ -70,6 +85,24 @@ public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View
                 startActivity(new Intent(mContext, PromotionMsgActivity.class), false);
             }
         });
+        btCommentAt.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavigationHelper.openCommentAndAtMe(mContext);
+            }
+        });
+        btFans.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavigationHelper.openCreateFans(mContext);
+            }
+        });
+        btLikes.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                NavigationHelper.openLikesAndCollection(mContext);
+            }
+        });
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new ConversationListAdapter(this);
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
@@ -96,6 +129,7 @@ public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View
     protected void onResume() {
         super.onResume();
         // 回到页面时刷新未读数和最新消息
+        loadContentMessageCounts();
         if (RongManager.getInstance().isConnected()) {
             loadConversations();
         } else {
@@ -125,13 +159,47 @@ public class SystemMsgActivity extends LdyBaseMvpActivity<SystemMsgContract.View
         });
     }
 
+    /**
+     * 评论和@、新增粉丝、赞和收藏的未读数
+     */
+    private void loadContentMessageCounts() {
+        ContentApi.getInstance().getMessageCenterInfo(String.valueOf(AppSession.getCustomerId()), AppSession.userInfo.getStoreId(), new ApiRequest(this) {
+            @Override
+            public void onDataParsed(ApiResponse response) throws Exception {
+                DailyMealsMsgCenter counts = GsonProvider.getInstance().fromJson(response.getResult(), DailyMealsMsgCenter.class);
+                btCommentAt.setText("评论和@ " + counts.getCommentAndAtCount());
+                btFans.setText("新增粉丝 " + counts.getCreateFansCount());
+                btLikes.setText("赞和收藏 " + counts.getLikesAndCollectionCount());
+            }
+
+            @Override
+            public void onResult(int result) {
+            }
+        });
+    }
+
     private void showCount() {
         tvInfo.setText(adapter.getData().isEmpty() ? "暂无会话" : "共" + adapter.getData().size() + "个会话");
     }
 
     @Override
     public void reconnect(String token) {
-        loadConversations();
+        RongManager.getInstance().connect(token, new IRongConnCallback() {
+            @Override
+            public void onSuccess(String userId) {
+                loadConversations();
+            }
+
+            @Override
+            public void onError(RongIMClient.ErrorCode errorCode) {
+                tvInfo.setText("会话加载失败");
+            }
+
+            @Override
+            public void onTokenIncorrect() {
+                tvInfo.setText("会话加载失败");
+            }
+        });
     }
 
     @Override

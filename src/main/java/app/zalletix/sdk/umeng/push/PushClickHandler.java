@@ -110,7 +110,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 String messageId = jsonObjectExtra.getString("noti_sysMessage");
                 Intent intent = new Intent();
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                intent.putExtra("messageId", NumberUtil.toInt(messageId));
+                intent.putExtra("messageId", messageId);
                 intent.setClass(context, MyMsgDetailActivity.class);
                 context.startActivity(intent);
             } else if (jsonObjectExtra.toString().contains("noti_pointParkPage")) {  //积分乐园页面

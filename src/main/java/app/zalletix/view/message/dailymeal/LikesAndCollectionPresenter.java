@@ -27,7 +27,7 @@ public class LikesAndCollectionPresenter extends BaseMvpPresenter<LikesAndCollec
         if (isRefresh){
             readId = null;
         }
-        ContentApi.getInstance().getFeedingInfo(app.zalletix.core.AppSession.getCustomerId() + "", app.zalletix.core.AppSession.userInfo.getStoreId() + "", readId, getPageSize() + "", new ApiRequest(context, true, true) {
+        ContentApi.getInstance().getLikesAndCollectionMessageList(app.zalletix.core.AppSession.getCustomerId() + "", app.zalletix.core.AppSession.userInfo.getStoreId() + "", readId, getPageSize(), new ApiRequest(context, true, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
                 // The parsed object goes straight to the view, which reads its data list and

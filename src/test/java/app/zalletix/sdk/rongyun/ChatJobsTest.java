@@ -1,0 +1,77 @@
+package app.zalletix.sdk.rongyun;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.message.SystemMsgActivity;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+
+/** The chat with the guide: from the member tab's messages to the guide's private chat. */
+@RunWith(AppTestRunner.class)
+public class ChatJobsTest {
+
+    /** The screen the intent opens; the chat's rong:// intent is resolved as the system would. */
+    static <T extends Activity> T open(Intent intent) throws Exception {
+        assertNotNull("no screen was started", intent);
+        if (intent.getComponent() == null) {
+            intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
+        }
+        return Screens.start(intent);
+    }
+
+    /** The first view under v that is of type cls and (for text views) shows text, or null. */
+    static <T extends View> T find(View v, Class<T> cls, String text) {
+        if (cls.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text))) return cls.cast(v);
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                T found = find(((ViewGroup) v).getChildAt(i), cls, text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Logs in and opens the chat with the guide Lin from the message centre's conversation list. */
+    static Activity openChat(SystemMsgActivity hub) throws Exception {
+        View screen = hub.getWindow().getDecorView();
+        String shown = Screens.waitForText(screen, "Lin", 15000);
+        assertTrue(shown, shown.contains("Lin"));
+        RecyclerView list = (RecyclerView) hub.findViewById(R.id.recycler_view);
+        Screens.tap(list.getChildAt(0));
+        return open(Screens.waitForNextScreen(hub, 5000));
+    }
+
+    @Test
+    public void sendsATextToTheGuideAndReceivesTheAnswer() throws Exception {
+        MainActivity main = Screens.openMain("13815000001", "im15pass");
+        Screens.tab(main, 4);
+        Screens.tap(main.findViewById(R.id.iv_black_card_message));
+        SystemMsgActivity hub = open(Screens.waitForNextScreen(main, 5000));
+        Activity chat = openChat(hub);
+        View screen = chat.getWindow().getDecorView();
+        String shown = Screens.waitForText(screen, "您好，我是您的专属导购小林", 10000);
+        assertTrue(shown, shown.contains("售后问题请联系客服"));
+
+        Screens.type(find(screen, EditText.class, null), "脐橙还有货吗");
+        Screens.tap(find(screen, Button.class, "发送"));
+        shown = Screens.waitForText(screen, "好的，我帮您看一下，请稍等~", 10000);
+        assertTrue(shown, shown.contains("脐橙还有货吗|"));
+        assertTrue(shown, shown.contains("好的，我帮您看一下，请稍等~"));
+        assertEquals("Lin", ((TextView) chat.findViewById(R.id.rong_chat_target_name_tv)).getText().toString());
+    }
+}
