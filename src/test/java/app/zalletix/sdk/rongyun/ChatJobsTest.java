@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 public class ChatJobsTest {
 
     /** The screen the intent opens; the chat's rong:// intent is resolved as the system would. */
-    static <T extends Activity> T open(Intent intent) throws Exception {
+    public static <T extends Activity> T open(Intent intent) throws Exception {
         assertNotNull("no screen was started", intent);
         if (intent.getComponent() == null) {
             intent.setComponent(intent.resolveActivity(RuntimeEnvironment.getApplication().getPackageManager()));
@@ -35,7 +35,7 @@ public class ChatJobsTest {
     }
 
     /** The first view under v that is of type cls and (for text views) shows text, or null. */
-    static <T extends View> T find(View v, Class<T> cls, String text) {
+    public static <T extends View> T find(View v, Class<T> cls, String text) {
         if (cls.isInstance(v) && (text == null || ((TextView) v).getText().toString().equals(text))) return cls.cast(v);
         if (v instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
@@ -56,13 +56,25 @@ public class ChatJobsTest {
         return open(Screens.waitForNextScreen(hub, 5000));
     }
 
-    @Test
-    public void sendsATextToTheGuideAndReceivesTheAnswer() throws Exception {
+    /** As the app starts for Dora: the member tab's message icon, then her chat with Lin. */
+    static Activity openChatFromMemberTab() throws Exception {
         MainActivity main = Screens.openMain("13815000001", "im15pass");
         Screens.tab(main, 4);
         Screens.tap(main.findViewById(R.id.iv_black_card_message));
-        SystemMsgActivity hub = open(Screens.waitForNextScreen(main, 5000));
-        Activity chat = openChat(hub);
+        return openChat((SystemMsgActivity) open(Screens.waitForNextScreen(main, 5000)));
+    }
+
+    /** The view a tap on the text lands on: the text's nearest ancestor that takes clicks. */
+    public static View clickableWith(View screen, String text) {
+        View v = find(screen, TextView.class, text);
+        while (v != null && !v.hasOnClickListeners()) v = (View) v.getParent();
+        assertNotNull("nothing to tap shows " + text, v);
+        return v;
+    }
+
+    @Test
+    public void sendsATextToTheGuideAndReceivesTheAnswer() throws Exception {
+        Activity chat = openChatFromMemberTab();
         View screen = chat.getWindow().getDecorView();
         String shown = Screens.waitForText(screen, "您好，我是您的专属导购小林", 10000);
         assertTrue(shown, shown.contains("售后问题请联系客服"));
@@ -73,5 +85,27 @@ public class ChatJobsTest {
         assertTrue(shown, shown.contains("脐橙还有货吗|"));
         assertTrue(shown, shown.contains("好的，我帮您看一下，请稍等~"));
         assertEquals("Lin", ((TextView) chat.findViewById(R.id.rong_chat_target_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void theGuidesCardsOpenTheirScreens() throws Exception {
+        Activity chat = openChatFromMemberTab();
+        View screen = chat.getWindow().getDecorView();
+        Screens.waitForText(screen, "售后问题请联系客服", 10000);
+        // each card of the guide's seed chat, and the screen it opens
+        String[][] cards = {
+            {"赣南脐橙 5斤装", "app.zalletix.view.productDetail.ProDetailActivity"},
+            {"春季水果挑选指南", "app.zalletix.view.H5.U1CityWebViewActivity"},
+            {"满50减5", "app.zalletix.view.coupon.VoucherDetailNewActivity"},
+            {"邀请您成为付费会员", "app.zalletix.view.H5.U1CityWebViewActivity"},
+            {"售后问题请联系客服", "com.sylarix.udesk.activity.UdeskChatActivity"},
+        };
+        for (String[] card : cards) {
+            Screens.tap(clickableWith(screen, card[0]));
+            Intent next = Screens.waitForNextScreen(chat, 3000);
+            assertNotNull(card[0] + " opened nothing", next);
+            assertEquals(card[0], card[1], next.getComponent().getClassName());
+            if (card[0].equals("赣南脐橙 5斤装")) assertEquals("9001", next.getStringExtra("itemId"));
+        }
     }
 }
