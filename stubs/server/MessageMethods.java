@@ -128,6 +128,15 @@ final class MessageMethods {
         return null;
     }
 
+    /** The content server's calls carry no token: the customer is the CustomerId param. */
+    private static State.User contentUser(Call call) throws ApiException {
+        State.User user = call.state().userById(call.number("CustomerId", 0));
+        if (user == null) {
+            throw ApiException.fail("请先登录");
+        }
+        return user;
+    }
+
     @SuppressWarnings("unchecked")
     private List<Map<String, Object>> content(State.User user, String kind) {
         String key = user.customerId + ":" + kind;
@@ -157,7 +166,7 @@ final class MessageMethods {
 
     /** The unread counts of the three kinds of content messages. */
     private Object counts(Call call) throws ApiException {
-        State.User user = call.requireUser();
+        State.User user = contentUser(call);
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("commentAndAtCount", String.valueOf(unread(content(user, "commentAndAt"))));
         result.put("createFansCount", String.valueOf(unread(content(user, "fans"))));
@@ -170,7 +179,7 @@ final class MessageMethods {
      * message is read. isPageEnd "1" when none are left after them.
      */
     private Object contentList(Call call, String kind) throws ApiException {
-        List<Map<String, Object>> list = content(call.requireUser(), kind);
+        List<Map<String, Object>> list = content(contentUser(call), kind);
         int from = 0;
         for (int i = 0; i < list.size(); i++) {
             if (Json.text(list.get(i).get("readId")).equals(call.text("LastReadId"))) {
@@ -193,7 +202,7 @@ final class MessageMethods {
     /** Reports a comment of a comment message once, for a listed reason. */
     @SuppressWarnings("unchecked")
     private Object report(Call call) throws ApiException {
-        State.User user = call.requireUser();
+        State.User user = contentUser(call);
         boolean reason = false;
         for (Map<String, Object> violation : (List<Map<String, Object>>) seed.get("violations")) {
             reason |= Json.text(violation.get("violationId")).equals(call.text("ReasonId"));

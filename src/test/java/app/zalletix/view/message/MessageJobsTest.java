@@ -17,13 +17,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The message centre of Evan (13815000002): system and promotion messages and the content messages. */
+/**
+ * The message centre: system messages and content messages of Evan (13815000002), promotion
+ * messages of Dora (13815000001), so that each test clears its own.
+ */
 @RunWith(AppTestRunner.class)
 public class MessageJobsTest {
 
-    /** As the member tab's message icon opens it, after Evan's log-in. */
-    private static SystemMsgActivity openHub() throws Exception {
-        Screens.logIn("13815000002", "msg15pass");
+    /** As the member tab's message icon opens it, after the log-in. */
+    private static SystemMsgActivity openHub(String mobile, String password) throws Exception {
+        Screens.logIn(mobile, password);
         return Screens.start(SystemMsgActivity.class);
     }
 
@@ -54,7 +57,7 @@ public class MessageJobsTest {
 
     @Test
     public void systemMessagesListOpenAndClear() throws Exception {
-        SystemMsgActivity hub = openHub();
+        SystemMsgActivity hub = openHub("13815000002", "msg15pass");
         Activity list = tapOpen(hub, hub.findViewById(R.id.bt_page_action));
         String shown = waitFor(list, "脐橙到货通知");
         assertTrue(shown, shown.contains("商家回复了您的反馈"));
@@ -71,5 +74,52 @@ public class MessageJobsTest {
         // the promotions stay
         Activity promotions = tapOpen(hub, hub.findViewById(R.id.bt_page_action2));
         waitFor(promotions, "苹果限时特惠");
+    }
+
+    @Test
+    public void promotionMessagesListOpenAndClear() throws Exception {
+        SystemMsgActivity hub = openHub("13815000001", "im15pass");
+        Activity list = tapOpen(hub, hub.findViewById(R.id.bt_page_action2));
+        String shown = waitFor(list, "苹果限时特惠");
+        assertTrue(shown, shown.contains("积分乐园上新"));
+        assertFalse(shown, shown.contains("脐橙到货通知"));     // a system message
+        // a promotion opens its link: the goods, the points hub
+        Screens.tap(ChatJobsTest.clickableWith(list.getWindow().getDecorView(), "苹果限时特惠"));
+        Intent next = Screens.waitForNextScreen(list, 3000);
+        assertEquals("app.zalletix.view.productDetail.ProDetailActivity", next.getComponent().getClassName());
+        assertEquals("9003", next.getStringExtra("itemId"));
+        Screens.tap(ChatJobsTest.clickableWith(list.getWindow().getDecorView(), "积分乐园上新"));
+        next = Screens.waitForNextScreen(list, 3000);
+        assertEquals("app.zalletix.view.integral.IntegralParadiseActivity", next.getComponent().getClassName());
+
+        clearAll(list);
+        // the system messages stay
+        Activity system = tapOpen(hub, hub.findViewById(R.id.bt_page_action));
+        waitFor(system, "商家回复了您的反馈");
+    }
+
+    @Test
+    public void contentMessagesShowTheirCountsAndLists() throws Exception {
+        SystemMsgActivity hub = openHub("13815000002", "msg15pass");
+        waitFor(hub, "评论和@ 2");
+        String shown = waitFor(hub, "新增粉丝 1");
+        assertTrue(shown, shown.contains("赞和收藏 1"));
+
+        Activity comments = tapOpen(hub, hub.findViewById(R.id.bt_comment_at));
+        shown = waitFor(comments, "这道菜看起来好香");
+        assertTrue(shown, shown.contains("@Evan 一起来做"));
+        Screens.tap(comments.findViewById(R.id.item_message_comment_and_at_operate_reply));
+        Dialog operate = ShadowDialog.getLatestDialog();
+        assertTrue(operate instanceof app.zalletix.view.message.dialog.OperateCommentAndAtMessageDialog && operate.isShowing());
+        assertTrue(Screens.texts(operate.getWindow().getDecorView()).contains("@Alice：这道菜看起来好香"));
+        Screens.settle(1000);
+        assertTrue(operate.findViewById(R.id.shiyang_operate_comment_report_btn).isEnabled());   // the report reasons came
+
+        waitFor(tapOpen(hub, hub.findViewById(R.id.bt_fans)), "Alice");
+        waitFor(tapOpen(hub, hub.findViewById(R.id.bt_likes)), "Bob");
+        // read now: the next load of the hub counts none
+        SystemMsgActivity again = Screens.start(SystemMsgActivity.class);
+        shown = waitFor(again, "评论和@ 0");
+        assertTrue(shown, shown.contains("新增粉丝 0") && shown.contains("赞和收藏 0"));
     }
 }
