@@ -1150,6 +1150,9 @@ public final class NavigationHelper {
         intent.putExtra("CURRENT_BRAND_STOREID", storeId);
         intent.putExtra("CURRENT_BRAND_NAME", brandName);
         intent.setClass(mContext, BrandPrefectureRcyActivity.class);
+        if (!(mContext instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         mContext.startActivity(intent);
     }
 

@@ -9,9 +9,11 @@ import android.content.SharedPreferences;
 
 import app.zalletix.center.ItemDetailIndexingHandler;
 import app.zalletix.sdk.umeng.push.PushClickHandler;
+import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.liveShow.LiveShowManager;
 
 import com.sylarix.androidframe.Component.AppIndexing.AppIndexingManager;
+import com.sylarix.rongcloud.RongIMManager;
 import com.umeng.message.PushAgent;
 
 import java.util.UUID;
@@ -56,6 +58,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         deviceUniqueIndentify = loadDeviceId();
+        // the IM kit starts with the app: a tapped push may open a chat before any screen runs
+        RongIMManager.getInstance().init(this, PrefsUtils.getRcKey());
         PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler(this));
         // ApiRequest broadcasts this on codes 666/1314/1315: the server ended the session
         registerReceiver(new BroadcastReceiver() {
