@@ -12,7 +12,9 @@ import io.rong.imlib.model.MessageContent;
 import io.rong.imlib.model.UserInfo;
 
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 public class RongContext extends ContextWrapper {
 
@@ -22,6 +24,7 @@ public class RongContext extends ContextWrapper {
     private static final Map<String, UserInfo> userInfoCache = new HashMap<>();
     private static RongIM.UserInfoProvider userInfoProvider;
     private static boolean cacheUserInfo;
+    private static final List<Runnable> userInfoListeners = new CopyOnWriteArrayList<>();
 
     private RongContext(Context base) {
         super(base);
@@ -57,8 +60,21 @@ public class RongContext extends ContextWrapper {
         cacheUserInfo = cache;
     }
 
-    static synchronized void putUserInfo(UserInfo userInfo) {
-        if (userInfo != null && userInfo.getUserId() != null) userInfoCache.put(userInfo.getUserId(), userInfo);
+    static void putUserInfo(UserInfo userInfo) {
+        synchronized (RongContext.class) {
+            if (userInfo == null || userInfo.getUserId() == null) return;
+            userInfoCache.put(userInfo.getUserId(), userInfo);
+        }
+        for (Runnable listener : userInfoListeners) listener.run();
+    }
+
+    /** Runs the listener when a user's info is put into the cache. */
+    public static void addUserInfoListener(Runnable listener) {
+        if (!userInfoListeners.contains(listener)) userInfoListeners.add(listener);
+    }
+
+    public static void removeUserInfoListener(Runnable listener) {
+        userInfoListeners.remove(listener);
     }
 
     /** From the cache, else from the app's provider (kept when caching is on); null if unknown. */

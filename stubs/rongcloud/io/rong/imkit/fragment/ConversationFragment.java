@@ -1,7 +1,7 @@
 // Stand-in for RongCloud IMKit 2.x (io.rong.imkit.fragment.ConversationFragment): the chat of one
 // conversation, named by its rong://<package>/conversation/<type>?targetId=... Uri. It lists the
 // stored messages (through the registered row providers, or as text), has an input line that
-// sends text messages, and refreshes when a message comes in.
+// sends text messages, and refreshes when a message comes in or a sender's info is known.
 package io.rong.imkit.fragment;
 
 import android.app.Activity;
@@ -62,6 +62,13 @@ public class ConversationFragment extends Fragment {
         }
     };
 
+    private final Runnable userInfoListener = new Runnable() {
+        @Override
+        public void run() {
+            loadMessages(false);
+        }
+    };
+
     /** Takes the conversation from the Uri's last path segment and its targetId parameter. */
     public void setUri(Uri uri) {
         targetId = uri.getQueryParameter("targetId");
@@ -113,12 +120,14 @@ public class ConversationFragment extends Fragment {
     public void onResume() {
         super.onResume();
         RongIMClient.addKitReceiveListener(receiveListener);
+        RongContext.addUserInfoListener(userInfoListener);
         loadMessages(true);
     }
 
     @Override
     public void onPause() {
         RongIMClient.removeKitReceiveListener(receiveListener);
+        RongContext.removeUserInfoListener(userInfoListener);
         super.onPause();
     }
 

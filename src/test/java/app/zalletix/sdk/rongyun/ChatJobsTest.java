@@ -108,4 +108,33 @@ public class ChatJobsTest {
             if (card[0].equals("赣南脐橙 5斤装")) assertEquals("9001", next.getStringExtra("itemId"));
         }
     }
+
+    @Test
+    public void theGuidesPortraitOpensHerPageWhereADynamicIsLikedAndCommented() throws Exception {
+        Activity chat = openChatFromMemberTab();
+        View messages = chat.findViewById(R.id.rong_content);
+        String names = Screens.waitForText(messages, "Lin|", 10000);       // the guide's name from the user-info provider
+        assertTrue(names, names.contains("Lin|"));
+        Screens.tap(find(messages, TextView.class, "Lin"));
+        Activity page = open(Screens.waitForNextScreen(chat, 5000));
+        View screen = page.getWindow().getDecorView();
+        String shown = Screens.waitForText(screen, "今天到了一批赣南脐橙，又甜又多汁！", 10000);
+        assertTrue(shown, shown.contains("Zalletix Demo Shop (Xiamen)"));
+        assertTrue(shown, shown.contains("赞 3|"));
+        Screens.tap(find(screen, TextView.class, "赞 3"));
+        shown = Screens.waitForText(screen, "已赞 4", 5000);
+        assertTrue(shown, shown.contains("已赞 4"));
+
+        Screens.tap(find(screen, TextView.class, "评论"));
+        Activity detail = open(Screens.waitForNextScreen(page, 5000));
+        View detailScreen = detail.getWindow().getDecorView();
+        shown = Screens.waitForText(detailScreen, "看起来不错", 10000);
+        assertTrue(shown, shown.contains("赞 4"));
+        Screens.tap(detail.findViewById(R.id.bt_page_action));
+        assertEquals("请输入评论内容", Screens.toastText());
+        Screens.type(detail.findViewById(R.id.et_dynamic_comment), "明天去店里买");
+        Screens.tap(detail.findViewById(R.id.bt_page_action));
+        shown = Screens.waitForText(detailScreen, "明天去店里买", 5000);
+        assertTrue(shown, shown.contains("Dora"));
+    }
 }

@@ -29,9 +29,9 @@ import app.zalletix.sdk.IM.IMMessageModel;
 import app.zalletix.sdk.rongyun.RongManager;
 import app.zalletix.sdk.rongyun.dialog.ContactServiceDialogFragment;
 import app.zalletix.sdk.rongyun.dialog.GuiderOfflineDialogFragment;
+import app.zalletix.sdk.rongyun.model.EmptyGuiderEvent;
 import app.zalletix.sdk.rongyun.model.ImMessageState;
 import app.zalletix.sdk.rongyun.model.InsertGoodsState;
-import app.zalletix.sdk.rongyun.model.RongConfigStub;
 import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.customView.ModifyConfirmDialog;
@@ -649,7 +649,7 @@ public class ConversationActivity extends LdyBaseMvpActivity<ConversationContrac
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void receiveGuiderPortraitClickEvent(RongConfigStub event) {
+    public void receiveGuiderPortraitClickEvent(EmptyGuiderEvent event) {
         // Portrait clicks are ignored until guider info has loaded.
         if (mGuideBean != null) {
             NavigationHelper.openNewGuiderTalking(this, Integer.toString(mGuideBean.getGuiderId()), mGuideBean.getStoreId(), mGuideBean.getGuiderNick(), mGuideBean.getGuiderAlias(), mGuideBean.getBusinessName(), true);
