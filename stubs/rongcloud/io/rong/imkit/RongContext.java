@@ -30,10 +30,12 @@ public class RongContext extends ContextWrapper {
         super(base);
     }
 
-    static void init(Context context) {
-        if (instance == null) {
-            instance = new RongContext(context.getApplicationContext() != null ? context.getApplicationContext() : context);
-        }
+    /** False when the kit runs for this application already; a new application starts it anew. */
+    static boolean init(Context context) {
+        Context app = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (instance != null && instance.getBaseContext() == app) return false;
+        instance = new RongContext(app);
+        return true;
     }
 
     /** Null before RongIM.init. */

@@ -45,8 +45,9 @@ public class RongIM {
     private RongIM() {
     }
 
+    /** Starts the kit for the application; a new application (a new process) starts logged out. */
     public static void init(Context context, String appKey) {
-        RongContext.init(context);
+        if (RongContext.init(context)) RongIMClient.getInstance().logout();
         if (RongExtensionManager.getInstance().getExtensionModules().isEmpty()) {
             RongExtensionManager.getInstance().registerExtensionModule(new DefaultExtensionModule());
         }

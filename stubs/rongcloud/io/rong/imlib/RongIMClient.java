@@ -71,7 +71,8 @@ public class RongIMClient {
 
     /**
      * Connects with a token from the app's server: the IM server answers the token's user id and
-     * that user's private chats, which replace the ones kept here. A token the IM server doesn't
+     * that user's private chats, which replace the ones kept here (already connected with the
+     * token, it only reports success). A token the IM server doesn't
      * know is refused (onTokenIncorrect); an IM server that can't be reached gives NOT_CONNECTED.
      */
     public static void connect(final String token, final ConnectCallback callback) {
@@ -85,6 +86,16 @@ public class RongIMClient {
             return;
         }
         synchronized (INSTANCE) {
+            if (INSTANCE.status == ConnectionStatusListener.ConnectionStatus.CONNECTED && token.equals(INSTANCE.token)) {
+                final String userId = INSTANCE.currentUserId;
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (callback != null) callback.onSuccess(userId);
+                    }
+                });
+                return;
+            }
             INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTING;
         }
         call("IM.Connect", token, new JSONObject(), new ServerCallback() {
@@ -101,10 +112,12 @@ public class RongIMClient {
                 }
                 String userId = result.optString("userId");
                 synchronized (INSTANCE) {
+                    // a second connect with the same token keeps what came since the first
+                    boolean fresh = !(INSTANCE.status == ConnectionStatusListener.ConnectionStatus.CONNECTED && token.equals(INSTANCE.token));
                     INSTANCE.token = token;
                     INSTANCE.currentUserId = userId;
                     INSTANCE.status = ConnectionStatusListener.ConnectionStatus.CONNECTED;
-                    INSTANCE.loadPrivateChats(result.optJSONArray("messages"));
+                    if (fresh) INSTANCE.loadPrivateChats(result.optJSONArray("messages"));
                 }
                 if (callback != null) callback.onSuccess(userId);
             }

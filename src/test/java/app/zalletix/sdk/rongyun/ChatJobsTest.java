@@ -137,4 +137,27 @@ public class ChatJobsTest {
         shown = Screens.waitForText(detailScreen, "明天去店里买", 5000);
         assertTrue(shown, shown.contains("Dora"));
     }
+
+    @Test
+    public void theProductsContactButtonOffersItsCardInTheGuidesChat() throws Exception {
+        // Evan, whose guide is Lin; as the home goods open the product
+        Screens.logIn("13815000002", "msg15pass");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), app.zalletix.view.productDetail.ProDetailActivity.class);
+        intent.putExtra("itemId", "9002");
+        intent.putExtra("ItemType", "1");
+        intent.putExtra("storeId", "11");
+        Activity detail = Screens.start(intent);
+        Screens.waitForText(detail.getWindow().getDecorView(), "福建琯溪蜜柚 2个", 15000);
+        Screens.tap(detail.findViewById(R.id.contact_guider_rl));
+        Activity chat = open(Screens.waitForNextScreen(detail, 5000));
+        View screen = chat.getWindow().getDecorView();
+        String shown = Screens.waitForText(screen, "福建琯溪蜜柚 2个", 10000);
+        assertTrue(shown, shown.contains("新品到店，欢迎来看看"));      // the chat so far
+        // the offered card is only here until it is sent
+        Screens.tap(chat.findViewById(R.id.item_customize_insert_goods_msg_send_tv));
+        shown = Screens.waitForText(screen, "好的，我帮您看一下，请稍等~", 10000);
+        assertTrue(shown, shown.contains("好的，我帮您看一下，请稍等~"));
+        assertEquals(null, chat.findViewById(R.id.item_customize_insert_goods_msg_send_tv));
+        assertTrue(shown, shown.indexOf("福建琯溪蜜柚 2个") < shown.indexOf("好的，我帮您看一下"));
+    }
 }
