@@ -1,9 +1,9 @@
 // Stand-in for the maker's API server (part of the server replacement): the guides' side. It is
 // the IM server the RongCloud stand-in talks to (IM.Connect, IM.Send: the guide answers each
 // message the customer sends with the next of its seed replies), the guide's page (dynamics with
-// likes and comments, store), the guide's online state, the goods a chat can send and the
-// customer-service (Udesk) account given with the IM token. Seed data: messages.json "guiders",
-// "chats" and "udesk".
+// likes and comments, store), the guide's online state, the goods a chat can send, and the
+// customer service (Udesk) of the stores that have it: their customers' settings switch it on and
+// their IM token carries the Udesk account. Seed data: messages.json "guiders", "chats", "udesk".
 package server;
 
 import java.util.ArrayList;
@@ -49,6 +49,10 @@ final class ImMethods {
         if (token != null) {
             server.register("api", "EasySupport.GetCustomerIMToken", call -> m.imToken(token, call));
         }
+        final Server.Method settings = server.method("api", "EasySupport.GetMessageCenter");
+        if (settings != null) {
+            server.register("api", "EasySupport.GetMessageCenter", call -> m.settings(settings, call));
+        }
         server.register("api", "IM.Connect", m::connect);
         server.register("api", "IM.Send", m::send);
         server.register("api", "EasySupport.GetCustomerIMCheckOnline", m::online);
@@ -62,13 +66,38 @@ final class ImMethods {
         server.register("api", "EasySupport.GetIMItemList", m::imItems);
     }
 
-    /** The token as it was, remembered for the IM server, with the business's Udesk account. */
+    /** The token as it was, remembered for the IM server, with the Udesk account where the store has one. */
     @SuppressWarnings("unchecked")
     private Object imToken(Server.Method base, Call call) throws ApiException {
         Map<String, Object> result = (Map<String, Object>) base.call(call);
         tokens.put(Json.text(result.get("customerIMToken")), call.user.customerId);
-        if (seed.get("udesk") instanceof Map) {
-            result.putAll((Map<String, Object>) seed.get("udesk"));
+        if (udesk(call.user)) {
+            for (String key : new String[]{"domain", "appId", "appKey"}) {
+                result.put(key, udesk().get(key));
+            }
+        }
+        return result;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> udesk() {
+        return (Map<String, Object>) seed.get("udesk");
+    }
+
+    /** Whether the user's store chats with customers through Udesk. */
+    @SuppressWarnings("unchecked")
+    private boolean udesk(State.User user) {
+        return user != null && ((List<Object>) udesk().get("stores")).contains(user.storeId);
+    }
+
+    /** The app settings as they were; a Udesk store's customer gets its customer service switched on. */
+    @SuppressWarnings("unchecked")
+    private Object settings(Server.Method base, Call call) throws ApiException {
+        Map<String, Object> result = (Map<String, Object>) base.call(call);
+        if (udesk(call.user)) {
+            result.put("isOpenIMService", "1");
+            result.put("isOpenService", "1");
+            result.put("customerServiceType", "1");
         }
         return result;
     }

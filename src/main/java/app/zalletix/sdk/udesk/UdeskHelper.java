@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import app.zalletix.R;
 import app.zalletix.center.NavigationHelper;
+import app.zalletix.core.App;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.GoodsBean;
 import app.zalletix.model.javabean.productDetail.ProDetailBean;
@@ -112,12 +113,12 @@ public final class UdeskHelper {
         boolean isAvailable = false;
         if (!PrefsUtils.isUdeskToken()) {
             if (showToast)
-                ToastUtils.show(appContext, "\u5546\u5bb6\u672a\u5f00\u542f\u5ba2\u670d\u7cfb\u7edf");
+                ToastUtils.show(App.getContext(), "\u5546\u5bb6\u672a\u5f00\u542f\u5ba2\u670d\u7cfb\u7edf");
             if (initialized)
                 UdeskSDKManager.getInstance().logoutUdesk(appContext);                              //  商家未开启客服时退出 udesk
         } else if (StringUtils2.isEmpty(userTag) || AppSession.userInfo == null) {
             if (showToast)
-                ToastUtils.show(appContext, "\u672a\u627e\u5230\u987e\u5ba2\u4fe1\u606f");
+                ToastUtils.show(App.getContext(), "\u672a\u627e\u5230\u987e\u5ba2\u4fe1\u606f");
         } else {
             isAvailable = true;
         }

@@ -98,7 +98,6 @@ public class ChatJobsTest {
             {"春季水果挑选指南", "app.zalletix.view.H5.U1CityWebViewActivity"},
             {"满50减5", "app.zalletix.view.coupon.VoucherDetailNewActivity"},
             {"邀请您成为付费会员", "app.zalletix.view.H5.U1CityWebViewActivity"},
-            {"售后问题请联系客服", "com.sylarix.udesk.activity.UdeskChatActivity"},
         };
         for (String[] card : cards) {
             Screens.tap(clickableWith(screen, card[0]));
@@ -107,6 +106,10 @@ public class ChatJobsTest {
             assertEquals(card[0], card[1], next.getComponent().getClassName());
             if (card[0].equals("赣南脐橙 5斤装")) assertEquals("9001", next.getStringExtra("itemId"));
         }
+        // Dora's store has no customer service (Udesk): its card says so
+        Screens.tap(clickableWith(screen, "售后问题请联系客服"));
+        assertEquals(null, Screens.waitForNextScreen(chat, 1000));
+        assertEquals("商家未开启客服系统", Screens.toastText());
     }
 
     @Test
