@@ -1,7 +1,7 @@
 // Stand-in for the maker's API server (part of the server replacement): the guides' side. It is
-// the IM server the RongCloud stand-in talks to (IM.Connect, IM.Send: the guide answers each
-// message the customer sends with the next of its seed replies), the guide's page (dynamics with
-// likes and comments, store), the guide's online state, the goods a chat can send, and the
+// the IM server the RongCloud stand-in talks to (IM.Connect, IM.Send, IM.Read: the guide answers
+// each message the customer sends with the next of its seed replies), the guide's page (dynamics
+// with likes and comments, store), the guide's online state, the goods a chat can send, and the
 // customer service (Udesk) of the stores that have it: their customers' settings switch it on and
 // their IM token carries the Udesk account. Seed data: messages.json "guiders", "chats", "udesk".
 package server;
@@ -55,6 +55,7 @@ final class ImMethods {
         }
         server.register("api", "IM.Connect", m::connect);
         server.register("api", "IM.Send", m::send);
+        server.register("api", "IM.Read", m::read);
         server.register("api", "EasySupport.GetCustomerIMCheckOnline", m::online);
         server.register("api", "EasySupport.GetNewGuiderInfo", m::guiderPage);
         server.register("api", "EasySupport.GetStoreSaleInfoList", ImMethods::storeInfo);
@@ -158,6 +159,17 @@ final class ImMethods {
         answers.add(answer);
         result.put("messages", answers);
         return result;
+    }
+
+    /** Marks the guide's messages of the chat with TargetId read. */
+    private Object read(Call call) throws ApiException {
+        State.User user = imUser(call);
+        for (Map<String, Object> m : chat(user.customerId, call.text("TargetId").replace("dg_", ""))) {
+            if (!m.get("senderUserId").equals("ldy_" + user.customerId)) {
+                m.put("read", true);
+            }
+        }
+        return null;
     }
 
     private List<Map<String, Object>> chat(int customerId, String guiderId) {

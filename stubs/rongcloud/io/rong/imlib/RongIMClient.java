@@ -2,8 +2,9 @@
 // Conversations, messages and joined chat rooms are kept in memory; a sent message is stored,
 // marked SENT and handed to the receive listeners. Private chats go through the IM server, which
 // here is the server replacement at the app's zalletix.server setting (<base>api/, methods
-// IM.Connect and IM.Send): connect checks the token there and loads the user's private chats;
-// a private message is sent there, and the other side's answers come back as received messages.
+// IM.Connect, IM.Send and IM.Read): connect checks the token there and loads the user's private
+// chats; a private message is sent there, and the other side's answers come back as received
+// messages; reading a chat marks it read there.
 // Results arrive on the main thread, as with the real client.
 package io.rong.imlib;
 
@@ -572,6 +573,39 @@ public class RongIMClient {
             @Override
             public void run() {
                 if (callback != null) callback.onSuccess(deleted);
+            }
+        });
+    }
+
+    /** Marks the received messages of a conversation read, here and (a private chat) on the IM server. */
+    public void clearMessagesUnreadStatus(Conversation.ConversationType type, String targetId, final ResultCallback<Boolean> callback) {
+        String readToken;
+        synchronized (this) {
+            for (Message m : messages) {
+                if (m.getConversationType() == type && m.getTargetId().equals(targetId)
+                        && m.getMessageDirection() == Message.MessageDirection.RECEIVE) {
+                    m.setSentStatus(Message.SentStatus.READ);
+                }
+            }
+            readToken = token;
+        }
+        if (type == Conversation.ConversationType.PRIVATE && readToken != null) {
+            JSONObject params = new JSONObject();
+            try {
+                params.put("TargetId", targetId);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            call("IM.Read", readToken, params, new ServerCallback() {
+                @Override
+                public void onAnswer(String code, JSONObject result) {
+                }
+            });
+        }
+        post(new Runnable() {
+            @Override
+            public void run() {
+                if (callback != null) callback.onSuccess(true);
             }
         });
     }

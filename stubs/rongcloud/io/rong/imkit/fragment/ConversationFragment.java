@@ -155,8 +155,10 @@ public class ConversationFragment extends Fragment {
                 });
     }
 
+    /** Shows the conversation, whose received messages are read once shown. */
     private void loadMessages(final boolean scroll) {
         if (conversationType == null) return;
+        RongIMClient.getInstance().clearMessagesUnreadStatus(conversationType, targetId, null);
         RongIMClient.getInstance().getHistoryMessages(conversationType, targetId, -1, HISTORY_COUNT,
                 new RongIMClient.ResultCallback<List<Message>>() {
                     @Override

@@ -46,11 +46,11 @@ public class ChatJobsTest {
         return null;
     }
 
-    /** Logs in and opens the chat with the guide Lin from the message centre's conversation list. */
-    static Activity openChat(SystemMsgActivity hub) throws Exception {
+    /** Opens the chat with the guide from the message centre's conversation list. */
+    static Activity openChat(SystemMsgActivity hub, String guide) throws Exception {
         View screen = hub.getWindow().getDecorView();
-        String shown = Screens.waitForText(screen, "Lin", 15000);
-        assertTrue(shown, shown.contains("Lin"));
+        String shown = Screens.waitForText(screen, guide, 15000);
+        assertTrue(shown, shown.contains(guide));
         RecyclerView list = (RecyclerView) hub.findViewById(R.id.recycler_view);
         Screens.tap(list.getChildAt(0));
         return open(Screens.waitForNextScreen(hub, 5000));
@@ -61,7 +61,7 @@ public class ChatJobsTest {
         MainActivity main = Screens.openMain("13815000001", "im15pass");
         Screens.tab(main, 4);
         Screens.tap(main.findViewById(R.id.iv_black_card_message));
-        return openChat((SystemMsgActivity) open(Screens.waitForNextScreen(main, 5000)));
+        return openChat((SystemMsgActivity) open(Screens.waitForNextScreen(main, 5000)), "Lin");
     }
 
     /** The view a tap on the text lands on: the text's nearest ancestor that takes clicks. */
@@ -162,5 +162,21 @@ public class ChatJobsTest {
         assertTrue(shown, shown.contains("好的，我帮您看一下，请稍等~"));
         assertEquals(null, chat.findViewById(R.id.item_customize_insert_goods_msg_send_tv));
         assertTrue(shown, shown.indexOf("福建琯溪蜜柚 2个") < shown.indexOf("好的，我帮您看一下"));
+    }
+
+    @Test
+    public void aChatOnceOpenedIsReadAndAnOfflineGuideShowsSo() throws Exception {
+        // Finn, whose guide Chen is offline
+        Screens.logIn("13815000003", "cs15pass");
+        SystemMsgActivity hub = Screens.start(SystemMsgActivity.class);
+        Screens.waitForText(hub.getWindow().getDecorView(), "Chen", 15000);
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.unReadView).getVisibility());
+        Activity chat = openChat(hub, "Chen");
+        Screens.waitForText(chat.getWindow().getDecorView(), "您好，我是导购小陈", 10000);
+        assertEquals("离线", ((TextView) chat.findViewById(R.id.rong_chat_distance_tv)).getText().toString());
+        // the next load of the list has nothing unread
+        SystemMsgActivity again = Screens.start(SystemMsgActivity.class);
+        Screens.waitForText(again.getWindow().getDecorView(), "Chen", 15000);
+        assertEquals(View.GONE, again.findViewById(R.id.unReadView).getVisibility());
     }
 }
