@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
@@ -46,9 +47,20 @@ public class CustomerServiceJobsTest {
         View row = ChatJobsTest.find(picker.getWindow().getDecorView(), TextView.class, "福建琯溪蜜柚 2个");
         while (!(row.getParent() instanceof RecyclerView)) row = (View) row.getParent();
         Screens.tap(row.findViewById(R.id.check_iv));
+        // and one found by the search
+        Screens.tap(picker.findViewById(R.id.toolbar_right_iv));
+        Activity search = ChatJobsTest.open(Screens.waitForNextScreen(picker, 5000));
+        TextView keyword = (TextView) search.findViewById(R.id.search_cet);
+        Screens.type(keyword, "牛奶");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEND);
+        goods = Screens.waitForText(search.getWindow().getDecorView(), "全脂纯牛奶 250ml×12", 10000);
+        assertTrue(goods, goods.contains("全脂纯牛奶 250ml×12") && !goods.contains("福建琯溪蜜柚"));
+        Screens.tap(search.findViewById(R.id.check_iv));
+        Screens.tap(search.findViewById(R.id.back_rl));
+        assertTrue(Screens.texts(picker.getWindow().getDecorView()).contains("2/4"));
         Screens.tap(picker.findViewById(R.id.confirm_tv));
         assertTrue(picker.isFinishing());
-        shown = Screens.waitForText(screen, "福建琯溪蜜柚 2个", 5000);
-        assertTrue(shown, shown.contains("福建琯溪蜜柚 2个"));
+        shown = Screens.waitForText(screen, "全脂纯牛奶 250ml×12", 5000);
+        assertTrue(shown, shown.contains("福建琯溪蜜柚 2个") && shown.contains("全脂纯牛奶 250ml×12"));
     }
 }
