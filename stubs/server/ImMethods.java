@@ -2,8 +2,8 @@
 // the IM server the RongCloud stand-in talks to (IM.Connect, IM.Send, IM.Read: the guide answers
 // each message the customer sends with the next of its seed replies), the guide's page (dynamics
 // with likes and comments, store), the guide's online state, the goods a chat can send, and the
-// customer service (Udesk) of the stores that have it: their customers' settings switch it on and
-// their IM token carries the Udesk account. Seed data: messages.json "guiders", "chats", "udesk".
+// customer service (Udesk) of the stores that have it: their customers' settings switch it on,
+// their IM token carries the Udesk account, and Udesk.Send answers for its agent. Seed data: messages.json "guiders", "chats", "udesk".
 package server;
 
 import java.util.ArrayList;
@@ -21,6 +21,8 @@ final class ImMethods {
     private final Map<String, List<Map<String, Object>>> chats = new LinkedHashMap<>();
     /** dynamic id -> ids of the customers who like it. */
     private final Map<String, List<Integer>> praises = new LinkedHashMap<>();
+    /** Udesk customer token -> messages sent to the agent. */
+    private final Map<String, Integer> udeskSent = new LinkedHashMap<>();
     private long nextId = 15000;
 
     @SuppressWarnings("unchecked")
@@ -53,6 +55,7 @@ final class ImMethods {
         if (settings != null) {
             server.register("api", "EasySupport.GetMessageCenter", call -> m.settings(settings, call));
         }
+        server.register("api", "Udesk.Send", m::udeskSend);
         server.register("api", "IM.Connect", m::connect);
         server.register("api", "IM.Send", m::send);
         server.register("api", "IM.Read", m::read);
@@ -89,6 +92,35 @@ final class ImMethods {
     @SuppressWarnings("unchecked")
     private boolean udesk(State.User user) {
         return user != null && ((List<Object>) udesk().get("stores")).contains(user.storeId);
+    }
+
+    /**
+     * The customer-service agent: a message to the business's Udesk account gets the next of the
+     * seed replies (per customer) as its answer; another account is refused.
+     */
+    @SuppressWarnings("unchecked")
+    private Object udeskSend(Call call) throws ApiException {
+        if (!call.text("Domain").equals(udesk().get("domain")) || !call.text("AppKey").equals(udesk().get("appKey"))
+                || !call.text("AppId").equals(udesk().get("appId"))) {
+            throw ApiException.fail("客服账号无效");
+        }
+        if (call.text("CustomerToken").isEmpty() || call.text("Content").isEmpty()) {
+            throw ApiException.fail("消息内容为空");
+        }
+        Integer sent = udeskSent.get(call.text("CustomerToken"));
+        sent = sent == null ? 0 : sent;
+        udeskSent.put(call.text("CustomerToken"), sent + 1);
+        List<Object> replies = (List<Object>) udesk().get("replies");
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("msgId", String.valueOf(nextId++));
+        answer.put("msgtype", "message");
+        answer.put("content", Json.text(replies.get(sent % replies.size())));
+        answer.put("time", System.currentTimeMillis());
+        List<Object> answers = new ArrayList<>();
+        answers.add(answer);
+        Map<String, Object> result = new LinkedHashMap<>();
+        result.put("messages", answers);
+        return result;
     }
 
     /** The app settings as they were; a Udesk store's customer gets its customer service switched on. */

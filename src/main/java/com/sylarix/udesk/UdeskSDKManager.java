@@ -3,12 +3,24 @@ package com.sylarix.udesk;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 import android.widget.Toast;
 
 import com.sylarix.androidframe.common.prefs.PreferencesUtils;
 import com.sylarix.udesk.activity.UdeskChatActivity;
 import com.sylarix.udesk.config.UdeskConfig;
+import com.sylarix.udesk.messagemanager.UdeskMessageManager;
+import com.sylarix.udesk.model.MsgNotice;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,10 +30,15 @@ import java.util.Map;
 import udesk.core.UdeskConst;
 import udesk.core.model.MessageInfo;
 
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
 /**
- * Entry to the customer-service chat. The Udesk service can't be reached here, so the chat is
- * local: the account settings are saved, each customer's messages are kept in memory for the
- * life of the app, and nothing is answered by an agent.
+ * Entry to the customer-service chat. The Udesk service can't be reached here: its part is played
+ * by the server replacement at the app's zalletix.server setting (Udesk.Send), which checks the
+ * saved account and answers for the agent. Each customer's messages are kept in memory for the
+ * life of the app; each answer is announced through event_OnNewMsgNotice.
  */
 public class UdeskSDKManager {
 
@@ -127,6 +144,73 @@ public class UdeskSDKManager {
             messages.put(customerToken, list);
         }
         list.add(message);
+    }
+
+    /**
+     * Sends the customer's message to the agent; the agent's answers are kept as received
+     * messages and announced, then onAnswered runs (on the main thread). A refused or failed
+     * send is only logged: the message stays in the chat.
+     */
+    public void sendToAgent(Context context, final String customerToken, MessageInfo message, final Runnable onAnswered) {
+        final JSONObject body = new JSONObject();
+        try {
+            body.put("Method", "Udesk.Send").put("Params", new JSONObject()
+                    .put("Domain", PreferencesUtils.getString(context, UdeskConst.SharePreParams.Udesk_Domain))
+                    .put("AppKey", PreferencesUtils.getString(context, UdeskConst.SharePreParams.Udesk_App_Key))
+                    .put("AppId", PreferencesUtils.getString(context, UdeskConst.SharePreParams.Udesk_App_Id))
+                    .put("CustomerToken", customerToken)
+                    .put("MsgType", message.getMsgtype())
+                    .put("Content", message.getMsgContent()));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                final JSONArray answers;
+                try {
+                    String base = System.getProperty("zalletix.server", "http://127.0.0.1:8090/");
+                    HttpURLConnection http = (HttpURLConnection) new URL(base + (base.endsWith("/") ? "" : "/") + "api/").openConnection();
+                    http.setRequestMethod("POST");
+                    http.setDoOutput(true);
+                    try (OutputStream out = http.getOutputStream()) {
+                        out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+                    }
+                    ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+                    try (InputStream in = http.getInputStream()) {
+                        byte[] buffer = new byte[8192];
+                        for (int n; (n = in.read(buffer)) > 0; ) bytes.write(buffer, 0, n);
+                    }
+                    JSONObject answer = new JSONObject(new String(bytes.toByteArray(), StandardCharsets.UTF_8));
+                    if (!"000".equals(answer.optString("Code"))) {
+                        Log.d("UdeskSDKManager", "send refused: " + answer.optString("Message"));
+                        return;
+                    }
+                    answers = new JSONObject(answer.optString("Result")).optJSONArray("messages");
+                } catch (Exception e) {
+                    Log.d("UdeskSDKManager", "send failed: " + e);
+                    return;
+                }
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        for (int i = 0; answers != null && i < answers.length(); i++) {
+                            JSONObject json = answers.optJSONObject(i);
+                            MessageInfo received = new MessageInfo();
+                            received.setMsgId(json.optString("msgId"));
+                            received.setMsgtype(json.optString("msgtype"));
+                            received.setMsgContent(json.optString("content"));
+                            received.setTime(json.optLong("time"));
+                            received.setDirection(DIRECTION_RECEIVE);
+                            addMessage(customerToken, received);
+                            UdeskMessageManager.getInstance().event_OnNewMsgNotice.invoke(new MsgNotice(received.getMsgContent()));
+                        }
+                        if (onAnswered != null) onAnswered.run();
+                    }
+                });
+            }
+        }).start();
     }
 
     /** The chat was seen now: every message so far counts as read. */

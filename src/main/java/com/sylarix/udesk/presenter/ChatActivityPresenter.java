@@ -20,7 +20,7 @@ import udesk.core.model.Product;
 /**
  * Sends the customer's messages of one chat: text, and product cards (also the goods picked on
  * the goods picker, which arrive through event_OnProductSelectMsg). Each message is stored with
- * UdeskSDKManager and the chat screen shows it.
+ * UdeskSDKManager and the chat screen shows it, and the agent's answers when they come.
  */
 public class ChatActivityPresenter {
 
@@ -67,6 +67,12 @@ public class ChatActivityPresenter {
         message.setDirection(UdeskSDKManager.DIRECTION_SEND);
         UdeskSDKManager.getInstance().addMessage(customerToken, message);
         activity.showMessages();
+        UdeskSDKManager.getInstance().sendToAgent(activity, customerToken, message, new Runnable() {
+            @Override
+            public void run() {
+                activity.showMessages();
+            }
+        });
     }
 
     private static JSONObject toJson(Product product) {

@@ -2,22 +2,30 @@ package app.zalletix.sdk.udesk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.sdk.rongyun.ChatJobsTest;
+import app.zalletix.view.MainActivity;
+import com.sylarix.udesk.activity.UdeskChatActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 
-/** Customer service (Udesk) of Finn (13815000003), whose store chats with customers through Udesk. */
+/** Customer service (Udesk) of Finn and Gina (13815000003, -4), whose store chats with customers through Udesk. */
 @RunWith(AppTestRunner.class)
 public class CustomerServiceJobsTest {
 
@@ -62,5 +70,27 @@ public class CustomerServiceJobsTest {
         assertTrue(picker.isFinishing());
         shown = Screens.waitForText(screen, "全脂纯牛奶 250ml×12", 5000);
         assertTrue(shown, shown.contains("福建琯溪蜜柚 2个") && shown.contains("全脂纯牛奶 250ml×12"));
+    }
+
+    @Test
+    public void theAfterSaleChatsAnswerIsNotifiedAndCounted() throws Exception {
+        MainActivity main = Screens.openMain("13815000004", "cs15pass");
+        Screens.tab(main, 4);
+        Screens.tap(ChatJobsTest.clickableWith(main.getWindow().getDecorView(), "售后服务"));
+        Activity chat = ChatJobsTest.open(Screens.waitForNextScreen(main, 5000));
+        View screen = chat.getWindow().getDecorView();
+        Screens.type(ChatJobsTest.find(screen, EditText.class, null), "发票怎么开");
+        Screens.tap(ChatJobsTest.find(screen, Button.class, "发送"));
+        String shown = Screens.waitForText(screen, "您好，客服小周为您服务，请问有什么可以帮您？", 5000);
+        assertTrue(shown, shown.contains("发票怎么开|您好，客服小周为您服务，请问有什么可以帮您？|"));
+
+        // the answer's notification opens the chat; the member tab counts it until the chat is seen again
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Notification notification = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("您好，客服小周为您服务，请问有什么可以帮您？", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals(UdeskChatActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        TextView unread = (TextView) ((View) ChatJobsTest.find(main.getWindow().getDecorView(), TextView.class, "售后服务").getParent())
+                .findViewById(R.id.me_function_unread_tv);
+        assertEquals("1", unread.getText().toString());
     }
 }
