@@ -1,8 +1,9 @@
 // Stand-in for the maker's API server (part of the server replacement): what the main screen and
 // its home and centre tabs ask for at start. The IM token, the daily log-in time, the area list,
 // the member code, the page layout and template tabs, the home and found modules (paged), the
-// service stores near a point and the store switch, unread coupons and the home advert.
-// Seed: home.json (layout, templates, pages of modules, coupons, areas); the goods modules list
+// service stores near a point and the store switch and the home advert (the unread-coupon popup
+// is PromotionMethods').
+// Seed: home.json (layout, templates, pages of modules, areas); the goods modules list
 // goods of the shop's catalogue (shop.json) by itemId.
 package server;
 
@@ -64,14 +65,13 @@ final class HomeMethods {
         server.register("api", "EasySupport.GetCustomFoundList", call -> m.modules(call, "foundDataList"));
         server.register("api", "EasySupport.GetEnableSwitchStoreList", m::switchStores);
         server.register("api", "EasySupport.SubmitSwitchStore", HomeMethods::switchStore);
-        server.register("api", "EasySupport.GetNoReadCouponList", m::unreadCoupons);
         // The home page's advert popup; "" when the business has none.
         server.register("api", "CustomerApi.GetAppAdvertisementInfo", call -> m.home.get("homeAd"));
     }
 
     /**
      * The customer's IM token "ldy_<customerId>@<secret>" (the IM user id is the part before
-     * '@') and the IM app key; no customer-service (Udesk) account is set up.
+     * '@') and the IM app key; ImMethods adds the Udesk account where the store has one.
      */
     private Object imToken(Call call) throws ApiException {
         State.User user = ownUser(call);
@@ -315,29 +315,6 @@ final class HomeMethods {
     }
 
     /**
-     * The customer's coupons not yet shown; they count as read from now on.
-     */
-    @SuppressWarnings("unchecked")
-    private Object unreadCoupons(Call call) throws ApiException {
-        State.User user = ownUser(call);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> coupon : (List<Map<String, Object>>) home.get("coupons")) {
-            if (Json.text(coupon.get("customerId")).equals(String.valueOf(user.customerId))
-                    && !Boolean.TRUE.equals(coupon.get("read"))) {
-                coupon.put("read", Boolean.TRUE);
-                Map<String, Object> item = new LinkedHashMap<>(coupon);
-                item.remove("customerId");
-                item.remove("read");
-                list.add(item);
-            }
-        }
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("couponList", list);
-        result.put("couponTips", list.isEmpty() ? "" : "您有" + list.size() + "张新优惠券");
-        return result;
-    }
-
-    /**
      * The signed-in customer; a CustomerId param, when sent, must be theirs.
      */
     private static State.User ownUser(Call call) throws ApiException {
@@ -352,7 +329,7 @@ final class HomeMethods {
      * Kilometres from the call's Latitude/Longitude to the store; -1 without a point (missing or
      * 0,0) or without a store position.
      */
-    private static double distanceKm(Call call, Map<String, Object> store) {
+    static double distanceKm(Call call, Map<String, Object> store) {
         double lat = number(call.text("Latitude"));
         double lng = number(call.text("Longitude"));
         double storeLat = number(store.get("latitude") == null ? "" : Json.text(store.get("latitude")));
@@ -379,7 +356,7 @@ final class HomeMethods {
     /**
      * e.g. 0.35 -> "350m", 3.2 -> "3.2km".
      */
-    private static String kmText(double km) {
+    static String kmText(double km) {
         return km < 1 ? Math.round(km * 1000) + "m" : String.format(Locale.US, "%.1fkm", km);
     }
 

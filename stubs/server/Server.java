@@ -66,6 +66,10 @@ public class Server {
         ShopMethods.register(server, shop);
         MemberMethods.register(server, shop);
         HomeMethods.register(server, dataDir, shop);
+        H5Methods.register(server, http, dataDir);
+        PromotionMethods promotions = PromotionMethods.register(server, dataDir, shop);
+        LiveMethods.register(server, dataDir, shop, promotions);
+        PointsMethods.register(server, dataDir, promotions);
         MessageMethods.register(server, dataDir, shop);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));

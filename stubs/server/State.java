@@ -5,6 +5,7 @@ package server;
 
 import java.io.File;
 import java.io.IOException;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.security.SecureRandom;
@@ -37,6 +38,10 @@ public class State {
         int guiderId;
         int pointNum;
         /**
+         * The WeChat identity (openid) bound to the account; null for none.
+         */
+        String wechatOpenId;
+        /**
          * The device of the last log-in; a token refresh must come from it.
          */
         String deviceId;
@@ -44,6 +49,43 @@ public class State {
         String secret;
         String refreshToken;
         long tokenExpires;
+        /**
+         * The wallet (issue 13): balance, MD5 hex of the pay password ("" until set) and the
+         * records (kind "recharge", "pay" or "refund", title, money, tradeNo, time).
+         */
+        BigDecimal balance = BigDecimal.ZERO;
+        String payPasswordHash = "";
+        final List<Map<String, Object>> walletRecords = new ArrayList<>();
+
+        /**
+         * Adds money (negative for a payment) to the balance with a record; a payment beyond the
+         * balance fails.
+         */
+        void changeBalance(BigDecimal money, String kind, String title, String tradeNo) throws ApiException {
+            if (balance.add(money).signum() < 0) {
+                throw ApiException.fail("余额不足");
+            }
+            balance = balance.add(money);
+            Map<String, Object> record = new LinkedHashMap<>();
+            record.put("kind", kind);
+            record.put("title", title);
+            record.put("money", money.toPlainString());
+            record.put("tradeNo", tradeNo);
+            record.put("time", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()));
+            walletRecords.add(record);
+        }
+
+        /**
+         * Fails unless password is the pay password set (with ModifyPayPwdActivity).
+         */
+        void checkPayPassword(String password) throws ApiException {
+            if (payPasswordHash.isEmpty()) {
+                throw ApiException.fail("请先设置交易密码");
+            }
+            if (!payPasswordHash.equals(Server.md5(password))) {
+                throw ApiException.fail("交易密码错误");
+            }
+        }
     }
 
     /**
@@ -86,6 +128,7 @@ public class State {
             user.storeId = string(seed, "storeId");
             user.guiderId = seed.get("guiderId") == null ? 0 : Integer.parseInt(Json.text(seed.get("guiderId")));
             user.pointNum = seed.get("pointNum") == null ? 0 : Integer.parseInt(Json.text(seed.get("pointNum")));
+            user.wechatOpenId = seed.get("wechatOpenId") == null ? null : Json.text(seed.get("wechatOpenId"));
             state.users.add(user);
             state.nextCustomerId = Math.max(state.nextCustomerId, user.customerId + 1);
         }
@@ -108,6 +151,15 @@ public class State {
     User userByMobile(String mobile) {
         for (User user : users) {
             if (user.mobile.equals(mobile)) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    User userByOpenId(String openId) {
+        for (User user : users) {
+            if (openId.equals(user.wechatOpenId)) {
                 return user;
             }
         }
@@ -186,6 +238,17 @@ public class State {
         }
         codes.remove(mobile);
         return true;
+    }
+
+    /**
+     * Keeps a code just used as a pending code of another type (its time runs anew).
+     */
+    void keepCode(String mobile, int type, String code) {
+        SmsCode sms = new SmsCode();
+        sms.code = code;
+        sms.type = type;
+        sms.expires = System.currentTimeMillis() + CODE_LIFETIME_MS;
+        codes.put(mobile, sms);
     }
 
     String pendingCode(String mobile) {
