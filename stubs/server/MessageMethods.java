@@ -1,8 +1,8 @@
 // Stand-in for the maker's API server (part of the server replacement): the message centre. Each
-// customer's inbox of system and promotion messages (listed, read, cleared), the content server's
-// messages about the customer's posts (comments and @, new fans, likes and collections, with
-// their unread counts) and the report reasons. Seed data: messages.json; it also registers the
-// guides' side (ImMethods).
+// customer's inbox of system and promotion messages (listed, read, cleared, its unread count on
+// the member tab), the content server's messages about the customer's posts (comments and @, new
+// fans, likes and collections, with their unread counts) and the report reasons. Seed data:
+// messages.json; it also registers the guides' side (ImMethods).
 package server;
 
 import java.io.File;
@@ -33,7 +33,12 @@ final class MessageMethods {
     static void register(Server server, File dataDir, Shop shop) throws IOException {
         Map<String, Object> seed = (Map<String, Object>) Json.parse(new String(
                 Files.readAllBytes(new File(dataDir, "messages.json").toPath()), StandardCharsets.UTF_8));
-        MessageMethods m = new MessageMethods(seed);
+        final MessageMethods m = new MessageMethods(seed);
+        // the member tab's message badge: the unread system and promotion messages
+        final Server.Method mine = server.method("api", "EasySupport.GetCustomerMineInfo");
+        if (mine != null) {
+            server.register("api", "EasySupport.GetCustomerMineInfo", call -> m.mineInfo(mine, call));
+        }
         server.register("api", "EasySupport.GetCustomerMessageList", m::list);
         server.register("api", "EasySupport.GetCustomerMessageDetail", m::detail);
         server.register("api", "EasySupport.DeleteCustomerMessage", m::delete);
@@ -64,6 +69,17 @@ final class MessageMethods {
             inboxes.put(user.customerId, inbox);
         }
         return inboxes.get(user.customerId);
+    }
+
+    @SuppressWarnings("unchecked")
+    private Object mineInfo(Server.Method base, Call call) throws ApiException {
+        Map<String, Object> info = (Map<String, Object>) base.call(call);
+        int unread = 0;
+        for (Map<String, Object> message : inbox(call.requireUser())) {
+            unread += "0".equals(message.get("readed")) ? 1 : 0;
+        }
+        info.put("unReadSystemMsg", String.valueOf(unread));
+        return info;
     }
 
     private static boolean promotion(Map<String, Object> message) {
