@@ -72,6 +72,7 @@ public class Server {
         LiveMethods.register(server, dataDir, shop, promotions);
         PointsMethods.register(server, dataDir, promotions);
         CentreMethods.register(server, dataDir);
+        StoreMethods.register(server, dataDir, shop);
         MessageMethods.register(server, dataDir, shop);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
