@@ -127,6 +127,13 @@ public class ChatJobsTest {
         Screens.tap(find(screen, TextView.class, "赞 3"));
         shown = Screens.waitForText(screen, "已赞 4", 5000);
         assertTrue(shown, shown.contains("已赞 4"));
+        // her welfare coupons and her store
+        Screens.tap(page.findViewById(R.id.head_shop_guide_top_iv));
+        assertEquals("app.zalletix.view.coupon.RobWelfareActivity", Screens.waitForNextScreen(page, 3000).getComponent().getClassName());
+        Screens.tap(page.findViewById(R.id.head_shop_guide_path_tv));
+        Activity store = open(Screens.waitForNextScreen(page, 3000));
+        shown = Screens.waitForText(store.getWindow().getDecorView(), "本周水果节", 10000);     // her store's (11) news
+        assertTrue(shown, shown.contains("本周水果节：水果满50减5"));
 
         Screens.tap(find(screen, TextView.class, "评论"));
         Activity detail = open(Screens.waitForNextScreen(page, 5000));

@@ -19,6 +19,7 @@ import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.sdk.rongyun.ChatJobsTest;
+import app.zalletix.sdk.umeng.push.PushRoutesTest;
 import app.zalletix.view.MainActivity;
 import com.sylarix.udesk.activity.UdeskChatActivity;
 import org.junit.Test;
@@ -92,5 +93,9 @@ public class CustomerServiceJobsTest {
         TextView unread = (TextView) ((View) ChatJobsTest.find(main.getWindow().getDecorView(), TextView.class, "售后服务").getParent())
                 .findViewById(R.id.me_function_unread_tv);
         assertEquals("1", unread.getText().toString());
+        // a customer-service push opens the chat too
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) { }
+        Intent pushed = PushRoutesTest.open("{\"body\":{\"after_open\":\"go_custom\"},\"extra\":{\"noti_udesk\":\"1\"}}");
+        assertEquals(UdeskChatActivity.class.getName(), pushed.getComponent().getClassName());
     }
 }

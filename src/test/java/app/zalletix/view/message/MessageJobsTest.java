@@ -116,7 +116,11 @@ public class MessageJobsTest {
         assertTrue(operate.findViewById(R.id.shiyang_operate_comment_report_btn).isEnabled());   // the report reasons came
 
         waitFor(tapOpen(hub, hub.findViewById(R.id.bt_fans)), "Alice");
-        waitFor(tapOpen(hub, hub.findViewById(R.id.bt_likes)), "Bob");
+        Activity likes = tapOpen(hub, hub.findViewById(R.id.bt_likes));
+        waitFor(likes, "Bob");
+        // the liked post opens: a daily meal (content type 1)
+        Screens.tap(likes.findViewById(R.id.iv_pic));
+        assertEquals("app.zalletix.view.DailyMeals.DailyMealsActivity", Screens.waitForNextScreen(likes, 3000).getComponent().getClassName());
         // read now: the next load of the hub counts none
         SystemMsgActivity again = Screens.start(SystemMsgActivity.class);
         shown = waitFor(again, "评论和@ 0");

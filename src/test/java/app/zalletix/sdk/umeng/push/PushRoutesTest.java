@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 public class PushRoutesTest {
 
     /** The screen a tap on the notification with this raw JSON opens, or null. */
-    private static Intent open(String raw) throws Exception {
+    public static Intent open(String raw) throws Exception {
         Application app = Screens.app();
         UmengNotificationClickHandler handler = PushAgent.getInstance(app).getNotificationClickHandler();
         handler.handleMessage(app, new UMessage(new JSONObject(raw)));
