@@ -85,6 +85,9 @@ public class ChatJobsTest {
         assertTrue(shown, shown.contains("脐橙还有货吗|"));
         assertTrue(shown, shown.contains("好的，我帮您看一下，请稍等~"));
         assertEquals("Lin", ((TextView) chat.findViewById(R.id.rong_chat_target_name_tv)).getText().toString());
+        // her own portrait (the name above her message) opens her profile
+        Screens.tap(((ViewGroup) find(screen, TextView.class, "脐橙还有货吗").getParent()).getChildAt(0));
+        assertEquals("app.zalletix.view.customer.MyInfoActivity", Screens.waitForNextScreen(chat, 3000).getComponent().getClassName());
     }
 
     @Test
