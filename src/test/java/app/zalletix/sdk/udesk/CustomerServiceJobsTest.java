@@ -11,9 +11,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
@@ -29,6 +31,16 @@ import org.robolectric.RuntimeEnvironment;
 /** Customer service (Udesk) of Finn and Gina (13815000003, -4), whose store chats with customers through Udesk. */
 @RunWith(AppTestRunner.class)
 public class CustomerServiceJobsTest {
+
+    /** The first text view under v whose text contains part, or null. */
+    private static View containing(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = containing(((ViewGroup) v).getChildAt(i), part);
+            if (found != null) return found;
+        }
+        return null;
+    }
 
     @Test
     public void aProductChatShowsTheProductAndSendsGoodsFromThePicker() throws Exception {
@@ -71,6 +83,15 @@ public class CustomerServiceJobsTest {
         assertTrue(picker.isFinishing());
         shown = Screens.waitForText(screen, "全脂纯牛奶 250ml×12", 5000);
         assertTrue(shown, shown.contains("福建琯溪蜜柚 2个") && shown.contains("全脂纯牛奶 250ml×12"));
+        // a sent goods card opens its product
+        View card = containing(screen, "全脂纯牛奶");
+        while (!(card.getParent() instanceof ListView)) card = (View) card.getParent();
+        ListView messages = (ListView) card.getParent();
+        assertTrue(Screens.reachable(card));
+        messages.performItemClick(card, messages.getPositionForView(card), 0);
+        Intent product = Screens.waitForNextScreen(chat, 3000);
+        assertEquals("app.zalletix.view.productDetail.ProDetailActivity", product.getComponent().getClassName());
+        assertEquals("9004", product.getStringExtra("itemId"));
     }
 
     @Test
