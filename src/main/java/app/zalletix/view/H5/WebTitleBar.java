@@ -136,7 +136,8 @@ public class WebTitleBar {
             observer.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                 @Override
                 public void onGlobalLayout() {
-                    observer.removeOnGlobalLayoutListener(this);
+                    // the observer taken before the bar was attached is dead once it is attached
+                    shareIv.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                     if (PrefsUtils.getShareConfig().isOpenShareArticleSendIntegral()) {
                         new ShareIntegralPopup().show(shareIv);
                     }

@@ -3,18 +3,21 @@ package app.zalletix.sdk.rongyun;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.view.H5.H5JobsTest;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.message.SystemMsgActivity;
 import org.junit.Test;
@@ -108,6 +111,11 @@ public class ChatJobsTest {
             assertNotNull(card[0] + " opened nothing", next);
             assertEquals(card[0], card[1], next.getComponent().getClassName());
             if (card[0].equals("赣南脐橙 5斤装")) assertEquals("9001", next.getStringExtra("itemId"));
+            if (card[0].equals("春季水果挑选指南")) {      // the article's page is served
+                View web = ((Activity) open(next)).findViewById(R.id.web_view_page);
+                String page = H5JobsTest.get(shadowOf((WebView) web).getLastLoadedUrl());
+                assertTrue(page, page.startsWith("200") && page.contains("脐橙看表皮细腻"));
+            }
         }
         // Dora's store has no customer service (Udesk): its card says so
         Screens.tap(clickableWith(screen, "售后问题请联系客服"));

@@ -40,7 +40,7 @@ public class H5JobsTest {
         assertEquals(U1CityWebViewActivity.class.getName(), container.getComponent().getClassName());
     }
 
-    private static String get(String url) throws Exception {
+    public static String get(String url) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
             return c.getResponseCode() + new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
