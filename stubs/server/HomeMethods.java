@@ -76,7 +76,7 @@ final class HomeMethods {
 
     /**
      * The customer's IM token "ldy_<customerId>@<secret>" (the IM user id is the part before
-     * '@') and the IM app key; no customer-service (Udesk) account is set up.
+     * '@') and the IM app key; ImMethods adds the Udesk account where the store has one.
      */
     private Object imToken(Call call) throws ApiException {
         State.User user = ownUser(call);

@@ -75,6 +75,7 @@ public class Server {
         StoreMethods.register(server, dataDir, shop);
         CatalogMethods.register(server, dataDir, shop, promotions);
         ContentMethods.register(server, dataDir);
+        MessageMethods.register(server, dataDir, shop);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
