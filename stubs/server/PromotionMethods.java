@@ -134,7 +134,7 @@ final class PromotionMethods {
     }
 
     /** Rows pageIndex (from 1) of pageSize, with the total before paging. */
-    private static Map<String, Object> page(Call call, String key, List<?> rows) {
+    static Map<String, Object> page(Call call, String key, List<?> rows) {
         int size = Math.max(1, call.number("PageSize", 20));
         int from = (Math.max(1, call.number("PageIndex", 1)) - 1) * size;
         Map<String, Object> result = new LinkedHashMap<>();

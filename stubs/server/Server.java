@@ -67,6 +67,7 @@ public class Server {
         MemberMethods.register(server, shop);
         HomeMethods.register(server, dataDir, shop);
         H5Methods.register(server, http, dataDir);
+        OrderMethods.register(server, http, dataDir, shop);
         PromotionMethods.register(server, dataDir, shop);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));

@@ -43,7 +43,7 @@ public class OrderPayHelper {
         };
         activity.showRequestLoading();
         EasySupportApi.getInstance().submitNewPayOrderByOrderId(customerId, orderNo, pageFrom, payType, verifyCode, password,
-                new ApiRequest(activity) {
+                new ApiRequest(activity, true) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
                         PaySdkLauncher.launch(activity, response, resultCallBack);

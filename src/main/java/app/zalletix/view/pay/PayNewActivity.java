@@ -14,6 +14,9 @@ import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.order.OrderBean;
+import app.zalletix.sdk.pay.IPayCallBack;
+import app.zalletix.sdk.pay.OrderPayHelper;
+import app.zalletix.sdk.pay.PaySdkLauncher;
 import app.zalletix.utils.JsonRowUtil;
 import app.zalletix.utils.PrefsUtils;
 
@@ -84,6 +87,7 @@ public class PayNewActivity extends LdyBaseActivity {
         EasySupportApi.getInstance().getBusinessPayMethod(mOrderId, new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
+                mInfoTv.setText("订单 " + mOrderId + "\n应付: ¥" + JsonRowUtil.result(response).optString("payment"));
                 mMethods.clear();
                 mMethods.addAll(JsonRowUtil.rows(response, "supportPayMethodList"));
                 mAdapter.clear();
@@ -114,25 +118,18 @@ public class PayNewActivity extends LdyBaseActivity {
             showToast("请选择支付方式");
             return;
         }
-        showRequestLoading();
-        EasySupportApi.getInstance().submitNewPayOrderByOrderId(AppSession.getCustomerId(), mOrderId, mPageFrom, mPayType,
-                mCodeEt.getText().toString().trim(), mPwdEt.getText().toString().trim(), new ApiRequest(this) {
+        // the server's answer says how the money goes (PaySdkLauncher): WeChat's request, Alipay's order, or paid
+        new OrderPayHelper(this).pay(AppSession.getCustomerId(), mPageFrom, mPayType, mOrderId, 0,
+                mCodeEt.getText().toString().trim(), mPwdEt.getText().toString().trim(), new IPayCallBack() {
                     @Override
-                    public void onDataParsed(ApiResponse response) throws Exception {
+                    public void payCallBack(int result) {
                         dismissRequestLoading();
-                        NavigationHelper.openPaySucceed(PayNewActivity.this, mOrderId, 0);
-                        finishAnimation();
-                    }
-
-                    @Override
-                    public void onDataReceived(ApiResponse response) {
-                        showToast(response.getMessage());
-                        NavigationHelper.openPayFail(PayNewActivity.this, mPayType, mOrderId, "", mOrder == null ? "" : mOrder.getPayment());
-                    }
-
-                    @Override
-                    public void onResult(int resultFlag) {
-                        dismissRequestLoading();
+                        if (result == PaySdkLauncher.PAY_SUCCESS) {
+                            NavigationHelper.openPaySucceed(PayNewActivity.this, mOrderId, 0);
+                            finishAnimation();
+                        } else {
+                            NavigationHelper.openPayFail(PayNewActivity.this, mPayType, mOrderId, "", mOrder == null ? "" : mOrder.getPayment());
+                        }
                     }
                 });
     }

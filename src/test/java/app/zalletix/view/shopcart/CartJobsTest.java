@@ -1,0 +1,64 @@
+package app.zalletix.view.shopcart;
+
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import app.zalletix.R;
+import app.zalletix.AppTestRunner;
+import app.zalletix.Screens;
+import app.zalletix.view.MainActivity;
+import java.util.ArrayList;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** The cart tab: a goods' quantity, its selection and deleting it change the totals the server counts. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class CartJobsTest {
+
+    /** The view showing label in the cart row of the goods title. */
+    static View inRow(View list, String title, String label) {
+        ArrayList<View> found = new ArrayList<>();
+        list.findViewsWithText(found, title, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("no row of " + title + ": " + Screens.texts(list));
+        ViewGroup row = (ViewGroup) found.get(0).getParent().getParent();
+        found.clear();
+        row.findViewsWithText(found, label, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (((TextView) v).getText().toString().equals(label)) return v;
+        }
+        return row.getChildAt(0);     // the row's check box
+    }
+
+    static String total(View cart, String amount) {
+        return Screens.waitForText(cart.findViewById(R.id.total_amount_tv), amount, 10000);
+    }
+
+    @Test
+    public void quantitySelectionAndDeleteChangeTheTotals() throws Exception {
+        MainActivity main = Screens.openMain("13812000001", "pass1200");
+        Screens.tab(main, 3);
+        View cart = main.findViewById(R.id.main_vp);
+        View list = cart.findViewById(R.id.cart_list_rv);
+        Screens.waitForText(list, "五常大米 5kg", 15000);
+        // 39.90 + 2 x 25.80, 5 off by 水果满50减5; the rice is not checked
+        assertTrue(total(cart, "86.5"), total(cart, "86.5").contains("86.5"));
+
+        Screens.tap(inRow(list, "赣南脐橙 5斤装", "+"));
+        assertTrue(total(cart, "126.4"), total(cart, "126.4").contains("126.4"));
+
+        Screens.tap(inRow(list, "五常大米 5kg", "check"));
+        assertTrue(total(cart, "195.4"), total(cart, "195.4").contains("195.4"));
+
+        Screens.tap(inRow(list, "福建琯溪蜜柚 2个", "删除"));
+        Dialog confirm = ShadowDialog.getLatestDialog();
+        Screens.tap(((com.afollestad.materialdialogs.MaterialDialog) confirm).getActionButton(com.afollestad.materialdialogs.DialogAction.POSITIVE));
+        assertTrue(total(cart, "143.8"), total(cart, "143.8").contains("143.8"));
+        assertTrue(!Screens.texts(list).contains("福建琯溪蜜柚"));
+    }
+}
