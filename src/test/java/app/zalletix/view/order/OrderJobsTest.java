@@ -1,0 +1,189 @@
+package app.zalletix.view.order;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import app.zalletix.AppTestRunner;
+import app.zalletix.R;
+import app.zalletix.Screens;
+import app.zalletix.model.javabean.H5.WebPageBean;
+import app.zalletix.view.H5.U1CityWebViewActivity;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.coupon.CouponJobsTest;
+import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
+import app.zalletix.view.order.orderList.OrdersListActivity;
+import app.zalletix.view.pay.PayNewActivity;
+import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Scanner;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Checkout from the cart, paying by balance, and the order's actions from the order list. */
+@RunWith(AppTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class OrderJobsTest {
+
+    /** A GET (body null) or POST as the web view sends it, not following redirects: status, Location or page. */
+    static String http(String url, String body) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        c.setInstanceFollowRedirects(false);
+        if (body != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(body.getBytes(StandardCharsets.UTF_8));
+            }
+        }
+        if (c.getResponseCode() == 302) return c.getHeaderField("Location");
+        try (InputStream in = c.getResponseCode() < 400 ? c.getInputStream() : c.getErrorStream()) {
+            return c.getResponseCode() + new Scanner(in, StandardCharsets.UTF_8.name()).useDelimiter("\\A").next();
+        }
+    }
+
+    /** The view showing exactly text under root. */
+    static View withText(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        if (found.isEmpty()) throw new AssertionError("nothing shows " + text + ": " + Screens.texts(root));
+        return found.get(0);
+    }
+
+    static View dialogButton(String text) {
+        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
+    }
+
+    static String shown(Activity a, String text) {
+        return Screens.waitForText(a.getWindow().getDecorView(), text, 10000);
+    }
+
+    /** Picks the pay method at position, gets the SMS code and pays with code and password. */
+    static void payByBalance(PayNewActivity pay, String mobile, String code, String password) {
+        ListView methods = pay.findViewById(R.id.plain_list_lv);
+        Screens.waitForText(methods, "余额支付", 10000);
+        View row = methods.getChildAt(2);
+        assertTrue(Screens.reachable(row));
+        methods.performItemClick(row, 2, 2);
+        if (code == null) {
+            Screens.tap(pay.findViewById(R.id.plain_first_btn));
+            Screens.settle(500);
+            code = AppTestRunner.server().verifyCode(mobile);
+        }
+        Screens.type(pay.findViewById(R.id.plain_second_et), code);
+        Screens.type(pay.findViewById(R.id.plain_input_et), password);
+        Screens.tap(pay.findViewById(R.id.plain_second_btn));
+        Screens.settle(800);
+    }
+
+    /** The order detail, opened from its row in the order list of tab (as the member tab opens the list). */
+    static OrderDetailNewActivity openOrder(int tab, String tid) throws Exception {
+        Intent list = new Intent(RuntimeEnvironment.getApplication(), OrdersListActivity.class).putExtra("EXTRA_ORDER_TAB_ID", tab);
+        OrdersListActivity orders = Screens.start(list);
+        Screens.tap(CouponJobsTest.row(orders, R.id.recycler_view, tid));
+        return CouponJobsTest.next(orders, OrderDetailNewActivity.class);
+    }
+
+    @Test
+    public void checkoutThenPayByBalanceAndTheOrderShowsAsPaid() throws Exception {
+        MainActivity main = Screens.openMain("13812000002", "pass1200");
+        Screens.tab(main, 3);
+        Screens.waitForText(main.findViewById(R.id.cart_list_rv), "全脂纯牛奶", 15000);
+        Screens.tap(main.findViewById(R.id.settle_btn));
+        Intent check = Screens.waitForNextScreen(main, 8000);
+        assertEquals(U1CityWebViewActivity.class.getName(), check.getComponent().getClassName());
+
+        // the container posts the cart's order to the order check page
+        WebPageBean bean = (WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN");
+        String page = http(bean.getWebPageUrl(), bean.getPostKeyValue());
+        assertTrue(page, page.contains("全脂纯牛奶 250ml×12 ¥49.00 x1") && page.contains("应付：¥57.00") && page.contains("湖滨南路12号"));
+        Matcher submit = Pattern.compile("href=\"([^\"]*genOrder[^\"]*)\">提交订单").matcher(page);
+        assertTrue(page, submit.find());
+        String genOrder = submit.group(1).replace("&amp;", "&");
+
+        // the submit link loads in the page, and its answer leads on to the native pay screen
+        U1CityWebViewActivity web = Screens.start(check);
+        WebView view = web.findViewById(R.id.web_view_page);
+        assertFalse(shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, genOrder));
+        String payOrder = http(genOrder, null);
+        assertTrue(payOrder, payOrder.contains("pay/payOrder?tradeId="));
+        assertTrue(http(genOrder, null).startsWith("400"));      // an order is made once
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, payOrder);
+        PayNewActivity pay = CouponJobsTest.next(web, PayNewActivity.class);
+        assertTrue(shown(pay, "应付: ¥57.00").contains("应付: ¥57.00"));
+        payByBalance(pay, "13812000002", null, "135246");
+        PaySucceedActivity paid = CouponJobsTest.next(pay, PaySucceedActivity.class);
+        assertTrue(shown(paid, "57.00").contains("57.00"));
+
+        // the member tab's "waiting to send" list shows it, the cart no longer holds it
+        Screens.tab(main, 4);
+        Screens.waitForText(main.findViewById(R.id.main_vp), "Kate", 15000);
+        Screens.tap(main.findViewById(R.id.rl_waiting_send));
+        OrdersListActivity orders = CouponJobsTest.next(main, OrdersListActivity.class);
+        String tid = payOrder.substring(payOrder.indexOf("tradeId=") + 8, payOrder.indexOf('&', payOrder.indexOf("tradeId=")));
+        assertTrue(Screens.texts(CouponJobsTest.row(orders, R.id.recycler_view, tid)).contains("待发货"));
+    }
+
+    @Test
+    public void aWrongSmsCodeOrPayPasswordIsRefusedAndTheBalanceStays() throws Exception {
+        Screens.logIn("13812000003", "pass1200");
+        OrderDetailNewActivity order = openOrder(1, "1200301");
+        assertTrue(shown(order, "待付款").contains("待付款"));
+        Screens.tap(withText(order.findViewById(R.id.order_action_view), "立即支付"));
+        PayNewActivity pay = CouponJobsTest.next(order, PayNewActivity.class);
+        assertTrue(shown(pay, "可用¥200.00").contains("106.00"));
+        payByBalance(pay, "13812000003", "000000", "135246");
+        assertEquals("验证码错误或已失效", Screens.toastText());
+        pay = Screens.start(new Intent(pay.getIntent()));
+        payByBalance(pay, "13812000003", null, "111111");
+        assertEquals("交易密码错误", Screens.toastText());
+        pay = Screens.start(new Intent(pay.getIntent()));
+        assertTrue(shown(pay, "可用¥200.00").contains("可用¥200.00"));
+    }
+
+    @Test
+    public void anUnpaidOrderIsCancelledOnce() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        OrderDetailNewActivity order = openOrder(1, "1200401");
+        Screens.tap(withText(order.findViewById(R.id.order_action_view), "取消订单"));
+        Screens.tap(dialogButton("确定"));
+        assertTrue(shown(order, "已取消").contains("已取消"));
+        assertFalse(Screens.texts(order.findViewById(R.id.order_action_view)).contains("立即支付"));
+    }
+
+    @Test
+    public void aSentOrderIsConfirmedAsReceived() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        OrderDetailNewActivity order = openOrder(3, "1200404");
+        Screens.tap(withText(order.findViewById(R.id.order_action_view), "确认收货"));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.order_confirm_receive_ok_tv));
+        assertTrue(shown(order, "交易成功").contains("交易成功"));
+        assertEquals("确认收货成功", Screens.toastText());
+    }
+
+    @Test
+    public void theLogisticsOfASentOrder() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        OrderDetailNewActivity order = openOrder(3, "1200403");
+        Screens.tap(order.findViewById(R.id.bt_page_action));
+        Activity logistics = CouponJobsTest.next(order, app.zalletix.view.order.orderExpress.LogisticsDetailActivity.class);
+        String shown = shown(logistics, "快件已从厦门转运中心发出");
+        assertTrue(shown, shown.contains("顺丰速运") && shown.contains("SF1200403") && shown.contains("运输中"));
+    }
+}
