@@ -20,6 +20,10 @@ import app.zalletix.view.MainActivity;
 import app.zalletix.view.coupon.CouponJobsTest;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.order.orderList.OrdersListActivity;
+import app.zalletix.view.order.refundAction.RefundCancelApplyActivity;
+import app.zalletix.view.order.refundAction.apply.RefundOrderApplyNewActivity;
+import app.zalletix.view.order.refundOrder.RefundListActivity;
+import app.zalletix.view.order.refundOrder.RefundOrderDetailActivity;
 import app.zalletix.view.pay.PayNewActivity;
 import app.zalletix.view.pay.paysuccess.PaySucceedActivity;
 import java.io.InputStream;
@@ -185,5 +189,37 @@ public class OrderJobsTest {
         Activity logistics = CouponJobsTest.next(order, app.zalletix.view.order.orderExpress.LogisticsDetailActivity.class);
         String shown = shown(logistics, "快件已从厦门转运中心发出");
         assertTrue(shown, shown.contains("顺丰速运") && shown.contains("SF1200403") && shown.contains("运输中"));
+    }
+
+    @Test
+    public void aRefundIsAppliedForAndACashOnDeliveryOrderCancelledThroughItsApplication() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        OrderDetailNewActivity order = openOrder(2, "1200402");
+        Screens.tap(withText(order.findViewById(R.id.order_action_view), "申请退款"));
+        Activity apply = CouponJobsTest.next(order, RefundOrderApplyNewActivity.class);
+        Screens.tap(apply.findViewById(R.id.bt_page_action));
+        assertEquals("请选择原因", Screens.toastText());
+        Screens.tap(CouponJobsTest.row(apply, R.id.recycler_view, "商品质量问题"));
+        Screens.type(apply.findViewById(R.id.et_refund_remark), "米袋破了");
+        Screens.tap(apply.findViewById(R.id.bt_page_action));
+        assertEquals("申请已提交", Screens.toastText());
+        assertTrue(apply.isFinishing());
+
+        // the member tab's after-sale list shows it, and its detail the reason
+        RefundListActivity refunds = Screens.start(RefundListActivity.class);
+        Screens.tap(CouponJobsTest.row(refunds, R.id.recycler_view, "1200402"));
+        Activity detail = CouponJobsTest.next(refunds, RefundOrderDetailActivity.class);
+        String shown = shown(detail, "米袋破了");
+        assertTrue(shown, shown.contains("退款中") && shown.contains("商品质量问题") && shown.contains("77.00"));
+        order = openOrder(2, "1200402");
+        assertFalse(Screens.texts(order.findViewById(R.id.order_action_view)).contains("申请退款"));    // once
+
+        order = openOrder(2, "1200409");
+        Screens.tap(withText(order.findViewById(R.id.order_action_view), "取消订单"));
+        Activity cancel = CouponJobsTest.next(order, RefundCancelApplyActivity.class);
+        Screens.tap(CouponJobsTest.row(cancel, R.id.recycler_view, "不想要了"));
+        Screens.tap(cancel.findViewById(R.id.bt_page_action));
+        assertEquals("取消申请已提交", Screens.toastText());
+        assertTrue(shown(openOrder(0, "1200409"), "退款中").contains("退款中"));
     }
 }
