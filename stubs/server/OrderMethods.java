@@ -111,6 +111,27 @@ final class OrderMethods {
         server.register("api", "EasySupport.DeleteDeliveryDetail", m::deleteAddress);
         server.register("api", "EasySupport.SubmitDefaultDelivery", m::defaultAddress);
         server.register("api", "EasySupport.SubmitSelectDeliveryAddress", m::defaultAddress);
+        // the cart's delivery types with the same-city one (type 2): it goes to the selected (or
+        // default) address while that lies in the store's city; a customer without an address is told to add one
+        final Server.Method types = server.method("api", "EasySupport.GetNewDeliveryBusinessList");
+        server.register("api", "EasySupport.GetNewDeliveryBusinessList", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> result = (Map<String, Object>) types.call(call);
+            Map<String, Object> quick = new LinkedHashMap<>((Map<String, Object>) m.seed.get("quickDelivery"));
+            Map<String, Object> a = m.address(call.user.customerId, "");
+            if (a != null) {
+                String storeCity = s(call.state().store(call.user.storeId), "cityCode");
+                quick.put("addressId", a.get("deliveryId"));
+                quick.put("address", addressText(a));
+                quick.put("regionCode", a.get("regionCode"));
+                quick.put("isInDeliveryArea", storeCity.equals(s(a, "cityCode")) ? "1" : "0");
+            }
+            result.put("isSetLocationAddress", a == null ? "0" : "1");
+            @SuppressWarnings("unchecked")
+            List<Object> list = (List<Object>) result.get("deliveryTypeList");
+            list.add(quick);
+            return result;
+        });
         // the settle check's authToken names the lines the order page and the order take
         final Server.Method calc = server.method("api", "EasySupport.SubmitNewShoppingCartCalc");
         server.register("api", "EasySupport.SubmitNewShoppingCartCalc", call -> {
