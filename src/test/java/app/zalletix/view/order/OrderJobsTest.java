@@ -47,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class OrderJobsTest {
 
     /** A GET (body null) or POST as the web view sends it, not following redirects: status, Location or page. */
-    static String http(String url, String body) throws Exception {
+    public static String http(String url, String body) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
         c.setInstanceFollowRedirects(false);
         if (body != null) {
@@ -63,7 +63,7 @@ public class OrderJobsTest {
     }
 
     /** The view showing exactly text under root. */
-    static View withText(View root, String text) {
+    public static View withText(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
         if (found.isEmpty()) throw new AssertionError("nothing shows " + text + ": " + Screens.texts(root));
