@@ -59,6 +59,9 @@ final class OrderMethods {
         String remark = "";
         int status;
         String created;
+        BigDecimal fee;
+        /** The goods sent back (orderItemId, num) of a return; null for a refund of the order. */
+        List<Map<String, Object>> returned;
     }
 
     private final Server server;
@@ -68,6 +71,7 @@ final class OrderMethods {
     private final List<Order> orders = new ArrayList<>();
     /** The settled cart lines of each authToken SubmitNewShoppingCartCalc answered, until an order takes them. */
     private final Map<String, List<Shop.CartLine>> settled = new HashMap<>();
+    private final Map<String, byte[]> uploads = new HashMap<>();
     private int nextId = 1;
 
     @SuppressWarnings("unchecked")
@@ -171,9 +175,22 @@ final class OrderMethods {
         server.register("api", "EasySupport.SubmitOrderConfirmReceipt", call -> m.move(m.own(call, 4), 5));
         server.register("api", "EasySupport.GetReasonList", call -> one("reasonList", list(m.seed.get("reasons"))));
         server.register("api", "EasySupport.SubmitApplyRefund", m::applyRefund);
-        server.register("api", "EasySupport.GetRefundInfoByMoneyId", call -> m.refundJson(m.refund(call)));
+        server.register("api", "EasySupport.GetRefundInfoByMoneyId", call -> m.refundJson(m.refund(call, call.text("MoneyId"))));
+        server.register("api", "EasySupport.GetReturnGoodsListByOrderId", call -> one("itemList", m.own(call, 5).refund == null ? m.own(call, 5).items : new ArrayList<>()));
+        server.register("api", "EasySupport.GetNewCustomerRefundAccount", call -> {
+            Map<String, Object> account = new LinkedHashMap<>();
+            account.put("accountType", 0);
+            account.put("accountAmount", m.returnFee(m.order(call, call.text("TypeId")), call.text("JsonItemInfo")).doubleValue());
+            return account;
+        });
+        server.register("api", "EasySupport.SubmitNewApplyReturnGoods", m::applyReturn);
+        server.register("api", "EasySupport.GetReturnGoodsInfoByGoodsId", call -> m.refundJson(m.refund(call, call.text("GoodsId"))));
         server.register("api", "EasySupport.GetExpressInfoByOrderId", m::express);
         server.register("api", "EasySupport.GetExpressInfoList", m::express);
+        server.register("api", "EasySupport.GetItemOrderEvaluationList", m::evaluations);
+        server.register("api", "EasySupport.SubmitItemEvaluation", m::evaluate);
+        server.register("api", "EasySupport.PostEasyPostImageTwoUrl", m::upload);
+        http.createContext("/upload/", m::uploaded);
         http.createContext("/h5/pay/tradeCheck", m::tradeCheck);
         http.createContext("/h5/pay/genOrder", m::genOrder);
     }
@@ -537,13 +554,14 @@ final class OrderMethods {
         refund.remark = remark;
         refund.status = 1;
         refund.created = order.created;
+        refund.fee = order.payment;
         order.refund = refund;
         return refund;
     }
 
     /** A paid order not yet sent (or a cash-on-delivery one) can be refunded once, while no refund runs. */
     private Object applyRefund(Call call) throws ApiException {
-        Order order = own(call, 3);
+        Order order = own(call, call.method.endsWith("ReturnGoods") ? 5 : 3);
         if (order.refund != null) {
             throw ApiException.fail("该订单已申请过售后");
         }
@@ -559,10 +577,57 @@ final class OrderMethods {
         return one("moneyId", refund.moneyId);
     }
 
-    private Refund refund(Call call) throws ApiException {
+    private Map<String, Object> item(Order order, String orderItemId) {
+        for (Map<String, Object> item : order.items) {
+            if (s(item, "orderItemId").equals(orderItemId)) {
+                return item;
+            }
+        }
+        return null;
+    }
+
+    /** The money of the goods in JsonItemInfo ([{OrderItemId, Num}]); an unknown line or a number beyond the bought one fails. */
+    @SuppressWarnings("unchecked")
+    private BigDecimal returnFee(Order order, String json) throws ApiException {
+        Object parsed;
+        try {
+            parsed = Json.parse(json);
+        } catch (IllegalArgumentException e) {
+            parsed = null;
+        }
+        if (!(parsed instanceof List) || ((List<?>) parsed).isEmpty()) {
+            throw ApiException.fail("请选择要退货的商品");
+        }
+        BigDecimal fee = BigDecimal.ZERO;
+        for (Map<String, Object> line : (List<Map<String, Object>>) parsed) {
+            Map<String, Object> item = item(order, s(line, "OrderItemId"));
+            int num = Shop.integer(line.get("Num"));
+            if (item == null || num < 1 || num > Shop.integer(item.get("num"))) {
+                throw ApiException.fail("退货商品有误");
+            }
+            fee = fee.add(new BigDecimal(s(item, "price")).multiply(BigDecimal.valueOf(num)));
+        }
+        return fee;
+    }
+
+    /** A received order's goods can be returned once, with a reason. */
+    @SuppressWarnings("unchecked")
+    private Object applyReturn(Call call) throws ApiException {
+        Order order = own(call, 5);
+        BigDecimal fee = returnFee(order, call.text("JsonItemInfo"));
+        if (order.refund != null) {
+            throw ApiException.fail("该订单已申请过售后");
+        }
+        Object refunds = applyRefund(call);
+        order.refund.fee = fee;
+        order.refund.returned = (List<Map<String, Object>>) Json.parse(call.text("JsonItemInfo"));
+        return refunds;
+    }
+
+    private Refund refund(Call call, String moneyId) throws ApiException {
         State.User user = call.requireUser();
         for (Order order : orders) {
-            if (order.refund != null && order.refund.moneyId.equals(call.text("MoneyId")) && order.customerId == user.customerId) {
+            if (order.refund != null && order.refund.moneyId.equals(moneyId) && order.customerId == user.customerId) {
                 return order.refund;
             }
         }
@@ -574,8 +639,16 @@ final class OrderMethods {
         r.put("moneyId", refund.moneyId);
         r.put("tid", refund.order.tid);
         r.put("refundStatus", refund.status);
-        r.put("refundStatusName", refund.status == 1 ? "退款中" : "退款成功");
-        r.put("refundFee", refund.order.payment.toPlainString());
+        r.put("refundStatusName", refund.status == 2 ? "退款成功" : refund.returned == null ? "退款中" : "退货退款中");
+        r.put("returnStatusName", r.get("refundStatusName"));
+        r.put("refundFee", refund.fee.toPlainString());
+        StringBuilder titles = new StringBuilder();
+        for (int i = 0; refund.returned != null && i < refund.returned.size(); i++) {
+            Map<String, Object> item = item(refund.order, s(refund.returned.get(i), "OrderItemId"));
+            titles.append(i > 0 ? "、" : "").append(s(item, "title")).append(" x").append(s(refund.returned.get(i), "Num"));
+        }
+        r.put("itemTitle", titles.toString());
+        r.put("returnAddress", s(server.state().store(""), "storeName") + " 售后组");
         for (Map<String, Object> reason : list(seed.get("reasons"))) {
             if (s(reason, "reasonId").equals(refund.reasonId)) {
                 r.put("reasonName", reason.get("reasonName"));
@@ -607,6 +680,77 @@ final class OrderMethods {
         }
         result.put("expressInfoList", traces);
         return result;
+    }
+
+    // ---------------- reviews ----------------
+
+    /** The goods of the caller's received orders, waiting for a review or reviewed, newest order first. */
+    private Object evaluations(Call call) throws ApiException {
+        State.User user = call.requireUser();
+        List<Object> rows = new ArrayList<>();
+        for (int i = orders.size() - 1; i >= 0; i--) {
+            Order order = orders.get(i);
+            for (int j = 0; order.customerId == user.customerId && order.status == 5 && j < order.items.size(); j++) {
+                Map<String, Object> row = new LinkedHashMap<>(order.items.get(j));
+                row.put("itemOrderId", row.get("orderItemId"));
+                row.put("evaluationStatusName", Boolean.TRUE.equals(row.get("evaluated")) ? "已评价：" + s(row, "evaluationContent") : "待评价");
+                rows.add(row);
+            }
+        }
+        return PromotionMethods.page(call, "evaluationList", rows);
+    }
+
+    /** Reviews a goods of a received order once. */
+    private Object evaluate(Call call) throws ApiException {
+        State.User user = call.requireUser();
+        for (Order order : orders) {
+            Map<String, Object> item = order.customerId == user.customerId && order.status == 5 ? item(order, call.text("ItemOrderId")) : null;
+            if (item != null && s(item, "localItemId").equals(call.text("LocalItemId"))) {
+                if (Boolean.TRUE.equals(item.get("evaluated"))) {
+                    throw ApiException.fail("您已评价过该商品");
+                }
+                item.put("evaluated", true);
+                item.put("evaluationContent", call.text("EvaluationContent"));
+                item.put("picUrls", call.text("PicUrls"));
+                return null;
+            }
+        }
+        throw ApiException.fail("只能评价已收货订单的商品");
+    }
+
+    /** A picture (ImageData, base64) kept in memory and served at <base>upload/<name>; its URL answers under "all". */
+    private Object upload(Call call) throws ApiException {
+        call.requireUser();
+        byte[] data;
+        try {
+            data = java.util.Base64.getMimeDecoder().decode(call.text("ImageData"));
+        } catch (IllegalArgumentException e) {
+            data = new byte[0];
+        }
+        if (data.length == 0) {
+            throw ApiException.fail("图片为空");
+        }
+        String name = "12" + (nextId++) + ".jpg";
+        uploads.put(name, data);
+        return one("all", server.url() + "upload/" + name);
+    }
+
+    private void uploaded(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        byte[] data;
+        synchronized (server.state()) {
+            data = uploads.get(path.substring(path.lastIndexOf('/') + 1));
+        }
+        if (data == null) {
+            exchange.sendResponseHeaders(404, -1);
+            exchange.close();
+            return;
+        }
+        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
+        exchange.sendResponseHeaders(200, data.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(data);
+        }
     }
 
     // ---------------- helpers ----------------

@@ -20,7 +20,11 @@ import app.zalletix.view.MainActivity;
 import app.zalletix.view.coupon.CouponJobsTest;
 import app.zalletix.view.order.orderDetail.OrderDetailNewActivity;
 import app.zalletix.view.order.orderList.OrdersListActivity;
+import app.zalletix.view.evaluate.EvaluateDetailActivity;
+import app.zalletix.view.evaluate.EvaluatsCenterActivity;
 import app.zalletix.view.order.refundAction.RefundCancelApplyActivity;
+import app.zalletix.view.order.refundAction.RefundGoodsSelectionActivity;
+import app.zalletix.view.order.refundOrder.RefundGoodsOrderDetailsActivity;
 import app.zalletix.view.order.refundAction.apply.RefundOrderApplyNewActivity;
 import app.zalletix.view.order.refundOrder.RefundListActivity;
 import app.zalletix.view.order.refundOrder.RefundOrderDetailActivity;
@@ -221,5 +225,51 @@ public class OrderJobsTest {
         Screens.tap(cancel.findViewById(R.id.bt_page_action));
         assertEquals("取消申请已提交", Screens.toastText());
         assertTrue(shown(openOrder(0, "1200409"), "退款中").contains("退款中"));
+    }
+
+    @Test
+    public void aReceivedOrdersGoodsAreReturned() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        OrderDetailNewActivity order = openOrder(4, "1200405");
+        Screens.tap(withText(order.findViewById(R.id.order_action_view), "申请退货"));
+        Activity goods = CouponJobsTest.next(order, RefundGoodsSelectionActivity.class);
+        Screens.tap(goods.findViewById(R.id.bt_page_action));
+        assertEquals("请选择要退货的商品", Screens.toastText());
+        Screens.tap(CouponJobsTest.row(goods, R.id.recycler_view, "全脂纯牛奶"));
+        Screens.tap(goods.findViewById(R.id.bt_page_action));
+        Activity apply = CouponJobsTest.next(goods, RefundOrderApplyNewActivity.class);
+        assertTrue(shown(apply, "可退金额：¥49.0").contains("可退金额：¥49.0"));
+        Screens.tap(CouponJobsTest.row(apply, R.id.recycler_view, "商品质量问题"));
+        Screens.tap(apply.findViewById(R.id.bt_page_action));
+        assertEquals("申请已提交", Screens.toastText());
+
+        RefundListActivity refunds = Screens.start(RefundListActivity.class);
+        Screens.tap(CouponJobsTest.row(refunds, R.id.recycler_view, "1200405"));
+        String shown = shown(CouponJobsTest.next(refunds, RefundOrderDetailActivity.class), "退货退款中");
+        assertTrue(shown, shown.contains("退货退款中") && shown.contains("49.00"));
+        // as a push of the return opens it
+        Activity detail = Screens.start(new Intent(RuntimeEnvironment.getApplication(), RefundGoodsOrderDetailsActivity.class).putExtra("return_goods_id", "1200405"));
+        assertTrue(shown(detail, "全脂纯牛奶 250ml×12 x1").contains("退货退款中"));
+    }
+
+    @Test
+    public void aReceivedGoodsIsReviewedOnceFromTheReviewCentre() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        EvaluatsCenterActivity centre = Screens.start(EvaluatsCenterActivity.class);
+        Screens.tap(CouponJobsTest.row(centre, R.id.recycler_view, "烟台红富士苹果"));
+        EvaluateDetailActivity review = CouponJobsTest.next(centre, EvaluateDetailActivity.class);
+        Screens.type(review.findViewById(R.id.et_inputTitle), "很甜，很新鲜");
+        Screens.tap(review.findViewById(R.id.toolbar_right_tv));
+        Screens.settle(500);
+        assertEquals("评论成功！", Screens.toastText());
+        assertTrue(review.isFinishing());
+        centre = Screens.start(EvaluatsCenterActivity.class);
+        String row = Screens.texts(CouponJobsTest.row(centre, R.id.recycler_view, "烟台红富士苹果"));
+        assertTrue(row, row.contains("已评价：很甜，很新鲜"));
+        Screens.tap(CouponJobsTest.row(centre, R.id.recycler_view, "烟台红富士苹果"));
+        review = CouponJobsTest.next(centre, EvaluateDetailActivity.class);
+        Screens.tap(review.findViewById(R.id.toolbar_right_tv));
+        Screens.settle(500);
+        assertEquals("您已评价过该商品", Screens.toastText());
     }
 }
