@@ -72,6 +72,7 @@ final class OrderMethods {
     /** The settled cart lines of each authToken SubmitNewShoppingCartCalc answered, until an order takes them. */
     private final Map<String, List<Shop.CartLine>> settled = new HashMap<>();
     private final Map<String, byte[]> uploads = new HashMap<>();
+    private final Map<String, Integer> payCodes = new HashMap<>();
     private int nextId = 1;
 
     @SuppressWarnings("unchecked")
@@ -188,6 +189,26 @@ final class OrderMethods {
         server.register("api", "EasySupport.GetExpressInfoByOrderId", m::express);
         server.register("api", "EasySupport.GetExpressInfoList", m::express);
         server.register("api", "EasySupport.GetItemOrderEvaluationList", m::evaluations);
+        server.register("api", "EasySupport.GetItemListByBarCode", m::byBarCode);
+        server.register("api", "EasySupport.GetCateringStoreList", m::cateringStores);
+        server.register("api", "EasySupport.GetCateringInfoByTableQrCode", m::table);
+        server.register("api", "EasySupport.GetCustomerPaymentCode", call -> {
+            State.User user = call.requireUser();
+            String code = "12" + user.customerId + String.format("%08d", m.nextId++);
+            m.payCodes.put(code, user.customerId);
+            return one("paymentCode", code);
+        });
+        // nothing charges a pay code here (that is the store's till): it stays unused
+        server.register("api", "EasySupport.GetCustomerPaymentInfo", call -> {
+            Integer owner = m.payCodes.get(call.text("PaymentCode"));
+            if (owner == null || owner != call.requireUser().customerId) {
+                throw ApiException.fail("付款码已失效，请刷新");
+            }
+            Map<String, Object> result = new LinkedHashMap<>();
+            result.put("payStatus", "待付款");
+            result.put("balance", call.user.balance.toPlainString());
+            return result;
+        });
         server.register("api", "EasySupport.SubmitItemEvaluation", m::evaluate);
         server.register("api", "EasySupport.PostEasyPostImageTwoUrl", m::upload);
         http.createContext("/upload/", m::uploaded);
@@ -680,6 +701,69 @@ final class OrderMethods {
         }
         result.put("expressInfoList", traces);
         return result;
+    }
+
+    // ---------------- scan to buy and to order a meal ----------------
+
+    /** The goods of a bar code (seed barCodes). */
+    @SuppressWarnings("unchecked")
+    private Object byBarCode(Call call) throws ApiException {
+        call.requireUser();
+        Shop.Goods goods = shop.goods(s((Map<String, Object>) seed.get("barCodes"), call.text("BarCode")));
+        List<Object> items = new ArrayList<>();
+        if (goods != null) {
+            Map<String, Object> item = new LinkedHashMap<>();
+            item.put("itemId", goods.itemId);
+            item.put("title", goods.title);
+            item.put("price", goods.price.toPlainString());
+            item.put("skuName", goods.skus.get(0).skuName);
+            items.add(item);
+        }
+        return one("itemList", items);
+    }
+
+    /** The stores with tables, nearest first, with their distance from Longitude/Latitude. */
+    private Object cateringStores(Call call) throws ApiException {
+        call.requireUser();
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Map<String, Object> store : call.state().stores) {
+            boolean tables = false;
+            for (Map<String, Object> t : list(seed.get("tables"))) {
+                tables |= s(t, "storeId").equals(s(store, "storeId"));
+            }
+            if (tables) {
+                Map<String, Object> row = new LinkedHashMap<>();
+                row.put("storeId", store.get("storeId"));
+                row.put("storeName", store.get("storeName"));
+                row.put("address", store.get("address"));
+                double dx = (Double.parseDouble(s(store, "longitude")) - number(call.text("Longitude"))) * 101;
+                double dy = (Double.parseDouble(s(store, "latitude")) - number(call.text("Latitude"))) * 111;
+                row.put("distance", String.format("%.1fkm", Math.sqrt(dx * dx + dy * dy)));
+                rows.add(row);
+            }
+        }
+        rows.sort((a, b) -> Double.compare(number(s(a, "distance").replace("km", "")), number(s(b, "distance").replace("km", ""))));
+        return PromotionMethods.page(call, "storeList", rows);
+    }
+
+    private Object table(Call call) throws ApiException {
+        call.requireUser();
+        for (Map<String, Object> t : list(seed.get("tables"))) {
+            if (s(t, "storeId").equals(call.text("StoreNo")) && s(t, "tableNo").equalsIgnoreCase(call.text("TableNo"))) {
+                Map<String, Object> result = new LinkedHashMap<>(t);
+                result.put("storeName", call.state().store(call.text("StoreNo")).get("storeName"));
+                return result;
+            }
+        }
+        throw ApiException.fail("没有找到该餐桌，请核对餐桌号");
+    }
+
+    private static double number(String text) {
+        try {
+            return Double.parseDouble(text);
+        } catch (NumberFormatException e) {
+            return 0;
+        }
     }
 
     // ---------------- reviews ----------------
