@@ -163,6 +163,14 @@ public class OrderJobsTest {
         assertEquals("交易密码错误", Screens.toastText());
         pay = Screens.start(new Intent(pay.getIntent()));
         assertTrue(shown(pay, "可用¥200.00").contains("可用¥200.00"));
+        // WeChat pays nothing here: no WeChat is installed, and the order stays unpaid
+        ListView methods = pay.findViewById(R.id.plain_list_lv);
+        methods.performItemClick(methods.getChildAt(0), 0, 0);
+        Screens.tap(pay.findViewById(R.id.plain_second_btn));
+        Screens.settle(500);
+        assertEquals("未安装微信，无法支付", Screens.toastText());
+        CouponJobsTest.next(pay, app.zalletix.view.pay.PayFailActivity.class);
+        assertTrue(shown(openOrder(1, "1200301"), "待付款").contains("待付款"));
     }
 
     @Test
