@@ -72,6 +72,23 @@ public class U1CityWebViewActivity extends LdyBaseActivity implements WebSourceL
         webTitleBar.setTitle(webPageBean.getTitle());
 
         filterPresenter = new WebPageFilterPresenter(this);
+        // the order and pay pages don't just close: back asks first
+        filterPresenter.setOnGoBackListener(new WebPageFilterPresenter.OnGoBackListener() {
+            @Override
+            public boolean onGoBack() {
+                return false;
+            }
+
+            @Override
+            public void onShowCancelPay() {
+                confirmLeave("确定放弃支付吗？");
+            }
+
+            @Override
+            public void onShowCancelOrder() {
+                confirmLeave("确定放弃下单吗？");
+            }
+        });
         likePresenter = new WebPageLikePresenter(this);
         jsHandler = new WebSourceJsHandler(webView, this);
         jsHandler.setWebSourceLoader(this);
@@ -158,6 +175,16 @@ public class U1CityWebViewActivity extends LdyBaseActivity implements WebSourceL
         } else {
             webView.loadUrl(webPageBean.getWebPageUrl());
         }
+    }
+
+    private void confirmLeave(String message) {
+        new android.support.v7.app.AlertDialog.Builder(this).setMessage(message).setNegativeButton("取消", null)
+                .setPositiveButton("确定", new android.content.DialogInterface.OnClickListener() {
+                    @Override
+                    public void onClick(android.content.DialogInterface dialog, int which) {
+                        finishAnimation();
+                    }
+                }).show();
     }
 
     /**

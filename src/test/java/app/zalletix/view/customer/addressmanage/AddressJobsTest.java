@@ -81,6 +81,13 @@ public class AddressJobsTest {
         WebPageBean bean = (WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN");
         String page = OrderJobsTest.http(bean.getWebPageUrl(), bean.getPostKeyValue());
         assertTrue(page, page.contains("王小明 13812000005") && page.contains("软件园二期"));
+        // leaving the order page asks first
+        app.zalletix.view.H5.U1CityWebViewActivity web = Screens.start(check);
+        web.onBackPressed();
+        Screens.settle(200);
+        android.support.v7.app.AlertDialog leave = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        Screens.tap(leave.getButton(android.content.DialogInterface.BUTTON_POSITIVE));
+        assertTrue(web.isFinishing());
     }
 
     private static View firstList(View v) {
