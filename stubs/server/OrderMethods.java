@@ -188,6 +188,30 @@ final class OrderMethods {
         server.register("api", "EasySupport.GetReturnGoodsInfoByGoodsId", call -> m.refundJson(m.refund(call, call.text("GoodsId"))));
         server.register("api", "EasySupport.GetExpressInfoByOrderId", m::express);
         server.register("api", "EasySupport.GetExpressInfoList", m::express);
+        // the member tab's order counters come from the orders
+        final Server.Method mine = server.method("api", "EasySupport.GetCustomerMineInfo");
+        server.register("api", "EasySupport.GetCustomerMineInfo", call -> {
+            @SuppressWarnings("unchecked")
+            Map<String, Object> info = (Map<String, Object>) mine.call(call);
+            int[] counts = new int[7];
+            int unreviewed = 0;
+            int refunding = 0;
+            for (Order order : m.orders) {
+                if (order.customerId == call.user.customerId) {
+                    counts[order.status]++;
+                    refunding += order.refund != null && order.refund.status == 1 ? 1 : 0;
+                    for (Map<String, Object> item : order.status == 5 ? order.items : new ArrayList<Map<String, Object>>()) {
+                        unreviewed += Boolean.TRUE.equals(item.get("evaluated")) ? 0 : 1;
+                    }
+                }
+            }
+            info.put("waitBuyerPayNum", String.valueOf(counts[1]));
+            info.put("waitSellerSendGoodsNum", String.valueOf(counts[3]));
+            info.put("waitBuyerConfirmGoodsNum", String.valueOf(counts[4]));
+            info.put("unEvaluationItemNum", String.valueOf(unreviewed));
+            info.put("returnGoodsNum", String.valueOf(refunding));
+            return info;
+        });
         server.register("api", "EasySupport.GetItemOrderEvaluationList", m::evaluations);
         server.register("api", "EasySupport.GetItemListByBarCode", m::byBarCode);
         server.register("api", "EasySupport.GetCateringStoreList", m::cateringStores);

@@ -142,6 +142,7 @@ public class OrderJobsTest {
         // the member tab's "waiting to send" list shows it, the cart no longer holds it
         Screens.tab(main, 4);
         Screens.waitForText(main.findViewById(R.id.main_vp), "Kate", 15000);
+        assertEquals("1|", Screens.waitForText(main.findViewById(R.id.tv_waiting_send_num), "1", 5000));
         Screens.tap(main.findViewById(R.id.rl_waiting_send));
         OrdersListActivity orders = CouponJobsTest.next(main, OrdersListActivity.class);
         String tid = payOrder.substring(payOrder.indexOf("tradeId=") + 8, payOrder.indexOf('&', payOrder.indexOf("tradeId=")));
