@@ -46,7 +46,8 @@ final class OrderMethods {
         BigDecimal payment = BigDecimal.ZERO;
         /** Lines: orderItemId, localItemId, title, skuName, price, num, evaluated. */
         final List<Map<String, Object>> items = new ArrayList<>();
-        Map<String, Object> express;
+        /** The parcels sent (expressName, expressNo, traces [time, context]); their ids are tid-index. */
+        final List<Map<String, Object>> parcels = new ArrayList<>();
         Refund refund;
         /** Whether the order took its goods from stock (those made here do); a cancel gives them back. */
         boolean tookStock;
@@ -94,7 +95,7 @@ final class OrderMethods {
             order.created = s(o, "created");
             order.address = address(order.customerId, s(o, "deliveryId"));
             order.cashOnDelivery = Boolean.TRUE.equals(o.get("cashOnDelivery"));
-            order.express = (Map<String, Object>) o.get("express");
+            order.parcels.addAll(list(o.get("parcels")));
             for (Object line : (List<Object>) o.get("items")) {
                 List<Object> l = (List<Object>) line;
                 Shop.Goods goods = shop.goods(Json.text(l.get(0)));
@@ -569,6 +570,11 @@ final class OrderMethods {
         o.put("itemList", order.items);
         o.put("refundStatus", order.refund == null ? -1 : order.refund.status);
         o.put("moneyId", order.refund == null ? "" : order.refund.moneyId);
+        List<Object> parcels = new ArrayList<>();
+        for (int i = 0; i < order.parcels.size(); i++) {
+            parcels.add(order.tid + "-" + i);
+        }
+        o.put("logisticIds", parcels);
         o.put("cashOnDelivery", order.cashOnDelivery);
         o.put("storePicked", !order.pickStore.isEmpty());
         o.put("tradeStoreName", order.pickStore);
@@ -705,18 +711,21 @@ final class OrderMethods {
         return r;
     }
 
-    /** The parcel of a sent (or received) order, newest trace first. */
+    /** A parcel (PackageId, else the first) of a sent (or received) order, newest trace first. */
     private Object express(Call call) throws ApiException {
         Order order = own(call, -1);
-        if (order.express == null) {
+        String id = call.text("PackageId");
+        int index = id.startsWith(order.tid + "-") ? Shop.integer(id.substring(order.tid.length() + 1)) : 0;
+        if (index >= order.parcels.size()) {
             throw ApiException.fail("订单还未发货，暂无物流信息");
         }
+        Map<String, Object> express = order.parcels.get(index);
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("expressName", order.express.get("expressName"));
-        result.put("expressNo", order.express.get("expressNo"));
+        result.put("expressName", express.get("expressName"));
+        result.put("expressNo", express.get("expressNo"));
         result.put("expressStatusName", order.status == 4 ? "运输中" : "已签收");
         List<Object> traces = new ArrayList<>();
-        for (Object t : (List<?>) order.express.get("traces")) {
+        for (Object t : (List<?>) express.get("traces")) {
             List<?> trace = (List<?>) t;
             Map<String, Object> row = new LinkedHashMap<>();
             row.put("time", trace.get(0));

@@ -202,6 +202,11 @@ public class OrderJobsTest {
         Activity logistics = CouponJobsTest.next(order, app.zalletix.view.order.orderExpress.LogisticsDetailActivity.class);
         String shown = shown(logistics, "快件已从厦门转运中心发出");
         assertTrue(shown, shown.contains("顺丰速运") && shown.contains("SF1200403") && shown.contains("运输中"));
+
+        order = openOrder(3, "1200411");      // sent in two parcels
+        Screens.tap(order.findViewById(R.id.bt_page_action));
+        shown = shown(CouponJobsTest.next(order, app.zalletix.view.order.orderExpress.MultiLogisticsDetailActivity.class), "大米已揽收");
+        assertTrue(shown, shown.contains("包裹1") && shown.contains("YT1200411") && shown.contains("包裹2") && shown.contains("韵达快递"));
     }
 
     @Test

@@ -53,6 +53,7 @@ public class OrderDetailNewActivity extends LdyBaseActivity {
     private boolean improveAccount;
     private ApiResponse verificationAnalysis;
     private OrderPresenter presenter;
+    private String[] logisticIds;
 
     @Override
     protected int setLayoutResId() {
@@ -69,7 +70,12 @@ public class OrderDetailNewActivity extends LdyBaseActivity {
         btLogistics.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                NavigationHelper.openLogisticsDetail(mContext, orderId);
+                // an order sent in several parcels shows each of them
+                if (logisticIds != null && logisticIds.length > 1) {
+                    NavigationHelper.openMultiLogisticsDetail(mContext, logisticIds, orderId);
+                } else {
+                    NavigationHelper.openLogisticsDetail(mContext, orderId);
+                }
             }
         });
         loadOrderDetail();
@@ -117,6 +123,11 @@ public class OrderDetailNewActivity extends LdyBaseActivity {
         sb.append("\n\n运费：¥").append(detail.optString("postFee"))
                 .append("\n实付：¥").append(detail.optString("payment"));
         tvInfo.setText(sb.toString());
+        JSONArray parcels = detail.optJSONArray("logisticIds");
+        logisticIds = new String[parcels == null ? 0 : parcels.length()];
+        for (int i = 0; i < logisticIds.length; i++) {
+            logisticIds[i] = parcels.optString(i);
+        }
         btLogistics.setVisibility(orderBean.getOrderStatus() >= 3 ? View.VISIBLE : View.GONE);
     }
 
