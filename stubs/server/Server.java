@@ -68,7 +68,9 @@ public class Server {
         HomeMethods.register(server, dataDir, shop);
         H5Methods.register(server, http, dataDir);
         OrderMethods.register(server, http, dataDir, shop);
-        PromotionMethods.register(server, dataDir, shop);
+        PromotionMethods promotions = PromotionMethods.register(server, dataDir, shop);
+        LiveMethods.register(server, dataDir, shop, promotions);
+        PointsMethods.register(server, dataDir, promotions);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
