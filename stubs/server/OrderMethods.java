@@ -266,8 +266,20 @@ final class OrderMethods {
         return list;
     }
 
+    /** The rows as the lists read them, with the names the edit page's AddressBean reads too. */
     private Object addressList(Call call) throws ApiException {
-        return PromotionMethods.page(call, "deliveryList", addresses(call.requireUser().customerId));
+        List<Map<String, Object>> rows = new ArrayList<>();
+        String[][] names = {{"receiverName", "name"}, {"receiverMobile", "mobile"}, {"provinceName", "province"}, {"cityName", "city"},
+                {"regionName", "area"}, {"detailAdress", "address"}};
+        for (Map<String, Object> a : addresses(call.requireUser().customerId)) {
+            Map<String, Object> row = new LinkedHashMap<>(a);
+            for (String[] n : names) {
+                row.put(n[0], s(a, n[1]));
+            }
+            row.put("locationAdress", s(a, "province") + " " + s(a, "city") + " " + s(a, "area"));
+            rows.add(row);
+        }
+        return PromotionMethods.page(call, "deliveryList", rows);
     }
 
     /** Adds (DeliveryId empty or 0) or edits an address; name, mobile, region and street are needed. */

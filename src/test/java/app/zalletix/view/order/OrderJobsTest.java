@@ -74,10 +74,6 @@ public class OrderJobsTest {
         return found.get(0);
     }
 
-    static View dialogButton(String text) {
-        return withText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text);
-    }
-
     static String shown(Activity a, String text) {
         return Screens.waitForText(a.getWindow().getDecorView(), text, 10000);
     }
@@ -179,7 +175,7 @@ public class OrderJobsTest {
         Screens.logIn("13812000004", "pass1200");
         OrderDetailNewActivity order = openOrder(1, "1200401");
         Screens.tap(withText(order.findViewById(R.id.order_action_view), "取消订单"));
-        Screens.tap(dialogButton("确定"));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_right_tv));
         assertTrue(shown(order, "已取消").contains("已取消"));
         assertFalse(Screens.texts(order.findViewById(R.id.order_action_view)).contains("立即支付"));
     }

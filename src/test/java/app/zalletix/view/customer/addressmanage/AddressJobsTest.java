@@ -90,6 +90,55 @@ public class AddressJobsTest {
         assertTrue(web.isFinishing());
     }
 
+    @Test
+    public void myAddressesAreAddedEditedAndDeleted() throws Exception {
+        MainActivity main = Screens.openMain("13812000004", "pass1200");
+        Screens.tab(main, 4);
+        Screens.waitForText(main.findViewById(R.id.main_vp), "Mia", 15000);
+        Screens.tap(main.findViewById(R.id.riv_black_card_user_image));
+        android.app.Activity info = CouponJobsTest.next(main, app.zalletix.view.customer.MyInfoActivity.class);
+        Screens.tap(info.findViewById(R.id.rtlt_city));          // 收货地址
+        android.app.Activity mine = CouponJobsTest.next(info, app.zalletix.view.customer.addressmanage.profileaddressmanage.ProfileAddressManagerActivity.class);
+        Screens.waitForText(mine.findViewById(R.id.recycler_view), "仙岳路8号", 10000);
+        Screens.tap(mine.findViewById(R.id.bt_page_action));
+        AddressEditActivity edit = CouponJobsTest.next(mine, AddressEditActivity.class);
+        Screens.type(edit.findViewById(R.id.address_edit_receiver_name_et), "韩梅梅");
+        Screens.type(edit.findViewById(R.id.address_edit_receiver_phone_et), "13812000004");
+        Screens.tap(edit.findViewById(R.id.address_edit_location_edit_tv));
+        ListView regions = (ListView) firstList(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        pick(regions, "浙江省");
+        pick(regions, "杭州市");
+        pick(regions, "西湖区");
+        Screens.type(edit.findViewById(R.id.address_edit_detail_et), "文三路1号");
+        Screens.tap(edit.findViewById(R.id.address_edit_bottom_save_btn));
+        Screens.settle(800);
+        assertTrue(edit.isFinishing());
+
+        mine = Screens.start(new Intent(mine.getIntent()));
+        String list = Screens.waitForText(mine.findViewById(R.id.recycler_view), "文三路1号", 10000);
+        assertTrue(list, list.contains("浙江省杭州市西湖区文三路1号") && list.contains("仙岳路8号"));
+        Screens.tap(CouponJobsTest.row(mine, R.id.recycler_view, "文三路1号"));
+        edit = CouponJobsTest.next(mine, AddressEditActivity.class);
+        assertEquals("浙江省 杭州市 西湖区", Screens.texts(edit.findViewById(R.id.address_edit_location_edit_tv)).replace("|", ""));
+        Screens.type(edit.findViewById(R.id.address_edit_detail_et), "文三路2号");
+        Screens.tap(edit.findViewById(R.id.address_detail_set_default_btn));
+        Screens.tap(edit.findViewById(R.id.address_edit_bottom_save_btn));
+        Screens.settle(800);
+
+        mine = Screens.start(new Intent(mine.getIntent()));
+        String row = Screens.texts(CouponJobsTest.row(mine, R.id.recycler_view, "文三路2号"));
+        assertTrue(row, row.contains("[默认]"));
+        Screens.tap(CouponJobsTest.row(mine, R.id.recycler_view, "文三路2号"));
+        edit = CouponJobsTest.next(mine, AddressEditActivity.class);
+        Screens.tap(edit.findViewById(R.id.toolbar_right_tv));          // 删除
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.confirm_dialog_right_tv));
+        Screens.settle(800);
+        assertTrue(edit.isFinishing());
+        mine = Screens.start(new Intent(mine.getIntent()));
+        list = Screens.waitForText(mine.findViewById(R.id.recycler_view), "仙岳路8号", 10000);
+        assertTrue(list, !list.contains("文三路"));
+    }
+
     private static View firstList(View v) {
         if (v instanceof ListView) return v;
         if (v instanceof android.view.ViewGroup) {

@@ -1,5 +1,6 @@
 package app.zalletix.view.customer.addressmanage.profileaddressmanage;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -10,11 +11,14 @@ import app.zalletix.R;
 import app.zalletix.api.EasySupportApi;
 import app.zalletix.base.LdyBaseActivity;
 import app.zalletix.core.AppSession;
+import app.zalletix.model.javabean.customer.AddressBean;
+import app.zalletix.view.customer.addressmanage.addressedit.AddressEditActivity;
 
 import butterknife.Bind;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
+import com.sylarix.androidframe.utils.json.GsonProvider;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
@@ -25,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * 收货地址列表，点击设为默认
+ * 收货地址列表：点击编辑（默认、删除在编辑页），底部新增
  */
 public class ProfileAddressManagerActivity extends LdyBaseActivity {
 
@@ -67,11 +71,18 @@ public class ProfileAddressManagerActivity extends LdyBaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
-                JSONObject item = adapter.getItem(position);
-                setDefault(item.optString("deliveryId"));
+                Intent intent = new Intent(mContext, AddressEditActivity.class);
+                intent.putExtra("key_addressInfo", GsonProvider.getInstance().fromJson(adapter.getItem(position).toString(), AddressBean.class));
+                startActivity(intent, false);
             }
         });
         recyclerView.setAdapter(adapter);
+        findViewById(R.id.bt_page_action).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(mContext, AddressEditActivity.class), false);
+            }
+        });
         loadData(true);
     }
 
@@ -111,17 +122,9 @@ public class ProfileAddressManagerActivity extends LdyBaseActivity {
         });
     }
 
-    private void setDefault(String deliveryId) {
-        EasySupportApi.getInstance().submitDefaultDelivery(String.valueOf(AppSession.getCustomerId()), deliveryId, "1", new ApiRequest(this, true) {
-            @Override
-            public void onDataParsed(ApiResponse response) throws Exception {
-                showToast("已设为默认地址");
-                loadData(true);
-            }
-
-            @Override
-            public void onResult(int resultFlag) {
-            }
-        });
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        loadData(true);
     }
 }
