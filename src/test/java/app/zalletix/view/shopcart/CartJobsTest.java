@@ -61,4 +61,28 @@ public class CartJobsTest {
         assertTrue(total(cart, "143.8"), total(cart, "143.8").contains("143.8"));
         assertTrue(!Screens.texts(list).contains("福建琯溪蜜柚"));
     }
+
+    @Test
+    public void aSwitchedPromotionAndClearedSoldOutGoodsChangeTheCart() throws Exception {
+        MainActivity main = Screens.openMain("13812000003", "pass1200");
+        Screens.tab(main, 3);
+        View cart = main.findViewById(R.id.main_vp);
+        View list = cart.findViewById(R.id.cart_list_rv);
+        Screens.waitForText(list, "全麦吐司 400g", 15000);
+        assertTrue(total(cart, "74.8"), total(cart, "74.8").contains("74.8"));      // 2 x 39.90, 5 off
+
+        Screens.tap(inRow(list, "赣南脐橙 5斤装", "水果满50减5 换促销"));
+        Dialog promotions = ShadowDialog.getLatestDialog();
+        ArrayList<View> found = new ArrayList<>();
+        promotions.getWindow().getDecorView().findViewsWithText(found, "全场满100减12", View.FIND_VIEWS_WITH_TEXT);
+        Screens.tap(found.get(0));
+        assertTrue(total(cart, "79.8"), total(cart, "79.8").contains("79.8"));      // short of 100: nothing off
+        assertTrue(Screens.waitForText(list, "还差20.20元", 10000).contains("还差20.20元"));
+
+        found.clear();
+        list.findViewsWithText(found, "清空失效商品", View.FIND_VIEWS_WITH_TEXT);
+        Screens.tap(found.get(0));
+        Screens.settle(800);
+        assertTrue(!Screens.waitForText(list, "x", 3000).contains("全麦吐司"));
+    }
 }
