@@ -57,6 +57,8 @@ final class OrderMethods {
         String moneyId;
         Order order;
         String reasonId;
+        /** "0" asks to cancel a cash-on-delivery order; else a refund (or return) of a paid order. */
+        String type = "1";
         String remark = "";
         int status;
         String created;
@@ -552,7 +554,7 @@ final class OrderMethods {
 
     private static String statusName(Order order) {
         if (order.refund != null && order.refund.status == 1) {
-            return "退款中";
+            return "0".equals(order.refund.type) ? "取消审核中" : "退款中";
         }
         switch (order.status) {
             case 1:
@@ -637,6 +639,7 @@ final class OrderMethods {
         }
         Refund refund = refund(order, order.tid, call.text("ReasonId"), call.text("ReasonRemark"));
         refund.created = now();
+        refund.type = "0".equals(call.text("RefundType")) ? "0" : "1";
         return one("moneyId", refund.moneyId);
     }
 
@@ -702,7 +705,9 @@ final class OrderMethods {
         r.put("moneyId", refund.moneyId);
         r.put("tid", refund.order.tid);
         r.put("refundStatus", refund.status);
-        r.put("refundStatusName", refund.status == 2 ? "退款成功" : refund.returned == null ? "退款中" : "退货退款中");
+        r.put("refundType", refund.type);
+        r.put("refundStatusName", "0".equals(refund.type) ? (refund.status == 2 ? "已取消" : "取消审核中")
+                : refund.status == 2 ? "退款成功" : refund.returned == null ? "退款中" : "退货退款中");
         r.put("returnStatusName", r.get("refundStatusName"));
         r.put("refundFee", refund.fee.toPlainString());
         StringBuilder titles = new StringBuilder();
@@ -718,7 +723,7 @@ final class OrderMethods {
             }
         }
         r.put("reasonRemark", refund.remark);
-        r.put("refundAccount", "原路退回");
+        r.put("refundAccount", refund.order.cashOnDelivery ? "货到付款，无需退款" : "原路退回");
         r.put("created", refund.created);
         return r;
     }

@@ -109,6 +109,7 @@ public class OrderJobsTest {
         MainActivity main = Screens.openMain("13812000002", "pass1200");
         Screens.tab(main, 3);
         Screens.waitForText(main.findViewById(R.id.cart_list_rv), "全脂纯牛奶", 15000);
+        Screens.waitForText(main.findViewById(R.id.total_amount_tv), "49", 10000);
         Screens.tap(main.findViewById(R.id.settle_btn));
         Intent check = Screens.waitForNextScreen(main, 8000);
         assertEquals(U1CityWebViewActivity.class.getName(), check.getComponent().getClassName());
@@ -234,7 +235,11 @@ public class OrderJobsTest {
         Screens.tap(CouponJobsTest.row(cancel, R.id.recycler_view, "不想要了"));
         Screens.tap(cancel.findViewById(R.id.bt_page_action));
         assertEquals("取消申请已提交", Screens.toastText());
-        assertTrue(shown(openOrder(0, "1200409"), "退款中").contains("退款中"));
+        assertTrue(shown(openOrder(0, "1200409"), "取消审核中").contains("取消审核中"));
+        refunds = Screens.start(RefundListActivity.class);
+        Screens.tap(CouponJobsTest.row(refunds, R.id.recycler_view, "1200409"));
+        shown = shown(CouponJobsTest.next(refunds, app.zalletix.view.order.refundOrder.RefundCancelDetatilActivity.class), "货到付款");
+        assertTrue(shown, shown.contains("取消审核中") && shown.contains("1200409"));
     }
 
     @Test

@@ -1,5 +1,6 @@
 package app.zalletix.view.order.refundOrder;
 
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -69,7 +70,12 @@ public class RefundListActivity extends LdyBaseActivity {
             @Override
             public void onItemClick(BaseQuickAdapter baseQuickAdapter, View view, int position) {
                 JSONObject item = adapter.getItem(position);
-                NavigationHelper.openRefundOrderDetail(mContext, item.optString("moneyId"));
+                // an application to cancel an order has its own detail
+                if ("0".equals(item.optString("refundType"))) {
+                    startActivity(new Intent(mContext, RefundCancelDetatilActivity.class).putExtra("money_id", item.optString("moneyId")), false);
+                } else {
+                    NavigationHelper.openRefundOrderDetail(mContext, item.optString("moneyId"));
+                }
             }
         });
         recyclerView.setAdapter(adapter);

@@ -46,6 +46,7 @@ public class AddressJobsTest {
         Screens.tab(main, 3);
         View cart = main.findViewById(R.id.main_vp);
         Screens.waitForText(cart, "五常大米", 15000);
+        Screens.waitForText(main.findViewById(R.id.total_amount_tv), "69", 10000);
         Screens.tap(OrderJobsTest.withText(cart, "同城闪送"));
         assertTrue(Screens.texts(cart).contains("请选择配送地址"));
         Screens.tap(main.findViewById(R.id.settle_btn));
