@@ -103,7 +103,7 @@ final class OrderMethods {
                 Shop.Goods goods = shop.goods(Json.text(l.get(0)));
                 addItem(order, goods, goods.sku(Json.text(l.get(1))), Shop.integer(l.get(2)), goods.sku(Json.text(l.get(1))).price);
             }
-            total(order, BigDecimal.ZERO);
+            total(order);
             if (o.get("refund") != null) {
                 List<Object> r = (List<Object>) o.get("refund");
                 refund(order, Json.text(r.get(0)), Json.text(r.get(1)), "").status = Shop.integer(r.get(2));
@@ -455,13 +455,13 @@ final class OrderMethods {
         order.items.add(item);
     }
 
-    private static void total(Order order, BigDecimal save) {
+    private static void total(Order order) {
         BigDecimal sum = BigDecimal.ZERO;
         for (Map<String, Object> item : order.items) {
             sum = sum.add(new BigDecimal(s(item, "price")).multiply(BigDecimal.valueOf(Shop.integer(item.get("num")))));
         }
-        order.postFee = postFee(sum.subtract(save), false);
-        order.payment = sum.subtract(save).add(order.postFee);
+        order.postFee = postFee(sum, false);
+        order.payment = sum.add(order.postFee);
     }
 
     // ---------------- pay ----------------
