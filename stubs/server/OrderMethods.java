@@ -4,7 +4,8 @@
 // paying an order (WeChat and Alipay answer their SDK's request and pay nothing here; the balance
 // takes an SMS code and the pay password), orders by status (1 waiting to pay, 3 paid, 4 sent,
 // 5 received, 6 refunded, 0 cancelled) with their actions, refunds (1 refunding, 2 refunded),
-// logistics and reviews. Seed: orders.json.
+// logistics by parcel, reviews, the member tab's order counters, goods by bar code and the
+// stores' tables for meals. Seed: orders.json.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -74,8 +75,6 @@ final class OrderMethods {
     private final List<Order> orders = new ArrayList<>();
     /** The settled cart lines of each authToken SubmitNewShoppingCartCalc answered, until an order takes them. */
     private final Map<String, List<Shop.CartLine>> settled = new HashMap<>();
-    private final Map<String, byte[]> uploads = new HashMap<>();
-    private final Map<String, Integer> payCodes = new HashMap<>();
     private int nextId = 1;
 
     @SuppressWarnings("unchecked")
@@ -219,26 +218,7 @@ final class OrderMethods {
         server.register("api", "EasySupport.GetItemListByBarCode", m::byBarCode);
         server.register("api", "EasySupport.GetCateringStoreList", m::cateringStores);
         server.register("api", "EasySupport.GetCateringInfoByTableQrCode", m::table);
-        server.register("api", "EasySupport.GetCustomerPaymentCode", call -> {
-            State.User user = call.requireUser();
-            String code = "12" + user.customerId + String.format("%08d", m.nextId++);
-            m.payCodes.put(code, user.customerId);
-            return one("paymentCode", code);
-        });
-        // nothing charges a pay code here (that is the store's till): it stays unused
-        server.register("api", "EasySupport.GetCustomerPaymentInfo", call -> {
-            Integer owner = m.payCodes.get(call.text("PaymentCode"));
-            if (owner == null || owner != call.requireUser().customerId) {
-                throw ApiException.fail("付款码已失效，请刷新");
-            }
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("payStatus", "待付款");
-            result.put("balance", call.user.balance.toPlainString());
-            return result;
-        });
         server.register("api", "EasySupport.SubmitItemEvaluation", m::evaluate);
-        server.register("api", "EasySupport.PostEasyPostImageTwoUrl", m::upload);
-        http.createContext("/upload/", m::uploaded);
         http.createContext("/h5/pay/tradeCheck", m::tradeCheck);
         http.createContext("/h5/pay/genOrder", m::genOrder);
     }
@@ -273,7 +253,9 @@ final class OrderMethods {
         List<Map<String, Object>> rows = new ArrayList<>();
         String[][] names = {{"receiverName", "name"}, {"receiverMobile", "mobile"}, {"provinceName", "province"}, {"cityName", "city"},
                 {"regionName", "area"}, {"detailAdress", "address"}};
-        for (Map<String, Object> a : addresses(call.requireUser().customerId)) {
+        List<Map<String, Object>> found = addresses(call.requireUser().customerId);
+        found.sort((x, y) -> s(y, "isDefault").compareTo(s(x, "isDefault")));      // the default first
+        for (Map<String, Object> a : found) {
             Map<String, Object> row = new LinkedHashMap<>(a);
             for (String[] n : names) {
                 row.put(n[0], s(a, n[1]));
@@ -850,41 +832,6 @@ final class OrderMethods {
             }
         }
         throw ApiException.fail("只能评价已收货订单的商品");
-    }
-
-    /** A picture (ImageData, base64) kept in memory and served at <base>upload/<name>; its URL answers under "all". */
-    private Object upload(Call call) throws ApiException {
-        call.requireUser();
-        byte[] data;
-        try {
-            data = java.util.Base64.getMimeDecoder().decode(call.text("ImageData"));
-        } catch (IllegalArgumentException e) {
-            data = new byte[0];
-        }
-        if (data.length == 0) {
-            throw ApiException.fail("图片为空");
-        }
-        String name = "12" + (nextId++) + ".jpg";
-        uploads.put(name, data);
-        return one("all", server.url() + "upload/" + name);
-    }
-
-    private void uploaded(HttpExchange exchange) throws IOException {
-        String path = exchange.getRequestURI().getPath();
-        byte[] data;
-        synchronized (server.state()) {
-            data = uploads.get(path.substring(path.lastIndexOf('/') + 1));
-        }
-        if (data == null) {
-            exchange.sendResponseHeaders(404, -1);
-            exchange.close();
-            return;
-        }
-        exchange.getResponseHeaders().set("Content-Type", "image/jpeg");
-        exchange.sendResponseHeaders(200, data.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(data);
-        }
     }
 
     // ---------------- helpers ----------------

@@ -1,10 +1,8 @@
 package app.zalletix.view.customer.scanbuy;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Intent;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
@@ -12,12 +10,11 @@ import app.zalletix.center.NavigationHelper;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.coupon.CouponJobsTest;
 import app.zalletix.view.homepage.CateringEntranceActivity;
-import app.zalletix.view.pay.scanPay.CodeForScanPayActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
-/** Scanning (a typed code, as there is no camera): goods by bar code, a store's table, and the pay code. */
+/** Scanning (a typed code, as there is no camera): goods by bar code and a store's table. */
 @RunWith(AppTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
 public class ScanJobsTest {
@@ -51,18 +48,5 @@ public class ScanJobsTest {
         Screens.tap(eat.findViewById(R.id.bt_page_action));
         String table = shown(eat, "包间B02");
         assertTrue(table, table.contains("人数：8"));
-    }
-
-    @Test
-    public void thePayCodeShowsItsStateUntilAStoreChargesIt() throws Exception {
-        Screens.logIn("13812000003", "pass1200");
-        CodeForScanPayActivity code = Screens.start(CodeForScanPayActivity.class);
-        String first = shown(code, "付款码\n121203");
-        assertTrue(first, first.contains("付款码\n121203"));
-        Screens.tap(code.findViewById(R.id.plain_second_btn));
-        String state = shown(code, "待付款");
-        assertTrue(state, state.contains("待付款"));
-        Screens.tap(code.findViewById(R.id.plain_first_btn));    // a new code replaces it
-        assertTrue(!shown(code, "\n").contains(first.substring(first.indexOf("121203"), first.indexOf("121203") + 18)));
     }
 }
