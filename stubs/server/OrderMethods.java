@@ -1,6 +1,6 @@
 // Stand-in for the maker's API server (part of the server replacement): delivery addresses, the
-// order check page (POST <base>h5/pay/tradeCheck, built from the settled cart lines and the
-// address) and its order creation (GET <base>h5/pay/genOrder, which leads on to pay/payOrder),
+// order check page (POST <base>h5/pay/tradeCheck, built from the settled cart lines, or buy now's
+// line, and the address) and its order creation (GET <base>h5/pay/genOrder, which leads on to pay/payOrder),
 // paying an order (WeChat and Alipay answer their SDK's request and pay nothing here; the balance
 // takes an SMS code and the pay password), orders by status (1 waiting to pay, 3 paid, 4 sent,
 // 5 received, 6 refunded, 0 cancelled) with their actions, refunds (1 refunding, 2 refunded),
@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -153,6 +154,7 @@ final class OrderMethods {
             m.settled.put(s(result, "authToken"), lines);
             return result;
         });
+        server.register("api", "EasySupport.SubmitBuyItem", m::buyNow);
         server.register("api", "EasySupport.GetBusinessPayMethod", m::payMethods);
         server.register("api", "EasySupport.GetNewAccountVerifyCode", call -> {
             m.own(call, 1);
@@ -221,6 +223,8 @@ final class OrderMethods {
         server.register("api", "EasySupport.SubmitItemEvaluation", m::evaluate);
         http.createContext("/h5/pay/tradeCheck", m::tradeCheck);
         http.createContext("/h5/pay/genOrder", m::genOrder);
+        http.createContext("/h5/pay/redeemConfirm", m::redeemConfirm);
+        http.createContext("/h5/pay/redeemOrder", m::redeemOrder);
     }
 
     // ---------------- addresses ----------------
@@ -330,6 +334,31 @@ final class OrderMethods {
 
     // ---------------- the order check page and the order ----------------
 
+    /** Buy now: one line outside the cart (no cart id), settled under the answer's authToken like the cart's. */
+    private Object buyNow(Call call) throws ApiException {
+        State.User user = call.requireUser();
+        Shop.Goods g = shop.goods(call.text("ItemId"));
+        if (g == null) {
+            throw ApiException.fail("商品不存在");
+        }
+        Shop.CartLine line = new Shop.CartLine();
+        line.customerId = user.customerId;
+        line.itemId = g.itemId;
+        line.skuId = call.text("SkuId").isEmpty() && !g.hasSku() ? g.skus.get(0).skuId : call.text("SkuId");
+        line.num = call.number("ItemCount", 1);
+        Shop.Sku sku = g.sku(line.skuId);
+        if (sku == null) {
+            throw ApiException.fail("请选择商品规格");
+        }
+        if (!shop.buyable(line)) {
+            throw new ApiException("004", sku.stock == 0 ? "商品已售罄" : "库存不足，最多可买" + sku.stock + "件");
+        }
+        String token = "12buy" + nextId++;
+        settled.put(token, new ArrayList<>(Collections.singletonList(line)));
+        return "tmallShopId=" + Json.text(call.state().business.get("businessId")) + "&storeId=" + user.storeId
+                + "&itemId=" + g.itemId + "&skuId=" + line.skuId + "&itemCount=" + line.num + "&authToken=" + token;
+    }
+
     private void tradeCheck(HttpExchange exchange) throws IOException {
         Map<String, String> form = form(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8));
         form.putAll(form(exchange.getRequestURI().getRawQuery()));
@@ -381,9 +410,9 @@ final class OrderMethods {
             List<Shop.CartLine> lines = settled.remove(query.get("authToken"));
             boolean pickUp = query.containsKey("pickUpStoreId");
             Map<String, Object> a = lines == null || pickUp ? null : address(lines.get(0).customerId, query.containsKey("addressId") ? query.get("addressId") : "");
-            boolean inStock = lines != null && shop.cart.containsAll(lines);
+            boolean inStock = lines != null;
             for (int i = 0; inStock && i < lines.size(); i++) {
-                inStock = shop.buyable(lines.get(i));
+                inStock = (lines.get(i).itemCartId == 0 || shop.cart.contains(lines.get(i))) && shop.buyable(lines.get(i));
             }
             if (inStock && (pickUp || a != null)) {
                 Order order = new Order();
@@ -414,6 +443,107 @@ final class OrderMethods {
             return;
         }
         exchange.getResponseHeaders().set("Location", server.url() + "h5/pay/payOrder?tradeId=" + tid + "&tradeNo=" + tid);
+        exchange.sendResponseHeaders(302, -1);
+        exchange.close();
+    }
+
+    // ---------------- points goods sent by express (pay/redeemConfirm) ----------------
+
+    /** The customer (easyAgentId), the points exchange entry of couponId (as GetCouponInfo answers it) and its goods' SKU. */
+    private Map<String, Object> redeemInfo(Map<String, String> q) throws ApiException {
+        State.User user = server.state().userById(Shop.integer(q.get("easyAgentId")));
+        if (user == null) {
+            throw new ApiException("002", "请先登录");
+        }
+        Map<String, Object> params = new LinkedHashMap<>();
+        params.put("CouponId", q.get("couponId"));
+        @SuppressWarnings("unchecked")
+        Map<String, Object> info = (Map<String, Object>) server.method("api", "EasySupport.GetCouponInfo")
+                .call(new Call(server, "EasySupport.GetCouponInfo", params, user, ""));
+        Shop.Goods g = shop.goods(s(info, "localItemId"));
+        Shop.Sku sku = g == null ? null : g.sku(q.containsKey("skuId") ? q.get("skuId") : "");
+        if (sku == null || sku.stock < 1) {
+            throw ApiException.fail(sku == null ? "请选择商品规格" : "商品库存不足");
+        }
+        info.put("user", user);
+        info.put("goods", g);
+        info.put("sku", sku);
+        return info;
+    }
+
+    /** The confirm page: the goods, its points, the customer's points and address, and the link that exchanges. */
+    private void redeemConfirm(HttpExchange exchange) throws IOException {
+        Map<String, String> q = form(exchange.getRequestURI().getRawQuery());
+        StringBuilder body = new StringBuilder();
+        int status = 200;
+        synchronized (server.state()) {
+            try {
+                Map<String, Object> info = redeemInfo(q);
+                State.User user = (State.User) info.get("user");
+                Shop.Sku sku = (Shop.Sku) info.get("sku");
+                Map<String, Object> a = address(user.customerId, "");
+                body.append("<p>").append(escape(((Shop.Goods) info.get("goods")).title + " " + sku.skuName)).append(" x1</p>\n<p>所需积分：")
+                        .append(s(info, "exchangePointNum")).append("</p>\n<p>可用积分：").append(user.pointNum).append("</p>\n");
+                if (a == null) {
+                    body.append("<p>请先添加收货地址</p>\n");
+                } else {
+                    body.append("<p>收货人：").append(escape(s(a, "name") + " " + s(a, "mobile"))).append("</p>\n<p>").append(escape(addressText(a)))
+                            .append("</p>\n<p><a href=\"").append(server.url()).append("h5/pay/redeemOrder?couponId=").append(escape(q.get("couponId")))
+                            .append("&amp;skuId=").append(sku.skuId).append("&amp;addressId=").append(s(a, "deliveryId"))
+                            .append("&amp;easyAgentId=").append(user.customerId).append("\">确认兑换</a></p>\n");
+                }
+            } catch (ApiException e) {
+                status = 400;
+                body.append("<p>").append(escape(e.getMessage())).append("</p>\n");
+            }
+        }
+        send(exchange, status, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>确认兑换</title></head>\n<body><h3>确认兑换</h3>\n"
+                + body + "<input type=\"hidden\" id=\"hidAppTitle\" value=\"确认兑换\">\n</body></html>\n");
+    }
+
+    /**
+     * Exchanges the points (SubmitPointExchane, by express: no coupon for a store) and makes the
+     * goods' order, paid, to be sent to the address; leads on to pay/paySuccess, which the app
+     * opens as the order.
+     */
+    private void redeemOrder(HttpExchange exchange) throws IOException {
+        Map<String, String> q = form(exchange.getRequestURI().getRawQuery());
+        String tid = null;
+        String error = null;
+        synchronized (server.state()) {
+            try {
+                Map<String, Object> info = redeemInfo(q);
+                State.User user = (State.User) info.get("user");
+                Shop.Sku sku = (Shop.Sku) info.get("sku");
+                Map<String, Object> a = address(user.customerId, q.containsKey("addressId") ? q.get("addressId") : "");
+                if (a == null) {
+                    throw ApiException.fail("请先添加收货地址");
+                }
+                Map<String, Object> params = new LinkedHashMap<>();
+                params.put("ExchageId", info.get("recordId"));
+                params.put("ExchageMethod", 1);
+                server.method("api", "EasySupport.SubmitPointExchane").call(new Call(server, "EasySupport.SubmitPointExchane", params, user, ""));
+                Order order = new Order();
+                order.tid = "12" + (10000 + nextId++);
+                order.customerId = user.customerId;
+                order.status = 3;
+                order.created = now();
+                order.address = a;
+                addItem(order, (Shop.Goods) info.get("goods"), sku, 1, BigDecimal.ZERO);
+                sku.stock--;
+                order.tookStock = true;
+                orders.add(order);
+                tid = order.tid;
+            } catch (ApiException e) {
+                error = e.getMessage();
+            }
+        }
+        if (tid == null) {
+            send(exchange, 400, "<!DOCTYPE html>\n<html><head><meta charset=\"utf-8\"><title>兑换失败</title></head>\n<body><p>"
+                    + escape(error) + "</p></body></html>\n");
+            return;
+        }
+        exchange.getResponseHeaders().set("Location", server.url() + "h5/pay/paySuccess?tradeId=" + tid + "&tradeNo=" + tid);
         exchange.sendResponseHeaders(302, -1);
         exchange.close();
     }

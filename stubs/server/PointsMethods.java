@@ -259,14 +259,18 @@ final class PointsMethods {
         exchange.put("recordId", item.get("recordId"));
         exchange.put("exchangeType", item.get("couponType"));
         exchange.put("exchageCode", code);
-        exchange.put("exchageMethod", 0);
+        // 1: goods sent by express from the redeem page (OrderMethods), with no coupon to show in a store
+        int method = call.number("ExchageMethod", 0);
+        exchange.put("exchageMethod", method);
         exchange.put("exchageStatus", 0);
         exchange.put("picUrl", item.get("picUrl") == null ? "" : item.get("picUrl"));
         exchange.put("title", item.get("title"));
         exchange.put("pointNum", points);
         exchange.put("created", now());
         exchanges.add(exchange);
-        promotions.grant(user, Json.text(item.get("couponId")));
+        if (method == 0) {
+            promotions.grant(user, Json.text(item.get("couponId")));
+        }
         Map<String, Object> result = new LinkedHashMap<>();
         result.put("exchageCode", code);
         return result;

@@ -919,7 +919,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
             @Override
             public void buyResult(String params) {
                 MobclickAgent.onEvent(ProDetailActivity.this, "goodsDetailBuyEvent");
-                NavigationHelper.openH5Activity(ProDetailActivity.this, params);
+                NavigationHelper.startOrderConfirm(ProDetailActivity.this, params);
                 getSkuInfo();
 
             }

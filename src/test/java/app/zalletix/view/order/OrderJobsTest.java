@@ -147,6 +147,62 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void buyNowFromTheGoodsDetailMakesAnOrderOfThatGoodsAlone() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        Intent goods = new Intent(RuntimeEnvironment.getApplication(), app.zalletix.view.productDetail.ProDetailActivity.class)
+                .putExtra("itemId", "9001").putExtra("ItemType", "1").putExtra("storeId", "11");
+        Activity detail = Screens.start(goods);
+        shown(detail, "赣南脐橙 5斤装");
+        Screens.tap(detail.findViewById(R.id.buy_btn));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.sku_dialog_confirm_btn));
+        Intent check = Screens.waitForNextScreen(detail, 8000);
+        WebPageBean bean = (WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN");
+        String page = http(bean.getWebPageUrl(), bean.getPostKeyValue());
+        assertTrue(page, page.contains("赣南脐橙 5斤装 ¥39.90 x1") && page.contains("应付：¥47.90") && page.contains("仙岳路8号"));
+        Matcher submit = Pattern.compile("href=\"([^\"]*genOrder[^\"]*)\">提交订单").matcher(page);
+        assertTrue(page, submit.find());
+        String payOrder = http(submit.group(1).replace("&amp;", "&"), null);
+        String tid = payOrder.substring(payOrder.indexOf("tradeId=") + 8, payOrder.indexOf('&', payOrder.indexOf("tradeId=")));
+        String shown = shown(openOrder(1, tid), "47.90");
+        assertTrue(shown, shown.contains("待付款") && shown.contains("赣南脐橙 5斤装"));
+    }
+
+    @Test
+    public void pointsGoodsSentByExpressBecomeAPaidOrderOnce() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        app.zalletix.view.integral.IntegralParadiseActivity hub = Screens.start(app.zalletix.view.integral.IntegralParadiseActivity.class);
+        shown(hub, "积分好礼 保温杯 500ml");
+        android.support.v7.widget.RecyclerView list = hub.findViewById(R.id.recycler_view);
+        list.scrollToPosition(2);
+        Screens.settle(200);
+        Screens.tap(list.findViewHolderForAdapterPosition(2).itemView);
+        Activity detail = CouponJobsTest.next(hub, app.zalletix.view.integral.IntegralExchangeProDetailActivity.class);
+        shown(detail, "兑换须知");
+        Screens.tap(detail.findViewById(R.id.exchange_tv));
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.ll_ExpressDelivery));
+        android.app.Dialog sku = ShadowDialog.getLatestDialog();
+        Screens.tap(withText(sku.getWindow().getDecorView(), "黑色"));
+        Screens.tap(sku.findViewById(R.id.sku_dialog_confirm_btn));
+        Intent confirm = Screens.waitForNextScreen(detail, 8000);
+        String url = ((WebPageBean) confirm.getSerializableExtra("WEB_PAGE_BEAN")).getWebPageUrl();
+        String page = http(url, null);
+        assertTrue(page, page.contains("积分好礼 保温杯 500ml 黑色 x1") && page.contains("所需积分：300") && page.contains("仙岳路8号"));
+        Matcher submit = Pattern.compile("href=\"([^\"]*redeemOrder[^\"]*)\">确认兑换").matcher(page);
+        assertTrue(page, submit.find());
+        String link = submit.group(1).replace("&amp;", "&");
+        String paid = http(link, null);
+        assertTrue(paid, paid.contains("pay/paySuccess?tradeId="));
+        assertTrue(http(link, null).contains("已达到兑换上限"));      // one a customer
+
+        // the page's answer opens the order, paid and waiting to be sent
+        U1CityWebViewActivity web = Screens.start(confirm);
+        WebView view = web.findViewById(R.id.web_view_page);
+        shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, paid);
+        String shown = shown(CouponJobsTest.next(web, OrderDetailNewActivity.class), "待发货");
+        assertTrue(shown, shown.contains("积分好礼 保温杯 500ml"));
+    }
+
+    @Test
     public void aWrongSmsCodeOrPayPasswordIsRefusedAndTheBalanceStays() throws Exception {
         Screens.logIn("13812000003", "pass1200");
         OrderDetailNewActivity order = openOrder(1, "1200301");
@@ -269,8 +325,11 @@ public class OrderJobsTest {
 
     @Test
     public void aReceivedGoodsIsReviewedOnceFromTheReviewCentre() throws Exception {
-        Screens.logIn("13812000004", "pass1200");
-        EvaluatsCenterActivity centre = Screens.start(EvaluatsCenterActivity.class);
+        MainActivity main = Screens.openMain("13812000004", "pass1200");
+        Screens.tab(main, 4);
+        Screens.waitForText(main.findViewById(R.id.main_vp), "Mia", 15000);
+        Screens.tap(main.findViewById(R.id.rl_to_evaluate));
+        EvaluatsCenterActivity centre = CouponJobsTest.next(main, EvaluatsCenterActivity.class);
         Screens.tap(CouponJobsTest.row(centre, R.id.recycler_view, "烟台红富士苹果"));
         EvaluateDetailActivity review = CouponJobsTest.next(centre, EvaluateDetailActivity.class);
         Screens.type(review.findViewById(R.id.et_inputTitle), "很甜，很新鲜");
