@@ -5,7 +5,8 @@
 // takes an SMS code and the pay password), orders by status (1 waiting to pay, 3 paid, 4 sent,
 // 5 received, 6 refunded, 0 cancelled) with their actions, refunds (1 refunding, 2 refunded),
 // logistics by parcel, reviews, the member tab's order counters, goods by bar code and the
-// stores' tables for meals. Seed: orders.json.
+// stores' tables for meals; the confirm page of points goods sent by express (GET <base>h5/pay/redeemConfirm)
+// and its order. Seed: orders.json.
 package server;
 
 import com.sun.net.httpserver.HttpExchange;

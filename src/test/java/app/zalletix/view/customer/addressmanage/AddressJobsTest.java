@@ -14,6 +14,7 @@ import app.zalletix.model.javabean.H5.WebPageBean;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.coupon.CouponJobsTest;
 import app.zalletix.view.customer.addressmanage.addressedit.AddressEditActivity;
+import app.zalletix.view.customer.addressmanage.speeddelivery.SpeedDeliveryAddressManageActivity;
 import app.zalletix.view.order.OrderJobsTest;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
@@ -77,6 +78,12 @@ public class AddressJobsTest {
         Screens.waitForText(cart, "五常大米", 15000);
         Screens.tap(OrderJobsTest.withText(cart, "同城闪送"));
         assertTrue(Screens.texts(cart), Screens.texts(cart).contains("配送至：福建省厦门市思明区软件园二期"));
+        // the address row opens the delivery addresses, where choosing one goes back to the cart
+        Screens.tap(OrderJobsTest.withText(cart, "配送至：福建省厦门市思明区软件园二期"));
+        android.app.Activity speed = CouponJobsTest.next(main, SpeedDeliveryAddressManageActivity.class);
+        Screens.tap(CouponJobsTest.row(speed, R.id.recycler_view, "软件园二期"));
+        Screens.settle(500);
+        assertTrue(speed.isFinishing());
         Screens.tap(main.findViewById(R.id.settle_btn));
         Intent check = Screens.waitForNextScreen(main, 8000);
         WebPageBean bean = (WebPageBean) check.getSerializableExtra("WEB_PAGE_BEAN");
