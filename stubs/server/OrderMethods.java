@@ -96,7 +96,8 @@ final class OrderMethods {
             order.customerId = Shop.integer(o.get("customerId"));
             order.status = Shop.integer(o.get("status"));
             order.created = s(o, "created");
-            order.address = address(order.customerId, s(o, "deliveryId"));
+            order.pickStore = o.get("pickStoreId") == null ? "" : s(server.state().store(s(o, "pickStoreId")), "storeName");
+            order.address = order.pickStore.isEmpty() ? address(order.customerId, s(o, "deliveryId")) : null;
             order.cashOnDelivery = Boolean.TRUE.equals(o.get("cashOnDelivery"));
             order.parcels.addAll(list(o.get("parcels")));
             for (Object line : (List<Object>) o.get("items")) {

@@ -248,6 +248,15 @@ public class OrderJobsTest {
     }
 
     @Test
+    public void aPaidPickUpOrderShowsItsPickUpCode() throws Exception {
+        Screens.logIn("13812000004", "pass1200");
+        OrderDetailNewActivity order = openOrder(2, "1200412");
+        Screens.tap(withText(order.findViewById(R.id.order_action_view), "查看提货码"));
+        String code = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(code, code.contains("1200412") && code.contains("请到Zalletix Demo Shop (Xiamen)出示提货码"));
+    }
+
+    @Test
     public void theLogisticsOfASentOrder() throws Exception {
         Screens.logIn("13812000004", "pass1200");
         OrderDetailNewActivity order = openOrder(3, "1200403");
