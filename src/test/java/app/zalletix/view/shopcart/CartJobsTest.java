@@ -63,6 +63,19 @@ public class CartJobsTest {
     }
 
     @Test
+    public void theGoodsDetailsCartOpensTheCartScreenWithItsLines() throws Exception {
+        Screens.logIn("13812000002", "pass1200");
+        android.app.Activity detail = Screens.start(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(),
+                app.zalletix.view.productDetail.ProDetailActivity.class).putExtra("itemId", "9001").putExtra("ItemType", "1").putExtra("storeId", "11"));
+        Screens.waitForText(detail.getWindow().getDecorView(), "赣南脐橙 5斤装", 15000);
+        Screens.tap(detail.findViewById(R.id.cart_rl));
+        android.app.Activity cart = app.zalletix.view.coupon.CouponJobsTest.next(detail, ShopCartActivity.class);
+        View screen = cart.getWindow().getDecorView();
+        Screens.waitForText(screen.findViewById(R.id.cart_list_rv), "全脂纯牛奶", 15000);
+        assertTrue(total(screen, "49"), total(screen, "49").contains("49"));
+    }
+
+    @Test
     public void aSwitchedPromotionAndClearedSoldOutGoodsChangeTheCart() throws Exception {
         MainActivity main = Screens.openMain("13812000003", "pass1200");
         Screens.tab(main, 3);
