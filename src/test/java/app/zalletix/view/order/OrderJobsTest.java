@@ -341,9 +341,23 @@ public class OrderJobsTest {
         EvaluatsCenterActivity centre = CouponJobsTest.next(main, EvaluatsCenterActivity.class);
         Screens.tap(CouponJobsTest.row(centre, R.id.recycler_view, "烟台红富士苹果"));
         EvaluateDetailActivity review = CouponJobsTest.next(centre, EvaluateDetailActivity.class);
+        // a photo from the gallery through the picker, uploaded before the review is sent
+        Screens.tap(review.findViewById(R.id.iv_showicon));
+        Intent pick = shadowOf(review).getNextStartedActivityForResult().intent;
+        Activity picker = Screens.start(pick);
+        Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
+        java.io.File png = new java.io.File(picker.getCacheDir(), "apple.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(60, 60, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        shadowOf(review).receiveResult(pick, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+        View photos = review.findViewById(R.id.recycleview_pic);
+        for (int t = 0; t < 40 && photos.getVisibility() != View.VISIBLE; t++) Screens.settle(200);
+        assertEquals(View.VISIBLE, photos.getVisibility());
         Screens.type(review.findViewById(R.id.et_inputTitle), "很甜，很新鲜");
         Screens.tap(review.findViewById(R.id.toolbar_right_tv));
-        Screens.settle(500);
+        for (int t = 0; t < 40 && !"评论成功！".equals(Screens.toastText()); t++) Screens.settle(200);
         assertEquals("评论成功！", Screens.toastText());
         assertTrue(review.isFinishing());
         centre = Screens.start(EvaluatsCenterActivity.class);
