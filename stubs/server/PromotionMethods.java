@@ -112,7 +112,7 @@ final class PromotionMethods {
     // ---------------- helpers ----------------
 
     @SuppressWarnings("unchecked")
-    private List<Map<String, Object>> list(String key) {
+    List<Map<String, Object>> list(String key) {
         return (List<Map<String, Object>>) seed.get(key);
     }
 
@@ -232,7 +232,7 @@ final class PromotionMethods {
         return page(call, "couponList", rows);
     }
 
-    private boolean claimed(State.User user, String couponId) {
+    boolean claimed(State.User user, String couponId) {
         return find(records(user, 0), "couponId", couponId) != null;
     }
 

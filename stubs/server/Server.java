@@ -74,6 +74,7 @@ public class Server {
         PointsMethods.register(server, dataDir, promotions);
         CentreMethods.register(server, dataDir);
         StoreMethods.register(server, dataDir, shop);
+        CatalogMethods.register(server, dataDir, shop, promotions);
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }

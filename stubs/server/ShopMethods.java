@@ -45,20 +45,6 @@ final class ShopMethods {
         server.register("api", "EasySupport.GetItemSkuInfo", call -> skuInfo(call, shop));
         server.register("api", "EasySupport.GetUpdateItemDetail", call -> itemDetail(call, shop));
         server.register("api", "EasySupport.GetItemPromotionTagInfo", call -> promotionTags(call, shop));
-        // the seed has no evaluations or coupons to receive on a goods: the detail shows none
-        server.register("api", "EasySupport.GetItemEvaluationInfo", call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("total", "0");
-            result.put("goodRate", "");
-            result.put("evaluationContent", "");
-            return result;
-        });
-        server.register("api", "EasySupport.GetItemCouponList", call -> {
-            Map<String, Object> result = new LinkedHashMap<>();
-            result.put("couponList", new ArrayList<Object>());
-            result.put("storeCouponList", new ArrayList<Object>());
-            return result;
-        });
     }
 
     // ---------------- classify ----------------
@@ -155,7 +141,7 @@ final class ShopMethods {
      * The id after "key":" in the app's category JSON; the app's text is not always well formed,
      * so it is read by pattern, "" when absent.
      */
-    private static String categoryId(String json, String key) {
+    static String categoryId(String json, String key) {
         Matcher matcher = Pattern.compile("\"" + key + "\"\\s*:\\s*\"?(\\d*)").matcher(json);
         return matcher.find() ? matcher.group(1) : "";
     }
