@@ -2,8 +2,8 @@
 // (goods by category and brand for the classify tab and category screens, the brand filter,
 // brands, suppliers, country pavilions, quick delivery and next-day goods), the promotion pages
 // (full cut, discount, N for X, gifts, packages into the cart), a store's own category menu, and
-// the goods detail's actions (favourites, buy now, the goods' coupons to claim, evaluations,
-// packages). Seed: catalog.json; goods come from Shop, coupons from PromotionMethods.
+// the goods detail's actions (favourites, the goods' coupons to claim, evaluations, packages;
+// buy now is OrderMethods'). Seed: catalog.json; goods come from Shop, coupons from PromotionMethods.
 package server;
 
 import java.io.File;
@@ -19,7 +19,6 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
-import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -64,10 +63,6 @@ final class CatalogMethods {
         server.register("api", "EasySupport.SubmitNewCustomerFavor", m::favour);
         final Server.Method detail = server.method("api", "EasySupport.GetUpdateItemDetail");
         server.register("api", "EasySupport.GetUpdateItemDetail", call -> m.detail(call, detail.call(call)));
-        // group buys go to the group owner's method where one is registered
-        final Server.Method buy = server.method("api", "EasySupport.SubmitBuyItem");
-        server.register("api", "EasySupport.SubmitBuyItem", call -> buy != null && !call.text("GroupActivityId").isEmpty()
-                ? buy.call(call) : m.buyNow(call));
         server.register("api", "EasySupport.GetItemCouponList", m::itemCoupons);
         server.register("api", "EasySupport.SubmitItemCoupon", m::claimCoupon);
         server.register("api", "EasySupport.GetItemEvaluationInfo", m::evaluationInfo);
@@ -424,29 +419,6 @@ final class CatalogMethods {
             }
         }
         return detail;
-    }
-
-    /**
-     * Buy now: ItemCount of the SKU within its stock; answers the order check page's parameters
-     * for this one goods with a one-time authToken.
-     */
-    private Object buyNow(Call call) throws ApiException {
-        State.User user = call.requireUser();
-        Shop.Goods g = shop.goods(call.text("ItemId"));
-        if (g == null) {
-            throw ApiException.fail("商品不存在");
-        }
-        String skuId = call.text("SkuId").isEmpty() && !g.hasSku() ? g.skus.get(0).skuId : call.text("SkuId");
-        Shop.Sku sku = g.sku(skuId);
-        int count = call.number("ItemCount", 1);
-        if (sku == null) {
-            throw ApiException.fail("请选择商品规格");
-        }
-        if (count < 1 || count > sku.stock) {
-            throw new ApiException("004", sku.stock == 0 ? "商品已售罄" : "库存不足，最多可买" + sku.stock + "件");
-        }
-        return "tmallShopId=" + Json.text(call.state().business.get("businessId")) + "&storeId=" + user.storeId
-                + "&itemId=" + g.itemId + "&skuId=" + skuId + "&itemCount=" + count + "&authToken=" + UUID.randomUUID().toString().replace("-", "");
     }
 
     /** The coupons that can be claimed (those with a number left) and apply to the goods. */
