@@ -8,11 +8,12 @@ import android.content.IntentFilter;
 import android.content.SharedPreferences;
 
 import app.zalletix.center.ItemDetailIndexingHandler;
-import app.zalletix.sdk.rongyun.RongManager;
 import app.zalletix.sdk.umeng.push.PushClickHandler;
+import app.zalletix.utils.PrefsUtils;
 import app.zalletix.view.liveShow.LiveShowManager;
 
 import com.sylarix.androidframe.Component.AppIndexing.AppIndexingManager;
+import com.sylarix.rongcloud.RongIMManager;
 import com.umeng.message.PushAgent;
 
 import java.util.UUID;
@@ -57,7 +58,8 @@ public class App extends Application {
         super.onCreate();
         instance = this;
         deviceUniqueIndentify = loadDeviceId();
-        RongManager.getInstance().initUserInfoProvider(this);
+        // the IM kit starts with the app: a tapped push may open a chat before any screen runs
+        RongIMManager.getInstance().init(this, PrefsUtils.getRcKey());
         PushAgent.getInstance(this).setNotificationClickHandler(new PushClickHandler(this));
         // ApiRequest broadcasts this on codes 666/1314/1315: the server ended the session
         registerReceiver(new BroadcastReceiver() {
