@@ -89,8 +89,10 @@ public class MainTabsTest {
         Screens.settle(1000);
         assertEquals(12, modules.getData().size());
 
-        ((SmartRefreshLayout) main.findViewById(R.id.home_mult_page_srl)).autoRefresh();
-        Screens.settle(3000);
+        SmartRefreshLayout refresh = (SmartRefreshLayout) main.findViewById(R.id.home_mult_page_srl);
+        refresh.autoRefresh();
+        for (int t = 0; t < 75 && refresh.isRefreshing(); t++) Screens.settle(200);   // page 1 is in
+        Screens.settle(500);
         list.scrollToPosition(modules.getItemCount() - 1);     // the user reaches the end again
         for (int t = 0; t < 50 && modules.getData().size() < 12; t++) Screens.settle(200);
         Screens.settle(1000);
