@@ -68,6 +68,7 @@ public class Server {
         MemberMethods.register(server, shop);
         HomeMethods.register(server, dataDir, shop);
         H5Methods.register(server, http, dataDir);
+        OrderMethods.register(server, http, dataDir, shop);
         PromotionMethods promotions = PromotionMethods.register(server, dataDir, shop);
         LiveMethods.register(server, dataDir, shop, promotions);
         PointsMethods.register(server, dataDir, promotions);

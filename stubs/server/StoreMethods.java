@@ -1,9 +1,9 @@
 // Stand-in for the maker's API server (part of the server replacement): store discovery and the
 // home's side screens. Stores by channel, type, keyword and distance; the store types; the stores a
 // customer visited (star, delete; a store switch records a visit); the business's and a store's
-// news; the goods search with its hot words; the delivery addresses and the cities the home can
-// be set to. Seed: store.json (types, visits, news, hot words, addresses, cities); the stores are
-// State's (stores.json), the goods the Shop's.
+// news; the goods search with its hot words; the cities the home can be set to (the delivery
+// addresses are OrderMethods'). Seed: store.json (types, visits, news, hot words, cities); the
+// stores are State's (stores.json), the goods the Shop's.
 package server;
 
 import java.io.File;
@@ -44,8 +44,6 @@ final class StoreMethods {
         server.register("api", "EasySupport.GetSubbranchInfo", call -> m.news(call, "storeId", "itemWikipediaList"));
         server.register("api", "EasySupport.GetHotSearchWordList", call -> one("hotWordList", m.seed.get("hotWords")));
         server.register("api", "EasySupport.GetNewSearchProductListByKeyword", m::searchGoods);
-        server.register("api", "EasySupport.GetDeliveryDetailList", m::addresses);
-        server.register("api", "EasySupport.SubmitSelectDeliveryAddress", m::selectAddress);
         server.register("api", "EasySupport.GetQuickDeliveryCityList", call -> one("cityList", m.seed.get("cities")));
         Server.Method switchStore = server.method("api", "EasySupport.SubmitSwitchStore");
         server.register("api", "EasySupport.SubmitSwitchStore", call -> {
@@ -231,43 +229,6 @@ final class StoreMethods {
         result.put("total", found.size());
         result.put("itemList", page(call, found));
         return result;
-    }
-
-    private Object addresses(Call call) throws ApiException {
-        int id = call.requireUser().customerId;
-        List<Map<String, Object>> found = new ArrayList<>();
-        for (Map<String, Object> a : maps(seed.get("addresses"))) {
-            if (Shop.integer(a.get("customerId")) == id) {
-                found.add(a);
-            }
-        }
-        found.sort(Comparator.comparingInt(a -> -Shop.integer(a.get("isDefault"))));      // the default first
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put("total", found.size());
-        result.put("deliveryList", page(call, found));
-        return result;
-    }
-
-    /**
-     * Makes AddressId the customer's default delivery address.
-     */
-    private Object selectAddress(Call call) throws ApiException {
-        int id = call.requireUser().customerId;
-        Map<String, Object> chosen = null;
-        for (Map<String, Object> a : maps(seed.get("addresses"))) {
-            if (Shop.integer(a.get("customerId")) == id && Json.text(a.get("deliveryId")).equals(call.text("AddressId"))) {
-                chosen = a;
-            }
-        }
-        if (chosen == null) {
-            throw ApiException.fail("收货地址不存在");
-        }
-        for (Map<String, Object> a : maps(seed.get("addresses"))) {
-            if (Shop.integer(a.get("customerId")) == id) {
-                a.put("isDefault", a == chosen ? 1 : 0);
-            }
-        }
-        return null;
     }
 
     private List<Map<String, Object>> stores(Call call, String channelId, String typeId, String key) {
