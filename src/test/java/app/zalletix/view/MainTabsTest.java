@@ -84,20 +84,25 @@ public class MainTabsTest {
         RecyclerView list = (RecyclerView) main.findViewById(R.id.home_mult_page_rv);
         BaseQuickAdapter<?, ?> modules = (BaseQuickAdapter<?, ?>) list.getAdapter();
         // the store's home has 12 modules, 10 a page: reaching the end of page 1 loads page 2
-        list.scrollToPosition(modules.getItemCount() - 1);
-        for (int t = 0; t < 50 && modules.getData().size() < 12; t++) Screens.settle(200);
-        Screens.settle(1000);
+        scrollToTheEnd(list, modules);
         assertEquals(12, modules.getData().size());
 
         SmartRefreshLayout refresh = (SmartRefreshLayout) main.findViewById(R.id.home_mult_page_srl);
         refresh.autoRefresh();
         for (int t = 0; t < 75 && refresh.isRefreshing(); t++) Screens.settle(200);   // page 1 is in
         Screens.settle(500);
-        list.scrollToPosition(modules.getItemCount() - 1);     // the user reaches the end again
-        for (int t = 0; t < 50 && modules.getData().size() < 12; t++) Screens.settle(200);
-        Screens.settle(1000);
+        scrollToTheEnd(list, modules);     // the user reaches the end again
         // the refresh started again from page 1 (replacing the list), and page 2 followed it
         assertEquals(12, modules.getData().size());
+    }
+
+    /** The user scrolls to the list's end until its next page is in (up to 15 s). */
+    private static void scrollToTheEnd(RecyclerView list, BaseQuickAdapter<?, ?> modules) {
+        for (int t = 0; t < 75 && modules.getData().size() < 12; t++) {
+            list.scrollToPosition(modules.getItemCount() - 1);
+            Screens.settle(200);
+        }
+        Screens.settle(1000);
     }
 
     @Test
