@@ -153,6 +153,29 @@ public class SettingsJobsTest {
         assertTrue(shown, shown.contains("朵拉") && shown.contains("1990-05-20") && shown.contains("女"));
     }
 
+    @Test
+    public void anAvatarFromTheAlbumIsUploadedAndSavedToTheProfile() throws Exception {
+        Screens.logIn("13818000001", "pw180001");
+        MyInfoActivity info = Screens.start(MyInfoActivity.class);
+        Screens.tap(info.findViewById(R.id.my_info_image_rl));
+        Dialog choose = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof com.sylarix.androidframe.Component.pictureTaker.PictureTakeDialog) choose = d;
+        Screens.tap(withText(choose.getWindow().getDecorView(), "从相册选择"));
+        Intent pick = shadowOf(info).getNextStartedActivityForResult().intent;
+        java.io.File png = new java.io.File(info.getCacheDir(), "me.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(png)) {
+            android.graphics.Bitmap.createBitmap(80, 80, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(info).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(png)));
+        for (int t = 0; t < 50 && !"保存成功!".equals(Screens.toastText()); t++) Screens.settle(200);
+        assertEquals("保存成功!", Screens.toastText());
+
+        // the next log-in reads the uploaded picture from the server's profile
+        Screens.logIn("13818000001", "pw180001");
+        assertTrue(app.zalletix.core.AppSession.userInfo.getCustomerLogo(),
+                app.zalletix.core.AppSession.userInfo.getCustomerLogo().endsWith("_self_photo.jpg"));
+    }
+
     /** Taps the row, types the value into the edit screen it opens and hands its result back. */
     private static void edit(MyInfoActivity info, int row, String value) throws Exception {
         Screens.tap(info.findViewById(row));
