@@ -22,6 +22,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static server.CentreMethods.one;
+
 final class CatalogMethods {
 
     private final Map<String, Object> seed;
@@ -192,11 +194,6 @@ final class CatalogMethods {
         return result;
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> result = new LinkedHashMap<>();
-        result.put(key, value);
-        return result;
-    }
 
     /** The brands that have goods in category CategoryLevelId (any level; all brands for none). */
     private Object brandFilter(Call call) {

@@ -24,6 +24,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import static server.CentreMethods.one;
+
 final class ContentMethods {
 
     /**
@@ -892,9 +894,4 @@ final class ContentMethods {
         return value instanceof List ? (List<Map<String, Object>>) value : new ArrayList<Map<String, Object>>();
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(key, value);
-        return map;
-    }
 }

@@ -26,6 +26,8 @@ import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import static server.CentreMethods.one;
+
 final class H5Methods {
 
     private static final Pattern PLACEHOLDER = Pattern.compile("\\{([A-Za-z]+)\\}");
@@ -173,7 +175,8 @@ final class H5Methods {
         return m.appendTail(sb).toString();
     }
 
-    private static Map<String, String> query(String raw) throws IOException {
+    /** The values of a query string or a URL-encoded form. */
+    static Map<String, String> query(String raw) throws IOException {
         Map<String, String> map = new LinkedHashMap<>();
         if (raw != null) {
             for (String pair : raw.split("&")) {
@@ -216,9 +219,4 @@ final class H5Methods {
         }
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(key, value);
-        return map;
-    }
 }

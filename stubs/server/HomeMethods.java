@@ -23,6 +23,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import static server.CentreMethods.one;
+
 final class HomeMethods {
 
     /**
@@ -395,11 +397,6 @@ final class HomeMethods {
         return value instanceof List ? (List<Object>) value : new ArrayList<Object>();
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(key, value);
-        return map;
-    }
 
     private static Object read(File file) throws IOException {
         if (!file.isFile()) {

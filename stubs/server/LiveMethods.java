@@ -21,6 +21,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import static server.CentreMethods.one;
+
 final class LiveMethods {
 
     /**
@@ -151,11 +153,6 @@ final class LiveMethods {
         return json;
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(key, value);
-        return map;
-    }
 
     /**
      * One page (PageIndex from 1, PageSize) of the lives on now and then the replays; the first

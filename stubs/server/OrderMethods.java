@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.math.BigDecimal;
-import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -29,6 +28,8 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+
+import static server.CentreMethods.one;
 
 final class OrderMethods {
 
@@ -362,8 +363,8 @@ final class OrderMethods {
     }
 
     private void tradeCheck(HttpExchange exchange) throws IOException {
-        Map<String, String> form = form(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8));
-        form.putAll(form(exchange.getRequestURI().getRawQuery()));
+        Map<String, String> form = H5Methods.query(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8));
+        form.putAll(H5Methods.query(exchange.getRequestURI().getRawQuery()));
         StringBuilder body = new StringBuilder();
         int status = 200;
         synchronized (server.state()) {
@@ -406,7 +407,7 @@ final class OrderMethods {
 
     /** Creates the order of the settled lines (taking them from the cart and their stock) and leads on to its payment. */
     private void genOrder(HttpExchange exchange) throws IOException {
-        Map<String, String> query = form(exchange.getRequestURI().getRawQuery());
+        Map<String, String> query = H5Methods.query(exchange.getRequestURI().getRawQuery());
         String tid = null;
         synchronized (server.state()) {
             List<Shop.CartLine> lines = settled.remove(query.get("authToken"));
@@ -475,7 +476,7 @@ final class OrderMethods {
 
     /** The confirm page: the goods, its points, the customer's points and address, and the link that exchanges. */
     private void redeemConfirm(HttpExchange exchange) throws IOException {
-        Map<String, String> q = form(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = H5Methods.query(exchange.getRequestURI().getRawQuery());
         StringBuilder body = new StringBuilder();
         int status = 200;
         synchronized (server.state()) {
@@ -509,7 +510,7 @@ final class OrderMethods {
      * opens as the order.
      */
     private void redeemOrder(HttpExchange exchange) throws IOException {
-        Map<String, String> q = form(exchange.getRequestURI().getRawQuery());
+        Map<String, String> q = H5Methods.query(exchange.getRequestURI().getRawQuery());
         String tid = null;
         String error = null;
         synchronized (server.state()) {
@@ -985,24 +986,6 @@ final class OrderMethods {
         return map == null || map.get(key) == null ? "" : Json.text(map.get(key));
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(key, value);
-        return map;
-    }
-
-    private static Map<String, String> form(String raw) throws IOException {
-        Map<String, String> map = new LinkedHashMap<>();
-        if (raw != null) {
-            for (String pair : raw.split("&")) {
-                int eq = pair.indexOf('=');
-                if (eq > 0) {
-                    map.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-                }
-            }
-        }
-        return map;
-    }
 
     private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();

@@ -16,6 +16,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
+import static server.CentreMethods.one;
+
 final class StoreMethods {
 
     private final Map<String, Object> seed;
@@ -329,9 +331,4 @@ final class StoreMethods {
         return value instanceof List ? (List<Map<String, Object>>) value : new ArrayList<Map<String, Object>>();
     }
 
-    private static Map<String, Object> one(String key, Object value) {
-        Map<String, Object> map = new LinkedHashMap<>();
-        map.put(key, value);
-        return map;
-    }
 }
