@@ -21,6 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,32 +79,63 @@ public class StartJobsTest {
         assertNull(Screens.waitForNextScreen(splash, 4000));   // the count-down, still running, opens nothing more
     }
 
-    @Test
-    public void newerVersionOnTheServerShowsTheUpdateDialog() throws Exception {
-        // a server whose latest release is newer than this build
+    private Server changed;
+    private String apiUrl;
+
+    /** Points the app at a second server whose app.json seed has each text (from, to, ...) replaced. */
+    private void serverWithAppSeed(String... fromTo) throws Exception {
         Path data = Files.createTempDirectory("server-data");
         for (File f : new File("stubs/server/data").listFiles()) {
             byte[] bytes = Files.readAllBytes(f.toPath());
             if (f.getName().equals("app.json")) {
-                bytes = new String(bytes, StandardCharsets.UTF_8).replace("\"versionCode\": \"1.0.12181\"", "\"versionCode\": \"1.0.99999\"")
-                        .getBytes(StandardCharsets.UTF_8);
+                String text = new String(bytes, StandardCharsets.UTF_8);
+                for (int i = 0; i < fromTo.length; i += 2) text = text.replace(fromTo[i], fromTo[i + 1]);
+                bytes = text.getBytes(StandardCharsets.UTF_8);
             }
             Files.write(data.resolve(f.getName()), bytes);
         }
         System.setProperty("zalletix.server.data", data.toString());
-        Server newer = Server.start(0);
+        changed = Server.start(0);
         System.clearProperty("zalletix.server.data");
-        String apiUrl = AppSession.apiUrl;
-        AppSession.apiUrl = newer.url() + "api/";
-        try {
-            assertNull(Screens.waitForNextScreen(Screens.start(SplashActivity.class), 5000));
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            assertTrue(dialog instanceof VersionUpdateDialog);
-            assertTrue(dialog.isShowing());
-        } finally {
+        apiUrl = AppSession.apiUrl;
+        AppSession.apiUrl = changed.url() + "api/";
+    }
+
+    @After
+    public void firstServer() {
+        if (changed != null) {
             AppSession.apiUrl = apiUrl;
-            newer.stop();
+            changed.stop();
         }
+    }
+
+    /** The update dialog that the splash screen shows instead of going on. */
+    private static Dialog splashUpdateDialog(SplashActivity splash) throws Exception {
+        assertNull(Screens.waitForNextScreen(splash, 5000));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof VersionUpdateDialog);
+        assertTrue(dialog.isShowing());
+        return dialog;
+    }
+
+    @Test
+    public void newerVersionOnTheServerShowsTheUpdateDialogWhichCanBeDeclined() throws Exception {
+        serverWithAppSeed("\"versionCode\": \"1.0.12181\"", "\"versionCode\": \"1.0.99999\"");
+        SplashActivity splash = Screens.start(SplashActivity.class);
+        Screens.tap(splashUpdateDialog(splash).findViewById(R.id.dialog_version_update_cancel_btn));
+        Intent next = Screens.waitForNextScreen(splash, 10000);
+        assertEquals(IntroduceActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void anUpdateForcedByTheMinimumVersionBlocksTheStart() throws Exception {
+        serverWithAppSeed("\"versionCode\": \"1.0.12181\"", "\"versionCode\": \"1.0.99999\"",
+                "\"minVersion\": \"1.0.0\"", "\"minVersion\": \"1.0.12200\"");
+        SplashActivity splash = Screens.start(SplashActivity.class);
+        Dialog dialog = splashUpdateDialog(splash);
+        dialog.onBackPressed();                                 // the back key doesn't close it
+        assertTrue(dialog.isShowing());
+        assertNull(Screens.waitForNextScreen(splash, 5000));     // nor does the start go on past the ad
     }
 
     @Test
