@@ -165,12 +165,7 @@ final class ContentMethods {
      */
     private Object following(Call call) throws ApiException {
         int me = me(call, true);
-        List<Map<String, Object>> followed = new ArrayList<>();
-        for (Map<String, Object> p : latest(null, null)) {
-            if (set(follows, me).contains("1:" + text(p, "contributorId"))) {
-                followed.add(p);
-            }
-        }
+        List<Map<String, Object>> followed = followed(me, latest(null, null), "1", "contributorId");
         List<Object> feed = new ArrayList<>();
         for (Map<String, Object> p : page(call, followed)) {
             Map<String, Object> c = contributor(text(p, "contributorId"));
@@ -293,14 +288,20 @@ final class ContentMethods {
         return null;
     }
 
-    private Object myContributors(Call call) throws ApiException {
-        int me = me(call, true);
+    /** Those of the rows whose id under key the customer follows as this type (1 contributor, 2 label). */
+    private List<Map<String, Object>> followed(int me, List<Map<String, Object>> rows, String type, String key) {
         List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> c : contributors) {
-            if (set(follows, me).contains("1:" + text(c, "contributorId"))) {
-                list.add(c);
+        for (Map<String, Object> row : rows) {
+            if (set(follows, me).contains(type + ":" + text(row, key))) {
+                list.add(row);
             }
         }
+        return list;
+    }
+
+    private Object myContributors(Call call) throws ApiException {
+        int me = me(call, true);
+        List<Map<String, Object>> list = followed(me, contributors, "1", "contributorId");
         List<Object> data = new ArrayList<>();
         for (Map<String, Object> c : page(call, list)) {
             Map<String, Object> d = contributorJson(c);
@@ -314,12 +315,7 @@ final class ContentMethods {
 
     private Object myLabels(Call call) throws ApiException {
         int me = me(call, true);
-        List<Map<String, Object>> list = new ArrayList<>();
-        for (Map<String, Object> l : labels) {
-            if (set(follows, me).contains("2:" + text(l, "labelId"))) {
-                list.add(l);
-            }
-        }
+        List<Map<String, Object>> list = followed(me, labels, "2", "labelId");
         List<Object> data = new ArrayList<>();
         for (Map<String, Object> l : page(call, list)) {
             Map<String, Object> d = label(l, true);
