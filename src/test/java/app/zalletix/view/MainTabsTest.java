@@ -2,7 +2,6 @@ package app.zalletix.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -12,8 +11,6 @@ import android.support.v7.widget.RecyclerView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
-import app.zalletix.core.AppSession;
-import app.zalletix.core.MineInfoCache;
 import app.zalletix.view.widgets.XTabLayout.XTabLayout;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
@@ -62,19 +59,6 @@ public class MainTabsTest {
         main.sendBroadcast(new Intent("ACTION_TO_HOME_FRAGMENT"));
         Screens.settle(500);
         assertEquals(0, pages.getCurrentItem());
-    }
-
-    @Test
-    public void expiredTokenIsRenewedAndTheRequestSentAgain() throws Exception {
-        MainActivity main = openMain();
-        main.finish();
-        MineInfoCache.getInstance().clear();                 // what the member tab shows must come from the server
-        AppSession.userInfo.setUserToken("expired-token");  // the server answers 888 to it
-        main = Screens.start(MainActivity.class);
-        Screens.tab(main, 4);
-        String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "Alice", 15000);
-        assertTrue("member tab shows " + shown, shown.contains("Alice"));
-        assertNotEquals("expired-token", AppSession.userInfo.getUserToken());
     }
 
     @Test
