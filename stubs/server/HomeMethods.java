@@ -273,7 +273,7 @@ final class HomeMethods {
                 item.put("storeId", store.get("storeId"));
                 item.put("storeName", store.get("storeName"));
                 item.put("picUrl", "");
-                item.put("distance", km < 0 ? "" : kmText(km));
+                item.put("distance", km < 0 ? "" : String.valueOf(Math.round(km * 1000)));  // metres
                 item.put("storeLabelList", new ArrayList<Object>());
                 item.put("isInDeliveryArea", km >= 0 && km <= DELIVERY_RADIUS_KM ? 1 : 0);
                 item.put("cityDeliveryList", new ArrayList<Object>());

@@ -361,7 +361,8 @@ final class LiveMethods {
     private Object videos(Call call) {
         List<Map<String, Object>> all = new ArrayList<>();
         for (Map<String, Object> video : list("videos")) {
-            Map<String, Object> item = one("coverUrl", video.get("videoPicUrl"));
+            Map<String, Object> item = one("videoId", video.get("videoId"));
+            item.put("coverUrl", video.get("videoPicUrl"));
             item.put("title", video.get("videoTitle"));
             all.add(item);
         }
@@ -371,11 +372,11 @@ final class LiveMethods {
     }
 
     /**
-     * The advert video videoId; "0", which every list of the app opens, is the first one.
+     * The advert video videoId.
      */
     private Map<String, Object> video(String videoId) throws ApiException {
         for (Map<String, Object> video : list("videos")) {
-            if ("0".equals(videoId) || video.get("videoId").equals(videoId)) {
+            if (video.get("videoId").equals(videoId)) {
                 return video;
             }
         }

@@ -138,14 +138,14 @@ final class PointsMethods {
     /**
      * Signs the customer in for today, once a day: the first call of a day earns the sign-in
      * points, a later one earns nothing. Answers the run of days, the balance, today's points,
-     * the reminder setting and this month's sign-in dates.
+     * the points this call earned, the reminder setting and this month's sign-in dates.
      */
     private Object signIn(Call call) throws ApiException {
         State.User user = call.requireUser();
         TreeSet<LocalDate> days = signDays(user);
         LocalDate today = LocalDate.now();
-        int points = Shop.integer(settings.get("signPointNum"));
-        if (days.add(today)) {
+        int points = days.add(today) ? Shop.integer(settings.get("signPointNum")) : 0;
+        if (points > 0) {
             earn(user, points, "每日签到", 0);
         }
         int run = 0;

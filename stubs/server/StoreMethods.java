@@ -273,7 +273,7 @@ final class StoreMethods {
     }
 
     /**
-     * A store as the store lists read it; distance in metres (0 without a point).
+     * A store as the store lists read it; distance in metres, left out without a point.
      */
     private static Map<String, Object> store(Call call, Map<String, Object> store) {
         Map<String, Object> item = new LinkedHashMap<>();
@@ -283,7 +283,10 @@ final class StoreMethods {
         item.put("logoUrl", text(store, "storeLogo"));
         item.put("city", text(store, "city"));
         item.put("address", text(store, "address"));
-        item.put("distance", Math.max(0, Math.round(meters(call, store))));
+        double meters = meters(call, store);
+        if (meters >= 0) {
+            item.put("distance", Math.round(meters));
+        }
         item.put("saleActivity", store.get("saleActivity"));
         item.put("bannerUrl", "");
         return item;

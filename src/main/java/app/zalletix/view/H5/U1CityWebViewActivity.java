@@ -170,6 +170,10 @@ public class U1CityWebViewActivity extends LdyBaseActivity implements WebSourceL
     }
 
     private void loadStartPage() {
+        // The start page is classified as a followed link is: its type and share button.
+        filterPresenter.handleUrl(webPageBean, webPageBean.getWebPageUrl());
+        webTitleBar.bindWebPage(webPageBean);
+        filterPresenter.applyOrientation(webPageBean, webTitleBar);
         if (webPageBean.isPost()) {
             webView.postUrl(webPageBean.getWebPageUrl(), webPageBean.getPostKeyValue() == null ? new byte[0] : webPageBean.getPostKeyValue().getBytes());
         } else {

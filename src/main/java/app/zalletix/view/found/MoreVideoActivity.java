@@ -150,7 +150,7 @@ public class MoreVideoActivity extends LdyBaseMvpActivity<AllVideoContract.View,
         mItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                NavigationHelper.openAdvertiseVideoPlay(mContext, "0");
+                NavigationHelper.openAdvertiseVideoPlay(mContext, ((VideoList.VideoItem) adapter.getItem(position)).getVideoId());
             }
         });
         // Load more appends the next page; passing the RecyclerView ties the trigger to scrolling

@@ -60,7 +60,9 @@ public class SignInActivity extends LdyBaseMvpActivity<SignInContract.View, Sign
             return;
         }
         isPushTips = customerSignPointList.getIsPushTips();
-        tvInfo.setText("今日签到 +" + customerSignPointList.getTodaySignPoint() + " 积分"
+        // todaySignPoint is what this sign-in earned: 0 when today was signed already
+        int earned = customerSignPointList.getTodaySignPoint();
+        tvInfo.setText((earned > 0 ? "今日签到 +" + earned + " 积分" : "今日已签到")
                 + "\n已连续签到 " + customerSignPointList.getContinuousSignDays() + " 天"
                 + "\n当前积分：" + customerSignPointList.getPointNum()
                 + "\n本月已签到：" + customerSignPointList.getSignDateList());

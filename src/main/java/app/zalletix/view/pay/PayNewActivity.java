@@ -42,6 +42,7 @@ public class PayNewActivity extends LdyBaseActivity {
     private final List<JSONObject> mMethods = new ArrayList<>();
     private OrderBean mOrder;
     private String mOrderId;
+    private String mPayment;
     private int mPageFrom;
     private int mPayType = -1;
 
@@ -55,12 +56,13 @@ public class PayNewActivity extends LdyBaseActivity {
         setU1cityBaseToolBar((Toolbar) findViewById(R.id.toolbar), "支付订单");
         mOrder = (OrderBean) getIntent().getSerializableExtra("model_order");
         mOrderId = mOrder == null ? "" : mOrder.getTid();
+        mPayment = mOrder == null ? "" : mOrder.getPayment();
         // H5 orders carry their type under H5_ORDER, the others their page type
         mPageFrom = getIntent().getIntExtra("H5_ORDER", getIntent().getIntExtra("ORDER_PAY_PARAM_PAGETYPE", 0));
         mInfoTv = (TextView) findViewById(R.id.plain_info_tv);
         mPwdEt = (EditText) findViewById(R.id.plain_input_et);
         mCodeEt = (EditText) findViewById(R.id.plain_second_et);
-        mInfoTv.setText("订单 " + mOrderId + "\n应付: ¥" + (mOrder == null ? "" : mOrder.getPayment()));
+        mInfoTv.setText("订单 " + mOrderId + "\n应付: ¥" + mPayment);
 
         ListView listView = (ListView) findViewById(R.id.plain_list_lv);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
@@ -87,7 +89,8 @@ public class PayNewActivity extends LdyBaseActivity {
         EasySupportApi.getInstance().getBusinessPayMethod(mOrderId, new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                mInfoTv.setText("订单 " + mOrderId + "\n应付: ¥" + JsonRowUtil.result(response).optString("payment"));
+                mPayment = JsonRowUtil.result(response).optString("payment");
+                mInfoTv.setText("订单 " + mOrderId + "\n应付: ¥" + mPayment);
                 mMethods.clear();
                 mMethods.addAll(JsonRowUtil.rows(response, "supportPayMethodList"));
                 mAdapter.clear();
@@ -128,7 +131,7 @@ public class PayNewActivity extends LdyBaseActivity {
                             NavigationHelper.openPaySucceed(PayNewActivity.this, mOrderId, 0);
                             finishAnimation();
                         } else {
-                            NavigationHelper.openPayFail(PayNewActivity.this, mPayType, mOrderId, "", mOrder == null ? "" : mOrder.getPayment());
+                            NavigationHelper.openPayFail(PayNewActivity.this, mPayType, mOrderId, "", mPayment);
                         }
                     }
                 });

@@ -13,6 +13,7 @@ import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.presenter.H5.AndroidClickJsHandler;
 import app.zalletix.presenter.H5.WebSourceJsHandler;
+import app.zalletix.sdk.umeng.push.PushRoutesTest;
 import app.zalletix.view.login.LoginBySMSActivity;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
@@ -145,11 +146,11 @@ public class H5JobsTest {
 
     @Test
     public void anArticleSharedBySmsOrCopiedLinkCarriesItsShortLink() throws Exception {
-        U1CityWebViewActivity a = Screens.start(container);
+        // the article opens from its notification with its share button shown
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) { }
+        U1CityWebViewActivity a = Screens.start(PushRoutesTest.open("{\"body\":{\"after_open\":\"go_custom\"},\"extra\":{\"noti_hotActiveInfo\":\"19001\"}}"));
         WebView view = a.findViewById(R.id.web_view_page);
-        String article = System.getProperty("zalletix.server") + "h5/articleDetail?id=19001&tmallShopId=1&easyAgentId=1001&app=1";
-        assertFalse(web(a).getWebViewClient().shouldOverrideUrlLoading(view, article));
-        web(a).getWebViewClient().onPageFinished(view, article);
+        web(a).getWebViewClient().onPageFinished(view, web(a).getLastLoadedUrl());
         Screens.tap(a.findViewById(R.id.iv_web_share));
         pick("短信");
         Intent sms = Screens.waitForNextScreen(a, 3000);

@@ -116,9 +116,8 @@ public class PointsJobsTest {
         hub = Screens.start(IntegralParadiseActivity.class);
         waitFor(hub, "我的积分|45|");
         sign = open(hub, hub.findViewById(R.id.rl_sign), SignInActivity.class);
-        waitFor(sign, "当前积分：45");
-        Screens.settle(500);
-        assertTrue(Screens.texts(sign.getWindow().getDecorView()).contains("当前积分：45"));
+        shown = waitFor(sign, "当前积分：45");
+        assertTrue(shown, shown.contains("今日已签到") && !shown.contains("+5"));
 
         // the earned points are listed in the detail
         IntegralDetailActivity detail = open(hub, hub.findViewById(R.id.integral_detail), IntegralDetailActivity.class);

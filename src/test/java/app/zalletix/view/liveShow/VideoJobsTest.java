@@ -123,6 +123,7 @@ public class VideoJobsTest {
         Screens.tap(row(view(list.getWindow().getDecorView(), "脐橙采摘记")));
         Intent play = Screens.waitForNextScreen(list, 8000);
         assertEquals(AdvertiseVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("14201", play.getStringExtra("videoId"));  // the tapped row's video
 
         // as Android would, binding the player service hands over its binder
         android.app.Application app = Screens.app();

@@ -132,6 +132,11 @@ public class OrderJobsTest {
         shadowOf(view).getWebViewClient().shouldOverrideUrlLoading(view, payOrder);
         PayNewActivity pay = CouponJobsTest.next(web, PayNewActivity.class);
         assertTrue(shown(pay, "应付: ¥57.00").contains("应付: ¥57.00"));
+        // WeChat pays nothing here: the fail page shows the order's amount
+        ListView methods = pay.findViewById(R.id.plain_list_lv);
+        methods.performItemClick(methods.getChildAt(0), 0, 0);
+        Screens.tap(pay.findViewById(R.id.plain_second_btn));
+        assertTrue(shown(CouponJobsTest.next(pay, app.zalletix.view.pay.PayFailActivity.class), "¥57.00").contains("支付金额: ¥57.00"));
         payByBalance(pay, "13812000002", null, "135246");
         PaySucceedActivity paid = CouponJobsTest.next(pay, PaySucceedActivity.class);
         assertTrue(shown(paid, "57.00").contains("57.00"));

@@ -19,12 +19,17 @@ public class VideoList {
     }
 
     /**
-     * 一个视频：封面和标题
+     * 一个视频：编号、封面和标题
      */
     public static class VideoItem {
 
+        private String videoId;
         private String coverUrl;
         private String title;
+
+        public String getVideoId() {
+            return videoId;
+        }
 
         public String getCoverUrl() {
             return coverUrl;

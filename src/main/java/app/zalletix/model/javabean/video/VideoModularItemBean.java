@@ -47,12 +47,17 @@ public class VideoModularItemBean implements Serializable {
     }
 
     /**
-     * 一个视频：封面和地址
+     * 一个视频：编号、封面和地址
      */
     public static class ModularDataListBean implements Serializable {
 
+        private String videoId;
         private String videoBgPicUrl;
         private String videoUrl;
+
+        public String getVideoId() {
+            return videoId;
+        }
 
         public String getVideoBgPicUrl() {
             return videoBgPicUrl;

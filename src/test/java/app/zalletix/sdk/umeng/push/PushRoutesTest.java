@@ -5,7 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.webkit.WebView;
 import app.zalletix.AppTestRunner;
+import app.zalletix.R;
 import app.zalletix.Screens;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UmengNotificationClickHandler;
@@ -40,11 +42,12 @@ public class PushRoutesTest {
         while (shadowOf(Screens.app()).getNextStartedActivity() != null) { }
         String category = "{\\\"CategoryInfo\\\":\\\"{\\\\\\\"FirstCategoryId\\\\\\\":\\\\\\\"1\\\\\\\",\\\\\\\"FirstCategoryName\\\\\\\":\\\\\\\"新鲜水果\\\\\\\","
                 + "\\\\\\\"SecondCategoryName\\\\\\\":\\\\\\\"\\\\\\\"}\\\"}";
+        String page = System.getProperty("zalletix.server") + "h5/a";
         // the message's "extra" and the screen its tap opens
         String[][] routes = {
             {"\"noti_type\":\"sendCoupon\"", "MainActivity"}, {"\"noti_type\":\"couponExipre\"", "NewCouponActivity"},
             {"\"noti_type\":\"signTips\"", "SignInActivity"}, {"\"noti_hotActiveInfo\":\"15401\"", "U1CityWebViewActivity"},
-            {"\"noti_customUrl\":\"活动!@#http://127.0.0.1/h5/a\"", "U1CityWebViewActivity"}, {"\"noti_sysMessage\":\"15001\"", "MyMsgDetailActivity"},
+            {"\"noti_customUrl\":\"" + page + "!@#活动\"", "U1CityWebViewActivity"}, {"\"noti_sysMessage\":\"15001\"", "MyMsgDetailActivity"},
             {"\"noti_pointParkPage\":\"1\"", "IntegralParadiseActivity"}, {"\"noti_paidMember\":\"1\"", "U1CityWebViewActivity"},
             {"\"noti_sendCoupon\":\"1\"", "NewCouponActivity"}, {"\"noti_sendGoods\":\"12001,1\"", "OrderDetailNewActivity"},
             {"\"noti_returnGoods\":\"12001\"", "RefundGoodsOrderDetailsActivity"}, {"\"noti_refundMoney\":\"12001\"", "RefundOrderDetailActivity"},
@@ -72,6 +75,8 @@ public class PushRoutesTest {
             Intent next = open("{\"body\":{\"after_open\":\"go_custom\"},\"extra\":{" + route[0] + "}}");
             assertEquals(route[0], route[1], screen(next));
             if (route[0].contains("noti_sysMessage")) assertEquals("15001", next.getStringExtra("messageId"));
+            // the URL first, the title second
+            if (route[0].contains("noti_customUrl")) assertEquals(page, shadowOf((WebView) Screens.start(next).findViewById(R.id.web_view_page)).getLastLoadedUrl());
             if (route[0].contains("noti_customerOffilineMsg")) assertEquals("dg_201", next.getData().getQueryParameter("targetId"));
         }
     }

@@ -144,9 +144,7 @@ public class AllVideoViewHolder {
             return new MViewHolder(itemView, new Click() {
                 @Override
                 public void OnItemClick(int position) {
-                    // Every item opens the video page with "0"; the clicked position is not passed
-                    // on.
-                    NavigationHelper.openAdvertiseVideoPlay(mContext,"0");
+                    NavigationHelper.openAdvertiseVideoPlay(mContext,data.get(position).getVideoId());
                 }
             });
         }
