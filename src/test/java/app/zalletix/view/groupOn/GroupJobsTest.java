@@ -13,6 +13,7 @@ import app.zalletix.Screens;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.coupon.CouponJobsTest;
 import app.zalletix.view.groupOn.deatil.GroupOnDetailNewActivity;
+import app.zalletix.view.homepage.HomeJobsTest;
 import app.zalletix.view.productDetail.ProDetailActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +26,9 @@ import org.robolectric.shadows.ShadowDialog;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GroupJobsTest {
 
-    /** The group list as a home card of link type 11 opens it (NavigationHelper.openGroupOnList), then Alice's group. */
-    private static GroupOnDetailNewActivity openAlicesGroup() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupOnActivity.class);
-        intent.putExtra("advertisementType", "11");
-        GroupOnActivity groups = Screens.start(intent);
+    /** The customer's group list from the home's entry card (of link type 11 or 40), then Alice's group. */
+    private static GroupOnDetailNewActivity openAlicesGroup(String mobile, int card) throws Exception {
+        GroupOnActivity groups = Screens.start(HomeJobsTest.tapEntry(Screens.openMain(mobile, "pass1300"), card));
         Screens.tap(CouponJobsTest.row(groups, R.id.recycler_view, "全脂纯牛奶"));
         return CouponJobsTest.next(groups, GroupOnDetailNewActivity.class);
     }
@@ -62,16 +61,14 @@ public class GroupJobsTest {
 
     @Test
     public void twoCustomersJoinAGroupOfThreeUntilItSucceeds() throws Exception {
-        Screens.logIn("13813000002", "pass1300");
-        GroupOnDetailNewActivity group = openAlicesGroup();
+        GroupOnDetailNewActivity group = openAlicesGroup("13813000002", HomeJobsTest.GROUPS);
         assertTrue(detail(group, "还差人数：2").contains("拼团中"));
         Screens.tap(group.findViewById(R.id.bt_page_action2));
         assertTrue(detail(group, "还差人数：1").contains("Alice、Evan"));
         assertEquals("参团成功", Screens.toastText());
         assertFalse(Screens.reachable(group.findViewById(R.id.bt_page_action2)));
 
-        Screens.logIn("13813000003", "pass1300");
-        group = openAlicesGroup();
+        group = openAlicesGroup("13813000003", HomeJobsTest.GROUPS_40);
         Screens.tap(group.findViewById(R.id.bt_page_action2));
         String shown = detail(group, "拼团成功");
         assertTrue(shown, shown.contains("还差人数：0") && shown.contains("Alice、Evan、Fay"));

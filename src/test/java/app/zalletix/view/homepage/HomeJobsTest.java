@@ -72,6 +72,39 @@ public class HomeJobsTest {
         return Screens.waitForNextScreen(main, 8000);
     }
 
+    /**
+     * The store 11 home's third tab, 活动: a grid of entry cards, one for each link type that no other card has
+     * (NavigationHelper.openLinkByModel), in this order.
+     */
+    public static final int DISCOUNT = 0, FULL_CUT = 1, N_FOR_X = 2, PAVILION = 3, BRAND = 4, FIRST_LEVEL = 5, SECOND_LEVEL = 6,
+            THIRD_LEVEL = 7, QUICK_DELIVERY = 8, GROUPS = 9, GROUPS_40 = 10, BARGAINS = 11, BARGAINS_42 = 12, LIVES = 13,
+            OFFLINE_ACTIVITIES = 14, SERVICES = 15;
+
+    /** Taps the home's 活动 tab, then its entry card at index; returns the screen the card starts. */
+    public static Intent tapEntry(MainActivity main, int index) {
+        Screens.waitForText(main.findViewById(R.id.main_vp), "活动", 15000);
+        Screens.tap(((android.support.design.widget.TabLayout) main.findViewById(R.id.sliding_tabs)).getTabAt(2).view);
+        Screens.drawFrames(main, 20);
+        ViewGroup grid = null;
+        for (int t = 0; t < 75 && (grid == null || grid.getChildCount() <= index); t++) {
+            Screens.settle(200);
+            grid = shownGrid(main.findViewById(R.id.main_vp));
+        }
+        Screens.tap(grid.getChildAt(index));
+        return Screens.waitForNextScreen(main, 8000);
+    }
+
+    private static ViewGroup shownGrid(View v) {
+        if (v.getId() == R.id.gridview && Screens.reachable(v)) return (ViewGroup) v;
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewGroup found = shownGrid(((ViewGroup) v).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void aCardOfEachLinkKindOpensItsScreen() throws Exception {
         MainActivity main = openHome("13810000002", "home1011");

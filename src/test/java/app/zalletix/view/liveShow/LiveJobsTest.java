@@ -11,6 +11,7 @@ import android.view.View;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.view.homepage.HomeJobsTest;
 import app.zalletix.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.vod.VODPlayActivity;
 import org.junit.Test;
@@ -24,8 +25,8 @@ public class LiveJobsTest {
 
     @Test
     public void channelListShowsLivesAndReplaysAndOpensThem() throws Exception {
-        Screens.logIn("13814000001", "live1401");
-        Activity list = Screens.start(NewLiveShowChannelListViewActivity.class);
+        // the home's entry card of the live channel
+        Activity list = Screens.start(HomeJobsTest.tapEntry(Screens.openMain("13814000001", "live1401"), HomeJobsTest.LIVES));
         View screen = list.getWindow().getDecorView();
         String shown = Screens.waitForText(screen, "五常大米溯源回放", 15000);
         assertTrue(shown, shown.contains("春季鲜果直播") && shown.contains("共2场直播"));

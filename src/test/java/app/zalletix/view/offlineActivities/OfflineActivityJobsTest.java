@@ -12,6 +12,7 @@ import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.sdk.umeng.push.PushClickHandler;
+import app.zalletix.view.homepage.HomeJobsTest;
 import com.umeng.message.entity.UMessage;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
-/** The business's offline activities, opened from their push, and signing up for one. */
+/** The business's offline activities, opened from the home's card and a push, and signing up for one. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OfflineActivityJobsTest {
@@ -40,8 +41,8 @@ public class OfflineActivityJobsTest {
 
     @Test
     public void signUpGivesACheckInCodeAndASecondOneIsRefused() throws Exception {
-        Screens.logIn("13818000004", "pw180004");
-        Activity list = Screens.start(push("{\"noti_activityList\":\"1\"}"));
+        // the home's entry card of the activities
+        Activity list = Screens.start(HomeJobsTest.tapEntry(Screens.openMain("13818000004", "pw180004"), HomeJobsTest.OFFLINE_ACTIVITIES));
         RecyclerView rows = (RecyclerView) list.findViewById(R.id.recycler_view);
         Screens.waitForText(rows, "周末烘焙体验课", 10000);
         Screens.tap(rows.getChildAt(0));

@@ -10,7 +10,9 @@ import android.view.ViewGroup;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.discountpackage.DiscountPackageActivity;
+import app.zalletix.view.homepage.HomeJobsTest;
 import app.zalletix.view.homepage.NYuanOptionalActivity;
 import app.zalletix.view.homepage.ProFullCutActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
@@ -21,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The promotion pages the goods detail leads to: full cut, discount, N for X and a package into the cart. */
+/** The promotion pages the goods detail and the home's cards lead to: full cut, discount, N for X and a package into the cart. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PromotionJobsTest {
@@ -82,6 +84,20 @@ public class PromotionJobsTest {
         Activity optional = openPromotion(detail, "零食任选2件35元", NYuanOptionalActivity.class);
         shown = shown(optional, "全麦吐司 400g");
         assertTrue(shown, shown.contains("海苔脆片 12包"));
+    }
+
+    @Test
+    public void theHomesPromotionCardsOpenTheirGoods() throws Exception {
+        MainActivity main = Screens.openMain("13811000004", "promo1104");
+        Object[][] cards = {
+            {HomeJobsTest.DISCOUNT, "赣南脐橙 5斤装  ¥31.92", "福建琯溪蜜柚"},
+            {HomeJobsTest.FULL_CUT, "水果满50减5", "全脂纯牛奶"},
+            {HomeJobsTest.N_FOR_X, "海苔脆片 12包", "赣南脐橙"},
+        };
+        for (Object[] card : cards) {
+            String shown = shown(Screens.start(HomeJobsTest.tapEntry(main, (Integer) card[0])), (String) card[1]);
+            assertTrue(card[0] + " shows " + shown, shown.contains((String) card[1]) && !shown.contains((String) card[2]));
+        }
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.view.homepage.HomeJobsTest;
 import app.zalletix.view.storeService.myCard.MyServiceCardActivity;
 import java.util.Calendar;
 import org.junit.Test;
@@ -21,7 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Service cards and booking a store service, from the member centre's cards. */
+/** Service cards and booking a store service, from the member centre's cards and the home. */
 @RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StoreServiceJobsTest {
@@ -73,6 +74,13 @@ public class StoreServiceJobsTest {
         Screens.settle(1100);
         Screens.tap(service.findViewById(R.id.plain_second_btn));
         assertEquals("已取消收藏", Screens.toastText());
+    }
+
+    @Test
+    public void theHomesCardOpensTheStoresServices() throws Exception {
+        Activity services = Screens.start(HomeJobsTest.tapEntry(Screens.openMain("13818000001", "pw180001"), HomeJobsTest.SERVICES));
+        Activity service = tapRow(services, "面部护理");
+        assertTrue(Screens.waitForText(service.findViewById(R.id.plain_info_tv), "深层清洁与补水", 10000).contains("68.00"));
     }
 
     @Test

@@ -14,6 +14,8 @@ import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.sdk.umeng.push.PushClickHandler;
+import app.zalletix.view.MainActivity;
+import app.zalletix.view.homepage.HomeJobsTest;
 import app.zalletix.view.product.productArea.brand.BrandPrefectureRcyActivity;
 import app.zalletix.view.product.productList.goodsCategoryLevel.NewGoodsCategoryLevelActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
@@ -35,13 +37,8 @@ public class CatalogJobsTest {
 
     @Test
     public void aCategoryScreenShowsItsLevelsGoodsNarrowedToTheChosenBrand() throws Exception {
-        Screens.logIn("13811000003", "goods1103");
-        // as a home card of a second-level category opens it
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewGoodsCategoryLevelActivity.class);
-        intent.putExtra("firstLevelId", "1");
-        intent.putExtra("secondLevelId", "11");
-        intent.putExtra("secondLevelName", "柑橘橙柚");
-        NewGoodsCategoryLevelActivity level = Screens.start(intent);
+        // the home's entry card of a second-level category
+        NewGoodsCategoryLevelActivity level = Screens.start(HomeJobsTest.tapEntry(Screens.openMain("13811000003", "goods1103"), HomeJobsTest.SECOND_LEVEL));
         String shown = shown(level, "福建琯溪蜜柚");
         assertTrue(shown, shown.contains("柑橘橙柚") && shown.contains("赣南脐橙") && !shown.contains("烟台红富士苹果"));
 
@@ -79,6 +76,23 @@ public class CatalogJobsTest {
         assertEquals(BrandPrefectureRcyActivity.class.getName(), next.getComponent().getClassName());
         String shown = shown(Screens.start(next), "烟台红富士苹果");
         assertTrue(shown, shown.contains("果园优选") && shown.contains("福建琯溪蜜柚") && !shown.contains("全脂纯牛奶"));
+    }
+
+    /** The home's entry cards of a first- and a third-level category and of each product area open it with its goods. */
+    @Test
+    public void categoryAndAreaCardsOpenTheirGoods() throws Exception {
+        MainActivity main = Screens.openMain("13811000003", "goods1103");
+        Object[][] cards = {
+            {HomeJobsTest.FIRST_LEVEL, "烟台红富士苹果", "赣南脐橙", "全脂纯牛奶"},
+            {HomeJobsTest.THIRD_LEVEL, "福建琯溪蜜柚", "福建琯溪蜜柚", "赣南脐橙"},
+            {HomeJobsTest.PAVILION, "全脂纯牛奶", "每日坚果礼盒", "赣南脐橙"},
+            {HomeJobsTest.BRAND, "烟台红富士苹果", "福建琯溪蜜柚", "全脂纯牛奶"},
+            {HomeJobsTest.QUICK_DELIVERY, "赣南脐橙", "海苔脆片", "五常大米"},
+        };
+        for (Object[] card : cards) {
+            String shown = shown(Screens.start(HomeJobsTest.tapEntry(main, (Integer) card[0])), (String) card[2]);
+            assertTrue(card[0] + " shows " + shown, shown.contains((String) card[1]) && shown.contains((String) card[2]) && !shown.contains((String) card[3]));
+        }
     }
 
     /** A tapped push of a category level or of each product area opens it with its goods. */
