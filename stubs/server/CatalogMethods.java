@@ -2,8 +2,9 @@
 // (goods by category and brand for the classify tab and category screens, the brand filter,
 // brands, suppliers, country pavilions, quick delivery and next-day goods), the promotion pages
 // (full cut, discount, N for X, gifts, packages into the cart), a store's own category menu, and
-// the goods detail's actions (favourites, the goods' coupons to claim, evaluations, packages;
-// buy now is OrderMethods'). Seed: catalog.json; goods come from Shop, coupons from PromotionMethods.
+// the goods detail's actions (favourites, listed with the brands collected in the member centre's
+// collection; the goods' coupons to claim, evaluations, packages; buy now is OrderMethods').
+// Seed: catalog.json; goods come from Shop, coupons from PromotionMethods.
 package server;
 
 import java.io.File;
@@ -29,7 +30,7 @@ final class CatalogMethods {
     private final Map<String, Object> seed;
     private final Shop shop;
     private final PromotionMethods coupons;
-    /** Each customer's favourite goods ids. */
+    /** Each customer's favourite goods ids (and brands, as "brand:" + id). */
     private final Map<Integer, Set<String>> favourites = new LinkedHashMap<>();
 
     @SuppressWarnings("unchecked")
@@ -63,6 +64,29 @@ final class CatalogMethods {
         final Server.Method tree = server.method("api", "EasySupport.GetItemCategoryList");
         server.register("api", "EasySupport.GetItemCategoryList", call -> m.storeMenu(call, tree.call(call)));
         server.register("api", "EasySupport.SubmitNewCustomerFavor", m::favour);
+        // the collection's goods and brands: what the customer collected
+        server.register("api", "EasySupport.GetNewCustomerFavorList", call -> {
+            Map<String, Object> result = m.goodsPage(call, m.ids(new ArrayList<>(m.mine(call))), "");
+            result.put("favorList", result.remove("itemList"));
+            return result;
+        });
+        server.register("api", "EasySupport.SubmitBrandFavor", call -> {
+            for (Map<String, Object> b : m.list("brands")) {
+                if (Json.text(b.get("brandId")).equals(call.text("BrandId"))) {
+                    return m.toggle(call, "brand:" + call.text("BrandId"), "品牌");
+                }
+            }
+            throw ApiException.fail("品牌不存在");
+        });
+        server.register("api", "EasySupport.GetBrandFavorList", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> b : m.list("brands")) {
+                if (m.mine(call).contains("brand:" + b.get("brandId"))) {
+                    rows.add(b);
+                }
+            }
+            return CentreMethods.page(call, "brandList", rows);
+        });
         final Server.Method detail = server.method("api", "EasySupport.GetUpdateItemDetail");
         server.register("api", "EasySupport.GetUpdateItemDetail", call -> m.detail(call, detail.call(call)));
         server.register("api", "EasySupport.GetItemCouponList", m::itemCoupons);
@@ -370,14 +394,23 @@ final class CatalogMethods {
 
     /** FavorType 1 adds the goods FavorTypeId to the caller's favourites, 0 takes it away. */
     private Object favour(Call call) throws ApiException {
-        State.User user = call.requireUser();
-        String itemId = call.text("FavorTypeId");
-        if (shop.goods(itemId) == null) {
+        call.requireUser();
+        if (shop.goods(call.text("FavorTypeId")) == null) {
             throw ApiException.fail("商品不存在");
         }
-        Set<String> mine = favourites.computeIfAbsent(user.customerId, k -> new HashSet<String>());
-        if (call.number("FavorType", 1) == 1 ? !mine.add(itemId) : !mine.remove(itemId)) {
-            throw ApiException.fail(mine.contains(itemId) ? "已收藏过该商品" : "未收藏该商品");
+        return toggle(call, call.text("FavorTypeId"), "商品");
+    }
+
+    /** The caller's favourites: goods ids, and brands as "brand:" + id. */
+    private Set<String> mine(Call call) throws ApiException {
+        return favourites.computeIfAbsent(call.requireUser().customerId, k -> new HashSet<String>());
+    }
+
+    /** FavorType 1 adds id to the caller's favourites, 0 takes it away; each only from the other state. */
+    private Object toggle(Call call, String id, String what) throws ApiException {
+        Set<String> mine = mine(call);
+        if (call.number("FavorType", 1) == 1 ? !mine.add(id) : !mine.remove(id)) {
+            throw ApiException.fail(mine.contains(id) ? "已收藏过该" + what : "未收藏该" + what);
         }
         return null;
     }

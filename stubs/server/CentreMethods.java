@@ -45,10 +45,11 @@ final class CentreMethods {
         final CentreMethods m = new CentreMethods(seed, dataDir);
         server.register("api", "EasySupport.GetCustomerInfo", m::customerInfo);
         server.register("api", "EasySupport.UpdateCustomerInfo", m::updateCustomerInfo);
-        // The app uploads without its token; the picture's address is what it saves afterwards.
+        // The app uploads (Base64) without its token; the picture's address is what it saves afterwards.
         server.register("api", "EasySupport.PostEasyPostImageTwoUrl", call -> {
             String name = call.text("ImageName");
             if (name.isEmpty() || call.text("ImageData").isEmpty()) throw ApiException.fail("图片不能为空");
+            server.uploads.put("/static/upload/" + name, java.util.Base64.getDecoder().decode(call.text("ImageData")));
             return one("all", server.url() + "static/upload/" + name);
         });
         server.register("api", "EasySupport.SubmitCustomerAdvise", m::advise);

@@ -1,7 +1,8 @@
 // Stand-in for the maker's API server (part of the server replacement): the guides' side. It is
 // the IM server the RongCloud stand-in talks to (IM.Connect, IM.Send, IM.Read: the guide answers
 // each message the customer sends with the next of its seed replies), the guide's page (dynamics
-// with likes and comments, store), the guide's online state, the goods a chat can send, and the
+// with likes and comments; the liked ones are the collection's dynamics; store), the guide's online
+// state, the goods a chat can send, and the
 // customer service (Udesk) of the stores that have it: their customers' settings switch it on,
 // their IM token carries the Udesk account, and Udesk.Send answers for its agent. Seed data: messages.json "guiders", "chats", "udesk".
 package server;
@@ -63,7 +64,17 @@ final class ImMethods {
         server.register("api", "EasySupport.GetNewGuiderInfo", m::guiderPage);
         server.register("api", "EasySupport.GetStoreSaleInfoList", ImMethods::storeInfo);
         server.register("api", "EasySupport.SubmitDynamicPraise", m::praise);
-        server.register("api", "EasySupport.GetDynamicDetail", m::dynamicDetail);
+        server.register("api", "EasySupport.GetDynamicDetail", call -> m.dynamicDetail(call, call.text("DynamicId")));
+        // the collection's dynamics: those the customer likes
+        server.register("api", "EasySupport.GetDynamicFavorList", call -> {
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map.Entry<String, List<Integer>> p : m.praises.entrySet()) {
+                if (p.getValue().contains(call.requireUser().customerId)) {
+                    rows.add(m.dynamicDetail(call, p.getKey()));
+                }
+            }
+            return CentreMethods.page(call, "dynamicList", rows);
+        });
         server.register("api", "EasySupport.GetDynamicCommentList", m::comments);
         server.register("api", "EasySupport.SubmitDynamicComment", m::addComment);
         server.register("api", "EasySupport.DeleteDynamicComment", m::deleteComment);
@@ -331,15 +342,16 @@ final class ImMethods {
     }
 
     @SuppressWarnings("unchecked")
-    private Object dynamicDetail(Call call) throws ApiException {
+    private Map<String, Object> dynamicDetail(Call call, String id) throws ApiException {
         State.User user = call.requireUser();
-        Map<String, Object> dynamic = findDynamic(call.text("DynamicId"));
+        Map<String, Object> dynamic = findDynamic(id);
         Map<String, Object> item = dynamic(dynamic, user);
         for (Map.Entry<String, Map<String, Object>> guider : guiders().entrySet()) {
             if (list(guider.getValue(), "dynamics").contains(dynamic)) {
                 item.put("guiderNick", call.state().guider(Integer.parseInt(guider.getKey())).get("guiderNick"));
             }
         }
+        item.put("dynamicId", id);
         item.put("content", dynamic.get("themeContent"));
         item.put("isPraise", "1".equals(item.get("isPraised")) ? 1 : 0);
         return item;

@@ -34,7 +34,7 @@ import static server.CentreMethods.one;
 final class OrderMethods {
 
     /** The SMS code type of a balance payment. */
-    private static final int PAY_CODE = 12;
+    static final int PAY_CODE = 12;
     private static final BigDecimal FREE_POST_FROM = new BigDecimal("99");
     private static final BigDecimal POST_FEE = new BigDecimal("8.00");
 
@@ -575,7 +575,7 @@ final class OrderMethods {
         for (Map<String, Object> item : order.items) {
             sum = sum.add(new BigDecimal(s(item, "price")).multiply(BigDecimal.valueOf(Shop.integer(item.get("num")))));
         }
-        order.postFee = postFee(sum, false);
+        order.postFee = postFee(sum, !order.pickStore.isEmpty());
         order.payment = sum.add(order.postFee);
     }
 
@@ -633,18 +633,23 @@ final class OrderMethods {
         } else if (payType == 2) {
             result.put("orderInfo", "out_trade_no=" + order.tid + "&total_amount=" + order.payment.toPlainString());
         } else if (payType == 3) {
-            State.User user = call.user;
-            if (call.text("VerifyCode").isEmpty() || !call.text("VerifyCode").equals(call.state().pendingCode(user.mobile))) {
-                throw ApiException.fail("验证码错误或已失效");
-            }
-            user.checkPayPassword(call.text("AccountBalancePwd"));
-            user.changeBalance(order.payment.negate(), "pay", "订单支付", order.tid);
-            call.state().useCode(user.mobile, PAY_CODE, call.text("VerifyCode"));
+            payByBalance(call, order.payment, "订单支付", order.tid);
             order.status = 3;
         } else {
             throw ApiException.fail("请选择支付方式");
         }
         return result;
+    }
+
+    /** Takes money from the caller's balance with the SMS code sent for it (VerifyCode) and the pay password. */
+    static void payByBalance(Call call, BigDecimal money, String title, String tradeNo) throws ApiException {
+        State.User user = call.user;
+        if (call.text("VerifyCode").isEmpty() || !call.text("VerifyCode").equals(call.state().pendingCode(user.mobile))) {
+            throw ApiException.fail("验证码错误或已失效");
+        }
+        user.checkPayPassword(call.text("AccountBalancePwd"));
+        user.changeBalance(money.negate(), "pay", title, tradeNo);
+        call.state().useCode(user.mobile, PAY_CODE, call.text("VerifyCode"));
     }
 
     // ---------------- orders ----------------

@@ -5,7 +5,8 @@
 // DeviceId and, for signed calls, Sign and SignKeys. Every answer is
 // {"Code":"000","Message":"","Result":"<JSON text>"}; a failure has another Code and a Message.
 // Pictures in the seed directory (e.g. the welcome ad) are served by GET at <base>static/<name>.png,
-// the app's packages and patches at <base>static/<name>.apk and .patch.
+// the app's packages and patches at <base>static/<name>.apk and .patch, uploaded pictures (kept in
+// memory) at <base>static/upload/<name>.
 // State lives in memory, loaded from the seed files in stubs/server/data/.
 package server;
 
@@ -29,6 +30,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class Server {
@@ -47,6 +49,8 @@ public class Server {
     private final State state;
     private final Map<String, Method> methods = new HashMap<>();
     private final AtomicLong errorIds = new AtomicLong();
+    /** Uploaded pictures by their path, /static/upload/<name>. */
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();
 
     private Server(HttpServer http, State state) {
         this.http = http;
@@ -80,7 +84,7 @@ public class Server {
         for (final String base : BASES) {
             http.createContext("/" + base + "/", exchange -> server.handle(base, exchange));
         }
-        http.createContext("/static/", exchange -> serveFile(dataDir, exchange));
+        http.createContext("/static/", exchange -> serveFile(dataDir, server.uploads, exchange));
         http.start();
         return server;
     }
@@ -147,17 +151,19 @@ public class Server {
     }
 
     /**
-     * GET <base>static/<name>.png (.apk, .patch): the file of that name in the seed directory, or 404.
+     * GET <base>static/<name>.png (.apk, .patch): the file of that name in the seed directory, or an
+     * uploaded picture, or 404.
      */
-    private static void serveFile(File dataDir, HttpExchange exchange) throws IOException {
+    private static void serveFile(File dataDir, Map<String, byte[]> uploads, HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         File file = new File(dataDir, path.substring(path.lastIndexOf('/') + 1));
-        if (!"GET".equals(exchange.getRequestMethod()) || !file.getName().matches(".+\\.(png|apk|patch)") || !file.isFile()) {
+        byte[] bytes = uploads.get(path);
+        if (!"GET".equals(exchange.getRequestMethod()) || bytes == null && (!file.getName().matches(".+\\.(png|apk|patch)") || !file.isFile())) {
             exchange.sendResponseHeaders(404, -1);
             exchange.close();
             return;
         }
-        byte[] bytes = Files.readAllBytes(file.toPath());
+        if (bytes == null) bytes = Files.readAllBytes(file.toPath());
         exchange.getResponseHeaders().set("Content-Type", "image/png");
         exchange.sendResponseHeaders(200, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {

@@ -2,8 +2,9 @@
 // cards: the services with their specifications, staff and time slots, favourites, bookings (a
 // slot holds one booking per staff member; a slot with no free staff is full), service orders and
 // their refunds, the cards on sale, the stores and services of a card and the customer's cards.
-// Nothing can be paid here (no wallet balance, no payment SDK), so a paid service or card is refused
-// at paying; free ones are booked or claimed at once. Seed: centre.json.
+// A paid booking or card is an order paid from the wallet balance (SMS code and pay password, as a
+// goods order), a booking also with a card of the customer that covers its service (a use of the
+// card); free ones are booked or claimed at once. Seed: centre.json.
 package server;
 
 import java.text.SimpleDateFormat;
@@ -74,17 +75,32 @@ final class ServiceMethods {
             List<Object> methods = new ArrayList<>();
             methods.add(CentreMethods.one("payMethod", "3"));
             ((Map<String, Object>) methods.get(0)).put("title", "余额支付");
+            Map<String, Object> card = m.cardFor(call.user, order);
+            if (card != null) {
+                methods.add(CentreMethods.one("payMethod", "4"));
+                ((Map<String, Object>) methods.get(1)).put("title", "服务卡支付（" + m.customerCard(card).get("cardName") + " 剩余" + card.get("remainTimes") + "次）");
+            }
             order.put("supportPayMethodList", methods);
             return order;
         });
         server.register("api", "EasySupport.GetNewServiceAccountVerifyCode", call -> {
             m.order(call, call.text("OrderId"));
-            call.state().sendCode(call.user.mobile, 103);
+            call.state().sendCode(call.user.mobile, OrderMethods.PAY_CODE);
             return null;
         });
+        // PayType 4 uses the card that covers the service, else the balance pays; a paid card order gives the card
         server.register("api", "EasySupport.SubmitPayServiceOrderByOrderId", call -> {
-            m.order(call, call.text("OrderId"));
-            throw ApiException.fail("账户余额不足");
+            Map<String, Object> order = m.order(call, call.text("OrderId"));
+            if (!"1".equals(order.get("status"))) throw ApiException.fail("该订单无需支付");
+            Map<String, Object> card = "4".equals(call.text("PayType")) ? m.cardFor(call.user, order) : null;
+            if ("4".equals(call.text("PayType")) && card == null) throw ApiException.fail("没有可用的服务卡");
+            if (card == null) OrderMethods.payByBalance(call, Shop.money(order.get("payment")), "服务支付", Json.text(order.get("orderId")));
+            else card.put("remainTimes", Shop.integer(card.get("remainTimes")) - 1);
+            order.put("cardNo", card == null ? "" : card.get("cardNo"));
+            boolean cardOrder = order.get("cardId") != null;
+            if (cardOrder) m.claim(call.user, m.card(Json.text(order.get("cardId"))));
+            m.status(order, cardOrder ? "4" : "2", cardOrder ? "已完成" : "待服务");
+            return null;
         });
         server.register("api", "EasySupport.GetCustomerServiceOrderList", call -> CentreMethods.page(call, "serviceOrderList", m.ordersOf(call.requireUser(), false)));
         server.register("api", "EasySupport.SubmitCancleServiceOrder", call -> {
@@ -158,8 +174,10 @@ final class ServiceMethods {
         });
         server.register("api", "EasySupport.GetCustomerCardDetail", call -> m.customerCard(m.ownCard(call)));
         server.register("api", "EasySupport.GetCustomerCardConsumptionList", call -> {
-            m.ownCard(call);
-            return CentreMethods.page(call, "consumptionList", new ArrayList<Object>());
+            Map<String, Object> card = m.ownCard(call);
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (Map<String, Object> o : m.orders) if (card.get("cardNo").equals(o.get("cardNo"))) rows.add(0, o);
+            return CentreMethods.page(call, "consumptionList", rows);
         });
         return m;
     }
@@ -253,7 +271,7 @@ final class ServiceMethods {
         List<String> free = new ArrayList<>();
         for (Map<String, Object> p : (List<Map<String, Object>>) service.get("persons")) free.add(Json.text(p.get("personNo")));
         for (Map<String, Object> o : orders) {
-            if (o.get("serviceId").equals(service.get("serviceId")) && o.get("reservationDate").equals(date)
+            if (service.get("serviceId").equals(o.get("serviceId")) && o.get("reservationDate").equals(date)
                     && o.get("reservationTime").equals(time) && !"3".equals(o.get("status"))) {
                 free.remove(o.get("personNo"));
             }
@@ -385,14 +403,26 @@ final class ServiceMethods {
         throw ApiException.fail("退款记录不存在");
     }
 
-    /** A free card is claimed at once; a paid one needs a payment, which can't be made here. */
+    /** A free card is claimed at once; a paid one is an order to pay (payMode 1), whose payment gives the card. */
     private Object buyCard(Call call) throws ApiException {
         State.User user = call.requireUser();
         Map<String, Object> card = card(call.text("CardId"));
-        if (Shop.money(card.get("price")).signum() > 0) throw ApiException.fail("账户余额不足");
         for (Map<String, Object> c : customerCards) {
             if (Shop.integer(c.get("customerId")) == user.customerId && c.get("cardId").equals(card.get("cardId"))) throw ApiException.fail("您已领取过该服务卡");
         }
+        if (Shop.money(card.get("price")).signum() == 0) return claim(user, card);
+        Map<String, Object> order = CentreMethods.one("orderId", "18" + (7000 + orders.size()));
+        order.put("customerId", user.customerId);
+        order.put("cardId", card.get("cardId"));
+        order.put("serviceTitle", card.get("cardName"));
+        order.put("payment", card.get("price"));
+        order.put("payMode", "1");
+        status(order, "1", "待付款");
+        orders.add(order);
+        return order;
+    }
+
+    private Object claim(State.User user, Map<String, Object> card) {
         Calendar until = Calendar.getInstance();
         until.add(Calendar.DAY_OF_MONTH, Shop.integer(card.get("validDays")));
         Map<String, Object> mine = CentreMethods.one("cardNo", "C18" + (100 + customerCards.size()));
@@ -402,6 +432,15 @@ final class ServiceMethods {
         mine.put("validDate", new SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(until.getTime()));
         customerCards.add(mine);
         return CentreMethods.one("cardNo", mine.get("cardNo"));
+    }
+
+    /** The customer's card with uses left that covers the order's service; null for none. */
+    private Map<String, Object> cardFor(State.User user, Map<String, Object> order) throws ApiException {
+        for (Map<String, Object> c : customerCards) {
+            if (Shop.integer(c.get("customerId")) == user.customerId && Shop.integer(c.get("remainTimes")) > 0
+                    && ((List<?>) card(Json.text(c.get("cardId"))).get("serviceIds")).contains(order.get("serviceId"))) return c;
+        }
+        return null;
     }
 
     private Map<String, Object> ownCard(Call call) throws ApiException {

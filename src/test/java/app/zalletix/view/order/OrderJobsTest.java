@@ -251,6 +251,7 @@ public class OrderJobsTest {
     public void aPaidPickUpOrderShowsItsPickUpCode() throws Exception {
         Screens.logIn("13812000004", "pass1200");
         OrderDetailNewActivity order = openOrder(2, "1200412");
+        assertTrue(shown(order, "实付").contains("运费：¥0.00\n实付：¥25.80"));     // picked up: no post
         Screens.tap(withText(order.findViewById(R.id.order_action_view), "查看提货码"));
         String code = Screens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         assertTrue(code, code.contains("1200412") && code.contains("请到Zalletix Demo Shop (Xiamen)出示提货码"));

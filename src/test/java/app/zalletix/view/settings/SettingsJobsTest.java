@@ -110,6 +110,23 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void aGoodCollectedOnItsDetailIsInMyCollectionUntilRemoved() throws Exception {
+        MainActivity main = Screens.openMain("13818000001", "pw180001");
+        Activity detail = Screens.start(new Intent(main, app.zalletix.view.productDetail.ProDetailActivity.class).putExtra("itemId", "9001").putExtra("storeId", "11"));
+        Screens.waitForText(detail.getWindow().getDecorView(), "赣南脐橙", 15000);
+        Screens.tap(detail.findViewById(R.id.collect_rl));
+        Screens.waitForText(detail.findViewById(R.id.collect_tv), "已收藏", 8000);
+        Screens.tab(main, 4);
+        tapText(main.findViewById(R.id.main_vp), "我的收藏");
+        Activity collection = Screens.start(Screens.waitForNextScreen(main, 5000));
+        RecyclerView goods = (RecyclerView) collection.findViewById(R.id.recycler_view);
+        assertTrue(Screens.waitForText(goods, "赣南脐橙", 10000).contains("赣南脐橙 5斤装"));
+        assertTrue(Screens.reachable(goods.getChildAt(0)) && goods.getChildAt(0).performLongClick());
+        Screens.tap(((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE));
+        assertEquals("暂无收藏|", Screens.waitForText(collection.findViewById(R.id.tv_page_info), "暂无收藏", 10000));
+    }
+
+    @Test
     public void weChatQrPictureFromTheAlbumIsUploadedAndShownOnTheNextLoad() throws Exception {
         MainActivity main = Screens.openMain("13818000004", "pw180004");
         Screens.tab(main, 4);
@@ -136,6 +153,10 @@ public class SettingsJobsTest {
         for (int t = 0; t < 40 && main.findViewById(R.id.tv_wechat_upload).getVisibility() != View.GONE; t++) Screens.settle(200);
         assertEquals(View.GONE, main.findViewById(R.id.tv_wechat_upload).getVisibility());
         assertEquals(View.VISIBLE, main.findViewById(R.id.img_we_chat_pre).getVisibility());
+        // the picture is loaded from the address the upload gave
+        android.widget.ImageView qr = (android.widget.ImageView) main.findViewById(R.id.img_we_chat_pre);
+        for (int t = 0; t < 40 && qr.getDrawable() == null; t++) Screens.settle(200);
+        assertNotNull(qr.getDrawable());
     }
 
     @Test

@@ -104,6 +104,23 @@ public class StoreServiceJobsTest {
     }
 
     @Test
+    public void aPaidCardIsBoughtFromTheBalanceAndABookingPaidWithItIsListedAsItsUse() throws Exception {
+        Screens.logIn("13818000006", "pw180006");
+        Activity card = tapRow(tapButton(Screens.start(MyServiceCardActivity.class), R.id.plain_second_btn), "护理季卡");
+        Screens.waitForText(card.findViewById(R.id.plain_info_tv), "199.00", 10000);
+        Activity pay = tapButton(card, R.id.plain_first_btn);
+        payWith(pay, "余额支付", "13818000006");
+        Screens.waitForText(tapButton(pay, R.id.plain_second_btn).findViewById(R.id.plain_info_tv), "护理季卡", 10000);
+        pay = book(subscribeTo("18102"), "基础护理", "11:00", "13818000006");
+        tapRow(pay, "服务卡支付");
+        Screens.waitForText(tapButton(pay, R.id.plain_second_btn).findViewById(R.id.plain_info_tv), "面部护理", 10000);
+        card = tapRow(Screens.start(MyServiceCardActivity.class), "护理季卡");
+        assertTrue(Screens.waitForText(card.findViewById(R.id.plain_list_lv), "面部护理", 10000).contains("面部护理"));
+        String shown = Screens.waitForText(card.findViewById(R.id.plain_info_tv), "护理季卡", 10000);
+        assertTrue(shown, shown.contains("  4  "));
+    }
+
+    @Test
     public void aBookedSlotIsGoneForTheNextCustomer() throws Exception {
         Screens.logIn("13818000005", "pw180005");
         Activity area = tapButton(Screens.start(MyServiceCardActivity.class), R.id.plain_second_btn);
@@ -196,16 +213,28 @@ public class StoreServiceJobsTest {
         throw new AssertionError("no " + item + " in " + Screens.texts(items));
     }
 
+    /** Picks the pay method, asks for the SMS code and types it with the pay password. */
+    private static void payWith(Activity pay, String method, String mobile) throws Exception {
+        tapRow(pay, method);
+        Screens.tap(pay.findViewById(R.id.plain_first_btn));
+        Screens.settle(500);
+        Screens.type(pay.findViewById(R.id.plain_second_et), app.zalletix.AppTestRunner.server().verifyCode(mobile));
+        Screens.type(pay.findViewById(R.id.plain_input_et), "135246");
+    }
+
     @Test
-    public void aPaidBookingIsRefusedAtPayingAndCancelledAFreeOneRefundedAndTheRefundWithdrawn() throws Exception {
+    public void aPaidBookingIsPaidFromTheBalanceOneBeyondItRefusedAndCancelledAFreeOneRefundedAndTheRefundWithdrawn() throws Exception {
         Screens.logIn("13818000007", "pw180007");
         Activity pay = book(subscribeTo("18102"), "基础护理", "15:00", "13818000007");
-        String shown = Screens.waitForText(pay.findViewById(R.id.plain_info_tv), "面部护理", 10000);
+        payWith(pay, "余额支付", "13818000007");
+        String shown = Screens.waitForText(tapButton(pay, R.id.plain_second_btn).findViewById(R.id.plain_info_tv), "面部护理", 10000);
         assertTrue(shown, shown.contains("68.00"));
-        tapRow(pay, "余额支付");
+        // 32.00 of the balance is left
+        pay = book(subscribeTo("18102"), "基础护理", "11:00", "13818000007");
+        payWith(pay, "余额支付", "13818000007");
         Screens.tap(pay.findViewById(R.id.plain_second_btn));
-        for (int t = 0; t < 25 && !"账户余额不足".equals(Screens.toastText()); t++) Screens.settle(200);
-        assertEquals("账户余额不足", Screens.toastText());
+        for (int t = 0; t < 25 && !"余额不足".equals(Screens.toastText()); t++) Screens.settle(200);
+        assertEquals("余额不足", Screens.toastText());
         Activity orders = Screens.start(app.zalletix.view.storeService.order.ServiceOrderListActivity.class);
         tapRow(orders, "待付款");
         chooseInDialog("取消订单");

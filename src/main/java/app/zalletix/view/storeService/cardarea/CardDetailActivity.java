@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * 服务卡详情: a card on sale; the first button buys it, the second lists the services it covers.
+ * 服务卡详情: a card on sale; the first button buys it (a paid one is paid on the service pay screen), the second lists the services it covers.
  */
 public class CardDetailActivity extends LdyBaseActivity {
 
@@ -68,8 +68,13 @@ public class CardDetailActivity extends LdyBaseActivity {
         EasySupportApi.getInstance().submitBuyCard(param, new ApiRequest(this, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                showToast("购买成功");
-                NavigationHelper.openMyServiceCard(CardDetailActivity.this);
+                String orderId = JsonRowUtil.first(JsonRowUtil.result(response), "orderId");
+                if (orderId.isEmpty()) {
+                    showToast("购买成功");
+                    NavigationHelper.openMyServiceCard(CardDetailActivity.this);
+                } else {
+                    NavigationHelper.openServicePay(CardDetailActivity.this, orderId, JsonRowUtil.first(JsonRowUtil.result(response), "payMode"));
+                }
                 finishAnimation();
             }
 
