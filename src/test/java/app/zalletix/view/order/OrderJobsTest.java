@@ -134,7 +134,7 @@ public class OrderJobsTest {
         assertTrue(shown(pay, "应付: ¥57.00").contains("应付: ¥57.00"));
         payByBalance(pay, "13812000002", null, "135246");
         PaySucceedActivity paid = CouponJobsTest.next(pay, PaySucceedActivity.class);
-        assertTrue(shown(paid, "57.00").contains("57.00"));
+        assertTrue(shown(paid, "实付：¥57.00").contains("待发货\n实付：¥57.00"));
 
         // the member tab's "waiting to send" list shows it, the cart no longer holds it
         Screens.tab(main, 4);
@@ -304,7 +304,7 @@ public class OrderJobsTest {
         refunds = Screens.start(RefundListActivity.class);
         Screens.tap(CouponJobsTest.row(refunds, R.id.recycler_view, "1200409"));
         shown = shown(CouponJobsTest.next(refunds, app.zalletix.view.order.refundOrder.RefundCancelDetatilActivity.class), "货到付款");
-        assertTrue(shown, shown.contains("取消审核中") && shown.contains("1200409"));
+        assertTrue(shown, shown.contains("取消审核中") && shown.contains("1200409") && shown.contains("退款原因：不想要了"));
     }
 
     @Test

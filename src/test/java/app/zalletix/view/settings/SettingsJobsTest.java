@@ -106,7 +106,7 @@ public class SettingsJobsTest {
         assertTrue(shown, shown.matches("付款码\\n28\\d{16}\\|"));
         Screens.tap(pay.findViewById(R.id.plain_second_btn));
         shown = Screens.waitForText(pay.findViewById(R.id.plain_info_tv), "等待商家扫码", 10000);
-        assertTrue(shown, shown.contains("等待商家扫码"));
+        assertTrue(shown, shown.contains("等待商家扫码\n积分："));
     }
 
     @Test

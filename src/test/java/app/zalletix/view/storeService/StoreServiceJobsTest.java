@@ -128,10 +128,12 @@ public class StoreServiceJobsTest {
         Screens.tap(staff.getChildAt(0));
         assertEquals(View.VISIBLE, staff.getChildAt(0).findViewById(R.id.check_iv).getVisibility());
         Screens.tap(persons.findViewById(R.id.confirm_tv));
+        String shown = Screens.texts(booking.findViewById(R.id.plain_info_tv));
+        assertTrue(shown, shown.contains("规格: 标准60分钟") && shown.contains("服务人员: 王技师"));
         Screens.type(booking.findViewById(R.id.plain_input_et), "13818000005");
         Screens.tap(booking.findViewById(R.id.plain_first_btn));
         Activity done = Screens.start(Screens.waitForNextScreen(booking, 5000));
-        String shown = Screens.waitForText(done.findViewById(R.id.plain_info_tv), "肩颈按摩", 10000);
+        shown = Screens.waitForText(done.findViewById(R.id.plain_info_tv), "肩颈按摩", 10000);
         assertTrue(shown, shown.contains("10:00"));
         Activity mine = tapRow(Screens.start(MyServiceActivity.class), "待服务");      // the member centre's services
         shown = Screens.waitForText(mine.findViewById(R.id.plain_info_tv), "10:00", 10000);
@@ -209,7 +211,8 @@ public class StoreServiceJobsTest {
         Activity orders = Screens.start(app.zalletix.view.storeService.order.ServiceOrderListActivity.class);
         tapRow(orders, "待付款");
         chooseInDialog("取消订单");
-        Screens.waitForText(orders.findViewById(R.id.plain_list_lv), "已取消", 10000);
+        shown = Screens.waitForText(orders.findViewById(R.id.plain_list_lv), "已取消", 10000);
+        assertTrue(shown, shown.contains("面部护理  已取消\n订单号：") && shown.contains("实付 ¥68.00"));
         assertEquals("订单已取消", Screens.toastText());
 
         Activity done = book(subscribeTo("18101"), "标准60分钟", "16:00", "13818000007");
@@ -222,8 +225,8 @@ public class StoreServiceJobsTest {
         Activity apply = tapButton(codes, R.id.plain_first_btn);
         tapRow(apply, "时间安排不开");
         afterSale = tapButton(apply, R.id.plain_first_btn);
-        Activity refund = tapRow(afterSale, "退款处理中");
-        Screens.waitForText(refund.findViewById(R.id.plain_info_tv), "时间安排不开", 10000);
+        Activity refund = tapRow(afterSale, "退款处理中   退款 ¥0.00\n退款原因：时间安排不开");
+        Screens.waitForText(refund.findViewById(R.id.plain_info_tv), "退款原因：时间安排不开", 10000);
         Screens.tap(refund.findViewById(R.id.plain_first_btn));
         shown = Screens.waitForText(refund.findViewById(R.id.plain_info_tv), "已撤销", 10000);
         assertTrue(shown, shown.contains("已撤销"));

@@ -49,6 +49,7 @@ public class RefundCancelDetatilActivity extends LdyBaseActivity {
                 sb.append(detail.optString("refundStatusName"));
                 sb.append("\n订单号：").append(detail.optString("tid"));
                 sb.append("\n退款金额：¥").append(detail.optString("refundFee"));
+                sb.append("\n退款原因：").append(detail.optString("reasonName"));
                 sb.append("\n退回账户：").append(detail.optString("refundAccount"));
                 sb.append("\n申请时间：").append(detail.optString("created"));
                 tvInfo.setText(sb.toString());

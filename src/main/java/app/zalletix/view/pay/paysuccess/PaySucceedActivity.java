@@ -14,6 +14,8 @@ import app.zalletix.utils.JsonRowUtil;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
+import org.json.JSONObject;
+
 /**
  * 支付成功: the paid order's summary; from here the order detail or the home page.
  */
@@ -49,7 +51,8 @@ public class PaySucceedActivity extends LdyBaseActivity {
         EasySupportApi.getInstance().getPaySuccessInfo(AppSession.getCustomerId(), mOrderNo, new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                mInfoTv.setText("订单 " + mOrderNo + " 支付成功\n" + JsonRowUtil.line(JsonRowUtil.result(response)));
+                JSONObject info = JsonRowUtil.result(response);
+                mInfoTv.setText("订单 " + mOrderNo + " 支付成功\n" + info.optString("orderStatusName") + "\n实付：¥" + info.optString("payment"));
             }
 
             @Override

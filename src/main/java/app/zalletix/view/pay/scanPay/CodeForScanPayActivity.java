@@ -13,6 +13,8 @@ import app.zalletix.utils.JsonRowUtil;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
+import org.json.JSONObject;
+
 /**
  * 收银台E码通: the customer's payment code for this device, shown to the till; the second button
  * asks whether the till has taken a payment with it.
@@ -64,7 +66,8 @@ public class CodeForScanPayActivity extends LdyBaseActivity {
         EasySupportApi.getInstance().queryCustomerPaymentInfo(mPaymentCode, new ApiRequest(this, true) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                mInfoTv.setText("付款码\n" + mPaymentCode + "\n" + JsonRowUtil.line(JsonRowUtil.result(response)));
+                JSONObject info = JsonRowUtil.result(response);
+                mInfoTv.setText("付款码\n" + mPaymentCode + "\n" + info.optString("statusName") + "\n积分：" + info.optString("pointNum"));
             }
 
             @Override

@@ -13,6 +13,8 @@ import app.zalletix.utils.JsonRowUtil;
 import com.sylarix.module.common.ApiRequest;
 import com.sylarix.module.common.ApiResponse;
 
+import org.json.JSONObject;
+
 /**
  * 服务售后详情: one service refund and its state; the button withdraws the refund.
  */
@@ -44,7 +46,9 @@ public class RefundServiceDetailActivity extends LdyBaseActivity {
         EasySupportApi.getInstance().getServiceRefundDetail(AppSession.getCustomerId() + "", mMoneyId, new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                mInfoTv.setText(JsonRowUtil.line(JsonRowUtil.result(response), "moneyId", "refundMoney", "reason", "remark", "statusName"));
+                JSONObject refund = JsonRowUtil.result(response);
+                mInfoTv.setText(refund.optString("statusName") + "\n退款金额：¥" + refund.optString("refundMoney")
+                        + "\n退款原因：" + refund.optString("reason") + "\n说明：" + refund.optString("remark"));
             }
 
             @Override

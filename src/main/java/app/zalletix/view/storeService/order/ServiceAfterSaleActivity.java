@@ -84,7 +84,10 @@ public class ServiceAfterSaleActivity extends LdyBaseActivity {
                 }
                 mPage = page;
                 mRows.addAll(rows);
-                mAdapter.addAll(JsonRowUtil.lines(rows, "moneyId", "refundMoney", "statusName"));
+                for (JSONObject row : rows) {
+                    mAdapter.add(row.optString("statusName") + "   退款 ¥" + row.optString("refundMoney")
+                            + "\n退款原因：" + row.optString("reason"));
+                }
             }
 
             @Override

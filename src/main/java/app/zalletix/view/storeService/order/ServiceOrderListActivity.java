@@ -76,7 +76,10 @@ public class ServiceOrderListActivity extends LdyBaseActivity {
                 }
                 mPage = page;
                 mRows.addAll(rows);
-                mAdapter.addAll(JsonRowUtil.lines(rows, "orderId", "serviceTitle", "payment", "statusName"));
+                for (JSONObject row : rows) {
+                    mAdapter.add(row.optString("serviceTitle") + "  " + row.optString("statusName")
+                            + "\n订单号：" + row.optString("orderId") + "   实付 ¥" + row.optString("payment"));
+                }
             }
 
             @Override

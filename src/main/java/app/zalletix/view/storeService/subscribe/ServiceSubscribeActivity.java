@@ -59,9 +59,12 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
     private ArrayList<ReservationDateListBean.ReservationDateBean> mDates = new ArrayList<>();
     /** The chosen staff, by personNo, as the person picker keeps them. */
     private final ArrayMap<String, String> mPersons = new ArrayMap<>();
+    /** The staff the person picker last listed, for their names. */
+    private List<ServicePersonLisBean.ServicePersonBean> mPersonList = new ArrayList<>();
     private int mStep = STEP_SKU;
     private String mServiceId;
     private String mSkuId = "";
+    private String mSkuName = "";
     private String mDate = "";
     private String mTime = "";
     /** Hands its values on in EasySupportApi's order (service, specification, count, day, time, ...). */
@@ -152,6 +155,7 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
     private void onOptionChosen(JSONObject option) {
         if (mStep == STEP_SKU) {
             mSkuId = JsonRowUtil.first(option, "skuId", "id");
+            mSkuName = JsonRowUtil.first(option, "skuName");
             loadDates();
         } else if (mStep == STEP_TIME) {
             if (option.optInt("status") == 2) {
@@ -216,8 +220,9 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
         mWork.getServicePersonList(mServiceId, mSkuId, ITEM_NUM, mDate, mTime, new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
-                mPersonPicker.show(GsonProvider.getInstance().listFromJson(response.getString("servicePersionList"),
-                        ServicePersonLisBean.ServicePersonBean.class), mPersons, 1);
+                mPersonList = GsonProvider.getInstance().listFromJson(response.getString("servicePersionList"),
+                        ServicePersonLisBean.ServicePersonBean.class);
+                mPersonPicker.show(mPersonList, mPersons, 1);
             }
 
             @Override
@@ -228,8 +233,18 @@ public class ServiceSubscribeActivity extends LdyBaseActivity {
 
     private void showChoice() {
         String[] asks = {"请选择规格", "请选择日期", "请选择时间"};
-        mInfoTv.setText(asks[mStep] + "\n规格: " + mSkuId + "  日期: " + mDate + "  时间: " + mTime
-                + "  服务人员: " + (mPersons.isEmpty() ? "" : mPersons.keyAt(0)));
+        mInfoTv.setText(asks[mStep] + "\n规格: " + mSkuName + "  日期: " + mDate + "  时间: " + mTime
+                + "  服务人员: " + personName());
+    }
+
+    /** The chosen staff member's name, "" while none is chosen. */
+    private String personName() {
+        for (ServicePersonLisBean.ServicePersonBean person : mPersonList) {
+            if (mPersons.containsKey(person.getPersonNo())) {
+                return person.getServicePersonName();
+            }
+        }
+        return "";
     }
 
     /** Checks the booking with the server, then submits it. */
