@@ -60,7 +60,7 @@ public class MessageJobsTest {
         SystemMsgActivity hub = openHub("13815000002", "msg15pass");
         Activity list = tapOpen(hub, hub.findViewById(R.id.bt_page_action));
         String shown = waitFor(list, "脐橙到货通知");
-        assertTrue(shown, shown.contains("商家回复了您的反馈"));
+        assertTrue(shown, shown.contains("商家回复了您的反馈") && shown.contains("2024-03-01 10:00"));
         assertFalse(shown, shown.contains("苹果限时特惠"));     // a promotion message
 
         Activity detail = tapOpen(list, ChatJobsTest.clickableWith(list.getWindow().getDecorView(), "脐橙到货通知"));
