@@ -104,6 +104,30 @@ public class StoreJobsTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
     }
 
+    @Test
+    public void twoStoreSearchesShowAsHistoryTagsWhenTheSearchReopens() throws Exception {
+        Activity stores = openFromHome("13810000002", "home1011", 3);
+        Screens.waitForText(stores.getWindow().getDecorView(), "菜篮子(福州台江店)", 15000);
+        Screens.tap(stores.findViewById(R.id.search_cet));
+        Activity search = Screens.start(Screens.waitForNextScreen(stores, 8000));
+        TextView box = (TextView) search.findViewById(R.id.search_cet);
+        for (String word : new String[]{"鲜果", "菜篮"}) {
+            Screens.type(box, word);
+            box.onEditorAction(EditorInfo.IME_ACTION_SEND);
+            Screens.waitForText(search.findViewById(R.id.rcv_search), word, 15000);
+        }
+        search.finish();
+        Screens.tap(stores.findViewById(R.id.search_cet));
+        search = Screens.start(Screens.waitForNextScreen(stores, 8000));
+        // the user touches the search box: its history shows
+        box = (TextView) search.findViewById(R.id.search_cet);
+        long t = SystemClock.uptimeMillis();
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        box.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        String shown = Screens.waitForText(search.findViewById(R.id.search_flow_layout), "鲜果", 5000);
+        assertTrue(shown, shown.contains("菜篮|鲜果"));
+    }
+
     /** Swipes a visited-store row to the left, as a finger does, to show its star and delete buttons. */
     private static void swipeOpen(ListView list, View row) {
         int[] at = new int[2];
