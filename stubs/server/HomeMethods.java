@@ -198,7 +198,8 @@ final class HomeMethods {
         for (int i = from; i < Math.min(ids.size(), from + size); i++) {
             Object seed = all.get(Json.text(ids.get(i)));
             if (seed instanceof Map) {
-                list.add(module((Map<String, Object>) seed));
+                // {server} in a link stands for the server's base URL
+                list.add(Json.parse(Json.write(module((Map<String, Object>) seed)).replace("{server}", call.server.url())));
             }
         }
         Map<String, Object> result = new LinkedHashMap<>();

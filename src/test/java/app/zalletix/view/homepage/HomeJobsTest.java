@@ -122,6 +122,20 @@ public class HomeJobsTest {
         }
     }
 
+    /** The 活动 tab's cells after SERVICES, of link types 3, 5, 6, 10, 14-16, 19, 26, 27, 29, 31, 33, 35-38 and 52. */
+    @Test
+    public void theActivityTabsOtherCardsOpenTheirScreens() throws Exception {
+        MainActivity main = Screens.openMain("13810000003", "home1012");
+        String[] opens = {"U1CityWebViewActivity", "U1CityWebViewActivity", "NewGuiderTalkingActivity", "NewGuiderTalkingActivity",
+            "SignInActivity", "NewCouponActivity", "IntegralParadiseActivity", "U1CityWebViewActivity", "NextDayServiceActivity",
+            "DiscountPackageActivity", "MyWalletActivity", "OfflineActivityDetailActivity", "StoreServiceDetailActivity",
+            "ScanBuyActivity", "CateringEntranceActivity", "U1CityWebViewActivity", "ServiceCardAreaActivity", "BarginProDetailActivity"};
+        for (int i = 0; i < opens.length; i++) {
+            Intent next = tapEntry(main, SERVICES + 1 + i);
+            assertEquals("cell " + (SERVICES + 1 + i), opens[i], next == null ? null : next.getComponent().getClassName().replaceAll(".*\\.", ""));
+        }
+    }
+
     @Test
     public void customPageCardShowsTheTemplatesTabs() throws Exception {
         MainActivity main = openHome("13810000002", "home1011");
