@@ -296,22 +296,8 @@ final class StoreMethods {
      * Metres from the call's Latitude/Longitude to the store; -1 without a point.
      */
     private static double meters(Call call, Map<String, Object> store) {
-        try {
-            double lat = Double.parseDouble(call.text("Latitude"));
-            double lng = Double.parseDouble(call.text("Longitude"));
-            double sLat = Double.parseDouble(text(store, "latitude"));
-            double sLng = Double.parseDouble(text(store, "longitude"));
-            if (lat == 0 && lng == 0) {
-                return -1;
-            }
-            double dLat = Math.toRadians(sLat - lat);
-            double dLng = Math.toRadians(sLng - lng);
-            double a = Math.sin(dLat / 2) * Math.sin(dLat / 2) + Math.cos(Math.toRadians(lat))
-                    * Math.cos(Math.toRadians(sLat)) * Math.sin(dLng / 2) * Math.sin(dLng / 2);
-            return 6371000 * 2 * Math.atan2(Math.sqrt(a), Math.sqrt(1 - a));
-        } catch (NumberFormatException e) {
-            return -1;
-        }
+        double km = HomeMethods.distanceKm(call, store);
+        return km < 0 ? -1 : km * 1000;
     }
 
     private static <T> List<T> page(Call call, List<T> all) {
