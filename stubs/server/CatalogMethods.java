@@ -79,9 +79,10 @@ final class CatalogMethods {
             throw ApiException.fail("品牌不存在");
         });
         server.register("api", "EasySupport.GetBrandFavorList", call -> {
+            Set<String> mine = m.mine(call);
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map<String, Object> b : m.list("brands")) {
-                if (m.mine(call).contains("brand:" + b.get("brandId"))) {
+                if (mine.contains("brand:" + b.get("brandId"))) {
                     rows.add(b);
                 }
             }

@@ -67,9 +67,10 @@ final class ImMethods {
         server.register("api", "EasySupport.GetDynamicDetail", call -> m.dynamicDetail(call, call.text("DynamicId")));
         // the collection's dynamics: those the customer likes
         server.register("api", "EasySupport.GetDynamicFavorList", call -> {
+            int me = call.requireUser().customerId;
             List<Map<String, Object>> rows = new ArrayList<>();
             for (Map.Entry<String, List<Integer>> p : m.praises.entrySet()) {
-                if (p.getValue().contains(call.requireUser().customerId)) {
+                if (p.getValue().contains(me)) {
                     rows.add(m.dynamicDetail(call, p.getKey()));
                 }
             }

@@ -92,8 +92,9 @@ final class ServiceMethods {
         server.register("api", "EasySupport.SubmitPayServiceOrderByOrderId", call -> {
             Map<String, Object> order = m.order(call, call.text("OrderId"));
             if (!"1".equals(order.get("status"))) throw ApiException.fail("该订单无需支付");
-            Map<String, Object> card = "4".equals(call.text("PayType")) ? m.cardFor(call.user, order) : null;
-            if ("4".equals(call.text("PayType")) && card == null) throw ApiException.fail("没有可用的服务卡");
+            boolean byCard = "4".equals(call.text("PayType"));
+            Map<String, Object> card = byCard ? m.cardFor(call.user, order) : null;
+            if (byCard && card == null) throw ApiException.fail("没有可用的服务卡");
             if (card == null) OrderMethods.payByBalance(call, Shop.money(order.get("payment")), "服务支付", Json.text(order.get("orderId")));
             else card.put("remainTimes", Shop.integer(card.get("remainTimes")) - 1);
             order.put("cardNo", card == null ? "" : card.get("cardNo"));
