@@ -16,7 +16,7 @@ import java.util.Map;
  * through the given ApiRequest.
  */
 public class ContentApi {
-    private static ContentApi instance = null;
+    private static volatile ContentApi instance = null;
     private ApiClient requestManager = null;
 
     /**
