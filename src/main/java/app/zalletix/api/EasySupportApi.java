@@ -41,7 +41,7 @@ import org.json.JSONObject;
  */
 public class EasySupportApi {
 
-    private static EasySupportApi instance = null;
+    private static volatile EasySupportApi instance = null;
     /**
      * Built once, when getInstance is first called. Version name, device id, app key and URL
      * are read at that moment. Per-request user credentials are set separately before each post.
@@ -861,7 +861,7 @@ public class EasySupportApi {
             reqObj.put("CustomerId", customerId);
             reqObj.put("RealName", realName);
             reqObj.put("NickName", nickName);
-            if (!(mobile.contains("*") && StringUtils2.isEmpty(mobile))) {
+            if (!StringUtils2.isEmpty(mobile) && !mobile.contains("*")) {
                 reqObj.put("Mobile", mobile);
             }
             reqObj.put("Sex", sex);
