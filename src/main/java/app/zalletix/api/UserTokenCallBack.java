@@ -172,6 +172,9 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
                                               LogUtil.d(TAG, "method: "+methodName+" 第二次请求新Token  直接 requestAgain");
                                               EasySupportApi.getInstance().setTestMode(false);
                                               requestAgain();
+                                          }else{
+                                              AppSession.logout(context, "Token校验失败,退出登录");
+                                              EasySupportApi.getInstance().setTestMode(false);
                                           }
                                         }else{
                                             AppSession.logout(context, "Token校验失败,退出登录");
