@@ -1807,10 +1807,10 @@ public final class NavigationHelper {
                     try {
                         EventBus.getDefault().post(new CartRefreshEvent());
                         PrefsUtils.setCurrentServiceStoreId(storeId);
-                        // A fresh UserBean is saved with only the store and guide fields set. The
-                        // selected city code and coordinates below are read from this same bean,
-                        // which never had them set. The + "" turns a null into the text "null".
-                        UserBean tempUser = new UserBean();
+                        // The current user is updated with the new store and guide fields and saved,
+                        // so its business and city data stay. The selected city code and coordinates
+                        // below are read from this same bean. The + "" turns a null into the text "null".
+                        UserBean tempUser = AppSession.userInfo != null ? AppSession.userInfo : new UserBean();
                         tempUser.setStoreId(storeId);
                         tempUser.setStoreName(response.getString("storeName"));
                         tempUser.setGuiderId(response.getString("guiderId"));
