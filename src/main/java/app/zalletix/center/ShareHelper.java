@@ -127,7 +127,8 @@ public final class ShareHelper {
         // catches URLs containing itemDetail?localItemId= or businessItemDetail. Adding a short
         // path here widens the match for every URL that contains it.
         if (shareContent.getUrl().contains(PATH_LIVE_SHARE)
-                || (shareContent.getUrl().contains(PATH_EASY_PROMOTION_GROUP))
+                || (shareContent.getUrl().contains(PATH_EASY_PROMOTION_GROUP)
+                && !shareContent.getUrl().contains(PATH_EASY_PROMOTION_GROUP_DETAIL))
                 || (shareContent.getUrl().contains(PATH_EASY_AGENT_PROMOTION))
                 || (shareContent.getUrl().contains(PATH_DOWN_SHARE))
                 || (shareContent.getUrl().contains(PATH_COUPON_VAC))
