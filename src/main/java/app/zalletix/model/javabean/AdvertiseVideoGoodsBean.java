@@ -5,6 +5,10 @@ import android.support.annotation.NonNull;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.framework.v1.support.MvpView;
 
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -62,6 +66,11 @@ public class AdvertiseVideoGoodsBean extends BaseBean implements MvpView, Serial
      * field is transient, it is not part of the serialized state.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     public String getRange() {
         return range;
@@ -453,7 +462,7 @@ public class AdvertiseVideoGoodsBean extends BaseBean implements MvpView, Serial
 
         AdvertiseVideoGoodsBean that = (AdvertiseVideoGoodsBean) o;
 
-        return  goodsName.equals(that.goodsName) && localItemId.equals(that.localItemId) && tmallShopId.equals(that.tmallShopId);
+        return  TextUtils.equals(goodsName, that.goodsName) && TextUtils.equals(localItemId, that.localItemId) && TextUtils.equals(tmallShopId, that.tmallShopId);
     }
 
     /**
@@ -462,9 +471,9 @@ public class AdvertiseVideoGoodsBean extends BaseBean implements MvpView, Serial
      */
     @Override
     public int hashCode() {
-        int result = goodsName.hashCode();
-        result = 31 * result + localItemId.hashCode();
-        result = 31 * result + tmallShopId.hashCode();
+        int result = goodsName != null ? goodsName.hashCode() : 0;
+        result = 31 * result + (localItemId != null ? localItemId.hashCode() : 0);
+        result = 31 * result + (tmallShopId != null ? tmallShopId.hashCode() : 0);
         return result;
     }
 
