@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.framework.v1.support.MvpView;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -67,6 +69,11 @@ public class GiftsBean extends BaseBean implements MvpView, Serializable {
      * field is transient, it is not part of the serialized state.
      */
     private transient DecimalFormat df = new DecimalFormat("0.00");
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
+    }
 
     /**
      * Unlike the other flags, hasIntro is a plain int returned as stored, with no parsing. Per its
@@ -469,7 +476,11 @@ public class GiftsBean extends BaseBean implements MvpView, Serializable {
 
         GiftsBean that = (GiftsBean) o;
 
-        return  goodsName.equals(that.goodsName) && localItemId.equals(that.localItemId) && tmallShopId.equals(that.tmallShopId);
+        return  eq(goodsName, that.goodsName) && eq(localItemId, that.localItemId) && eq(tmallShopId, that.tmallShopId);
+    }
+
+    private static boolean eq(String a, String b) {
+        return a == null ? b == null : a.equals(b);
     }
 
     /**
@@ -478,9 +489,9 @@ public class GiftsBean extends BaseBean implements MvpView, Serializable {
      */
     @Override
     public int hashCode() {
-        int result = goodsName.hashCode();
-        result = 31 * result + localItemId.hashCode();
-        result = 31 * result + tmallShopId.hashCode();
+        int result = goodsName == null ? 0 : goodsName.hashCode();
+        result = 31 * result + (localItemId == null ? 0 : localItemId.hashCode());
+        result = 31 * result + (tmallShopId == null ? 0 : tmallShopId.hashCode());
         return result;
     }
 
