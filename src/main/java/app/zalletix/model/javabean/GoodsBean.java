@@ -5,6 +5,8 @@ import android.support.annotation.NonNull;
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.framework.v1.support.MvpView;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
 import java.io.Serializable;
 import java.text.DecimalFormat;
 
@@ -76,6 +78,11 @@ public class GoodsBean extends BaseBean implements MvpView, Serializable {
     private String isPreSale;
 
     public GoodsBean() {
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        df = new DecimalFormat("0.00");
     }
 
     public int getMinSaleNum() {
@@ -393,12 +400,11 @@ public class GoodsBean extends BaseBean implements MvpView, Serializable {
 
     @Override
     public int hashCode() {
-        // This combines the same three fields that equals compares, so equal beans hash alike. All
-        // three are dereferenced without checks and start as "", so none of them may be set to
-        // null.
-        int result = goodsName.hashCode();
-        result = 31 * result + localItemId.hashCode();
-        result = 31 * result + tmallShopId.hashCode();
+        // This combines the same three fields that equals compares, so equal beans hash alike. A
+        // null field hashes as 0.
+        int result = goodsName != null ? goodsName.hashCode() : 0;
+        result = 31 * result + (localItemId != null ? localItemId.hashCode() : 0);
+        result = 31 * result + (tmallShopId != null ? tmallShopId.hashCode() : 0);
         return result;
     }
 
@@ -413,9 +419,9 @@ public class GoodsBean extends BaseBean implements MvpView, Serializable {
 
         // Identity is name, local item id and shop id only. Price, stock and status are ignored,
         // so two snapshots of one item at different prices are equal.
-        if (!goodsName.equals(bean.goodsName)) return false;
-        if (!localItemId.equals(bean.localItemId)) return false;
-        return tmallShopId.equals(bean.tmallShopId);
+        if (goodsName != null ? !goodsName.equals(bean.goodsName) : bean.goodsName != null) return false;
+        if (localItemId != null ? !localItemId.equals(bean.localItemId) : bean.localItemId != null) return false;
+        return tmallShopId != null ? tmallShopId.equals(bean.tmallShopId) : bean.tmallShopId == null;
 
     }
 
