@@ -88,7 +88,7 @@ public class FuVoucherReceiveDetailBean implements Serializable {
      * This is a non-static inner class, so every instance is bound to an enclosing
      * FuVoucherReceiveDetailBean.
      */
-    public class FuReceive {
+    public class FuReceive implements Serializable {
         private String time;
         private String phone;
         private String customerId;
