@@ -148,4 +148,20 @@ public class VideoJobsTest {
         assertEquals(ProDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("9001", detail.getStringExtra("itemId"));
     }
+
+    @Test
+    public void aVideoOfTheAllVideosCardOpensThatVideo() throws Exception {
+        MainActivity main = openVideoPage();
+        View pages = main.findViewById(R.id.main_vp);
+        ArrayList<View> lists = new ArrayList<>();
+        collect(pages, android.support.v7.widget.RecyclerView.class, lists);
+        for (View list : lists) {
+            if (list.getId() == R.id.home_mult_page_rv && Screens.reachable(list)) list.scrollBy(0, 600);
+        }
+        Screens.settle(300);
+        Screens.tap(row(view(pages, "全部视频")).findViewById(R.id.store_image_tv));  // the card's first video
+        Intent play = Screens.waitForNextScreen(main, 8000);
+        assertEquals(AdvertiseVideoPlayActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals("14201", play.getStringExtra("videoId"));
+    }
 }

@@ -67,6 +67,10 @@ public class VideoModularItemBean implements Serializable {
             return videoUrl;
         }
 
+        public void setVideoId(String videoId) {
+            this.videoId = videoId;
+        }
+
         public void setVideoBgPicUrl(String videoBgPicUrl) {
             this.videoBgPicUrl = videoBgPicUrl;
         }
