@@ -509,13 +509,11 @@ public class WebPageUrls {
      * 自定义消息跳转页面
      */
     public static WebPageBean formattedPage(String format) {
-        // The URL is taken whole from format, with no H5 base URL in front. String.format gets no
-        // arguments here, so "%%" becomes "%" and any conversion that needs an argument throws
-        // MissingFormatArgumentException.
+        // The URL is taken whole from format, as given, with no H5 base URL in front.
         WebPageBean o=new WebPageBean();
         o.setWebPageType(26);
         StringBuffer sb = new StringBuffer();
-        sb.append(String.format(format));
+        sb.append(format);
         sb.append(ShareUrlUtils.buildAgentParams());
         o.setWebPageUrl(sb.toString());
         return o;
