@@ -106,11 +106,10 @@ public class FoundModelWork{
                 callBack.getStoreListByLocationSuccess(storeList,response.getTotal());
             }
 
-            // Failures never reach callBack, so the success callback is the only one it can
-            // receive.
+            // Failures reach callBack through the error callback with an empty message.
             @Override
             public void onResult(int errorCode) {
-
+                callBack.getStoreListByLocationError("");
             }
         });
     }
