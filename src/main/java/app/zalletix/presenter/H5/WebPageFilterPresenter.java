@@ -389,10 +389,11 @@ public class WebPageFilterPresenter {
                     String tid = pageBean.getFilterPageUrl();
                     OrderBean order = new OrderBean();
                     order.setTid(tid);
-                    // This branch starts payment and finishes the activity but does not return
-                    // true, so the method still returns false for type 6.
+                    // This branch starts payment and finishes the activity, so the page counts as
+                    // taken over.
                     NavigationHelper.openPayPageWithType(activity, order, 1);
                     activity.finishAnimation();
+                    return true;
                 } else if (pageBean.getWebPageType() == 19) {// 服务详情
                     openBusinessItemDetail(pageBean);
                     return true;
@@ -640,9 +641,9 @@ public class WebPageFilterPresenter {
      * 返回时能否直接关闭当前页面（下单、支付相关页面除外）
      */
     public boolean canGoBackDirectly(WebPageBean pageBean) {
-        // Order check (4), order (6), pay failure (10), and the custom pay types 16, 18 and 28
+        // Order check (4), order (6), pay failure (10), and the custom pay types 16, 17, 18 and 28
         // cannot simply close. handleGoBack routes them through the listener instead.
-        return pageBean.getWebPageType() != 6 && pageBean.getWebPageType() != 10 && pageBean.getWebPageType() != 16 && pageBean.getWebPageType() != 4 && pageBean.getWebPageType() != 18 && pageBean.getWebPageType() != 28;
+        return pageBean.getWebPageType() != 6 && pageBean.getWebPageType() != 10 && pageBean.getWebPageType() != 16 && pageBean.getWebPageType() != 4 && pageBean.getWebPageType() != 17 && pageBean.getWebPageType() != 18 && pageBean.getWebPageType() != 28;
     }
 
     public void handleGoBack(WebPageBean pageBean) {
