@@ -33,7 +33,7 @@ public class WebPageNavigator {
             return;
         }
 
-        startWebPageActivity(h5Page(0, "/itemDetail?tmallShopId=" + p(AppSession.getBusinessId()) + "&itemId=" + p(itemId) + "&storeId=" + p(storeId())));
+        startWebPageActivity(h5Page(19, "/itemDetail?tmallShopId=" + p(AppSession.getBusinessId()) + "&itemId=" + p(itemId) + "&storeId=" + p(storeId())));
     }
 
     /**
