@@ -43,8 +43,8 @@ public class IntegralDetailPresenter extends BaseMvpPresenter<IntegralDetailCont
         }, new Action1<Throwable>() {
             @Override
             public void call(Throwable throwable) {
-                // The error path only shows the message as a toast; hideLoading runs only on
-                // success.
+                // The error path hides the indicator and shows the message as a toast.
+                hideLoading();
                 getView().showToast(throwable.getMessage());
             }
         });
