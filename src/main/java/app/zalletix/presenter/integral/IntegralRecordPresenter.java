@@ -63,11 +63,16 @@ public class IntegralRecordPresenter extends BaseMvpPresenter<IntegralRecordCont
                 });
             }
         }).compose(RxTransformers.bindLifecycle((RxAppCompatActivity) context)).subscribe(new Action1<ExchangeRecordList>() {
-            // Only the success path is handled here, and no loading indicator is shown or hidden
+            // Only the success path reaches the view, and no loading indicator is shown or hidden
             // for records.
             @Override
             public void call(ExchangeRecordList exchangeRecordList) {
                 getView().getPointExchangeListFinish(isLoadmore, exchangeRecordList);
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+                // Errors end the stream without reaching the view.
             }
         });
     }
