@@ -67,6 +67,10 @@ public class IntegralTaskPresenter extends BaseMvpPresenter<IntegralTaskContract
             public void call(IntegralTaskListBean integralTaskListBean) {
                 getView().getPointNumTaskListFinish(integralTaskListBean);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+            }
         });
     }
 }
