@@ -67,6 +67,11 @@ public class SignInPresenter extends BaseMvpPresenter<SignInContract.View> {
             public void call(CustomerSignPointList customerSignPointList) {
                 getView().getCustomerSignPointListFinish(customerSignPointList);
             }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+
+            }
         });
     }
 
@@ -109,6 +114,11 @@ public class SignInPresenter extends BaseMvpPresenter<SignInContract.View> {
                 // The result string is not used; the view is only told that the submission
                 // finished.
                 getView().submitSignPushTipsFinish();
+            }
+        }, new Action1<Throwable>() {
+            @Override
+            public void call(Throwable throwable) {
+
             }
         });
     }
