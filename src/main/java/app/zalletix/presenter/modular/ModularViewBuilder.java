@@ -37,7 +37,11 @@ public class ModularViewBuilder {
                 result = BannerFactory.createBanner(context, childBean.getModularHeight(), list);
                 break;
             case 0:
-                // Style 0 needs at least one entry in the list. Only the first entry is shown.
+                // Style 0 shows only the first entry; an empty list gets the placeholder.
+                if (list.isEmpty()) {
+                    result = buildUnknownView(context);
+                    break;
+                }
                 result = BannerFactory.getInstance(context).createSingleBanner(context, childBean.getModularHeight(), list.get(0));
                 break;
             case 7:
