@@ -361,6 +361,10 @@ public final class RongManager {
                         setCurrentUserInfo(new UserInfo(RongConstants.GUIDER_PREFIX + guiderBean.getGuiderId(), guiderBean.getGuiderNick(), Uri.parse
                                 (TextUtils.isEmpty(guiderBean.getGuiderLogo()) ? RongConstants.EMPTY : guiderBean.getGuiderLogo())));
                     }
+                }, new Action1<Throwable>() {
+                    @Override
+                    public void call(Throwable throwable) {
+                    }
                 });
         // Always null at once; the guider's info reaches the cache later through
         // setCurrentUserInfo.
