@@ -28,6 +28,8 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.model.MessageContent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * Registers this provider for CustomizeGoodsMsg rows and asks the chat list to show their read
@@ -47,7 +49,7 @@ public class GoodsMsgItemProvider extends BaseMessageProvider {
      * The pattern always gives exactly two decimals, which formatPrice relies on when it splits
      * the result.
      */
-    private final DecimalFormat priceFormat = new DecimalFormat("0.00");
+    private final DecimalFormat priceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected View createView(Context context, IViewHolder viewHolder) {
