@@ -24,6 +24,8 @@ import io.rong.imkit.model.UIMessage;
 import io.rong.imlib.model.MessageContent;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 import org.greenrobot.eventbus.EventBus;
 
@@ -38,7 +40,7 @@ public class InsertGoodsMsgItemProvider extends BaseMessageProvider {
 
     private static final int imageSize = SizeUtils.dp2px(80f);
 
-    private final DecimalFormat priceFormat = new DecimalFormat("0.00");
+    private final DecimalFormat priceFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 
     @Override
     protected View createView(Context context, IViewHolder viewHolder) {
