@@ -105,7 +105,11 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 String url = jsonObjectExtra.getString("noti_customUrl");
                 // The value holds two parts joined by "!@#", and they are passed in swapped order.
                 // For example "A!@#B" calls openWebPage("B", "A").
-                new WebPageNavigator(context).openWebPageByUrlPair(url.split("!@#")[1], url.split("!@#")[0]);
+                String[] urlParts = url.split("!@#");
+                if (urlParts.length < 2) {
+                    throw new JSONException("noti_customUrl");
+                }
+                new WebPageNavigator(context).openWebPageByUrlPair(urlParts[1], urlParts[0]);
             } else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_sysMessage"))) {
                 String messageId = jsonObjectExtra.getString("noti_sysMessage");
                 Intent intent = new Intent();
@@ -135,7 +139,7 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 String ids = jsonObjectExtra.optString("noti_sendGoods");
                 String[] strings = ids.split(",");
                 String firstId = strings[0];
-                String secId = strings[1];
+                String secId = strings.length > 1 ? strings[1] : "";
                 NavigationHelper.openOrderDetail(context,firstId);
             } else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_returnGoods"))) { //退货
                 String id = jsonObjectExtra.optString("noti_returnGoods");
@@ -375,11 +379,12 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             String category =  categoryinfo.getString("CategoryInfo");
             JSONObject jsonObject = new JSONObject(category);
             String firstLevelId = jsonObject.getString("FirstCategoryId");
-            // The second and third level ids fall back to "0" when absent. The first id and both
-            // names are read with getString, so a missing field aborts the whole jump.
+            // The second and third level ids fall back to "0" when absent. The first id and first
+            // name are read with getString, so a missing field aborts the whole jump. The second
+            // name falls back to "" when absent.
             String secondLevelId = jsonObject.optString("SecondCategoryId", "0");
             String firstLevelName = jsonObject.getString("FirstCategoryName");
-            String secondLevelName = jsonObject.getString("SecondCategoryName");
+            String secondLevelName = jsonObject.optString("SecondCategoryName");
             String threeLevelId = jsonObject.optString("ThirdCategoryId", "0");
 
             Intent intent = new Intent(context, NewGoodsCategoryLevelActivity.class);

@@ -82,6 +82,13 @@ public class PushRoutesTest {
     }
 
     @Test
+    public void aPickUpNoticeWithOneOrderIdOpensThatOrder() throws Exception {
+        Screens.logIn("13800000002", "abc12345");
+        while (shadowOf(Screens.app()).getNextStartedActivity() != null) { }
+        assertEquals("OrderDetailNewActivity", screen(open("{\"body\":{\"after_open\":\"go_custom\"},\"extra\":{\"noti_sendGoods\":\"12001\"}}")));
+    }
+
+    @Test
     public void aMessageWithoutItsExtraOpensTheMainScreen() throws Exception {
         Screens.logIn("13800000002", "abc12345");
         while (shadowOf(Screens.app()).getNextStartedActivity() != null) { }
