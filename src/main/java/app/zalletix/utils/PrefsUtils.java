@@ -886,7 +886,7 @@ public class PrefsUtils {
 
     public static void setMainCenterTabSelectedPic(String selectedPic) {
         if (TextUtils.isEmpty(selectedPic)) {
-            selectedPic = "1";
+            selectedPic = "";
         }
         PreferencesUtils.put(App.getContext(), "APP_MAIN_CENTER_TAB_SELECTED_PIC", selectedPic);
     }
