@@ -56,7 +56,7 @@ public class CopyUrlShareEngine extends CopyUrlEngine {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtils.show(context, throwable.getMessage().toString());
+                        ToastUtils.show(context, throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
                     }
                 });
     }
