@@ -34,13 +34,13 @@ public final class ShareHelper {
 
     /**
      * Makes the URL carry shareAgentId with the current agent id. A missing parameter is appended
-     * with &, which assumes a query already exists. An empty value at the end (13 is the length of
+     * with ? when the URL has no query yet, else with &. An empty value at the end (13 is the length of
      * "shareAgentId=") or before & is filled in.
      */
     public static String appendShareAgentId(String shareUrl){
         try {
             if (!shareUrl.contains("shareAgentId=")) {
-                shareUrl += "&shareAgentId=" + AppSession.getEasyAgentId();
+                shareUrl += (shareUrl.contains("?") ? "&" : "?") + "shareAgentId=" + AppSession.getEasyAgentId();
             }
             if (shareUrl.indexOf("shareAgentId=") == shareUrl.length() - 13) {
                 shareUrl += AppSession.getEasyAgentId();
