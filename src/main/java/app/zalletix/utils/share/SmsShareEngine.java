@@ -55,7 +55,7 @@ public class SmsShareEngine extends SmsEngine {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable throwable) {
-                        ToastUtils.show(context, throwable.getMessage().toString());
+                        ToastUtils.show(context, throwable.getMessage() != null ? throwable.getMessage() : throwable.toString());
                     }
                 });
     }
