@@ -531,7 +531,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
                     dateStr, "" + AppSession.getCustomerId(), AppSession.getBusinessId());
             String coverUrl = "";
             // The first picture URL is the cover. An empty first URL leaves the cover empty.
-            if (!StringUtils2.isEmpty(mDailyMealsDetail.getPicUrlList().get(0))) {
+            if (!mDailyMealsDetail.getPicUrlList().isEmpty() && !StringUtils2.isEmpty(mDailyMealsDetail.getPicUrlList().get(0))) {
                 coverUrl = mDailyMealsDetail.getPicUrlList().get(0);
             }
 
@@ -561,7 +561,7 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
         LogUtil.d("EventRefreshBean:" + eventRefreshBean.isRefreshDailyMealCollection());
         // Reacts only to content type "2" with this entry's id, compared case-insensitively. It
         // passes false so no tip shows for changes made elsewhere.
-        if (eventRefreshBean.getContentType().equals("2") && eventRefreshBean.getContentId().equalsIgnoreCase(mDailyMealsDetail.getSelectedId())) {
+        if (mDailyMealsDetail != null && eventRefreshBean.getContentType().equals("2") && eventRefreshBean.getContentId().equalsIgnoreCase(mDailyMealsDetail.getSelectedId())) {
             if (eventRefreshBean.isCollection()) {
                 isCollection = "1";
                 updateRemarkStar("1", false);
@@ -598,9 +598,13 @@ public class DailyMealDetailActivity extends LdyBaseMvpActivity<DailyMealDetailC
     public void onEvent(DailyMealsCommentEvent dailyMealsCommentEvent) {
         // Same filter as the collection event. A count of "0" shows the action label, and an empty
         // count leaves the label unchanged.
-        if (dailyMealsCommentEvent.getType().equals("2") && dailyMealsCommentEvent.getContentId().equalsIgnoreCase(mDailyMealsDetail.getSelectedId())) {
+        if (mDailyMealsDetail != null && dailyMealsCommentEvent.getType().equals("2") && dailyMealsCommentEvent.getContentId().equalsIgnoreCase(mDailyMealsDetail.getSelectedId())) {
             if (!StringUtils2.isEmpty(dailyMealsCommentEvent.getCommentCount())) {
                 commentCountTv.setText(dailyMealsCommentEvent.getCommentCount());
+                // The display count ("1w+" from 10000) is kept as the volume only when numeric.
+                if (StringUtils2.isNumeric(dailyMealsCommentEvent.getCommentCount())) {
+                    mDailyMealsDetail.setCommentVolume(dailyMealsCommentEvent.getCommentCount());
+                }
                 if ("0".equals(dailyMealsCommentEvent.getCommentCount())) {
                     commentCountTv.setText("评论");
                 }
