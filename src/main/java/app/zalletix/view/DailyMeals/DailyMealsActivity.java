@@ -682,10 +682,9 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
         //刷新收藏按钮
         LogUtil.d("EventRefreshBean:" + refreshEven.isRefreshDailyMealCollection());
 
-        // Only events with content type "1" and a matching id (case-insensitive) apply. This reads
-        // mDailyMeals, so data must already be loaded. showTips is false, so the tip never comes
-        // from events.
-        if (refreshEven.getContentType().equals("1") && refreshEven.getContentId().equalsIgnoreCase(mDailyMeals.getDaysId())) {
+        // Only events with content type "1" and a matching id (case-insensitive) apply, once
+        // mDailyMeals has loaded. showTips is false, so the tip never comes from events.
+        if (mDailyMeals != null && refreshEven.getContentType().equals("1") && refreshEven.getContentId().equalsIgnoreCase(mDailyMeals.getDaysId())) {
 
             if (refreshEven.isCollection()) {
                 isCollection = "1";
@@ -702,9 +701,13 @@ public class DailyMealsActivity extends LdyBaseMvpActivity<DailyMealsContract.Vi
     public void onEvent(DailyMealsCommentEvent CommentEvent) {
 
         //刷新评论数
-        if (CommentEvent.getType().equals("1") && CommentEvent.getContentId().equalsIgnoreCase(mDailyMeals.getDaysId())) {
+        if (mDailyMeals != null && CommentEvent.getType().equals("1") && CommentEvent.getContentId().equalsIgnoreCase(mDailyMeals.getDaysId())) {
             if (!StringUtils2.isEmpty(CommentEvent.getCommentCount())) {
                 commentCountTv.setText(CommentEvent.getCommentCount());
+                // The display count ("1w+" from 10000) is kept as the volume only when numeric.
+                if (StringUtils2.isNumeric(CommentEvent.getCommentCount())) {
+                    mDailyMeals.setCommentVolume(CommentEvent.getCommentCount());
+                }
                 if ("0".equals(CommentEvent.getCommentCount())) {
                     commentCountTv.setText("评论");
                 }

@@ -145,6 +145,21 @@ public class CommentJobsTest {
         assertTrue(shown(comments).contains("第二次加了玉米"));
     }
 
+    @Test
+    public void aMealsFirstCommentOpensItsComments() throws Exception {
+        MainActivity main = centreTab("13817000006", "shiyang6");
+        DailyMealsActivity meal = Screens.start(tapOpens(main, row(text(main.findViewById(R.id.main_vp), "五月二十日 · 春日早餐")), DailyMealsActivity.class));
+        waitFor(meal, "小米粥配全麦面包");
+        TextView count = (TextView) bar(meal).findViewById(R.id.comment_count_tv);
+        assertEquals("评论", count.getText().toString());                  // no comments yet
+        Screens.tap(bar(meal).findViewById(R.id.shiyang_comment_input_ll));
+        send("粥要熬多久", "发表评论成功");
+        until(() -> "1".equals(count.getText().toString()));
+        Screens.settle(1000);                                             // taps a second apart
+        Intent intent = tapOpens(meal, bar(meal).findViewById(R.id.ll_comment_meals), CommentDetailActivity.class);
+        assertEquals("17101", intent.getStringExtra("contentId"));
+    }
+
     /** The shown body of a comment whose text starts with content (the body ends with its time). */
     private static String bodyOf(CommentDetailActivity comments, String content) {
         for (String part : Screens.texts(comments.findViewById(R.id.shiyang_comment_list_rv)).split("\\|")) {
