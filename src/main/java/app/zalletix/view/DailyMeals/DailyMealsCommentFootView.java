@@ -178,11 +178,11 @@ public class DailyMealsCommentFootView extends LinearLayout implements AddCommen
         // including loads with no comments.
         EventBus.getDefault().post(dailyMealsCommentEvent);
         commentBeanList = commentDetailBean.getData();
-        // With null data, or with total <= 0, the adapter is not given new data, so it keeps its
-        // previous rows.
+        // With null data the adapter is not given new data, so it keeps its previous rows.
         if (commentBeanList != null){
             if (commentDetailBean.getTotal() <= 0){
                 tvShowAllComment.setVisibility(View.GONE);
+                dailyMealsCommentFootItemAdapter.setNewData(commentBeanList);
             }else {
                 // isPageEnd == 1 means the server has nothing beyond this page, so the "show all"
                 // link is hidden.
