@@ -42,10 +42,10 @@ public class DailyMealFootPresenter extends PageCounter {
                 nextPage();
             }
 
-            // Errors are not passed to the view here.
+            // Error codes and network errors end the view's refresh and load-more.
             @Override
             public void onResult(int errorCode) {
-
+                footView.__getDataFail();
             }
         });
     }

@@ -172,6 +172,7 @@ public class DailyMealsFootView extends LinearLayout {
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);//重新启用刷新
         dailyMealsFootItemAdapter.isUseEmpty(true);
+        dailyMealsFootItemAdapter.loadMoreFail();
     }
     /**
      * Ends load-more once the loaded count reaches total. For example, total 25 with a page size
