@@ -245,22 +245,23 @@ public class DailyMealsHeadView extends LinearLayout {
                 break;
             case R.id.btn_remark://关注
                 if (!fastClickAvoider.isFastClick() && mDailyMealsHead != null) {
-                    // The local state is flipped first so the request sends the desired new value.
-                    // The button is not restyled here. That happens when an EventRefreshFollowBean
-                    // for this contributor reaches onEvent.
+                    // The desired new value is worked out first so the request sends it. The local
+                    // state and the button change when an EventRefreshFollowBean for this
+                    // contributor reaches onEvent.
+                    final String newCare;
                     if (isCare.equals("1")) {
-                        isCare = "0";
+                        newCare = "0";
                     } else {
-                        isCare = "1";
+                        newCare = "1";
                     }
                     shiYangModelWork.fetchStoreDetail(mContext, mDailyMealsHead.getContributorId(), "1",
-                            isCare, new ApiRequest(mContext, true, true) {
+                            newCare, new ApiRequest(mContext, true, true) {
                                 @Override
                                 public void onDataParsed(ApiResponse response) throws Exception {
                                     EventRefreshFollowBean eventRefreshFollowBean = new EventRefreshFollowBean();
                                     // The event carries the new state and the contributor id so
                                     // any subscribed screen can update its own follow display.
-                                    eventRefreshFollowBean.setCare(isCare);
+                                    eventRefreshFollowBean.setCare(newCare);
                                     eventRefreshFollowBean.setContributorId(mDailyMealsHead.getContributorId());
                                     EventBus.getDefault().post(eventRefreshFollowBean);
                                 }
@@ -279,7 +280,8 @@ public class DailyMealsHeadView extends LinearLayout {
     public void onEvent(EventRefreshFollowBean eventBean) {
         // Ids are compared ignoring case. Any post by the same contributor matches, not only this
         // one. The bean is updated too so homepage navigation passes the current state.
-        if (eventBean.getContributorId().equalsIgnoreCase(mDailyMealsHead.getContributorId())) {
+        if (mDailyMealsHead != null
+                && eventBean.getContributorId().equalsIgnoreCase(mDailyMealsHead.getContributorId())) {
             isCare = eventBean.isCare();
             updateToggle(isCare);
             mDailyMealsHead.setIsCare(isCare);
