@@ -166,7 +166,9 @@ public class ShareWithPosterDialog extends BaseDialog {
         try {
             dir.mkdirs();
             out = new FileOutputStream(file);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            if (!bitmap.compress(Bitmap.CompressFormat.PNG, 100, out)) {
+                throw new IOException("Poster image not written");
+            }
             if (save2AlbumCallback != null) {
                 save2AlbumCallback.saveSuccess(file.getAbsolutePath());
             }
