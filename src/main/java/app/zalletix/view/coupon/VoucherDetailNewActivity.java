@@ -79,7 +79,8 @@ public class VoucherDetailNewActivity extends LdyBaseActivity {
             public void onClick(View v) {
                 if (detail != null) {
                     ExchangeCodeDialog.getInstance().showExchangeCode(VoucherDetailNewActivity.this, detail.getBackPic(),
-                            detail.getCouponName(), detail.getTitle(), detail.getCouponCode(), 0);
+                            detail.getCouponName(), detail.getTitle(),
+                            detail.getCouponCode() != null ? detail.getCouponCode() : couponCode, 0);
                 }
             }
         });
