@@ -112,7 +112,7 @@ public class GoodsCategoryDrawerView implements View.OnClickListener {
     private void loadPage(boolean firstPage){
         if(firstPage) {
             if(brandList.size() > PAGE_SIZE) {
-                brandAdapter.setNewData(brandList.subList(0, PAGE_SIZE));
+                brandAdapter.setNewData(new ArrayList<>(brandList.subList(0, PAGE_SIZE)));
                 brandAdapter.loadMoreComplete();
             }else{
                 brandAdapter.setNewData(brandList);
@@ -163,6 +163,8 @@ public class GoodsCategoryDrawerView implements View.OnClickListener {
     public void setBrandList(List<GoodsAllBrandBean> brandList) {
         if(brandList != null){
             this.totalCount = brandList.size();
+            this.checkedCount = 0;
+            this.noneSelected = true;
             this.currentPage = 1;
             this.pageCount = (int) Math.ceil(brandList.size() / (double) PAGE_SIZE);
             this.brandList.clear();
