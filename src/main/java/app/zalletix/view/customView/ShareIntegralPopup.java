@@ -34,6 +34,9 @@ public class ShareIntegralPopup {
             return;
         }
         hide();
+        if (this.anchor != null) {
+            this.anchor.removeCallbacks(autoHide);
+        }
         this.anchor = anchor;
         TextView tip = new TextView(anchor.getContext());
         int padding = (int) (6 * anchor.getResources().getDisplayMetrics().density);
