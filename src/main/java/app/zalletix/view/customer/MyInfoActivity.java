@@ -175,6 +175,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
             public void call(Void aVoid) {
                 // The edit type is also the request code. The editor's result code is matched
                 // against the same EDIT_ constants in onActivityResult.
+                if (mMyInfoBean == null) return;
                 intent.putExtra("EditType", EDIT_NAME);
                 intent.putExtra("MyInfo", mMyInfoBean.getNickName());
                 startActivityForResult(intent, EDIT_NAME);
@@ -184,6 +185,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
         RxView.clicks(mRtltGender).subscribeOn(AndroidSchedulers.mainThread()).throttleFirst(RX_THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (mMyInfoBean == null) return;
                 intent.putExtra("EditType", EDIT_SEX);
                 intent.putExtra("MyInfo", mMyInfoBean.getSex());
                 startActivityForResult(intent, EDIT_SEX);
@@ -200,6 +202,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
         RxView.clicks(mRtltRealName).subscribeOn(AndroidSchedulers.mainThread()).throttleFirst(RX_THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (mMyInfoBean == null) return;
                 intent.putExtra("EditType", EDIT_REALNAME);
                 intent.putExtra("MyInfo", mMyInfoBean.getFullName());
                 startActivityForResult(intent, EDIT_REALNAME);
@@ -209,6 +212,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
         RxView.clicks(mRtltBirthday).subscribeOn(AndroidSchedulers.mainThread()).throttleFirst(RX_THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
             @Override
             public void call(Void aVoid) {
+                if (mMyInfoBean == null) return;
                 intent.putExtra("EditType", EDIT_BIRTH);
                 intent.putExtra("MyInfo", mMyInfoBean.getBirthDay());
                 startActivityForResult(intent, EDIT_BIRTH);
@@ -343,7 +347,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
             sex = "";
         }
         //保存个人信息
-        getPresenter().updateCustomerInfo(sex, mMyInfoBean.getPhone().trim(), mMyInfoBean.getAddress(),
+        getPresenter().updateCustomerInfo(sex, mMyInfoBean.getPhone() == null ? null : mMyInfoBean.getPhone().trim(), mMyInfoBean.getAddress(),
                 mMyInfoBean.getNickName(), mMyInfoBean.getFullName(), mMyInfoBean.getBirthDay(),
                 mPhotoUrl, mMyInfoBean.getWechatQrcodeUrl());
     }
@@ -472,6 +476,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
     @Override
     public void postEasyPostImageTwoUrlError() {
         mIsUploading = false;
+        dismissRequestLoading();
         ImageLoader.getInstance().displayImage(AppSession.userInfo.getCustomerLogo(), R.drawable.img_default_customer, mMyInfoImage);
         showToastLong("上传头像失败，请重试");
     }
