@@ -437,6 +437,8 @@ public class DailyMealsCollectionFragment extends LdyBaseFragment {
             // and shows the empty view.
             if (isRefresh) {
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
