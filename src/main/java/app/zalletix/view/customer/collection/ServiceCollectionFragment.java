@@ -123,7 +123,7 @@ public class ServiceCollectionFragment extends LdyBaseMvpFragment<ServiceCollect
                                 getPresenter().submitCollectState(serviceCollect.getServiceId(), "0");
                             }
                         }).show();
-                return false;
+                return true;
             }
         });
     }
@@ -158,6 +158,7 @@ public class ServiceCollectionFragment extends LdyBaseMvpFragment<ServiceCollect
                 mAdapter.setNewData(null);//后台返回数据为空
                 return;
             }
+            mAdapter.loadMoreEnd();
         } else {
             if (isRefresh) {
                 mAdapter.setNewData(serviceCollectListBean.getServiceFavorList());
@@ -202,18 +203,26 @@ public class ServiceCollectionFragment extends LdyBaseMvpFragment<ServiceCollect
                         .create();
                 TextView priceTv = helper.getView(R.id.price_tv);
                 priceTv.setText(priceSpan);
+            } else {
+                helper.setText(R.id.price_tv, "");
             }
             /*****标题****/
             if (StringUtils2.isNotEmpty(item.getTitle())) {
                 helper.setText(R.id.title_tv, item.getTitle());
+            } else {
+                helper.setText(R.id.title_tv, "");
             }
             /*****简介****/
             if (StringUtils2.isNotEmpty(item.getSummary())) {
                 helper.setText(R.id.tips_tv, item.getSummary());
+            } else {
+                helper.setText(R.id.tips_tv, "");
             }
             /*****图片****/
             if (StringUtils2.isNotEmpty(item.getPicUrl())) {
                 ImageLoader.getInstance().displayImage(item.getPicUrl(), (ImageView) helper.getView(R.id.pic_iv));
+            } else {
+                ((ImageView) helper.getView(R.id.pic_iv)).setImageDrawable(null);
             }
         }
     }
