@@ -530,10 +530,12 @@ public class NewMeFragment extends LdyBaseMvpFragment<MeFragmentContract.View, M
 
     @Override
     public void loadMineInfo(final NewCustomerMineInfoBean newCustomerMineInfo, boolean isCache) {
-        this.newCustomerMineInfo = newCustomerMineInfo;
+        if (newCustomerMineInfo != null) {
+            this.newCustomerMineInfo = newCustomerMineInfo;
+        }
         // On null data, or with no session user, the previous list and views are left unchanged.
         // Only the guide may be shown.
-        if (this.newCustomerMineInfo == null || AppSession.userInfo == null) {
+        if (newCustomerMineInfo == null || AppSession.userInfo == null) {
             if (isVisibleToUser) {
                 initCustomTip();
             }
