@@ -285,6 +285,7 @@ public class MyPublishActivity extends LdyBaseMvpActivity<MyPublishContract.View
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         mItemAdapter.isUseEmpty(true);
+        mItemAdapter.loadMoreFail();
     }
 
     @Override
