@@ -34,7 +34,8 @@ public class MyPublishPresenter extends BaseMvpPresenter<MyPublishContract.View>
         ContentApi.getInstance().getContributorCollections(""+ AppSession.getCustomerId(), "" + AppSession.userInfo.getStoreId(),contributorId,contentType,getPageIndex(),getPageSize(), new ApiRequest(mContext, true,true) {
             @Override
             public void onResult(int i) {
-
+                getView().__getDataFail();
+                hideLoading();
             }
 
             @Override
