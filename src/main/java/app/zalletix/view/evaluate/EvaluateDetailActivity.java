@@ -183,7 +183,6 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
         mAdapter = new EvaluationPicAdapter();
         mPicRecyclerView.setLayoutManager(new GridLayoutManager(mContext, 4));
         mPicRecyclerView.addItemDecoration(new GridDividerItemDecoration(mContext, com.blankj.utilcode.util.SizeUtils.dp2px(10.0F), R.color.white));
-        mAdapter.update();
         mAdapter.setNewData(bmpList);
         mPicRecyclerView.setFocusable(false);
         mPicRecyclerView.setAdapter(mAdapter);
@@ -193,6 +192,10 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
             public boolean handleMessage(Message msg) {
                 switch (msg.what) {
                     case 1:
+                        if (msg.obj instanceof List) {
+                            bmpList.clear();
+                            bmpList.addAll((List<Bitmap>) msg.obj);
+                        }
                         if (ImageCache.selectedBitmaps.size() > 0) {
                             showiconIv.setVisibility(View.GONE);
                             mPicRecyclerView.setVisibility(View.VISIBLE);
@@ -204,6 +207,7 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                 return false;
             }
         });
+        mAdapter.update();
     }
 
     public void setListener() {
@@ -445,9 +449,9 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                 public void run() {
                     if (ImageCache.selectedPaths != null) {
                         if (ImageCache.selectedPaths.size() > 0) {
-                            try {
-                                for (int i = 0; i < ImageCache.selectedPaths.size(); i++) {
-                                    String imgPath = ImageCache.selectedPaths.get(i);
+                            for (int i = 0; i < ImageCache.selectedPaths.size(); i++) {
+                                String imgPath = ImageCache.selectedPaths.get(i);
+                                try {
                                     Bitmap bitmap = ImageCache.loadBitmap(imgPath);
                                     // Bitmaps already present are skipped. comparisonMap records
                                     // which path produced each bitmap so deletion can find the
@@ -456,10 +460,9 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                                         ImageCache.selectedBitmaps.add(bitmap);
                                         comparisonMap.put(imgPath, bitmap);
                                     }
-
+                                } catch (IOException e) {
+                                    e.printStackTrace();
                                 }
-                            } catch (IOException e) {
-                                e.printStackTrace();
                             }
                         }
                         // extraBitmaps are merged into the selection. The whole list is added when
@@ -470,19 +473,20 @@ public class EvaluateDetailActivity extends LdyBaseMvpActivity<EvaluateDetailCon
                             }
                         }
 
-                        // bmpList is rebuilt in place. It is the same list the adapter received in
-                        // setNewData, so notifyDataSetChanged sees the new content.
-                        bmpList.clear();
-                        bmpList.addAll(ImageCache.selectedBitmaps);
+                        // The new content is built in a separate list; the handler rebuilds
+                        // bmpList in place on the main thread. It is the same list the adapter
+                        // received in setNewData, so notifyDataSetChanged sees the new content.
+                        ArrayList<Bitmap> newList = new ArrayList<>(ImageCache.selectedBitmaps);
                         // 末尾多放一项，作为添加图片的按钮
-                        if (CollectionUtil.isNotEmpty(bmpList)) {
+                        if (CollectionUtil.isNotEmpty(newList)) {
                             // The extra item only fills the slot. convert draws ic_addicon for the
                             // last position whatever bitmap it holds. An empty selection gets no
                             // slot, and showiconIv is used instead.
-                            bmpList.add(bmpList.get(0));
+                            newList.add(newList.get(0));
                         }
                         Message message = new Message();
                         message.what = 1;
+                        message.obj = newList;
                         if (handler != null) {
                             handler.sendMessage(message);
                         }
