@@ -345,6 +345,14 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).dismissRequestLoading();
         }
+        mIsLoading = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (mainEx != null) {
+            refreshLayout.finishRefresh(false);
+            mainEx.getAdapter().loadMoreFail();
+        }
     }
 
 
@@ -355,6 +363,10 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
 
         if (getActivity() != null) {
             ((BaseActivity) getActivity()).dismissRequestLoading();
+        }
+        mIsLoading = false;
+        if (mainEx == null) {
+            return;
         }
 
         // The first store result puts the store adapter into the list. Coordinates of exactly 0,0
@@ -382,12 +394,20 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
         } else {
             nearByStoreAdapter.loadMoreComplete();
         }
-        mIsLoading = false;
     }
 
     @Override
     public void getStoreListByLocationError() {
         mIsLoading = false;
+        if (pageIndex > 1) {
+            pageIndex--;
+        }
+        if (refreshLayout != null) {
+            refreshLayout.finishRefresh(false);
+        }
+        if (nearByStoreAdapter != null) {
+            nearByStoreAdapter.loadMoreFail();
+        }
     }
 
 
@@ -415,6 +435,9 @@ public class FoundFragment extends LazyFragment implements View.OnClickListener,
             isFirstRequestSuccess = true;
             total = mPresenter.getTotal();
 
+            if (mainEx == null) {
+                return;
+            }
             if (pageIndex == 1) {
                 mainEx.getAdapter().replaceData(datas);
             } else {
