@@ -250,6 +250,7 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
     private void loadStoreListInfo(boolean isRefresh, String easyChannelId) {
         // With no channel id, the list is loaded by location. Unknown coordinates are sent as
         // text, for example 0 becomes "0.0".
+        subbranchAdapter.setHasLocation(longitude != 0 || latitude != 0);
         if (StringUtils2.isBlank(easyChannelId)) {
             getPresenter().loadStoreListByLocation(isRefresh, longitude+"", latitude+"", searchStoreKeyName,currentCity);
         } else {
@@ -446,7 +447,7 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
         }
     }
     /**
-     * Shared by both search boxes, but it always reads and focuses recyclerSearchCet. It returns
+     * Shared by both search boxes; it reads and focuses the box that sent the action. It returns
      * true only for Send or Enter, which consumes the key.
      */
     private TextView.OnEditorActionListener onEditorActionListener = new TextView.OnEditorActionListener() {
@@ -456,15 +457,16 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
             if (actionId == EditorInfo.IME_ACTION_SEND || ((event != null)
                     && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER))) {
                 preformSearch = true;
-                recyclerSearchCet.setFocusable(true);
-                recyclerSearchCet.requestFocus();
+                ClearEditText actionCet = (ClearEditText) v;
+                actionCet.setFocusable(true);
+                actionCet.requestFocus();
                 // Submitting empty text leaves the current keyword unchanged and triggers no
                 // reload.
-                if (!StringUtils2.isEmpty(recyclerSearchCet.getText().toString())) {
-                    searchStoreKeyName = recyclerSearchCet.getText().toString();
+                if (!StringUtils2.isEmpty(actionCet.getText().toString())) {
+                    searchStoreKeyName = actionCet.getText().toString();
                     srlMoreSubbranch.autoRefresh();
                 }
-                KeyboardUtils2.hideKeyboard(recyclerSearchCet, MoreSubbranchActivity.this);
+                KeyboardUtils2.hideKeyboard(actionCet, MoreSubbranchActivity.this);
             }
             return preformSearch;
         }
@@ -542,7 +544,8 @@ public class MoreSubbranchActivity extends LdyBaseMvpActivity<MoreSubbranchContr
     @Override
     public void onError() {
         srlMoreSubbranch.finishRefresh();
-        // Only the empty text changes. Rows already shown stay in the list.
+        subbranchAdapter.loadMoreFail();
+        // The empty text changes and load-more is marked failed. Rows already shown stay in the list.
         emptyTv.setText("网络出现异常，加载失败！");
     }
 
