@@ -206,5 +206,6 @@ public class MoreVideoActivity extends LdyBaseMvpActivity<AllVideoContract.View,
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         mItemAdapter.isUseEmpty(true);
+        mItemAdapter.loadMoreFail();
     }
 }
