@@ -223,11 +223,14 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
     }
 
     /**
-     * Rows already loaded are kept. Only the refresh state is reset, and the empty view is shown
-     * if the list is still empty.
+     * Rows already loaded are kept. The refresh and load-more states are reset, and the empty view
+     * is shown if the list is still empty.
      */
     @Override
     public void __getDataFail() {
+        if (mItemAdapter.isLoading()) {
+            mItemAdapter.loadMoreFail();
+        }
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         mItemAdapter.isUseEmpty(true);
