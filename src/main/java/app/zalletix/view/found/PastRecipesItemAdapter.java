@@ -31,6 +31,8 @@ public class PastRecipesItemAdapter extends BaseQuickAdapter<PastRecipes.PastRec
         if (!StringUtils2.isEmpty(item.getPicUrl())) {
             String url = item.getPicUrl();
             ImageLoader.getInstance().displayImage(url, R.drawable.list_loading_goods2, picIv);
+        } else {
+            picIv.setImageResource(R.drawable.list_loading_goods2);
         }
         StringUtils2.setText(((TextView) helper.getView(R.id.tv_tips)), item.getDaysLessuNum());
     }
