@@ -111,6 +111,7 @@ public class ApplyStoreActivity extends LdyBaseActivity {
 
             @Override
             public void onResult(int resultFlag) {
+                adapter.loadMoreFail();
             }
 
             @Override

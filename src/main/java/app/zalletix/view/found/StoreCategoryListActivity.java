@@ -103,6 +103,7 @@ public class StoreCategoryListActivity extends LdyBaseMvpActivity<StoreCategoryL
     @Override
     public void onError() {
         srlStoreCaterogy.finishRefresh();
+        adapter.loadMoreFail();
     }
 
     private void initView() {
@@ -149,8 +150,8 @@ public class StoreCategoryListActivity extends LdyBaseMvpActivity<StoreCategoryL
 
         srlStoreCaterogy.setEnableHeaderTranslationContent(false);
         srlStoreCaterogy.setDisableContentWhenRefresh(true);
-        // Evaluated once, from the cached position. A later fix changes the coordinates sent in
-        // later requests, but not this flag.
+        // Evaluated here from the cached position, and again before each request from the
+        // coordinates it sends.
         boolean hasLocation=latitude == 0.0 && longitude == 0.0?false:true;
         adapter.setHasLocation(hasLocation);
         // With a null root, the layout params declared on the empty layout's root element are not
@@ -181,6 +182,7 @@ public class StoreCategoryListActivity extends LdyBaseMvpActivity<StoreCategoryL
     private void loadStoreListInfo(boolean isRefresh, String categoryId) {
         // Coordinates are sent as strings, longitude before latitude; an unknown position goes out
         // as "0.0".
+        adapter.setHasLocation(latitude == 0.0 && longitude == 0.0?false:true);
         getPresenter().loadStoreList(isRefresh, "" + longitude, "" + latitude, categoryId, "6");
     }
 
