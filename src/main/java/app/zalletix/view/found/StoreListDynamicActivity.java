@@ -154,6 +154,11 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
      * that filter.
      */
     private String[] typeIds;
+    /**
+     * The id of the sub tab picked in the row, so load-more keeps it. Null while the list shows
+     * typeIds[tagPosition]: a refresh, a popup tag or a rebuilt row resets it.
+     */
+    private String subTypeId;
 
     @Override
     protected int setLayoutResId() {
@@ -229,7 +234,9 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
 
     @Override
     public void onError() {
-
+        // A failed page leaves load-more ready to retry instead of loading forever.
+        adapter.loadMoreFail();
+        nearAdapter.loadMoreFail();
     }
 
     /**
@@ -384,6 +391,7 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
             @Override
             public void onRefresh(RefreshLayout refreshLayout) {
                 if (pageType == 1) {
+                    subTypeId = null;
                     if (typeIds.length > 0) {
                         getPresenter().requestStoreListByLocation(true, mEasyChannelId, isDynamic, typeIds[tagPosition], longitude + "", latitude + "");
                     }
@@ -395,7 +403,7 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
                 // Selecting sub tab 0 sends its own request only if another sub tab was selected.
                 // On the already selected tab, TabLayout calls onTabReselected, which does
                 // nothing.
-                if (pageType == 1) {
+                if (pageType == 1 && subTabLayout.getTabCount() > 0) {
                     subTabLayout.getTabAt(0).select();
                 }
 
@@ -405,9 +413,9 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
             adapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
                 @Override
                 public void onLoadMoreRequested() {
-                    // Fetches the next page for the same typeIds slot as the first page, so a tag
-                    // chosen in the popup carries over.
-                    getPresenter().requestStoreListByLocation(false, mEasyChannelId, isDynamic, typeIds[tagPosition], longitude + "", latitude + "");
+                    // Fetches the next page for the same sub tab or typeIds slot as the first
+                    // page, so a tag chosen in the popup or the row carries over.
+                    getPresenter().requestStoreListByLocation(false, mEasyChannelId, isDynamic, subTypeId != null ? subTypeId : typeIds[tagPosition], longitude + "", latitude + "");
                 }
             });
         } else {
@@ -468,6 +476,7 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
                     // Stores the sub-category id in the top-level slot, so refresh and load-more
                     // use the chosen tag.
                     typeIds[tagPosition] = secondModels.get(position).getTypeId();
+                    subTypeId = null;
                     if (pageType == 1) {
                         showRequestLoading();
                         getPresenter().requestStoreListByLocation(true, mEasyChannelId, isDynamic, typeIds[tagPosition], longitude + "", latitude + "");
@@ -548,6 +557,7 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
      */
     private void initSubTabLayout(List<StoreCategoryModel> models) {
         subTabLayout.setTabMode(TabLayout.MODE_SCROLLABLE);
+        subTypeId = null;
         // 每次重建二级分类时移除旧的监听，避免重复请求
         subTabLayout.clearOnTabSelectedListeners();
         // The new listener is added after the tabs. So neither the automatic selection of the
@@ -570,7 +580,8 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
                 if (pageType == 1) {
                     // models is either secondModels or its 9-item prefix, so the positions match
                     // secondModels. Only page type 1 requests here.
-                    getPresenter().requestStoreListByLocation(true, mEasyChannelId, isDynamic, secondModels.get(subPosition).getTypeId(), longitude + "", latitude + "");
+                    subTypeId = secondModels.get(subPosition).getTypeId();
+                    getPresenter().requestStoreListByLocation(true, mEasyChannelId, isDynamic, subTypeId, longitude + "", latitude + "");
                 }
                 setTabViewState(tab, true);
             }
