@@ -23,7 +23,7 @@ class NearStoreAdapter extends BaseQuickAdapter<VisitedStoreBean, BaseViewHolder
     /**
      * Always two decimals: 850 becomes "850.00米", 1534 becomes "1.53公里".
      */
-    DecimalFormat df = new DecimalFormat("#.00");
+    DecimalFormat df = new DecimalFormat("0.00");
 
     public NearStoreAdapter(BaseActivity activity,int layoutResId) {
         super(layoutResId);

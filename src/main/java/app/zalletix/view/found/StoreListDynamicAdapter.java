@@ -24,9 +24,9 @@ import java.text.DecimalFormat;
  */
 public class StoreListDynamicAdapter  extends BaseQuickAdapter<SubbranchInfoBean,BaseViewHolder> {
     /**
-     * Two fixed decimals with no forced leading digit: 850 gives "850.00", 3000 m gives "3.00" km.
+     * Two fixed decimals with a leading digit: 850 gives "850.00", 3000 m gives "3.00" km.
      */
-    DecimalFormat df = new DecimalFormat("#.00");
+    DecimalFormat df = new DecimalFormat("0.00");
 
     BaseActivity context;
     private boolean hasLocation=true;
@@ -57,9 +57,12 @@ public class StoreListDynamicAdapter  extends BaseQuickAdapter<SubbranchInfoBean
         ImageLoader.getInstance().displayImage(item.getStoreLogo(), ivLogo);
         tvName.setText(item.getStoreName());
         String distanceShow = item.getDistance() < 1000 ? df.format(item.getDistance()) + "米" : df.format(item.getDistance() / 1000) + "公里";
-        // Zero is special-cased because the pattern would render it as ".00".
+        // Zero is special-cased to show a plain "0米".
         tvDistance.setText(item.getDistance() == 0 ? "0米" : distanceShow);
-        tvSubbranchDistance.setText(item.getCity());
+        tvSubbranchDistance.setText(item.getDistance() == 0 ? "0米" : distanceShow);
+        ivGoodsOne.setImageDrawable(null);
+        ivGoodsTwo.setImageDrawable(null);
+        ivGoodsThree.setImageDrawable(null);
         // Only the first three items are shown. List elements must be GoodsItem, or the casts
         // below throw.
         if(!CollectionUtil.isEmpty(item.getItemList())){
