@@ -253,6 +253,9 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
 
         dismissRequestLoading();
         srlSearch.finishRefresh();
+        if (adapter.isLoading()) {
+            adapter.loadMoreFail();
+        }
     }
 
     @NonNull
