@@ -21,10 +21,12 @@ import java.util.Date;
 public class SubbranchInfoAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.ItemWikipediaModel, BaseViewHolder> {
 
     /**
-     * The pattern holds only the date. parse ignores trailing time text, so an end time is read as
-     * midnight at the start of its day.
+     * The pattern holds only the date. It is used when an end time carries no time of day, and such
+     * an end time is read as midnight at the start of its day.
      */
     private SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
+
+    private SimpleDateFormat timeSdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
     public SubbranchInfoAdapter() {
         super(R.layout.item_subbranch_sale_info);
@@ -47,21 +49,27 @@ public class SubbranchInfoAdapter extends BaseQuickAdapter<NewSubbranchInfoBean.
             String start = startTime.split(" ")[0];
             String end = endTime.split(" ")[0];
             subbranch_date.setText(start + " 至 " + end);
+        } else {
+            subbranch_date.setText("");
         }
 
         // A null or unparseable end time leaves parse null, and the row shows the ended status.
         Date parse = null;
         if (endTime != null) {
             try {
-                parse = sdf.parse(endTime.trim());
+                parse = timeSdf.parse(endTime.trim());
             } catch (ParseException e) {
-                e.printStackTrace();
+                try {
+                    parse = sdf.parse(endTime.trim());
+                } catch (ParseException e2) {
+                    e2.printStackTrace();
+                }
             }
         }
 
         Date nowDate = new Date();
-        // Because only the date is parsed, an activity whose end date is today already counts as
-        // ended.
+        // An end time with a time of day is compared at that time; a date-only end time counts as
+        // midnight at the start of that day.
         if (parse != null && parse.getTime() > nowDate.getTime()) {
             subbranch_sales_status.setText("活动中");
         } else {
