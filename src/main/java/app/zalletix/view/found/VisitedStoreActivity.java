@@ -183,7 +183,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                 // Any exception, such as pos beyond the list, is printed, and the label keeps its
                 // previous text.
                 try {
-                    if (storeBeans != null && storeBeans.size() > 1 && storeBeans.get(pos).getHasStar() == 2) {
+                    if (storeBeans != null && storeBeans.size() > pos && storeBeans.get(pos).getHasStar() == 2) {
                         tv.setText("取消标星");
                     } else {
                         tv.setText("标星");
@@ -230,17 +230,15 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                             public void onDataParsed(ApiResponse response) throws Exception {
                                 // On success the list is requested again, so the star flag and
                                 // menu label follow the server's state.
+                                dismissRequestLoading();
                                 initData();
                             }
 
                             @Override
                             public void onResult(int resultCode) {
-
+                                dismissRequestLoading();
                             }
                         });
-                        // Runs as soon as updateStoreStar returns, without waiting for its
-                        // callback.
-                        dismissRequestLoading();
                         break;
                     case 1:
                         //删除
@@ -306,6 +304,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
         searchCet.requestFocus();
         KeyboardUtils2.hideKeyboard(searchCet, this);
         keyWord = key;
+        indexPage = 1;
         // Nothing is requested when no user is logged in.
         if (AppSession.isLogin()) {
             if (this.isShowLoading) {
