@@ -275,8 +275,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 tabPosition = tab.getPosition();
-                // tabPosition also decides where load-more pages go and which adapter's load-more
-                // state is updated.
+                // tabPosition also decides which adapter's load-more state is updated.
                 srlGuiderTalkingDynamic.setVisibility(tabPosition == 0?View.VISIBLE:View.GONE);
                 srlGuiderTalkingAlbum.setVisibility(tabPosition == 1?View.VISIBLE:View.GONE);
             }
@@ -424,13 +423,9 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
             dynamicAdapter.setNewData(guiderTalkingListBean.getGuiderDynamicList());
             albumAdapter.setNewData(guiderTalkingListBean.getGuiderAlbumList());
         }else {
-            // A load-more page goes into the list of the tab selected when the response arrives,
-            // since both lists use the same request.
-            if(tabPosition == 0){
-                dynamicAdapter.addData(guiderTalkingListBean.getGuiderDynamicList());
-            }else {
-                albumAdapter.addData(guiderTalkingListBean.getGuiderAlbumList());
-            }
+            // Both lists use the same request, so a load-more page goes into both lists.
+            dynamicAdapter.addData(guiderTalkingListBean.getGuiderDynamicList());
+            albumAdapter.addData(guiderTalkingListBean.getGuiderAlbumList());
         }
         // Only the visible tab's adapter gets its load-more state updated, using that list's own
         // total (dynamic: getTotal, album: getGuiderAlbumListTotal) and a page size of 20. Totals
@@ -487,9 +482,9 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
         List<?> returnList = data.getCouponList();
         if(!CollectionUtil.isEmpty(returnList)){
             headShopGuideTopIv.setVisibility(View.VISIBLE);
-            // Only characters 0 to 1 are colored red. "3张券可抢" colors "3", while for 12 coupons
-            // only the "1" is colored.
-            headShopGuideNumberTv.setText(SpannableUtil.setColorSpan(returnList.size() + "张券可抢", "#ff0000", 0, 1));
+            // The whole count is colored red. "3张券可抢" colors "3", and for 12 coupons "12" is
+            // colored.
+            headShopGuideNumberTv.setText(SpannableUtil.setColorSpan(returnList.size() + "张券可抢", "#ff0000", 0, String.valueOf(returnList.size()).length()));
         } else {
             headShopGuideTopIv.setVisibility(View.GONE);
             headShopGuideNumberTv.setText("");
@@ -618,7 +613,7 @@ public class NewGuiderTalkingActivity extends LdyBaseMvpActivity<GuiderTalkingCo
             shareContent.setTitle(title);
         }
         ShareImageContent imageContent = new ShareImageContent();
-        imageContent.setScanHint("扫码认领专属"+ guideAlias);
+        imageContent.setScanHint("扫码认领专属"+ (StringUtils2.isEmpty(guideAlias)?"导购":guideAlias));
 
         shareContent.setImageContent(imageContent);
 
