@@ -127,9 +127,9 @@ public class AllVideoViewHolder {
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
             mContext = parent.getContext();
             View itemView = null;
-            // The layout is chosen from the data size when the holder is created. Exactly one
+            // The layout is chosen from the view type, which follows the data size. Exactly one
             // video gets the full-width layout; any other count gets the regular item layout.
-            if (!CollectionUtil.isEmpty(data)&&data.size()==1){
+            if (viewType == 1){
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_found_all_video_for_only_one, parent, false);
                 ImageView imageView = (ImageView) itemView.findViewById(R.id.store_image_tv);
                 FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams)imageView.getLayoutParams();
@@ -163,6 +163,11 @@ public class AllVideoViewHolder {
         @Override
         public int getItemCount() {
             return data == null ? 0 :data.size();
+        }
+
+        @Override
+        public int getItemViewType(int position) {
+            return (!CollectionUtil.isEmpty(data) && data.size() == 1) ? 1 : 0;
         }
 
         interface Click{
