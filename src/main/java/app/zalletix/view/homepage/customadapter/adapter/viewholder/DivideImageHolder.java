@@ -130,13 +130,21 @@ public class DivideImageHolder {
             imageView.invalidate();
 
             // When the height changed, the image is loaded only after the relayout, so it is sized
-            // for the new height. A listener is added on every convert of this view.
-            imageView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            // for the new height. Each convert replaces this view's earlier listener, which runs once.
+            View.OnLayoutChangeListener oldListener = (View.OnLayoutChangeListener) imageView.getTag(R.id.img);
+            if (oldListener != null) {
+                imageView.removeOnLayoutChangeListener(oldListener);
+            }
+            View.OnLayoutChangeListener layoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    v.removeOnLayoutChangeListener(this);
+                    imageView.setTag(R.id.img, null);
                     ImageLoader.getInstance().displayImage(item.getBannerUrl(), imageView);
                 }
-            });
+            };
+            imageView.setTag(R.id.img, layoutListener);
+            imageView.addOnLayoutChangeListener(layoutListener);
 
             //高度未变时不会重新布局，直接加载图片
             if (lastHeight == layoutParams.height) {
