@@ -26,6 +26,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
     RelativeLayout mRlAdContainer;//卡片广告容器
     @Bind(R.id.mycard_ad_and_mycard_ad_iv)
     ImageView mIvAd;//卡片广告
+    private View.OnLayoutChangeListener mAdLayoutListener;//广告图的布局监听，每次绑定替换
 
     public MyCardAdAndCardViewHolder(View itemView) {
         super(itemView, 10001);
@@ -45,8 +46,11 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
 
     @Override
     protected void initView() {
+        mRlAdContainer.setVisibility(View.VISIBLE);
+        mIvAd.removeOnLayoutChangeListener(mAdLayoutListener);
         // 图片实际高度
-        if (!StringUtils2.isEmpty(String.valueOf(mOnceCardBean.getAdvertisementHeight()))) {
+        Integer adHeight = mOnceCardBean.getAdvertisementHeight();
+        if (adHeight != null && adHeight > 0) {
             // 判断是否需要重置图片高度
             // 图片控件的原高度
             int defaultHeight = mIvAd.getLayoutParams().height;
@@ -57,7 +61,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
             mIvAd.setLayoutParams(new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, itemHeight));
             // The image is loaded after relayout, so it is fitted to the new height. With no
             // picture URL the whole ad container is hidden.
-            mIvAd.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            mAdLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
                     if (!StringUtils2.isEmpty(mOnceCardBean.getAdvertisementPicUrl())) {
@@ -67,7 +71,8 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
                         mRlAdContainer.setVisibility(View.GONE);
                     }
                 }
-            });
+            };
+            mIvAd.addOnLayoutChangeListener(mAdLayoutListener);
             // If the height did not change, no layout change may follow, so the image is loaded at
             // once.
             if (defaultHeight == itemHeight) {
