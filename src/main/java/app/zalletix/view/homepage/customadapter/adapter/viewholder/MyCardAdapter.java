@@ -18,6 +18,8 @@ import com.sylarix.androidframe.common.image.ImageUrlUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 /**
  * 首页卡片适配器
@@ -30,7 +32,7 @@ public class MyCardAdapter extends BaseQuickAdapter<OnceCardBean.ModularDataList
      * Off by default. Only setShowMore turns on the extra "more" cell.
      */
     private boolean isShowMore = false;// 是否显示更多
-    private DecimalFormat mPriceFormat = new DecimalFormat("0.00");
+    private DecimalFormat mPriceFormat = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
     private OnceCardBean mOnceCardBean;
 
     public void setOnceCardBean(OnceCardBean onceCardBean) {
