@@ -24,6 +24,8 @@ import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * 促销 侧滑：左侧固定一张促销图（模块第一张），右侧横向滑动其余的图。
@@ -41,7 +43,8 @@ public class PromotionWithLeftSlideHolder {
     /**
      * First shown picture per page row, so a row scrolled back into view keeps its slide.
      */
-    private SparseIntArray slidePositions = new SparseIntArray();
+    private SparseIntArray slidePositions;
+    private static final Map<BaseRecyclerAdapter, SparseIntArray> SLIDE_POSITIONS = new WeakHashMap<>();
     private int boundPosition = -1;
 
     public PromotionWithLeftSlideHolder(Context context, View itemView, BaseRecyclerAdapter parentAdapter) {
@@ -51,6 +54,11 @@ public class PromotionWithLeftSlideHolder {
     PromotionWithLeftSlideHolder(Context context, View itemView, BaseRecyclerAdapter parentAdapter, boolean bigPic) {
         this.context = context;
         this.parentAdapter = parentAdapter;
+        slidePositions = SLIDE_POSITIONS.get(parentAdapter);
+        if (slidePositions == null) {
+            slidePositions = new SparseIntArray();
+            SLIDE_POSITIONS.put(parentAdapter, slidePositions);
+        }
         this.bigPic = bigPic;
         leftIv = (ImageView) itemView.findViewById(R.id.iv_pic);
         leftIv.setOnClickListener(new View.OnClickListener() {
@@ -71,6 +79,14 @@ public class PromotionWithLeftSlideHolder {
             }
         });
         recyclerView.setAdapter(picAdapter);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView rv, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE && boundPosition >= 0 && parentAdapter.isCache()) {
+                    slidePositions.put(boundPosition, layoutManager.findFirstVisibleItemPosition());
+                }
+            }
+        });
     }
 
     /**
