@@ -66,6 +66,7 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
     private LinearLayout.LayoutParams firstParams;
     private int mWidthAd;
     private int mHeightAd;
+    private final View.OnLayoutChangeListener[] layoutListeners = new View.OnLayoutChangeListener[SIZEFIVE];
     public SmaillPicHorizontalViewHolder(View view) {
         super(view);
         context = view.getContext();
@@ -138,25 +139,25 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
 
         // These listeners load each image after a layout pass, so the URL is requested once the
         // new size is applied.
-        img1.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        replaceLayoutListener(img1, 0, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().displayImage(getOptBannerUrl(list.get(0).getBannerUrl()), img1);
             }
         });
-        img2.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        replaceLayoutListener(img2, 1, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().displayImage(getOptBannerUrl(list.get(1).getBannerUrl()), img2);
             }
         });
-        img3.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        replaceLayoutListener(img3, 2, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().displayImage(getOptBannerUrl(list.get(2).getBannerUrl()), img3);
             }
         });
-        img4.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+        replaceLayoutListener(img4, 3, new View.OnLayoutChangeListener() {
             @Override
             public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                 ImageLoader.getInstance().displayImage(getOptBannerUrl(list.get(3).getBannerUrl()), img4);
@@ -165,12 +166,15 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
         // img5 is shown and given a listener only for exactly five entries.
         if (currentSize == SIZEFIVE) {
             img5.setVisibility(View.VISIBLE);
-            img5.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+            replaceLayoutListener(img5, 4, new View.OnLayoutChangeListener() {
                 @Override
                 public void onLayoutChange(View v, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     ImageLoader.getInstance().displayImage(getOptBannerUrl(list.get(4).getBannerUrl()), img5);
                 }
             });
+        } else {
+            img5.setVisibility(View.GONE);
+            replaceLayoutListener(img5, 4, null);
         }
 
         // If setLayoutParams left the height unchanged, load the image here directly rather than
@@ -223,6 +227,16 @@ public class SmaillPicHorizontalViewHolder extends RecyclerView.ViewHolder {
      */
     private String getOptBannerUrl(String originUrl) {
         return ImageUrlUtils.getOptimizedUrl(context, originUrl, mWidthAd, mHeightAd, true);
+    }
+
+    private void replaceLayoutListener(ImageView img, int index, View.OnLayoutChangeListener listener) {
+        if (layoutListeners[index] != null) {
+            img.removeOnLayoutChangeListener(layoutListeners[index]);
+        }
+        layoutListeners[index] = listener;
+        if (listener != null) {
+            img.addOnLayoutChangeListener(listener);
+        }
     }
 
     @OnClick({R.id.img1, R.id.img2, R.id.img3, R.id.img4, R.id.img5})
