@@ -30,13 +30,20 @@ class SpaceViewHolder {
 
         // 设置新背景颜色
         String spacingColor = spaceItemBean.getSpacingColor();
+        if (spacingColor == null) {
+            spacingColor = "";
+        }
         // A colour without a leading '#' gets one, so "FF0000" becomes "#FF0000".
         if (!spacingColor.startsWith("#")) {
             spacingColor = "#" + spacingColor;
         }
 
         // Color.parseColor throws IllegalArgumentException for text it cannot read.
-        spaceView.setBackgroundColor(Color.parseColor(spacingColor));
+        try {
+            spaceView.setBackgroundColor(Color.parseColor(spacingColor));
+        } catch (IllegalArgumentException e) {
+            spaceView.setBackgroundColor(Color.TRANSPARENT);
+        }
         // 重新设置并刷新
         spaceView.setLayoutParams(layoutParams);
         // setLayoutParams applies the new height, and invalidate redraws the new colour.
