@@ -61,12 +61,16 @@ class StoreHotNewsHolder {
         this.context = context;
         this.rootView = rootView;
         ButterKnife.bind(this, rootView);
-        // position indexes the current infoBean's list; this lines up because populateTitles
-        // builds exactly one view per entry, in order.
+        // position indexes the current infoBean's list, as populateTitles builds one view per
+        // entry, in order. A title left from an earlier, longer list does nothing.
         mRollingNewsView.setOnItemClickListener(new RollingCarouselView.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View view) {
-                NavigationHelper.openH5Link(context, infoBean.getModularDataList().get(position).getItemWikipediaId());
+                List<InfoItemBean> list = infoBean == null ? null : infoBean.getModularDataList();
+                if (list == null || position >= list.size()) {
+                    return;
+                }
+                NavigationHelper.openH5Link(context, list.get(position).getItemWikipediaId());
             }
         });
         // infoBean is read at click time, so the title sent is from the latest setData.
@@ -75,7 +79,7 @@ class StoreHotNewsHolder {
             public void onClick(View v) {
                 MobclickAgent.onEvent(context, "homeHotNews");
                 Intent intent = new Intent(context, StoreHotNewsActivity.class);
-                intent.putExtra("modularTitle", infoBean.getModularTitle());
+                intent.putExtra("modularTitle", infoBean == null ? null : infoBean.getModularTitle());
                 // Android requires FLAG_ACTIVITY_NEW_TASK when starting an activity from a
                 // non-Activity context.
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
