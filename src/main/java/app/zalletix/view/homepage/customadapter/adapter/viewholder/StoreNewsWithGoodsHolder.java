@@ -74,9 +74,13 @@ public class StoreNewsWithGoodsHolder {
                 LinearLayout linearLayout = holder.getView(R.id.container_ll);
                 if(!StringUtils2.isEmpty(infoItemBean.getPicUrl())){
                     ImageLoader.getInstance().displayImage(infoItemBean.getPicUrl(), R.drawable.list_loading_goods2, (ImageView) holder.getView(R.id.pic_iv));   //图片
+                } else {
+                    ((ImageView) holder.getView(R.id.pic_iv)).setImageResource(R.drawable.list_loading_goods2);
                 }
                 if(!StringUtils2.isEmpty(infoItemBean.getTitle())){
                     holder.setText(R.id.title_tv,infoItemBean.getTitle());       //标题
+                } else {
+                    holder.setText(R.id.title_tv, "");
                 }
                 // One ImageView in container_ll for each goods entry, so getItemList() must not
                 // be null; a reused row drops the previous bind's thumbnails first.
