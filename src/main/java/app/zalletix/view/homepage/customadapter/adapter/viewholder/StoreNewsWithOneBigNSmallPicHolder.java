@@ -96,6 +96,7 @@ public class StoreNewsWithOneBigNSmallPicHolder {
         }
         if (!StringUtils2.isEmpty(infoBean.getModularTitle())) {                    //如果模块标题不为空
             mModuleTitleTv.setText(infoBean.getModularTitle());              //模块标题
+            mModuleHeadRl.setVisibility(View.VISIBLE);
         } else {
             // An empty title hides the whole header row, including the icon.
             mModuleHeadRl.setVisibility(View.GONE);
@@ -116,11 +117,8 @@ public class StoreNewsWithOneBigNSmallPicHolder {
                 list.add(infoBean.getModularDataList().get(i));
             }
         }
-        // Data reaches the adapter only when the row count differs from what it already holds. A
-        // bind with the same count keeps the earlier rows, pageType and id.
-        if (adapter.getItemCount() != list.size()) {
-            adapter.setData(list, pageType, hasMore, infoBean.getModularId());
-        }
+        // Data reaches the adapter on every bind, with this module's rows, pageType and id.
+        adapter.setData(list, pageType, hasMore, infoBean.getModularId());
     }
 
 
@@ -220,6 +218,8 @@ public class StoreNewsWithOneBigNSmallPicHolder {
                 ImageLoader.getInstance().displayImage(itemBean.getPicUrl(), placeholderImage, holder.picIv);
                 if (!StringUtils2.isEmpty(itemBean.getTitle())) {
                     holder.titleTv.setText(itemBean.getTitle());
+                } else {
+                    holder.titleTv.setText("");
                 }
                 holder.contentTv.setText(itemBean.getSummary());
 
