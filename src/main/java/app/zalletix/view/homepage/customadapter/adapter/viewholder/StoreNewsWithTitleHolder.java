@@ -75,6 +75,10 @@ public class StoreNewsWithTitleHolder extends RecyclerView.ViewHolder {
         this.infoBean = data.getData();
         this.pageType = pageType;
         if (infoBean == null || infoBean.getModularDataList() == null) {
+            titleTv.setText(null);
+            titleTv.setVisibility(View.GONE);
+            moreTv.setVisibility(View.GONE);
+            adapter.setNewData(new ArrayList<InfoItemBean>());
             return;
         }
         titleTv.setVisibility(StringUtils2.isEmpty(infoBean.getModularTitle()) ? View.GONE : View.VISIBLE);
