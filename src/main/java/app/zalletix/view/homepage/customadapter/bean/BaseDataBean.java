@@ -217,9 +217,9 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                         return 10004;
                     case 3:
                         return 10003;
-                    // Unknown once-card styles get 11001, the video view type, not 0.
+                    // Unknown once-card styles get the shared fallback 0.
                     default:
-                        return 11001;
+                        return 0;
                 }
             case 11: //视频，样式1为全部视频
                 return NumberUtil.toInt(modularStyle) == 1 ? 32768 : 11001;
