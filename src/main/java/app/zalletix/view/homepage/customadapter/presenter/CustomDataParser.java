@@ -186,7 +186,7 @@ public class CustomDataParser {
                     // list; its data then stays null. List entries must be JSON objects for the
                     // cast below.
                     JSONArray array2 =JSON.parseArray(customModularBean.getModularDataList());
-                    if (array2.size() > 0) {
+                    if (array2 != null && array2.size() > 0) {
                         JSONObject jsonObject2 = (JSONObject) array2.get(0);
                         HomeHeadBean homeHeadBean1 =  GsonProvider.getInstance().fromJson(jsonObject2.toString(),HomeHeadBean.class);
                         baseDataBean.setData(homeHeadBean1);
