@@ -239,6 +239,9 @@ public class CustomPageActivity extends RealBaseActivity implements CustomPageCo
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_share:
+                if (bean == null || bean.getTemplateTabList().isEmpty()) {
+                    break;
+                }
                 ShareContent shareContent = new ShareContent();
                 shareContent.setTitle(bean.getShareTitle());
                 shareContent.setContent(bean.getShareSubTitle());
