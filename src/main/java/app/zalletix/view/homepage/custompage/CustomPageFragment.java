@@ -52,7 +52,6 @@ import butterknife.OnClick;
 import com.blankj.utilcode.util.StringUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
-import com.jakewharton.rxbinding.view.RxView;
 import com.sylarix.androidframe.Component.imageLoader.ImageLoader;
 import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.number.NumberUtil;
@@ -69,7 +68,6 @@ import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.concurrent.TimeUnit;
 
 import moncity.amapcenter.AmapLocation;
 
@@ -77,8 +75,6 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 import org.json.JSONException;
-
-import rx.functions.Action1;
 
 /**
  * 自定义页面主界面
@@ -124,6 +120,8 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      * One avoider instance, with a 1000 ms window, serves both the search and the scan buttons.
      */
     private FastClickAvoider fastClickAvoider = new FastClickAvoider(1000L);
+    private FastClickAvoider locationClickAvoider = new FastClickAvoider(RX_THROTTLE_TIME);
+    private TabLayout.OnTabSelectedListener mTabSelectedListener;
     private SwitchStoreListBean storeListBean;
     private String mCityPhoneCode;
     private String mLongitude;
@@ -303,6 +301,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             locationBgTv.setText(String.format("送至：%s", location));
             showLocation();
             // Message 1 hides the toast and clears the showing flag after 10 000 ms.
+            mHandler.removeMessages(1);
             mHandler.sendEmptyMessageDelayed(1, 10000);
         }
     }
@@ -613,7 +612,10 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             }
         }
 
-        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+        if (mTabSelectedListener != null) {
+            tabLayout.removeOnTabSelectedListener(mTabSelectedListener);
+        }
+        mTabSelectedListener = new TabLayout.OnTabSelectedListener() {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 AppHelper.postDefaultEvent();
@@ -626,7 +628,8 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
             }
-        });
+        };
+        tabLayout.addOnTabSelectedListener(mTabSelectedListener);
 
         ScrollHelper.setTabWidthsDefault(tabLayout, 36);
         if (tabListBean.getTemplateTabList().size() > 1) {
@@ -740,12 +743,9 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
                 break;
             case R.id.location_iv:
                 //防止重复点击底部跳转问题
-                RxView.clicks(locationIv).throttleFirst(RX_THROTTLE_TIME, TimeUnit.MILLISECONDS).subscribe(new Action1<Void>() {
-                    @Override
-                    public void call(Void aVoid) {
-                        startActivity(new Intent(mContext, HomeAddressSwitchActivity.class));
-                    }
-                });
+                if (!locationClickAvoider.isFastClick()) {
+                    startActivity(new Intent(mContext, HomeAddressSwitchActivity.class));
+                }
 
                 break;
             case R.id.search_iv:
