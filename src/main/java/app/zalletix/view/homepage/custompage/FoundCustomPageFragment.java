@@ -168,7 +168,7 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
         // getTabAt(i) below only matches the new list after this.
         pagerAdapter.setData(tabListBean.getTemplateTabList());
 
-        int size = tabListBean.getTemplateTabList().size();
+        int size = pagerAdapter.getList().size();
         // A single tab hides the strip entirely.
         if (size == 1) {
             mSlidingTabs.setVisibility(View.GONE);
@@ -321,8 +321,12 @@ public class FoundCustomPageFragment extends LdyBaseMvpFragment<FoundFragmentCon
                 }else{
                     mPageType = PAGE_TYPE_PLATFORM;
                 }
-                setToolBarVisibility();
-                getPresenter().loadFoundPage(AppSession.getCustomerId(), mPageType);
+                // Without views (not made yet, or unbound) only the type is kept. onCreateView
+                // shows it and the next load uses it.
+                if (mToolbar != null) {
+                    setToolBarVisibility();
+                    getPresenter().loadFoundPage(AppSession.getCustomerId(), mPageType);
+                }
             }
         }
 
