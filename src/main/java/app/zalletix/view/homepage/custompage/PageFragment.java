@@ -191,6 +191,9 @@ public class PageFragment extends BaseFragment implements PageContract.View {
     }
     @Override
     public void getDataSuccess(PageDataBean templateTabList) {
+        if (iv_shopping_rl == null) {
+            return;
+        }
         iv_shopping_rl.setData(templateTabList.getDeliveryTypeId());
         // A refresh replaces the list and ends the pull animation. Load more appends.
         if (mPresenter.isRefresh()) {
@@ -250,6 +253,7 @@ public class PageFragment extends BaseFragment implements PageContract.View {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
         if (mAdapter!=null){
             // Stops the adapter's timers once the views are gone.
