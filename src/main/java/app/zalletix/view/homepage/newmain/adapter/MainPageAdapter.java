@@ -36,6 +36,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
     private int[][] mDefaultIcons;
     private SparseArray<Fragment> mFragments = new SparseArray<>();
     private SparseArray<View> mTabViews = new SparseArray<>();
+    private int mSelectedPosition = -1;
 
     public MainPageAdapter(Context context, FragmentManager fm, List<TabItemInfo> tabItemInfoList, String[] defaultTitles, int[][] defaultIcons) {
         super(fm);
@@ -86,6 +87,11 @@ public class MainPageAdapter extends FragmentPagerAdapter {
         if (tab == null) {
             return;
         }
+        if (selected) {
+            mSelectedPosition = tab.getPosition();
+        } else if (mSelectedPosition == tab.getPosition()) {
+            mSelectedPosition = -1;
+        }
         View view = tab.getCustomView();
         if (view == null) {
             view = mTabViews.get(tab.getPosition());
@@ -103,7 +109,7 @@ public class MainPageAdapter extends FragmentPagerAdapter {
         for (int i = 0; i < mTabViews.size(); i++) {
             int position = mTabViews.keyAt(i);
             if (position < tabItemInfoList.size()) {
-                bindTabView(mTabViews.valueAt(i), position, false);
+                bindTabView(mTabViews.valueAt(i), position, position == mSelectedPosition);
             }
         }
         notifyDataSetChanged();
