@@ -320,6 +320,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 			mFooterView.setVisibility(View.GONE);
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
 			dismissRequestLoading();
+			mSmartRefreshLayout.finishRefresh();
 			ToastUtils.showNetworkError(getActivity());
 		} else {
 			if (refresh) {
@@ -332,6 +333,9 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 			// Requests only go out when a customer is in session.
 			if (null != AppSession.userInfo) {
 				getPresenter().loadHomeModularData(refresh, mTemplateId, mLongitude, mLatitude, mPageType);
+			} else {
+				dismissRequestLoading();
+				mSmartRefreshLayout.finishRefresh();
 			}
 		}
 	}
@@ -390,6 +394,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 
 		// Without network the cache is not parsed either, so the page stays empty.
 		if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+			dismissRequestLoading();
 			ToastUtils.showNetworkError(getActivity());
 		} else {
 			// 取本地数据
