@@ -1,6 +1,7 @@
 package app.zalletix.view.homepage.shiyang.attention;
 
 import android.support.annotation.Nullable;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -16,6 +17,9 @@ import java.util.List;
 
 public class ShiYangAttentionAdapter extends BaseQuickAdapter<AttentionContentBean, BaseViewHolder> {
 
+    private boolean mDefaultImageSizeKnown;
+    private int mDefaultImageWidth;
+    private int mDefaultImageHeight;
 
     public ShiYangAttentionAdapter(int layoutResId, @Nullable List<AttentionContentBean> data) {
         super(layoutResId, data);
@@ -27,11 +31,23 @@ public class ShiYangAttentionAdapter extends BaseQuickAdapter<AttentionContentBe
         helper.setText(R.id.item_tag_detail_username_tv, bean.getContributorNickname());
         ImageView imageIv = (ImageView) helper.getView(R.id.item_attention_image_iv);
         ImageLoader.getInstance().displayImage(bean.getContentPic(), imageIv);
+        if (!mDefaultImageSizeKnown) {
+            mDefaultImageWidth = imageIv.getLayoutParams().width;
+            mDefaultImageHeight = imageIv.getLayoutParams().height;
+            mDefaultImageSizeKnown = true;
+        }
 
         // Only the item at adapter position 0 gets a fixed image height of g.a(108.0F); other
         // items keep the size from the layout.
         if (helper.getAdapterPosition() == 0) {
             imageIv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(108.0F)));
+        } else {
+            ViewGroup.LayoutParams lp = imageIv.getLayoutParams();
+            if (lp.width != mDefaultImageWidth || lp.height != mDefaultImageHeight) {
+                lp.width = mDefaultImageWidth;
+                lp.height = mDefaultImageHeight;
+                imageIv.setLayoutParams(lp);
+            }
         }
         helper.setText(R.id.item_attention_title_tv, bean.getContentTitle());
 
