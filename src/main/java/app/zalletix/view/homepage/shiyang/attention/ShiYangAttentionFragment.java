@@ -188,15 +188,23 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
 
     @Override
     public void loadDataSuccess(boolean isLoadMore, ShiYangAttentionBean shiYangAttentionBean) {
-        // A null result counts as an empty first page: the grid is rebuilt with the empty view
-        // showing.
+        // A null first-page result counts as an empty first page: the grid is rebuilt with the
+        // empty view showing. A null load-more result only ends the load-more indicator.
         if (shiYangAttentionBean == null) {
+            if (isLoadMore) {
+                shiyangAttentionSrl.finishLoadmore();
+                return;
+            }
             shiyangAttentionSrl.finishRefresh();
             followDatas = new ArrayList<>();
             initAttentions();
         } else {
             List<AttentionContentBean> newContents = shiYangAttentionBean.getFollowDatas();
             if (isLoadMore) {
+                if (attentionAdapter == null) {
+                    followDatas = new ArrayList<>();
+                    initAttentions();
+                }
                 // An empty or null page means there is no more data, so load-more stays off until
                 // the next refresh.
                 if (newContents == null || newContents.size() == 0) {
@@ -210,7 +218,7 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
                 shiyangAttentionSrl.finishLoadmore();
             } else {
                 // A first-page result replaces the whole list and rebuilds the adapter.
-                followDatas = newContents;
+                followDatas = newContents != null ? newContents : new ArrayList<AttentionContentBean>();
                 initAttentions();
                 shiyangAttentionSrl.finishRefresh();
             }

@@ -373,6 +373,10 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
     public void loadDataSuccess(boolean isLoadData, ShiYangFoundBean shiYangFoundBeans) {
         //服务端无数据
         if (shiYangFoundBeans == null) {
+            if (isLoadData) {
+                shiyangFoundSrl.finishLoadmore();
+                return;
+            }
             shiyangFoundSrl.finishRefresh();
             initBannerData(new ArrayList<FoundBannerBean>());
             initDailyMeals(new ArrayList<DailyMealsBannerBean>());
@@ -383,6 +387,11 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
         }
 
         if (isLoadData) {
+            // After a failed first load there is no list yet, so one is made here.
+            if (foodTopicAdapter == null) {
+                foodTopicBeans = new ArrayList<>();
+                initFoodTopic();
+            }
             List<FoodTopicBean> list = shiYangFoundBeans.getHomeDatas().getSelectedContent();
             if (list != null && list.size() != 0) {
                 foodTopicBeans.addAll(list);
@@ -396,7 +405,8 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
             initBannerData(foundHomeData.getBanner());
             initDailyMeals(foundHomeData.getDaysContent());
             initTags(foundHomeData.getLabelContent());
-            foodTopicBeans = foundHomeData.getSelectedContent();
+            foodTopicBeans = foundHomeData.getSelectedContent() != null
+                    ? foundHomeData.getSelectedContent() : new ArrayList<FoodTopicBean>();
             initFoodTopic();
             shiyangFoundSrl.finishRefresh();
         }

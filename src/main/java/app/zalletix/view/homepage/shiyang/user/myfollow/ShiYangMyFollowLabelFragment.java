@@ -131,15 +131,24 @@ public class ShiYangMyFollowLabelFragment extends LazyFragment implements ShiYan
 
     @Override
     public void loadDataSuccess(boolean isLoadMore, ShiYangMyFollowLabelBean data) {
-        // A null response resets to an empty list and rebuilds the adapter, whatever isLoadMore
-        // says.
+        // A null first-page response resets to an empty list and rebuilds the adapter. A null
+        // load-more response only ends the load-more indicator.
         if (data == null) {
+            if (isLoadMore) {
+                refreshLayout.finishLoadmore();
+                return;
+            }
             followLabelBeans = new ArrayList<>();
             initContents();
             refreshLayout.finishRefresh();
         } else {
             List<MyFollowLabelBean> newData = data.getLabelList();
             if (isLoadMore) {
+                // After a failed first load there is no list yet, so one is made here.
+                if (followLabelAdapter == null) {
+                    followLabelBeans = new ArrayList<>();
+                    initContents();
+                }
                 // A null or empty next page means there is no more data, so load-more stays off
                 // until the next refresh.
                 if (newData == null || newData.size() == 0) {

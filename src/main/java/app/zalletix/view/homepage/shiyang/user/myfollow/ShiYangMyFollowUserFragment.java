@@ -183,12 +183,20 @@ public class ShiYangMyFollowUserFragment extends LazyFragment implements ShiYang
     @Override
     public void loadDataSuccess(boolean isLoadMore, ShiYangMyFollowUserBean myFollowUserBean) {
         if(myFollowUserBean == null){
+            if(isLoadMore){
+                refreshLayout.finishLoadmore();
+                return;
+            }
             followUserBeans =new ArrayList<>();
             initTagContents();
             refreshLayout.finishRefresh();
         }else {
             List<MyFollowUserBean> appendFollowUserBeans = myFollowUserBean.getContributorList();
             if(isLoadMore){
+                if(myFollowAdapter == null){
+                    followUserBeans = new ArrayList<>();
+                    initTagContents();
+                }
                 if(appendFollowUserBeans==null||appendFollowUserBeans.size() ==0){
                     refreshLayout.setEnableLoadmore(false);
                 }else {
