@@ -92,9 +92,11 @@ public class CommentDetailActivity extends LdyBaseActivity implements AddComment
         contentType = getIntent().getStringExtra("contentType");
         if (StringUtils2.isEmpty(contentId)) {
             finish();
+            return;
         }
         if (StringUtils2.isEmpty(contentType)) {
             finish();
+            return;
         }
 
         presenter = new CommentDetailPresenter(this);
@@ -121,7 +123,9 @@ public class CommentDetailActivity extends LdyBaseActivity implements AddComment
                 //下拉刷新一定是第一页，传空
                 isFirstLoad = true;
                 presenter.loadData(contentId, "");
-                adapter.clearExcludeReplyIdList();
+                if (adapter != null) {
+                    adapter.clearExcludeReplyIdList();
+                }
 
             }
         });
