@@ -80,6 +80,8 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentBean, BaseView
             helper.setGone(R.id.item_comment_like_iv, false);
             helper.setGone(R.id.item_comment_like_number_tv, false);
         } else {
+            helper.setGone(R.id.item_comment_like_iv, true);
+            helper.setGone(R.id.item_comment_like_number_tv, true);
             if ("1".equals(item.getIsLikes())) {
                 helper.setImageResource(R.id.item_comment_like_iv, R.drawable.ic_comment_like);
             } else {
@@ -252,7 +254,9 @@ public class CommentDetailAdapter extends BaseQuickAdapter<CommentBean, BaseView
                                     replyBean.setLikesVolumeDisplay("0");
                                     // The new reply is shown first in this row's list.
                                     data.add(0, replyBean);
+                                    item.setTotal(item.getTotal() + 1);
                                     adapter.notifyDataSetChanged();
+                                    setExcludeReplyIdList(replyBean.getReplyId());
                                 }
 
                                 @Override

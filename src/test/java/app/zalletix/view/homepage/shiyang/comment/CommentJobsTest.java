@@ -169,6 +169,24 @@ public class CommentJobsTest {
     }
 
     @Test
+    public void aReplyWrittenBeforeMoreRepliesLoadIsListedOnce() throws Exception {
+        CommentDetailActivity comments = open(list(meal("13817000007", "shiyang7")));
+        View list = comments.findViewById(R.id.shiyang_comment_list_rv);
+        Screens.tap(operate(comments, bodyOf(comments, "排骨要选哪个部位")).findViewById(R.id.shiyang_operate_comment_reply_btn));
+        send("用小排更嫩", "发表回复成功");
+        Screens.waitForText(list, "用小排更嫩", 40000);
+        Screens.tap(text(list, "展开更多回复"));
+        String shown = Screens.waitForText(list, "不客气", 40000);
+        assertEquals(shown, shown.indexOf("用小排更嫩"), shown.lastIndexOf("用小排更嫩"));
+
+        // the reply goes again, so the meal keeps the counts the other cases expect
+        Screens.tap(text(list, bodyOf(comments, "用小排更嫩")));
+        Screens.tap(dialog(OperateCommentDialog.class).findViewById(R.id.shiyang_operate_comment_delete_btn));
+        until(() -> "已删除".equals(Screens.toastText()));
+        assertEquals("已删除", Screens.toastText());
+    }
+
+    @Test
     public void moreRepliesLoadAndAnotherUsersCommentIsReportedOnce() throws Exception {
         CommentDetailActivity comments = open(list(meal("13817000005", "shiyang5")));
         View list = comments.findViewById(R.id.shiyang_comment_list_rv);
