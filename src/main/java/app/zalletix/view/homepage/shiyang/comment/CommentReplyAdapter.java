@@ -82,6 +82,8 @@ public class CommentReplyAdapter extends BaseQuickAdapter<CommentReplyBean, Base
             likeNumberTv.setVisibility(View.INVISIBLE);
             likeImageView.setVisibility(View.INVISIBLE);
         } else {
+            likeNumberTv.setVisibility(View.VISIBLE);
+            likeImageView.setVisibility(View.VISIBLE);
             likeNumberTv.setText(item.getLikesVolumeDisplay().equals("0") ? "赞" : item.getLikesVolumeDisplay());
             if ("1".equals(item.getIsLikes())) {
                 likeImageView.setImageResource(R.drawable.ic_comment_like);
