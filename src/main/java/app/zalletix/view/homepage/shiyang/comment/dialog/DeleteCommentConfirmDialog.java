@@ -71,9 +71,11 @@ public class DeleteCommentConfirmDialog extends AppCompatDialog implements View.
         if (v.getId() == R.id.shiyang_delete_dialog_cancel_btn) {
             dismiss();
         } else {
-            // The cancel button stays disabled while the request runs and is enabled again only in
-            // onDataReceived.
+            // The cancel and confirm buttons stay disabled while the request runs. onDataReceived
+            // enables both again, and a network failure enables confirm for another try.
             deleteBtn.setEnabled(false);
+            final View confirmBtn = v;
+            confirmBtn.setEnabled(false);
             shiYangModelWork = new StoreDataWork();
             shiYangModelWork.fetchStoreSummary(commentId, commentType, new ApiRequest(context) {
 
@@ -90,10 +92,14 @@ public class DeleteCommentConfirmDialog extends AppCompatDialog implements View.
                         public void onDataReceived(ApiResponse response) {
                             ToastUtils.show(context, response.getMessage());
                             deleteBtn.setEnabled(true);
+                            confirmBtn.setEnabled(true);
                         }
 
                         @Override
                         public void onResult(int resultCode) {
+                            if (resultCode == RESULT_ERROR) {
+                                confirmBtn.setEnabled(true);
+                            }
                         }
                     }
             );
