@@ -85,6 +85,7 @@ public class ShiYangLabelDetailActivity extends LdyBaseActivity implements ViewP
         if (StringUtils.isEmpty(labelId)) {
             ToastUtils.show(getBaseContext(), "当前标签已不存在");
             finish();
+            return;
         }
         showRequestLoading();
         // The first load uses clusterType "1" and refresh false. The loading indicator shown just
@@ -141,9 +142,13 @@ public class ShiYangLabelDetailActivity extends LdyBaseActivity implements ViewP
                 // The third argument asks for the opposite of the current state: "0" while
                 // followed, "1" while not. The button, the count and the flag change only in
                 // onDataParsed, so a failed call leaves all three as they were.
+                final boolean targetSubscribed = !hasSubscribed;
                 shiYangModelWork.fetchStoreDetail(getBaseContext(), labelId, "2", hasSubscribed? "0":"1", new ApiRequest(getBaseContext()) {
                     @Override
                     public void onDataParsed(ApiResponse response) throws Exception {
+                        if (hasSubscribed == targetSubscribed) {
+                            return;
+                        }
                         // -1 marks a count text that does not parse as an integer, such as "1W+".
                         // In that case the count is left alone in both directions.
                         int fanNumber = -1;
