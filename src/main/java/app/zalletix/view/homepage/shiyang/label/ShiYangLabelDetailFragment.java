@@ -190,6 +190,11 @@ public class ShiYangLabelDetailFragment extends LazyFragment implements ShiYangL
             labelDetail = bean.getData();
         }
         if (isLoadMore) {
+            // After a failed first load there is no list yet, so one is made here.
+            if (labelDetailAdapter == null) {
+                labelDetailBeans = new ArrayList<>();
+                initTagContents();
+            }
             if (labelDetail == null || labelDetail.size() == 0) {
                 refreshLayout.setEnableLoadmore(false);
             } else {
@@ -198,7 +203,7 @@ public class ShiYangLabelDetailFragment extends LazyFragment implements ShiYangL
             labelDetailAdapter.notifyDataSetChanged();
             refreshLayout.finishLoadmore();
         } else {
-            labelDetailBeans = labelDetail;
+            labelDetailBeans = labelDetail != null ? labelDetail : new ArrayList<LabelDetailBean>();
             initTagContents();
             refreshLayout.finishRefresh();
         }
