@@ -282,8 +282,12 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
 
     @Override
     public void loadDataSuccess(boolean isLoadMore, UserHomepageBean bean) {
-        // A null bean shows an empty list and counts of "0".
+        // On refresh, a null bean shows an empty list and counts of "0".
         if (bean == null) {
+            if (isLoadMore) {
+                shiyangUserHomepageSrl.finishLoadmore();
+                return;
+            }
             datas = new ArrayList<>();
             initReleaseAndFollowNumber("0", "0");
             initRecyclerContents();
@@ -291,6 +295,11 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
         } else {
             List<UserHomepageContentBean> contentList = bean.getContentList();
             if (isLoadMore) {
+                // After a failed first load there is no list yet, so one is made here.
+                if (adapter == null) {
+                    datas = new ArrayList<>();
+                    initRecyclerContents();
+                }
                 // An empty or null page ends load more; otherwise the page is appended to datas.
                 if (contentList == null || contentList.size() == 0) {
                     shiyangUserHomepageSrl.setEnableLoadmore(false);
@@ -300,8 +309,8 @@ public class ShiYangUserHomepageActivity extends LdyBaseActivity implements ShiY
                 adapter.notifyDataSetChanged();
                 shiyangUserHomepageSrl.finishLoadmore();
             } else {
-                // On refresh, datas becomes the server list as it is, which may be null.
-                datas = contentList;
+                // On refresh, datas becomes the server list as it is, or an empty list when it is null.
+                datas = contentList != null ? contentList : new ArrayList<UserHomepageContentBean>();
                 initReleaseAndFollowNumber(bean.getPublishContentTotalDisplay(), bean.getFollowsTotalDisplay());
                 initRecyclerContents();
                 shiyangUserHomepageSrl.finishRefresh();
