@@ -106,6 +106,7 @@ public class StoreHotNewsItemAdapter extends BaseQuickAdapter<StoreHotNewsBean.I
                 }
 
                 // This view is reused for the store name here, so it is limited to one line.
+                storeOrSummaryTv.setVisibility(View.VISIBLE);
                 storeOrSummaryTv.setMaxLines(1);
                 // The store name is used only when the activity shop is empty.
                 if (TextUtils.isEmpty(item.getActivityShop())) {
