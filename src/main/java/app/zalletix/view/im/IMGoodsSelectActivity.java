@@ -115,9 +115,9 @@ public class IMGoodsSelectActivity extends LdyBaseActivity implements IGoodsSele
                 }
             }
             if (needRefresh) {
-                // The incoming list replaces the strip. The cache is only added to here, so ids
-                // already cached stay selected.
+                // The incoming list replaces the strip, and the cache is rebuilt from it.
                 mSelectedAdapter.setNewData(goodsList);
+                mSelectGoodsCache.clear();
                 for (int i = 0; i < goodsList.size(); i++) {
                     GoodsBean goodsBean = goodsList.get(i);
                     mSelectGoodsCache.put(goodsBean.getLocalItemId(), goodsBean);
