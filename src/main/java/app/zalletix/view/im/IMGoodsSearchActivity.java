@@ -250,10 +250,12 @@ public class IMGoodsSearchActivity extends LdyBaseActivity implements IGoodsSele
             checkLoadMore(isRefresh, mAdapter, mTotal, mPresenter.getPageSize());
         } else {
             // An empty refresh clears the list to show the empty view. An empty later page leaves
-            // the list as it is.
+            // the list as it is and ends load-more.
             if (isRefresh) {
                 mTotal = 0;
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }

@@ -181,6 +181,8 @@ public class IMGoodsSelectListFragment extends LdyBaseMvpFragment<IMGoodsSelectC
             if (isRefresh) {
                 mTotal = 0;
                 mAdapter.setNewData(null);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
