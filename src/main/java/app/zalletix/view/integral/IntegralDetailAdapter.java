@@ -22,12 +22,16 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetailBean.D
 
     @Override
     protected void convert(BaseViewHolder helper, IntegralDetailBean.DetailBean detail) {
-        // An empty value skips setText, so the view keeps whatever text it already had.
+        // An empty value clears the view, so no text from a previously bound record remains.
         if (!StringUtils2.isEmpty(detail.getTitle())) {
             helper.setText(R.id.integral_detail_title, detail.getTitle());
+        } else {
+            helper.setText(R.id.integral_detail_title, "");
         }
         if (!StringUtils2.isEmpty(detail.getCreated())) {
             helper.setText(R.id.integral_detail_created, StringUtils2.convertDateFormat(detail.getCreated(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd HH:mm"));
+        } else {
+            helper.setText(R.id.integral_detail_created, "");
         }
         if (!StringUtils2.isEmpty(detail.getPointNum())) {
             // With 12 points, type "1" gives "+12 积分" and any other type, including "0", gives
@@ -37,6 +41,8 @@ public class IntegralDetailAdapter extends BaseQuickAdapter<IntegralDetailBean.D
             }else {
                 helper.setText(R.id.integral_detail_pointNum, "-" + detail.getPointNum() + " 积分");
             }
+        } else {
+            helper.setText(R.id.integral_detail_pointNum, "");
         }
     }
 }
