@@ -161,6 +161,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
      * load chose.
      */
     private boolean isIntegralLack = false;
+    private Runnable mToastRestore;
 
     @Override
     protected int setLayoutResId() {
@@ -506,6 +507,10 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
 
     @Override
     public void showIntegralExcnangeDetailData(final CouponDetailBean bean) {
+        if (mToastRestore != null) {
+            llToast.removeCallbacks(mToastRestore);
+            mToastRestore.run();
+        }
         mExchangeTv.setVisibility(View.VISIBLE);
         mBean = bean;
         if (mBean.getLocalItemId() != null) {
@@ -571,7 +576,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
             } else {
                 exchangeOverLl.setVisibility(View.GONE);
                 buyTimeLl.setVisibility(View.GONE);
-                mRemainNumTv.setVisibility(View.GONE);
+                mRemainNumTv.setVisibility(View.VISIBLE);
             }
         }
         // Adds the cash part only when it is non-zero: 9.9 and 200 points show "9.9元 + 200积分", and
@@ -703,16 +708,18 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
             mUseLimitRangTv.setEnabled(false);
             mExchangeTv.setEnabled(false);
             activityIntegraExchangeGoodsCl.setEnabled(false);
-            llToast.postDelayed(new Runnable() {
+            mToastRestore = new Runnable() {
                 @Override
                 public void run() {
+                    mToastRestore = null;
                     llToast.setVisibility(View.GONE);
                     mApplyShopTv.setEnabled(mApplyShopTvStatus);
                     mUseLimitRangTv.setEnabled(mUseLimitRangTvStatus);
                     mExchangeTv.setEnabled(mExchangeTvStatus);
                     activityIntegraExchangeGoodsCl.setEnabled(exchangeLayoutStatus);
                 }
-            }, 5000);
+            };
+            llToast.postDelayed(mToastRestore, 5000);
         } else {
             llToast.setVisibility(View.GONE);
         }

@@ -162,6 +162,14 @@ public class PointsJobsTest {
     }
 
     @Test
+    public void theExchangeDetailShowsTheStockLeft() throws Exception {
+        IntegralParadiseActivity hub = hub("13816000001", "pts16001");
+        waitFor(hub, "10元代金券");
+        String shown = waitFor(exchangeDetail(hub, 1), "剩余：");
+        assertTrue(shown, shown.matches("(?s).*剩余：\\d+.*"));
+    }
+
+    @Test
     public void anExchangeBeyondTheBalanceIsRefused() throws Exception {
         IntegralParadiseActivity hub = hub("13816000004", "pts16004");
         waitFor(hub, "10元代金券");
