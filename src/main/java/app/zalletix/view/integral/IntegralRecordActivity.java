@@ -216,6 +216,10 @@ public class IntegralRecordActivity extends LdyBaseMvpActivity<IntegralRecordCon
             if (refresh) {
                 mAdapter.setNewData(new ArrayList());
                 mAdapter.isUseEmpty(true);
+            } else if (exchangeRecordList == null) {
+                mAdapter.loadMoreFail();
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
     }
