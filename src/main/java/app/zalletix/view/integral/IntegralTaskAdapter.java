@@ -62,14 +62,20 @@ public class IntegralTaskAdapter extends BaseQuickAdapter<IntegralTaskListBean.P
 
         if (!StringUtils2.isEmpty(item.getTitle()))
             helper.setText(R.id.title, item.getTitle());
+        else
+            helper.setText(R.id.title, "");
         if (!StringUtils2.isEmpty(item.getSubTitle()) && !StringUtils2.isEmpty(item.getSendPointNum() + "")) {
             // For open normal tasks, the subtitle is split on the point number's text and the
             // number is re-inserted highlighted with a "+". Example: points 10 and "Get 10 points"
             // become "Get " + orange "+10" + " points".
             if ((item.getTaskType() < 3 || item.getTaskType() > 6) && item.getIsCompleted() != 1) {
-                String[] str = item.getSubTitle().split(item.getSendPointNum() + "");
+                String[] str = item.getSubTitle().split(item.getSendPointNum() + "", -1);
 
-                helper.setText(R.id.subtitle, Html.fromHtml(str[0] + "<font color='#fe8900'>+" + item.getSendPointNum() + "</font>" + str[1]));
+                if (str.length > 1) {
+                    helper.setText(R.id.subtitle, Html.fromHtml(str[0] + "<font color='#fe8900'>+" + item.getSendPointNum() + "</font>" + str[1]));
+                } else {
+                    helper.setText(R.id.subtitle, item.getSubTitle());
+                }
             } else {
                 helper.setText(R.id.subtitle, item.getSubTitle());
             }
