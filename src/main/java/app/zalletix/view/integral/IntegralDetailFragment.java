@@ -171,10 +171,12 @@ public class IntegralDetailFragment extends LdyBaseMvpFragment<IntegralDetailCon
             checkLoadMore(isRefresh, mAdapter, detailBean.getTotal(), getPresenter().getPageSize());
         }else {
             // An empty refresh clears the old rows and shows the empty view. An empty load-more
-            // page adds nothing.
+            // page adds nothing and ends load-more.
             if (isRefresh) {
                 mAdapter.setNewData(new ArrayList<IntegralDetailBean.DetailBean>());
                 mAdapter.isUseEmpty(true);
+            } else {
+                mAdapter.loadMoreEnd();
             }
         }
 

@@ -162,6 +162,8 @@ public class AllTicketFragment extends LdyBaseMvpFragment<AllTicketContract.View
                 // Old rows are cleared first so the empty view replaces them.
                 mAdapter.setNewData(new ArrayList<>());
                 mAdapter.isUseEmpty(true);
+            } else {
+                mAdapter.loadMoreEnd();
             }
 
         }

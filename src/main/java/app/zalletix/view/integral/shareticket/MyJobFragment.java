@@ -163,6 +163,8 @@ public class MyJobFragment extends LdyBaseMvpFragment<MyjobContract.View, MyjobP
                 // Clears stale rows so only the empty view shows.
                 mAdapter.setNewData(new ArrayList<>());
                 mAdapter.isUseEmpty(true);
+            } else {
+                mAdapter.loadMoreEnd();
             }
 
         }
