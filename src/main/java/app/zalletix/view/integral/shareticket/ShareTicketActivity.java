@@ -116,9 +116,9 @@ public class ShareTicketActivity extends LdyBaseActivity {
         emptyVIewImg.setImageResource(R.drawable.empty_image_article);
         emptyVIewTv.setText("暂无活动券，先去其他地方逛逛吧！");
         mAdapter.setEmptyView(view);
-        // The empty view stays attached to the adapter but is not shown while isUseEmpty is false.
-        mAdapter.isUseEmpty(false);
         rvShareTicket.setAdapter(mAdapter);
+        // The empty view shows when the response lists no exchangeable tickets.
+        mAdapter.isUseEmpty(true);
         mAdapter.setNewData(mLieBianTicket.getAvailableExchageList());
     }
 
