@@ -32,6 +32,12 @@ public class ChatListView extends ListView {
         gestureDetector = new GestureDetector(context, onGestureListener);
     }
 
+    @Override
+    public boolean dispatchTouchEvent(MotionEvent ev) {
+        gestureDetector.onTouchEvent(ev);
+        return super.dispatchTouchEvent(ev);
+    }
+
     /**
      * 手势识别
      *
