@@ -91,7 +91,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
     protected boolean showWindow = false;
     protected boolean endLiveShow = false;
 
-    private boolean isConnectBreakUp = false;
+    private volatile boolean isConnectBreakUp = false;
 
     public abstract void initView();
 
@@ -130,6 +130,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        isConnectBreakUp = true;
 
         EventBus.getDefault().unregister(this);
     }
@@ -583,8 +584,8 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
 
                     }
                 };
+                refreshTimeThread.start();
             }
-            refreshTimeThread.start();
             LogUtil.d("liveShow", "start");
         }
     }
@@ -615,7 +616,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
             if (headTimeTextView != null) {
                 StringBuilder builder = new StringBuilder();
                 if (h != 0) {
-                    String h1 = "0" + h;
+                    String h1 = h > 9 ? "" + h : "0" + h;
                     builder.append(h1 + " : ");
                 }
                 String m1 = m > 9 ? "" + m : "0" + m;
