@@ -55,9 +55,9 @@ public class LiveShowChatAdapter extends U1CityAdapter<CustomMsgBean> {
                 nickName = "";
             }
 
-            // Types 6, 7 and 8 match the codes sent by LiveShowManager.onSendMsgEvent. Only types
-            // 0 and 1 set a background, so other types keep whatever background the recycled row
-            // already has.
+            // Types 6, 7 and 8 match the codes sent by LiveShowManager.onSendMsgEvent. Every row
+            // starts with the notice background, and type 0 replaces it with the chat background.
+            msgLayout.setBackgroundResource(R.drawable.shape_bg_ffd852);
             switch (customMsgBean.getMessageType()) {
                 case 0:
                     msgLayout.setBackgroundResource(R.drawable.shape_msg_content_bg);
