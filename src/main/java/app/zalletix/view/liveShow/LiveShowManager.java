@@ -79,17 +79,19 @@ public class LiveShowManager {
 
     private boolean serviceConnected;
 
+    private boolean serviceBound;
+
     private LiveShowServiceListener serviceListener;
 
     private Handler mainHandler;
 
     private String chatRoomId;
 
-    private boolean heartBeatRunning = false;//心跳运行
+    private volatile boolean heartBeatRunning = false;//心跳运行
 
     private Handler heartBeatHandler;
 
-    private HeartBeatThread heartBeatThread;//心跳线程
+    private volatile HeartBeatThread heartBeatThread;//心跳线程
 
     /**
      * Registers with EventBus at construction. onSendMsgEvent and onEvent are delivered on the
@@ -169,6 +171,10 @@ public class LiveShowManager {
             TextMessage textMessage = (TextMessage) messageContent;
             msg = gson.fromJson(textMessage.getExtra(), CustomizeLiveMsg.class);
         } else {
+            return;
+        }
+
+        if (msg == null) {
             return;
         }
 
@@ -265,25 +271,32 @@ public class LiveShowManager {
      * 断开连接并释放资源
      */
     public void release(Context context) {
-        // Does nothing until onServiceConnected has run.
+        // The player is destroyed only once onServiceConnected has run.
         if (serviceConnected) {
             playerManager.onDestroy();
-            context.unbindService(serviceConnection);
             serviceConnected = false;
+        }
+        if (serviceBound) {
+            context.unbindService(serviceConnection);
+            serviceBound = false;
+        }
+        {
             // Clearing the flag stops the heartbeat loop at its next check, at most one 1-second
-            // sleep later. The thread reference is dropped 100 ms after that.
+            // sleep later. The thread reference is dropped 100 ms later unless it restarted.
             heartBeatRunning = false;
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    heartBeatThread = null;
+                    if (!heartBeatRunning) {
+                        heartBeatThread = null;
+                    }
                 }
             }, 100);
             LogUtil.d("heartBeatIntervals", "onServiceDisconnected");
 
             if (screenStateReceiver != null) {
-                context.unregisterReceiver(screenStateReceiver);
+                App.getContext().unregisterReceiver(screenStateReceiver);
                 // Cleared so a later bind registers a fresh receiver.
                 screenStateReceiver = null;
             }
@@ -296,7 +309,7 @@ public class LiveShowManager {
         serviceIntent.setAction(action);
         // BIND_AUTO_CREATE creates the service if needed. The connection arrives later, in
         // serviceConnection.
-        context.bindService(serviceIntent, serviceConnection, context.BIND_AUTO_CREATE);
+        serviceBound = context.bindService(serviceIntent, serviceConnection, context.BIND_AUTO_CREATE);
 
         // Bound to the calling thread's looper, so call this from the main thread for the posted
         // window changes to run there.
@@ -363,9 +376,9 @@ public class LiveShowManager {
         // Heartbeats start only when isVideoPlay() is false, which includes when the service is
         // not bound. time is the interval in seconds.
         if (!isVideoPlay()) {
-            // The thread and handler are created once and reused. The channelId captured by the
-            // first handler stays for later calls.
-            if (heartBeatThread == null) {
+            // The handler is created once and reused, the thread again once it has finished. The
+            // channelId captured by the first handler stays for later calls.
+            if (heartBeatThread == null || heartBeatThread.getState() == Thread.State.TERMINATED) {
                 heartBeatThread = new HeartBeatThread(time);
             }
 
@@ -394,8 +407,8 @@ public class LiveShowManager {
 
             heartBeatRunning = true;
             LogUtil.d("heartBeatIntervals", "start");
-            // A Thread can start only once. A new one is created only after release clears
-            // heartBeatThread.
+            // A Thread can start only once. A new one is created after release clears
+            // heartBeatThread or once the old one has finished.
             if (!heartBeatThread.isAlive()) {
                 heartBeatThread.start();
             }
@@ -626,7 +639,8 @@ public class LiveShowManager {
     }
 
     /**
-     * Sends heartbeats through heartBeatHandler until heartBeatRunning is cleared.
+     * Sends heartbeats through heartBeatHandler until heartBeatRunning is cleared or another
+     * thread replaces it.
      */
     private class HeartBeatThread extends Thread {
 
@@ -644,7 +658,7 @@ public class LiveShowManager {
                 LogUtil.d("heartBeatIntervals", "run");
                 int count = 0;
                 // Ticks once per second and sends a heartbeat every heartBeatInterval seconds
-                while (heartBeatRunning) {
+                while (heartBeatRunning && heartBeatThread == this) {
                     LogUtil.d("heartBeatIntervals", "count:" + count % heartBeatInterval);
                     // The count/interval check skips count 0. With an interval of 30, heartbeats
                     // fire at counts 30, 60, 90 and so on.
