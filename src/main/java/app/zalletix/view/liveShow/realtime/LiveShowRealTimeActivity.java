@@ -152,6 +152,9 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
             initViews();
             setImmersion();
             attachLoadingView("正在进入直播...");
+            if (mLoadingView != null) {
+                mLoadingView.loadLivePic(getIntent().getStringExtra("liveCoverPic"));
+            }
             if (!NetworkUtils.isWifi(this)) {
                 showToast("当前为4G流量播放");
             }
@@ -488,7 +491,7 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
         if (mTextureView != null) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
-            layoutParams.weight = ScreenUtils.getScreenWidth();
+            layoutParams.width = ScreenUtils.getScreenWidth();
             layoutParams.height = ScreenUtils.getScreenHeight();
             mTextureView.setLayoutParams(layoutParams);
         }
@@ -504,7 +507,9 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
         if (!mLiveShowEnd) {
             mLiveShowEnd = true;
             mPlayingView.setVisibility(View.GONE);
-            mGoodsView.setVisibility(View.GONE);
+            if (mGoodsView != null) {
+                mGoodsView.setVisibility(View.GONE);
+            }
             mPlayingView.getTopView().stopTimer();
             App.getContext().getLiveShowManager().pausePlayback();
             EventBus.getDefault().post(new LiveShowPlaceholder());
