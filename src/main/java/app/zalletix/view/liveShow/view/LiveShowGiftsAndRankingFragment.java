@@ -55,7 +55,6 @@ public class LiveShowGiftsAndRankingFragment extends LdyBaseMvpFragment<LiveShow
      * These statics are filled by newInstance and not from the empty Bundle, so every instance
      * sees the values from the latest newInstance call.
      */
-    protected static Context mContext;
     private static LiveBean mLiveBean;
     /**
      * Last selected tab. It is written by both onPageSelected and onViewClicked, and read when the
@@ -70,7 +69,6 @@ public class LiveShowGiftsAndRankingFragment extends LdyBaseMvpFragment<LiveShow
 
     public static LiveShowGiftsAndRankingFragment newInstance(Context context, LiveBean liveBean, int position) {
 
-        mContext = context;
         mLiveBean = liveBean;
         mPosition = position;
 
@@ -154,7 +152,7 @@ public class LiveShowGiftsAndRankingFragment extends LdyBaseMvpFragment<LiveShow
     @NonNull
     @Override
     public LiveShowGiftsAndRankingPresenter createPresenter() {
-        // Built with the static context saved by newInstance.
+        // Built with the context the fragment is attached to.
         return new LiveShowGiftsAndRankingPresenter(mContext);
     }
 

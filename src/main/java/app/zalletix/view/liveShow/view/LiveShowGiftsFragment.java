@@ -60,14 +60,14 @@ public class LiveShowGiftsFragment extends LazyFragment implements LiveShowGifts
     private Reward mCurrentReward;
     private int mPosition;
 
-    private static Context mContext;
+    private Context mContext;
 
     public static LiveShowGiftsFragment newInstance(Context context, LiveBean liveBean) {
-        mContext = context;
         mLiveBean = liveBean;
 
         Bundle args = new Bundle();
         LiveShowGiftsFragment fragment = new LiveShowGiftsFragment();
+        fragment.mContext = context;
         fragment.setArguments(args);
         return fragment;
     }
@@ -106,6 +106,9 @@ public class LiveShowGiftsFragment extends LazyFragment implements LiveShowGifts
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        if (mContext == null) {
+            mContext = getActivity();
+        }
         mPresenter = new LiveShowGiftsPresenter(mContext, this);
         initRv();
         // This needs mAdapter and tvCoinNum, so it must run after initRv and after the views are
