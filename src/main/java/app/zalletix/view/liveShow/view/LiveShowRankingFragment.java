@@ -28,10 +28,8 @@ import java.util.List;
 public class LiveShowRankingFragment extends LazyFragment implements LiveShowRankingContract.View {
 
     /**
-     * Both fields are static, so every instance shares the context and live bean passed to the
-     * most recent newInstance call.
+     * Static, so every instance shares the live bean passed to the most recent newInstance call.
      */
-    private static Context mContext;
     private static LiveBean mLiveBean;
     @Bind(R.id.base_cl)
     LinearLayout baseCl;
@@ -49,11 +47,10 @@ public class LiveShowRankingFragment extends LazyFragment implements LiveShowRan
 
 
     /**
-     * The data travels through the static fields, and the arguments bundle stays empty. Call this
-     * before the view is created, because initRv and loadData read those fields.
+     * The live bean travels through the static field, and the arguments bundle stays empty. Call
+     * this before the view is created, because loadData reads that field.
      */
     public static LiveShowRankingFragment newInstance(Context context, LiveBean liveBean) {
-        mContext = context;
         mLiveBean = liveBean;
         Bundle args = new Bundle();
         LiveShowRankingFragment fragment = new LiveShowRankingFragment();
@@ -108,7 +105,7 @@ public class LiveShowRankingFragment extends LazyFragment implements LiveShowRan
     public void onViewCreated(View view, Bundle savedInstanceState) {
         // The presenter is created before the base call and before initRv, so it exists whenever
         // loadData runs.
-        mPresenter = new LiveShowRankingPresenter(mContext,this);
+        mPresenter = new LiveShowRankingPresenter(getActivity(),this);
         super.onViewCreated(view, savedInstanceState);
         initRv();
     }
@@ -133,7 +130,7 @@ public class LiveShowRankingFragment extends LazyFragment implements LiveShowRan
     }
 
     public void initRv(){
-        LinearLayoutManager manager = new LinearLayoutManager(mContext);
+        LinearLayoutManager manager = new LinearLayoutManager(getActivity());
         rvLiveShowRanking.setLayoutManager(manager);
         mAdapter = new LiveShowRankingAdapter(ITEM_LAYOUT_RES_ID);
         mAdapter.setEmptyView(getEmptyView());
@@ -143,7 +140,7 @@ public class LiveShowRankingFragment extends LazyFragment implements LiveShowRan
     }
 
     private View getEmptyView() {
-        View emptyView = LayoutInflater.from(mContext).inflate(EMPTY_VIEW_RES_ID, null);
+        View emptyView = LayoutInflater.from(getActivity()).inflate(EMPTY_VIEW_RES_ID, null);
         return emptyView;
     }
 
