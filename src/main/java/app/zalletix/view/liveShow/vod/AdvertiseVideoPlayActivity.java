@@ -251,6 +251,7 @@ public class AdvertiseVideoPlayActivity extends LdyBaseMvpActivity<AdvertiseVide
                     return;
                 }
                 mPlayingView.showViews();
+                mLoadingContainer.setVisibility(View.VISIBLE);
             }
             mGoodsView.show(show);
             App.getContext().getLiveShowManager().setOnSpecialState(show);
