@@ -147,6 +147,7 @@ public class AdvertiseVideoPlayingView extends LinearLayout {
             goodsTotalNum.setVisibility(INVISIBLE);
         }else {
             goodsTotalNum.setText(""+count);
+            goodsTotalNum.setVisibility(VISIBLE);
         }
     }
 
