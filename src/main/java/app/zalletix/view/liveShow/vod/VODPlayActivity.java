@@ -276,7 +276,7 @@ public class VODPlayActivity extends LdyBaseMvpActivity<LiveShowContract.View, L
         if (mTextureView != null) {
             LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             layoutParams.gravity = Gravity.CENTER;
-            layoutParams.weight = ScreenUtils.getScreenWidth(this);
+            layoutParams.width = ScreenUtils.getScreenWidth(this);
             // This explicit pixel height replaces the MATCH_PARENT given to the constructor.
             layoutParams.height = ScreenUtils.getScreenHeight(this);
             mTextureView.setLayoutParams(layoutParams);
