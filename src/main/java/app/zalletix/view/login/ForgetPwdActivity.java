@@ -129,6 +129,8 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
                 // panel instead of closing the screen.
                 if (mIsNext) {
                     accountLl.setVisibility(View.VISIBLE);
+                    pswLl.setVisibility(View.GONE);
+                    confirmBtn.setText("修改密码");
                     mIsNext = false;
                 } else {
                     finishAnimation();
@@ -253,7 +255,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
         }
 
         // Only the password is encrypted before sending. The area code is "" for mainland numbers.
-        getPresenter().updateMobilePassword(phoneCet.getText().toString(), TextEncryptor.encrypt(psw),
+        getPresenter().updateMobilePassword(phone, TextEncryptor.encrypt(psw),
                 AppSession.getBusinessId(), verifyCet.getText().toString(), mPhoneAreaCode);
     }
 
@@ -327,7 +329,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
                 // Tag 0 means hidden. Tapping flips the field's input type and icon and stores the
                 // new state.
                 if ((int) view.getTag() == 0) {
-                    pswCet.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pswCet.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     view.setTag(1);
                     ((ImageView) view).setImageResource(R.drawable.ic_eyes_on);
                 } else {
@@ -341,7 +343,7 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
                 break;
             case R.id.repsw_iv:
                 if ((int) view.getTag() == 0) {
-                    repswCet.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    repswCet.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     view.setTag(1);
                     ((ImageView) view).setImageResource(R.drawable.ic_eyes_on);
                 } else {
@@ -476,6 +478,8 @@ public class ForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View, Lo
     public void onBackPressed() {
         if (mIsNext) {
             accountLl.setVisibility(View.VISIBLE);
+            pswLl.setVisibility(View.GONE);
+            confirmBtn.setText("修改密码");
             mIsNext = false;
         } else {
             finishAnimation();

@@ -1,6 +1,8 @@
 package app.zalletix.view.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -96,5 +98,16 @@ public class OldLoginJobsTest {
         tap(reset, R.id.confirm_btn);
         assertEquals(MainActivity.class.getName(), next(reset));
         assertEquals(1902, AppSession.getCustomerId());
+    }
+
+    @Test
+    public void backFromThePasswordStepShowsOnlyThePhoneStep() throws Exception {
+        ForgetPwdActivity reset = Screens.start(ForgetPwdActivity.class);
+        Screens.type(reset.findViewById(R.id.phone_cet), "13819000003");
+        Screens.type(reset.findViewById(R.id.verify_cet), "123456");
+        tap(reset, R.id.next_btn);
+        reset.onBackPressed();
+        assertTrue(Screens.reachable(reset.findViewById(R.id.phone_cet)));
+        assertFalse(Screens.reachable(reset.findViewById(R.id.psw_cet)));
     }
 }
