@@ -659,13 +659,13 @@ public class LoginActivity extends LdyBaseMvpActivity<LoginContract.View, LoginP
 
 
     /**
-     * On back, this finishes directly. It returns false for every key without calling super.
+     * On back, this runs onBackPressed. It returns false for every other key without calling super.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            this.finish();
-            com.blankj.utilcode.util.AppUtils.exitApp();
+            onBackPressed();
+            return true;
         }
         return false;
     }
