@@ -309,7 +309,7 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.show_password_iv:
-                passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 blankPasswordIv.setVisibility(View.VISIBLE);
                 showPasswordIv.setVisibility(View.GONE);
                 // Moves the cursor to the end after the switch. The trimmed length never exceeds
@@ -317,8 +317,7 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
                 passwordEt.setSelection(passwordEt.getText().toString().trim().length());
                 break;
             case R.id.blank_password_iv:
-                // Hiding needs the TEXT class plus the password variation; showing sets only the
-                // visible-password variation.
+                // Both states need the TEXT class plus their password variation.
                 passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 showPasswordIv.setVisibility(View.VISIBLE);
                 blankPasswordIv.setVisibility(View.GONE);
@@ -557,11 +556,11 @@ public class LoginByAccountActivity extends LdyBaseMvpActivity<LoginContract.Vie
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back finishes the screen here. The method returns false for every key, back included.
+        // Back is routed to onBackPressed and consumed here. The method returns false for every
+        // other key.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            this.finish();
-            com.blankj.utilcode.util.AppUtils.exitApp();
-
+            onBackPressed();
+            return true;
         }
         return false;
     }

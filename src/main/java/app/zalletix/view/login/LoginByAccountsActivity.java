@@ -236,7 +236,7 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
         switch (view.getId()) {
             case R.id.show_password_iv:
                 //设置为可见密码
-                passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 blankPasswordIv.setVisibility(View.VISIBLE);
                 showPasswordIv.setVisibility(View.GONE);
                 passwordEt.setSelection(passwordEt.getText().toString().trim().length());
