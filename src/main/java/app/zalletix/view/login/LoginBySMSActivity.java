@@ -343,6 +343,8 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
                     new OnePassUtils(this,this).prefetchMobileNumber(LoginBySMSActivity.this);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    dismissRequestLoading();
+                    showToast("一键登录暂不可用，请使用其他方式登录");
                 }
                 break;
             case R.id.ll_account_login:
@@ -638,12 +640,11 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. This path finishes without posting ExitLoginEvent. Every key
-        // returns false.
+        // Key code 4 is KEYCODE_BACK. Back is routed to onBackPressed and consumed here. Every
+        // other key returns false.
         if (keyCode == 4) {
-            this.finish();
-            com.blankj.utilcode.util.AppUtils.exitApp();
-            return false;
+            onBackPressed();
+            return true;
 
         }
         return false;
