@@ -121,6 +121,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
                     nextBtn.setVisibility(View.VISIBLE);
                     pwdLl.setVisibility(View.GONE);
                     confirmBtn.setVisibility(View.GONE);
+                    tipTv.setText("请填写你要找回密码的账号");
                     mIsNext = false;
                 }else {
                     finishAnimation();
@@ -250,8 +251,8 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
         }
 
         // The password is encrypted before it is sent, and the reply arrives in getMobileUpatePwd.
-        // The phone is sent untrimmed here, although it was validated trimmed above.
-        getPresenter().updateMobilePassword(phoneCet.getText().toString(), TextEncryptor.encrypt(psw), AppSession.getBusinessId(), verificationCodeCet.getText().toString(), mPhoneAreaCode);
+        // The phone is sent trimmed, as it was validated above.
+        getPresenter().updateMobilePassword(phoneStr, TextEncryptor.encrypt(psw), AppSession.getBusinessId(), verificationCodeCet.getText().toString(), mPhoneAreaCode);
 
     }
 
@@ -390,7 +391,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
                 break;
             case R.id.show_password_iv:
                 //明文
-                passwordEt.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                passwordEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 blankPasswordIv.setVisibility(View.VISIBLE);
                 showPasswordIv.setVisibility(View.GONE);
                 // This puts the cursor back at the end after the input type changes. The trimmed
@@ -485,6 +486,7 @@ public class NewForgetPwdActivity extends LdyBaseMvpActivity<LoginContract.View,
             nextBtn.setVisibility(View.VISIBLE);
             pwdLl.setVisibility(View.GONE);
             confirmBtn.setVisibility(View.GONE);
+            tipTv.setText("请填写你要找回密码的账号");
             mIsNext = false;
         }else {
             finishAnimation();
