@@ -188,7 +188,7 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
                 String sessionId = AppSession.getDeviceId();
                 // Registration goes through the mobile-login call. The outcome arrives in
                 // getMobileLoginResult.
-                getPresenter().mobileLogin(null, phoneCet.getText().toString(), 0, null, sessionId, code, mPhoneAreaCode);
+                getPresenter().mobileLogin(null, phoneCet.getText().toString().trim(), 0, null, sessionId, code, mPhoneAreaCode);
             }
         }
     }
@@ -275,8 +275,10 @@ public class NewRegisterActivity extends LdyBaseMvpActivity<LoginContract.View, 
         if (success) {
             PreferencesUtils.put(NewRegisterActivity.this, "is_first_visit", true);
             UserBean user = GsonProvider.getInstance().fromJson(response.getResult(), UserBean.class);
-            user.setMobile(phoneCet.getText().toString());
-            AppSession.saveUser(user);
+            if (user != null) {
+                user.setMobile(phoneCet.getText().toString().trim());
+                AppSession.saveUser(user);
+            }
             showToast("注册成功");
             if (user != null) {
                 user.getGuiderId();
