@@ -448,7 +448,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                 break;
             case R.id.psw_iv:
                 if ((((Integer) view.getTag()).intValue()) == 0) {
-                    pswCet.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    pswCet.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     view.setTag(1);
                     ((ImageView) view).setImageResource(R.drawable.ic_eyes_on);
                 } else {
@@ -463,7 +463,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
                 break;
             case R.id.repsw_iv:
                 if ((((Integer) view.getTag()).intValue()) == 0) {
-                    repswCet.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+                    repswCet.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                     view.setTag(1);
                     ((ImageView) view).setImageResource(R.drawable.ic_eyes_on);
                 } else {
@@ -562,11 +562,11 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
         String deviceId = AppSession.getDeviceId();
         if (mFlag == 100)
             getPresenter().mobileLogin(mGuiderCode, phoneCet.getText()
-                                                            .toString(), 0, TextEncryptor.encrypt(pswStr), deviceId, verifyCode, mPhoneAreaCode);
+                                                            .toString().trim(), 0, TextEncryptor.encrypt(pswStr), deviceId, verifyCode, mPhoneAreaCode);
         else
             getPresenter().mobileLoginRequest(guiderCodeCet.getText()
                                                            .toString(), phoneCet.getText()
-                                                                                .toString(), 0, TextEncryptor.encrypt(pswStr), deviceId, verifyCode, mPhoneAreaCode, authorizeType, authorizeCode, nickName, avatarUrl);
+                                                                                .toString().trim(), 0, TextEncryptor.encrypt(pswStr), deviceId, verifyCode, mPhoneAreaCode, authorizeType, authorizeCode, nickName, avatarUrl);
     }
 
     @Override
@@ -602,11 +602,13 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
             PreferencesUtils.put(this, "is_first_visit", true);
             UserBean user = GsonProvider.getInstance()
                                         .fromJson(apiResponse.getResult(), UserBean.class);
-            user.setMobile(phoneCet.getText()
-                                   .toString());
-            user.setPassword(pswCet.getText()
-                                   .toString());
-            AppSession.saveUser(user);
+            if (user != null) {
+                user.setMobile(phoneCet.getText()
+                                       .toString().trim());
+                user.setPassword(pswCet.getText()
+                                       .toString());
+                AppSession.saveUser(user);
+            }
             showToast("注册成功");
             if ((user != null ? user.getGuiderId() : 0) == 0 && mFlag != 100) {
                 NavigationHelper.openGuiderCode(this, verifyCet.getText()
