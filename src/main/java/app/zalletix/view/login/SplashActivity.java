@@ -149,6 +149,8 @@ public class SplashActivity extends LdyBaseActivity implements
 
     @Override
     protected void onDestroy() {
+        if (simpleTextTimer != null)
+            simpleTextTimer.cancel();
         super.onDestroy();
         EventBus.getDefault().unregister(this);
     }
