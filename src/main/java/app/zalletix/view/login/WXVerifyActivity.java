@@ -216,7 +216,7 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
             }
 
             String deviceId = AppSession.getDeviceId();
-            getPresenter().mobileLoginRequest(null, phoneCet.getText().toString(), 0, null, deviceId, verificationCode, mPhoneAreaCode, authorizeType, authorizeCode, nickName, avatarUrl);
+            getPresenter().mobileLoginRequest(null, phoneCet.getText().toString().trim(), 0, null, deviceId, verificationCode, mPhoneAreaCode, authorizeType, authorizeCode, nickName, avatarUrl);
         }
     }
 
@@ -296,12 +296,12 @@ public class WXVerifyActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     public void getMobileLoginResult(boolean success, ApiResponse apiResponse) {
         if (success) {
             PreferencesUtils.put(this, "is_first_visit", true);
-            // The mobile in the saved user is the field text as typed, overriding any value in the
+            // The mobile in the saved user is the trimmed field text, overriding any value in the
             // response.
             UserBean userBean = GsonProvider.getInstance().fromJson(apiResponse.getResult(), UserBean.class);
-            userBean.setMobile(phoneCet.getText().toString());
-            AppSession.saveUser(userBean);
             if (userBean != null) {
+                userBean.setMobile(phoneCet.getText().toString().trim());
+                AppSession.saveUser(userBean);
                 userBean.getGuiderId();
             }
             // The broadcast lets other screens registered for ACTION_CLOSE_LOGIN_TAOBAO close
