@@ -227,8 +227,8 @@ public class OnePassUtils{
 
                 @Override
                 public void onGetTokenSuccess(final String YDToken, final String accessCode) {
-                    // Only this success path reaches callBack. The error and cancel callbacks
-                    // below only log.
+                    // This success path and the error callback below reach callBack. The cancel
+                    // callback only logs.
                     Log.d(tag, "yd token and accessCode received");
                     //取号成功
                     callBack.getTokenSuccess(YDToken, accessCode);
@@ -242,6 +242,7 @@ public class OnePassUtils{
                 public void onGetTokenError(String YDToken, final String msg) {
                     //取号失败
                     Log.d(tag, "获取运营商token失败:" + msg);
+                    callBack.getTokenError();
                 }
 
                 @Override
