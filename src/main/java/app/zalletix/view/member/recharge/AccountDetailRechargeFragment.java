@@ -130,5 +130,6 @@ public class AccountDetailRechargeFragment extends LdyBaseMvpFragment<RechargeCo
         mRechargeDetailAdapter.isUseEmpty(true);
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        mRechargeDetailAdapter.loadMoreFail();
     }
 }
