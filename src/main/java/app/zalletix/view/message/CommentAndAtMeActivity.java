@@ -220,6 +220,7 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
                 refreshLayout.setEnableLoadmore(false);
                 adapter.setFooterView(footerView);
             } else {
+                refreshLayout.setEnableLoadmore(true);
                 adapter.removeFooterView(footerView);
             }
         }
@@ -234,6 +235,10 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
             initRecyclerView();
         }
         adapter.setEmptyView(emptyView);
+        // A failed refresh keeps the current list, so the next load-more appends to it.
+        if (commentAndAtBeanList != null) {
+            isFirstLoad = false;
+        }
         // Both are finished because the error may come from either a refresh or a load-more.
         refreshLayout.finishLoadmore();
         refreshLayout.finishRefresh();
