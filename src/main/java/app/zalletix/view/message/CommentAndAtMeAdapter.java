@@ -57,6 +57,12 @@ public class CommentAndAtMeAdapter extends BaseQuickAdapter<CommentAndAtBean, Ba
         if ("1".equals(item.getIsAllowReply())) {
             helper.addOnClickListener(R.id.item_message_comment_and_at_operate_reply);
             helper.addOnClickListener(R.id.item_message_comment_and_at_content);
+        } else {
+            // Clearing a listener leaves the view clickable, so taps would no longer reach the row.
+            helper.getView(R.id.item_message_comment_and_at_operate_reply).setOnClickListener(null);
+            helper.getView(R.id.item_message_comment_and_at_operate_reply).setClickable(false);
+            helper.getView(R.id.item_message_comment_and_at_content).setOnClickListener(null);
+            helper.getView(R.id.item_message_comment_and_at_content).setClickable(false);
         }
         //若为最后一条数据，则隐藏分割线
         if (helper.getAdapterPosition() == getData().size() - 1) {
