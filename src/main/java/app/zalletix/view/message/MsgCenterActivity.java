@@ -169,10 +169,10 @@ public class MsgCenterActivity extends LdyBaseMvpActivity<MsgCenterContract.View
                     bean.setReaded("1");
                     adapter.notifyDataSetChanged();
                 }
-                // The same intent is broadcast under ACTION_REFRESH_ME and then used to start the
-                // target screen, so it keeps that action when launched.
+                // ACTION_REFRESH_ME is broadcast, and the intent that starts the target screen
+                // keeps that action when launched.
                 intent.setAction("ACTION_REFRESH_ME");
-                sendBroadcast(intent);
+                sendBroadcast(new Intent("ACTION_REFRESH_ME"));
                 startActivity(intent, false);
             }
         });
@@ -394,6 +394,7 @@ public class MsgCenterActivity extends LdyBaseMvpActivity<MsgCenterContract.View
         // pull-to-refresh disabled.
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
+        mAdapter.loadMoreFail();
     }
 
     ApiRequest mStandardCallback = new ApiRequest(this, false) {

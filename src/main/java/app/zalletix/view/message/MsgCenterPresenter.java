@@ -41,6 +41,10 @@ public class MsgCenterPresenter extends BaseMvpPresenter<MsgCenterContract.View>
                 "" ,  getPageIndex(), getPageSize(), new ApiRequest(mContext, true, true) {
             @Override
             public void onResult(int i) {
+                // A network error reaches only here, so the view is told as for an error answer.
+                if (i == RESULT_ERROR) {
+                    getView().onRequestError("");
+                }
             }
 
             @Override
