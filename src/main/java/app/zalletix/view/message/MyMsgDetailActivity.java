@@ -200,7 +200,9 @@ public class MyMsgDetailActivity extends LdyBaseActivity {
                                             // default that reopens this screen.
                                             intent.putExtra("messageId", messageId);
                                             gotoLinkbyLinkType(intent, linkType, linkValue);
-                                            startActivity(intent, false);
+                                            if (intent.getComponent() != null) {
+                                                startActivity(intent, false);
+                                            }
                                         }
                                     });
                                 }

@@ -203,7 +203,10 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
                 gotoLinkbyLinkType(intent, item);
                 intent.setAction("ACTION_REFRESH_ME");
                 sendBroadcast(intent);
-                startActivity(intent, false);
+                // An article link without a value leaves the intent without a target.
+                if (intent.getComponent() != null) {
+                    startActivity(intent, false);
+                }
             }
         });
         mItemAdapter.setOnLoadMoreListener(new BaseQuickAdapter.RequestLoadMoreListener() {
