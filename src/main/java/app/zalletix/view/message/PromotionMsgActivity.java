@@ -202,7 +202,7 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
                 intent.putExtra("messageId", "" + item.getMessageId());
                 gotoLinkbyLinkType(intent, item);
                 intent.setAction("ACTION_REFRESH_ME");
-                sendBroadcast(intent);
+                sendBroadcast(new Intent("ACTION_REFRESH_ME"));
                 // An article link without a value leaves the intent without a target.
                 if (intent.getComponent() != null) {
                     startActivity(intent, false);
@@ -369,6 +369,7 @@ public class PromotionMsgActivity extends LdyBaseMvpActivity<PromotionMsgContrac
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         mItemAdapter.isUseEmpty(true);
+        mItemAdapter.loadMoreFail();
     }
 
     @Override
