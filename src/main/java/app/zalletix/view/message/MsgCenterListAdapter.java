@@ -26,13 +26,15 @@ public class MsgCenterListAdapter extends BaseQuickAdapter<MySysmessageInfoBean,
         ImageView imageMsgPic = (ImageView) helper.getView(R.id.imageMsgPic);
         TextView textMsgTitle = (TextView) helper.getView(R.id.textTitle);
         TextView textMsgTime = (TextView) helper.getView(R.id.textDate);
-        // Type "1" always shows a fixed feedback-reply title. Type "5" sets its title only when it
-        // is non-empty; otherwise the existing text is left unchanged.
+        // Type "1" always shows a fixed feedback-reply title. Type "5" with an empty title clears
+        // the text, so a recycled row does not keep the previous title.
         if (item.getType().equals("1")) {
             textMsgTitle.setText("商家回复了您的反馈");
         } else if (item.getType().equals("5")) {
             if (!StringUtils2.isEmpty(item.getTitle())) {
                 textMsgTitle.setText(item.getTitle());
+            } else {
+                textMsgTitle.setText("");
             }
         } else {
             textMsgTitle.setText(item.getTitle());

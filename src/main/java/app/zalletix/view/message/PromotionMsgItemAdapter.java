@@ -38,13 +38,15 @@ public class PromotionMsgItemAdapter extends BaseQuickAdapter<MySysmessageInfoBe
         }
         if (!StringUtils2.isEmpty(item.getTitle())){
             // Titles are capped at 16 characters and content at 80. Created keeps only its first
-            // 10, so a "yyyy-MM-dd HH:mm:ss" value shows as "yyyy-MM-dd". An empty field leaves
-            // its text view unchanged.
+            // 10, so a "yyyy-MM-dd HH:mm:ss" value shows as "yyyy-MM-dd". An empty field clears
+            // its text view.
             if (item.getTitle().length() > 16) {
                 StringUtils2.setText(tvTitle, item.getTitle().substring(0, 16));
             } else {
                 StringUtils2.setText(tvTitle, item.getTitle());
             }
+        }else {
+            tvTitle.setText("");
         }
         if (!StringUtils2.isEmpty(item.getContent())){
             if (item.getContent().length() > 80) {
@@ -52,6 +54,8 @@ public class PromotionMsgItemAdapter extends BaseQuickAdapter<MySysmessageInfoBe
             } else {
                 StringUtils2.setText(tvCont, item.getContent());
             }
+        }else {
+            tvCont.setText("");
         }
         if (!StringUtils2.isEmpty(item.getCreated())){
             if (item.getCreated().length() > 10) {
@@ -59,6 +63,8 @@ public class PromotionMsgItemAdapter extends BaseQuickAdapter<MySysmessageInfoBe
             } else {
                 StringUtils2.setText(tvTime, item.getCreated());
             }
+        }else {
+            tvTime.setText("");
         }
     }
 }
