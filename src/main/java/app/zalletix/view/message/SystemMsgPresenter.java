@@ -28,6 +28,7 @@ import com.sylarix.rongcloud.message.CustomizeVoucherMsg;
 
 import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.MessageContent;
+import io.rong.message.InformationNotificationMessage;
 import io.rong.message.TextMessage;
 
 import java.util.ArrayList;
@@ -173,7 +174,11 @@ public class SystemMsgPresenter extends BaseMvpPresenter<SystemMsgContract.View>
                 case "RC:VcMsg":
                     guideBean.setLatestContent("[语音]");
                     break;
-                case "RC:InfoNtf":
+                case "RC:InfoNtf": {
+                    InformationNotificationMessage infoNtfMsg = (InformationNotificationMessage) latestMessage;
+                    guideBean.setLatestContent(infoNtfMsg != null && !StringUtils2.isEmpty(infoNtfMsg.getMessage()) ? infoNtfMsg.getMessage() : "");
+                }
+                break;
                 case "RC:RLStart":
                 case "RC:LBSMsg":
                     guideBean.setLatestContent("[位置]");
@@ -271,7 +276,10 @@ public class SystemMsgPresenter extends BaseMvpPresenter<SystemMsgContract.View>
 
                     @Override
                     public void onResult(int code) {
-
+                        // An error answer comes on to onDataReceived; a network error ends here.
+                        if (code == RESULT_ERROR) {
+                            subscriber.onError(new Throwable(String.valueOf(code)));
+                        }
                     }
 
                     @Override
