@@ -246,5 +246,6 @@ public class CreateFansActivity extends LdyBaseMvpActivity<CreateFansContract.Vi
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         mItemAdapter.isUseEmpty(true);
+        mItemAdapter.loadMoreFail();
     }
 }
