@@ -242,6 +242,7 @@ public class LikesAndCollectionActivity extends LdyBaseMvpActivity<LikesAndColle
     @Override
     public void getLikesAndCollectionMessageListFail() {
         mSmartRefreshLayout.finishRefresh();
+        mItemAdapter.loadMoreFail();
         mSmartRefreshLayout.setEnableRefresh(true);
         mItemAdapter.isUseEmpty(true);
     }
