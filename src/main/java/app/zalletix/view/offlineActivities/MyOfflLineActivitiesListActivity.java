@@ -179,6 +179,11 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                     mPageIndex++;
                     MyOffineActivitiesResponse activitiesResponse = GsonProvider.getInstance().fromJson(e.getResult(), MyOffineActivitiesResponse.class);
                     getActivityListSuccess(refresh, activitiesResponse);
+                } else {
+                    mRefreshLayout.setEnableRefresh(true);
+                    mRefreshLayout.finishRefresh();
+                    if (!refresh)
+                        mAdapter.loadMoreFail();
                 }
             }
 
@@ -197,6 +202,8 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
                 showToast(e.getMessage());
                 mRefreshLayout.setEnableRefresh(true);
                 mRefreshLayout.finishRefresh();
+                if (!refresh)
+                    mAdapter.loadMoreFail();
             }
         });
     }
@@ -236,8 +243,12 @@ public class MyOfflLineActivitiesListActivity extends LdyBaseActivity {
         protected void convert(BaseViewHolder helper, OffLineActivityBean item) {
             if (!StringUtils2.isBlank(item.getTitle()))
                 helper.setText(R.id.tv_activities_title, item.getTitle());
+            else
+                helper.setText(R.id.tv_activities_title, "");
             if (!StringUtils2.isBlank(item.getAddress()))
                 helper.setText(R.id.tv_activities_address, item.getAddress());
+            else
+                helper.setText(R.id.tv_activities_address, "");
 
             TextView tvState = helper.getView(R.id.tv_activities_state);
             // Status 9 (expired) and status 10 (cancelled) always hide the code button. Other
