@@ -30,6 +30,7 @@ public class GoodsFragment extends LdyBaseFragment {
     private ArrayAdapter<String> mGoodsAdapter;
     private final List<JSONObject> mClasses = new ArrayList<>();
     private final List<JSONObject> mGoods = new ArrayList<>();
+    private int mGoodsSeq;
 
     @Override
     protected int setLayoutResId() {
@@ -84,9 +85,13 @@ public class GoodsFragment extends LdyBaseFragment {
     }
 
     private void loadGoods(String typeId) {
+        final int seq = ++mGoodsSeq;
         EasySupportApi.getInstance().getNewCustomerProductList(AppSession.getCustomerId() + "", 1, "", typeId, AppSession.getBusinessId(), 0, new ApiRequest(this) {
             @Override
             public void onDataParsed(ApiResponse response) throws Exception {
+                if (seq != mGoodsSeq) {
+                    return;
+                }
                 mGoods.clear();
                 mGoods.addAll(JsonRowUtil.rows(response, null));
                 mGoodsAdapter.clear();
