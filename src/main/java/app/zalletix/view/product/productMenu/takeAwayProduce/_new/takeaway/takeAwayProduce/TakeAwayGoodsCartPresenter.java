@@ -114,8 +114,8 @@ public class TakeAwayGoodsCartPresenter implements ProSkuContract, ProSkuDialogC
 
     private void loadSkuInfo(View view, TakeAwayGoodsBean goodsBean) {
         selectedGoods = goodsBean;
-        // If no stored address matches this product, nextDayRegionCode keeps the value from an
-        // earlier item.
+        // If no stored address matches this product, no region code is used.
+        nextDayRegionCode = null;
         List<NextDayAddressBean> address = DataSupport.where("proId = ?", goodsBean.getLocalItemId()).find(NextDayAddressBean.class);
         if (address != null && address.size() != 0) {
             nextDayRegionCode = address.get(0).getRegionCode();
