@@ -248,6 +248,10 @@ public class TakeAwayGoodsClassAdapter extends BaseExpandableListAdapter impleme
     public boolean onChildClick(ExpandableListView parent, View v, int groupPosition, int childPosition, long id) {
         LogUtil.d("GoodsScreenAdapter", "onChildClick=" + groupPosition + ";=" + childPosition + ";is=" + isChildSelectable(groupPosition, childPosition));
 
+        if (groupPosition != groupSelected) {
+            groupSelected = groupPosition;
+            childSelected = -1;
+        }
         setChildSelected(childPosition);
         return false;
     }
