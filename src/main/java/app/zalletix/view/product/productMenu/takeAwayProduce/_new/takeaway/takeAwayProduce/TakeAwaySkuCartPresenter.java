@@ -96,7 +96,8 @@ public class TakeAwaySkuCartPresenter implements ProSkuContract, ProSkuDialogCon
 
     private void loadSkuInfo(View view) {
         // The region code comes from the locally stored next-day address for this product. If no
-        // row matches, regionCode keeps the value from an earlier lookup.
+        // row matches, regionCode is left empty.
+        regionCode = null;
         List<NextDayAddressBean> address = DataSupport.where("proId = ?", goods.getLocalItemId()).find(NextDayAddressBean.class);
         if (address != null && address.size() != 0) {
             regionCode = address.get(0).getRegionCode();
