@@ -379,6 +379,8 @@ public class ProDetailActivity extends LdyBaseActivity implements
 
     private boolean isSupportPackage;
 
+    private boolean isOpenGroupPending;
+
     @Override
     protected int setLayoutResId() {
         return R.layout.activity_pro_detail_new;
@@ -1555,7 +1557,6 @@ public class ProDetailActivity extends LdyBaseActivity implements
                         } else {
                             sellOutBtn.setText(CollectionUtil.isEmpty(proDetailBean.getDeliveryTypeList()) ? "暂不支持线上销售" : "暂不支持购买");
                         }
-                        sellOutBtn.setText("商品补货中");
                         // Returning here skips the member price label and catering setup below for
                         // out-of-stock items.
                         return;
@@ -1590,7 +1591,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                         } else {
                             tvDetailStockHint.setVisibility(View.GONE);
                         }
-                        groupBuyNowBtn.setText((proDetailBean.getMemberPrice().contains("~") ? "¥" + proDetailBean.getPrice().split("~")[0] : "¥" + proDetailBean.getMemberPrice()) + "\n直接购买");
+                        groupBuyNowBtn.setText((proDetailBean.getMemberPrice().contains("~") ? "¥" + proDetailBean.getMemberPrice().split("~")[0] : "¥" + proDetailBean.getMemberPrice()) + "\n直接购买");
 
                         // Group stock must be numeric, since parseInt throws on other text. A
                         // price range such as "12.00~15.00" shows its lower bound, "¥12.00".
@@ -1748,6 +1749,7 @@ public class ProDetailActivity extends LdyBaseActivity implements
                 // The request starts before the contract is replaced, and the reply is handled by
                 // the new contract. That contract stays installed, so every later getSkuInfo
                 // result goes through it rather than the one set in getProDetailData.
+                isOpenGroupPending = true;
                 getSkuInfo();
                 proSkuPresenter.setSkuContract(new ProSkuContract() {
                     @Override
@@ -1756,6 +1758,11 @@ public class ProDetailActivity extends LdyBaseActivity implements
                         proSkuInfoBean.setLocalItemId(proId);
                         proSkuInfoBean.setRegionCode(regionCode);
                         proSkuInfoBean.setStockType(NumberUtil.toInt(stockType));
+                        if (!isOpenGroupPending) {
+                            setShopCarNum();
+                            return;
+                        }
+                        isOpenGroupPending = false;
                         if (skuDialog != null && skuInfoBean != null) {
                             skuDialog.setDataAndOperationType(skuInfoBean, 3);
                         }
