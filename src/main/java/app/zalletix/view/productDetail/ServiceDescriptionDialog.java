@@ -32,6 +32,7 @@ public class ServiceDescriptionDialog extends BaseDialog {
     RecyclerView rcvDialogPromotion;
 
     private ProFreeShippingRegionDiaolog proFreeShippingRegionDialog;
+    private String proFreeShippingTypeName;
     private PromotionDialogAdapter mAdapter;
 
     public ServiceDescriptionDialog(Activity context) {
@@ -120,10 +121,11 @@ public class ServiceDescriptionDialog extends BaseDialog {
         if (CollectionUtil.isEmpty(tagBean.getPromotionDiscountList())) {
             return;
         }
-        // The region dialog is created once and reused. Its title is set only at creation, so
-        // later tags keep the first title.
-        if (proFreeShippingRegionDialog == null) {
+        // The region dialog is reused while the type name stays the same. Its title is set only
+        // at creation, so it is created again when the type name changes.
+        if (proFreeShippingRegionDialog == null || !TextUtils.equals(proFreeShippingTypeName, tagBean.getPromotionTypeName())) {
             proFreeShippingRegionDialog = new ProFreeShippingRegionDiaolog(context);
+            proFreeShippingTypeName = tagBean.getPromotionTypeName();
             if (TextUtils.equals("满件包邮", tagBean.getPromotionTypeName())) {
                 proFreeShippingRegionDialog.setTitle("满件包邮指定区域：");
             }
