@@ -92,6 +92,7 @@ public class TouchWebView extends WebView {
 
             @Override
             public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
+                handler.cancel();
             }
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
