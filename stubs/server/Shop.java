@@ -305,7 +305,6 @@ final class Shop {
         amount.put("itemTotalAmount", goodsAmount.toPlainString());
         amount.put("totalAmount", goodsAmount.subtract(save).max(BigDecimal.ZERO).toPlainString());
         amount.put("saveAmount", save.toPlainString());
-        // The cart page shows this one in its "saved" row.
         amount.put("totalShoppingAmount", save.toPlainString());
         amount.put("taxAmount", "0.00");
         amount.put("buyMultiItemTips", "");

@@ -708,8 +708,6 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
         if (shopCartBean.getCartItemTradeType() == 0 && null != amountBean) {
             totalAmount = NumberUtil.toDouble(amountBean.getTotalAmount());
             saveAmount = NumberUtil.toDouble(amountBean.getSaveAmount());
-            double totalShoppingAmount = NumberUtil.toDouble(amountBean.getTotalShoppingAmount());
-            saveAmount = totalShoppingAmount;
         }
         if (mShopCartTempBean.getDeliveryTypeId() == 2) {
             //闪送
@@ -746,11 +744,11 @@ public class ShopCartFragment extends LdyBaseMvpFragment<ShopCartContract.View, 
                     //满免费
                     mFreeDeliveryFeeTipsTv.setText("免配送费");
                 } else {
-                    mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getQuicklyDeliveryFeeTips());
+                    mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getNextDayMaxFreeDeliveryAmountTips());
                 }
             } else {
                 //未达标
-                mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getQuicklyDeliveryFeeTips());
+                mFreeDeliveryFeeTipsTv.setText(mShopCartTempBean.getNextDayMaxFreeDeliveryAmountTips());
                 btnContentText = StringUtils2.formatPrice(nextDayMinDeliveryAmount) + "元起送";
                 mSettleBtn.setEnabled(false);
             }

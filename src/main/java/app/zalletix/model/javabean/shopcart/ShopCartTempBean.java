@@ -69,6 +69,10 @@ public class ShopCartTempBean {
         this.nextDayMaxFreeDeliveryAmount = nextDayMaxFreeDeliveryAmount;
     }
 
+    public String getNextDayMaxFreeDeliveryAmountTips() {
+        return nextDayMaxFreeDeliveryAmountTips;
+    }
+
     public void setNextDayMaxFreeDeliveryAmountTips(String nextDayMaxFreeDeliveryAmountTips) {
         this.nextDayMaxFreeDeliveryAmountTips = nextDayMaxFreeDeliveryAmountTips;
     }
