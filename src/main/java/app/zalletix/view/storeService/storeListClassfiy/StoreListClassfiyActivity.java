@@ -170,13 +170,14 @@ public class StoreListClassfiyActivity extends LdyBaseMvpActivity<StoreListClass
                 }
                 checkLoadMore(isRefresh, mAdapter, bean.getTotal(), getPresenter().getPageSize());
             } else {
-                // An empty page after rows already exist means the end of the list, not "no
-                // stores".
-                if (mAdapter.getData() != null && mAdapter.getData().size() > 0) {
+                // An empty load-more page after rows already exist means the end of the list, not
+                // "no stores".
+                if (!isRefresh && mAdapter.getData() != null && mAdapter.getData().size() > 0) {
                     mAdapter.loadMoreEnd();
                     checkLoadMore(isRefresh, mAdapter, bean.getTotal(), getPresenter().getPageSize());
                 } else {
-                    // Nothing was ever loaded, so the empty view is shown.
+                    // A refresh returned nothing, or nothing was ever loaded, so the empty view is
+                    // shown.
                     mAdapter.isUseEmpty(true);
                     mAdapter.setNewData(new ArrayList<>());
                 }
