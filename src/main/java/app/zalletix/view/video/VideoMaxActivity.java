@@ -91,9 +91,12 @@ public class VideoMaxActivity extends LdyBaseActivity {
     private void initView() {
 
         mLandscapeLayout.setVisibility(View.VISIBLE);
-        // This only requests landscape. The video view is attached in onLandscapeChanged, which is
-        // reached from onConfigurationChanged.
+        // This requests landscape. The video view is attached in onLandscapeChanged, which is
+        // reached from onConfigurationChanged, or directly when the screen is already landscape.
         changeOrientation(true);
+        if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) {
+            onLandscapeChanged();
+        }
         resize(mVideoWidth, mVideoHeight);
     }
 

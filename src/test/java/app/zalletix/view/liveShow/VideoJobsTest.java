@@ -105,6 +105,26 @@ public class VideoJobsTest {
     }
 
     @Test
+    public void aVideoOpenedFullScreenWithThePhoneSidewaysShowsAtOnce() throws Exception {
+        MainActivity main = openVideoPage();
+        ArrayList<View> videos = new ArrayList<>();
+        collect(main.findViewById(R.id.main_vp), VideoLayout.class, videos);
+        VideoLayout first = (VideoLayout) videos.get(0);
+        Screens.tap(first.findViewById(R.id.cover_stop_play));
+        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.settle(200);
+        Screens.tap(first.findViewById(R.id.full_screen_image));
+        Intent max = Screens.waitForNextScreen(main, 5000);
+        org.robolectric.RuntimeEnvironment.setQualifiers("+land");    // already sideways: the screen doesn't turn
+        Activity full = org.robolectric.Robolectric.buildActivity(VideoMaxActivity.class, max).setup().get();
+        Screens.settle(300);
+        ArrayList<View> textures = new ArrayList<>();
+        collect(full.getWindow().getDecorView(), PLVideoTextureView.class, textures);
+        assertEquals(1, textures.size());
+    }
+
+    @Test
     public void allVideosOpenAnAdvertVideoThatPlaysWithItsGoods() throws Exception {
         MainActivity main = openVideoPage();
         View pages = main.findViewById(R.id.main_vp);
