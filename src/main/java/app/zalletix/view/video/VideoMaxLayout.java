@@ -240,8 +240,10 @@ public class VideoMaxLayout extends FrameLayout implements FragmentLifecycle {
 
     @Override
     public void onActivityPause() {
-        // This needs onLandscapeChanged to have supplied the player view.
-        pauseCurVideoView();
+        // Without a player view from onLandscapeChanged there is nothing to pause.
+        if (mPLVideoTextureView != null) {
+            pauseCurVideoView();
+        }
     }
 
     @Override
