@@ -191,20 +191,29 @@ public class AddressSelector {
   /** Delivers a level's list on the main thread, whichever thread the provider answers on. */
   private class Receiver<T> implements AddressProvider.AddressReceiver<T> {
     private final int level;
+    /** The pick this list answers, or null at the province level. */
+    private final Object parent;
 
     Receiver(int level) {
       this.level = level;
+      this.parent = level == PROVINCE ? null : selected[level - 1];
+    }
+
+    private void deliver(List<T> data) {
+      if (level == PROVINCE || selected[level - 1] == parent) {
+        onLevelData(level, data);
+      }
     }
 
     @Override
     public void send(final List<T> data) {
       if (Looper.myLooper() == Looper.getMainLooper()) {
-        onLevelData(level, data);
+        deliver(data);
       } else {
         handler.post(new Runnable() {
           @Override
           public void run() {
-            onLevelData(level, data);
+            deliver(data);
           }
         });
       }
