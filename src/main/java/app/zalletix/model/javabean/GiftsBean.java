@@ -1,6 +1,7 @@
 package app.zalletix.model.javabean;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.framework.v1.support.MvpView;
@@ -476,11 +477,7 @@ public class GiftsBean extends BaseBean implements MvpView, Serializable {
 
         GiftsBean that = (GiftsBean) o;
 
-        return  eq(goodsName, that.goodsName) && eq(localItemId, that.localItemId) && eq(tmallShopId, that.tmallShopId);
-    }
-
-    private static boolean eq(String a, String b) {
-        return a == null ? b == null : a.equals(b);
+        return  TextUtils.equals(goodsName, that.goodsName) && TextUtils.equals(localItemId, that.localItemId) && TextUtils.equals(tmallShopId, that.tmallShopId);
     }
 
     /**

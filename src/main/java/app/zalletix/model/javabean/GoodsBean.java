@@ -1,6 +1,7 @@
 package app.zalletix.model.javabean;
 
 import android.support.annotation.NonNull;
+import android.text.TextUtils;
 
 import com.sylarix.androidframe.common.number.NumberUtil;
 import com.sylarix.androidframe.framework.v1.support.MvpView;
@@ -419,9 +420,8 @@ public class GoodsBean extends BaseBean implements MvpView, Serializable {
 
         // Identity is name, local item id and shop id only. Price, stock and status are ignored,
         // so two snapshots of one item at different prices are equal.
-        if (goodsName != null ? !goodsName.equals(bean.goodsName) : bean.goodsName != null) return false;
-        if (localItemId != null ? !localItemId.equals(bean.localItemId) : bean.localItemId != null) return false;
-        return tmallShopId != null ? tmallShopId.equals(bean.tmallShopId) : bean.tmallShopId == null;
+        return TextUtils.equals(goodsName, bean.goodsName) && TextUtils.equals(localItemId, bean.localItemId)
+                && TextUtils.equals(tmallShopId, bean.tmallShopId);
 
     }
 

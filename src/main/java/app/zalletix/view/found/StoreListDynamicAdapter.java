@@ -58,8 +58,11 @@ public class StoreListDynamicAdapter  extends BaseQuickAdapter<SubbranchInfoBean
         tvName.setText(item.getStoreName());
         String distanceShow = item.getDistance() < 1000 ? df.format(item.getDistance()) + "米" : df.format(item.getDistance() / 1000) + "公里";
         // Zero is special-cased to show a plain "0米".
-        tvDistance.setText(item.getDistance() == 0 ? "0米" : distanceShow);
-        tvSubbranchDistance.setText(item.getDistance() == 0 ? "0米" : distanceShow);
+        if (item.getDistance() == 0) {
+            distanceShow = "0米";
+        }
+        tvDistance.setText(distanceShow);
+        tvSubbranchDistance.setText(distanceShow);
         ivGoodsOne.setImageDrawable(null);
         ivGoodsTwo.setImageDrawable(null);
         ivGoodsThree.setImageDrawable(null);

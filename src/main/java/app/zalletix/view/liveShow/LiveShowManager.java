@@ -280,26 +280,24 @@ public class LiveShowManager {
             context.unbindService(serviceConnection);
             serviceBound = false;
         }
-        {
-            // Clearing the flag stops the heartbeat loop at its next check, at most one 1-second
-            // sleep later. The thread reference is dropped 100 ms later unless it restarted.
-            heartBeatRunning = false;
-            Handler handler = new Handler();
-            handler.postDelayed(new Runnable() {
-                @Override
-                public void run() {
-                    if (!heartBeatRunning) {
-                        heartBeatThread = null;
-                    }
+        // Clearing the flag stops the heartbeat loop at its next check, at most one 1-second
+        // sleep later. The thread reference is dropped 100 ms later unless it restarted.
+        heartBeatRunning = false;
+        Handler handler = new Handler();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                if (!heartBeatRunning) {
+                    heartBeatThread = null;
                 }
-            }, 100);
-            LogUtil.d("heartBeatIntervals", "onServiceDisconnected");
-
-            if (screenStateReceiver != null) {
-                App.getContext().unregisterReceiver(screenStateReceiver);
-                // Cleared so a later bind registers a fresh receiver.
-                screenStateReceiver = null;
             }
+        }, 100);
+        LogUtil.d("heartBeatIntervals", "onServiceDisconnected");
+
+        if (screenStateReceiver != null) {
+            App.getContext().unregisterReceiver(screenStateReceiver);
+            // Cleared so a later bind registers a fresh receiver.
+            screenStateReceiver = null;
         }
     }
 
