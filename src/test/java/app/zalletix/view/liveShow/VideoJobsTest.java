@@ -59,6 +59,18 @@ public class VideoJobsTest {
         return v;
     }
 
+    /** The user swipes the home page down to the "all videos" card; returns the pages. */
+    private static View scrollToAllVideos(MainActivity main) {
+        View pages = main.findViewById(R.id.main_vp);
+        ArrayList<View> lists = new ArrayList<>();
+        collect(pages, android.support.v7.widget.RecyclerView.class, lists);
+        for (View list : lists) {
+            if (list.getId() == R.id.home_mult_page_rv && Screens.reachable(list)) list.scrollBy(0, 600);
+        }
+        Screens.settle(300);
+        return pages;
+    }
+
     private static void collect(View v, Class<?> type, ArrayList<View> into) {
         if (type.isInstance(v) && v.isShown()) into.add(v);
         if (v instanceof ViewGroup) {
@@ -127,13 +139,7 @@ public class VideoJobsTest {
     @Test
     public void allVideosOpenAnAdvertVideoThatPlaysWithItsGoods() throws Exception {
         MainActivity main = openVideoPage();
-        View pages = main.findViewById(R.id.main_vp);
-        ArrayList<View> lists = new ArrayList<>();
-        collect(pages, android.support.v7.widget.RecyclerView.class, lists);
-        for (View list : lists) {
-            if (list.getId() == R.id.home_mult_page_rv && Screens.reachable(list)) list.scrollBy(0, 600);  // the user swipes down to the "all videos" card
-        }
-        Screens.settle(300);
+        View pages = scrollToAllVideos(main);
         Screens.tap((View) view(pages, "全部视频").getParent());
         Intent more = Screens.waitForNextScreen(main, 8000);
         assertEquals(MoreVideoActivity.class.getName(), more.getComponent().getClassName());
@@ -172,13 +178,7 @@ public class VideoJobsTest {
     @Test
     public void aVideoOfTheAllVideosCardOpensThatVideo() throws Exception {
         MainActivity main = openVideoPage();
-        View pages = main.findViewById(R.id.main_vp);
-        ArrayList<View> lists = new ArrayList<>();
-        collect(pages, android.support.v7.widget.RecyclerView.class, lists);
-        for (View list : lists) {
-            if (list.getId() == R.id.home_mult_page_rv && Screens.reachable(list)) list.scrollBy(0, 600);
-        }
-        Screens.settle(300);
+        View pages = scrollToAllVideos(main);
         Screens.tap(row(view(pages, "全部视频")).findViewById(R.id.store_image_tv));  // the card's first video
         Intent play = Screens.waitForNextScreen(main, 8000);
         assertEquals(AdvertiseVideoPlayActivity.class.getName(), play.getComponent().getClassName());
