@@ -6,6 +6,7 @@ import android.graphics.Color;
 import android.graphics.Paint;
 import android.text.Layout;
 import android.util.AttributeSet;
+import android.view.Gravity;
 import android.widget.TextView;
 
 /**
@@ -35,12 +36,22 @@ public class StrokeTextView extends TextView {
 			strokePaint.setTextSize(getTextSize());
 			strokePaint.setTypeface(getTypeface());
 			int left = getCompoundPaddingLeft();
-			int top = getExtendedPaddingTop();
+			int top = getExtendedPaddingTop() + textVerticalOffset(layout);
 			for (int i = 0; i < layout.getLineCount(); i++) {
 				String line = text.subSequence(layout.getLineStart(i), layout.getLineEnd(i)).toString();
 				canvas.drawText(line, left + layout.getLineLeft(i), top + layout.getLineBaseline(i), strokePaint);
 			}
 		}
 		super.onDraw(canvas);
+	}
+
+	private int textVerticalOffset(Layout layout) {
+		int gravity = getGravity() & Gravity.VERTICAL_GRAVITY_MASK;
+		int boxHeight = getHeight() - getExtendedPaddingTop() - getExtendedPaddingBottom();
+		int textHeight = layout.getHeight();
+		if (gravity == Gravity.TOP || textHeight >= boxHeight) {
+			return 0;
+		}
+		return gravity == Gravity.BOTTOM ? boxHeight - textHeight : (boxHeight - textHeight) >> 1;
 	}
 }
