@@ -70,7 +70,7 @@ public class CMLoginUiConfig {
 
     public CMLoginUiConfig setSwitchAccount(int color, boolean visible, int offsetY, int offsetY_B) {
         mConfigBuilder.setSwitchAccTextColor(color);
-        mConfigBuilder.setSwitchAccHidden(visible);
+        mConfigBuilder.setSwitchAccHidden(!visible);
         mConfigBuilder.setSwitchOffsetY(offsetY);
         mConfigBuilder.setSwitchOffsetY_B(offsetY_B);
         return this;
