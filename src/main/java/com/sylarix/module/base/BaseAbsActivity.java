@@ -22,6 +22,7 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 
     protected T pullToRefreshAdapterViewBase;
     protected int indexPage = 1;
+    private int loadedPage = 0;
     private U1CityAdapter adapter;
 
     /**
@@ -54,12 +55,14 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
 
             @Override
             public void onPullUpToRefresh() {
-                indexPage++;
+                indexPage = loadedPage + 1;
                 onDataPrepare(false);
             }
         });
         ListView listView = (ListView) pullToRefreshAdapterViewBase.getRefreshableView();
-        if (listView.getAdapter() == null) {
+        if (adapter != null) {
+            listView.setAdapter(adapter);
+        } else if (listView.getAdapter() == null) {
             initAdapter(new U1CityAdapter<Object>(this) {
                 @Override
                 public View getView(int position, View convertView, ViewGroup parent) {
@@ -79,15 +82,13 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
     }
 
     /**
-     * The adapter that executeOnLoadDataSuccess fills; set on the list if it has none yet.
+     * The adapter that executeOnLoadDataSuccess fills; set on the list.
      */
     public void initAdapter(U1CityAdapter adapter) {
         this.adapter = adapter;
         if (pullToRefreshAdapterViewBase != null) {
             ListView listView = (ListView) pullToRefreshAdapterViewBase.getRefreshableView();
-            if (listView.getAdapter() == null) {
-                listView.setAdapter(adapter);
-            }
+            listView.setAdapter(adapter);
         }
     }
 
@@ -97,6 +98,7 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
      */
     @SuppressWarnings("unchecked")
     public void executeOnLoadDataSuccess(List data, int total, boolean isRefresh) {
+        loadedPage = isRefresh ? 1 : indexPage;
         if (adapter != null) {
             if (isRefresh) {
                 adapter.setModels(data);
