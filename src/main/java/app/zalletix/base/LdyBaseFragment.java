@@ -15,7 +15,7 @@ import com.sylarix.module.base.VisibleFragment;
 
 /**
  * Base of the app's fragments: the layout from setLayoutResId(), bound with ButterKnife, then
- * the onViewCreated() hook; lazyLoadData() runs once, the first time the fragment is visible.
+ * the onViewCreated() hook; lazyLoadData() runs the first time each view of it is visible.
  */
 public abstract class LdyBaseFragment extends VisibleFragment {
 

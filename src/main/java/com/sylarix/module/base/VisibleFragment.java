@@ -16,14 +16,14 @@ import com.trello.rxlifecycle.components.support.RxFragment;
 /**
  * What the fragment bases share: the root view, toasts, the loading state, one broadcast
  * receiver, and knowing when the fragment is visible. Once the subclass says its view is ready
- * (onViewReady), lazyLoadData() runs the first time the fragment is visible (in a ViewPager,
+ * (onViewReady), lazyLoadData() runs the first time that view is visible (in a ViewPager,
  * when its page is selected), and each change is reported to onFragmentVisibleChange.
  */
 public abstract class VisibleFragment extends RxFragment {
 
     protected Context mContext;
     protected View view;
-    /** True until the first visit has run (lazyLoadData and the first onVisible). */
+    /** True until the first visit of the current view has run (lazyLoadData and the first onVisible). */
     protected boolean mIsFirstVisite = true;
 
     private boolean viewReady;
@@ -83,6 +83,7 @@ public abstract class VisibleFragment extends RxFragment {
         super.onDestroyView();
         viewReady = false;
         visibleToUser = false;
+        mIsFirstVisite = true;
     }
 
     private void checkVisible() {
