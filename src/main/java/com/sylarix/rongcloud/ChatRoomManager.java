@@ -141,6 +141,9 @@ public class ChatRoomManager {
         this.chatRoomId = chatRoomId;
         joining = 1;
         setRetryEnabled(true);
+        if (handler == null) {
+            handler = new Handler();
+        }
         joinRoom(showNotify, 5);
     }
 
