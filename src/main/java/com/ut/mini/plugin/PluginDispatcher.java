@@ -69,7 +69,7 @@ public class PluginDispatcher {
         // registration counts.
         if ( (plugin != null) && (!plugins.contains(plugin)) ) {
             plugins.add(plugin);
-            if (!isSync) {
+            if (isSync) {
                 syncPlugins.add(plugin);
             }
         }
