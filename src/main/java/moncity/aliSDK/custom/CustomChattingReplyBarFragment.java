@@ -110,6 +110,9 @@ public class CustomChattingReplyBarFragment extends Fragment {
         if (text.length() == 0) {
             return;
         }
+        if (tribeWorkCenter == null) {
+            tribeWorkCenter = new TribeWorkCenter();
+        }
         tribeWorkCenter.sendTextMessage(text);
         inputEt.setText("");
     }
