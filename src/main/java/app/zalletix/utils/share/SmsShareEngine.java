@@ -1,5 +1,6 @@
 package app.zalletix.utils.share;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -70,6 +71,12 @@ public class SmsShareEngine extends SmsEngine {
             callback.onShareComplete(5, Platform.SMS);
         }
         intent.putExtra("sms_body", (message + shortUrl));
-        context.startActivity(intent);
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            if (callback != null) {
+                callback.onShareComplete(ShareCallback.FAILURE, Platform.SMS);
+            }
+        }
     }
 }

@@ -1,6 +1,7 @@
 package moncity.umengcenter.share.engine;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -29,9 +30,14 @@ public class SmsEngine implements IShareEngine {
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        context.startActivity(intent);
+        int result = ShareCallback.SMS_OPENED;
+        try {
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            result = ShareCallback.FAILURE;
+        }
         if (callback != null) {
-            callback.onShareComplete(ShareCallback.SMS_OPENED, Platform.SMS);
+            callback.onShareComplete(result, Platform.SMS);
         }
     }
 }
