@@ -145,7 +145,7 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
                 // has loaded.
                 if (null != mPastRecipes) {
                     PastRecipes.PastRecipesItem item = (PastRecipes.PastRecipesItem) adapter.getItem(position);
-                    if (!StringUtils.isEmpty((CharSequence) item.getDaysId())) {
+                    if (!StringUtils.isEmpty(item.getDaysId())) {
                         // "PastRecipes" and the position travel with the navigation and come back
                         // in OffDailyBean; onEvent matches the same tag and removes the row at
                         // that position.
@@ -257,11 +257,11 @@ public class PastRecipesActivity extends LdyBaseMvpActivity<PastRecipesContract.
     public void onEvent(OffDailyBean daily) {
         // Only events tagged "PastRecipes" (any case) come from this list. Other pages can post
         // the same bean type.
-        if (!StringUtils.isEmpty((CharSequence) daily.getFromPage())
+        if (!StringUtils.isEmpty(daily.getFromPage())
                 && daily.getFromPage().equalsIgnoreCase("PastRecipes")) {
             // The position arrives as a string. The row is removed only when that index is still
             // inside the current list.
-            if (!StringUtils.isEmpty((CharSequence) daily.getPosition())
+            if (!StringUtils.isEmpty(daily.getPosition())
                     && mItemAdapter.getData().size() > Integer.parseInt(daily.getPosition())) {
                 mItemAdapter.remove(Integer.parseInt(daily.getPosition()));
                 mItemAdapter.notifyDataSetChanged();

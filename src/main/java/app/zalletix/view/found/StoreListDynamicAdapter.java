@@ -70,12 +70,12 @@ public class StoreListDynamicAdapter  extends BaseQuickAdapter<SubbranchInfoBean
         // below throw.
         if(!CollectionUtil.isEmpty(item.getItemList())){
             int goodsCount = item.getItemList().size();
-            ImageLoader.getInstance().displayImage(((GoodsItem) item.getItemList().get(0)).getPicUrl(), ivGoodsOne);
+            ImageLoader.getInstance().displayImage(item.getItemList().get(0).getPicUrl(), ivGoodsOne);
             if (goodsCount > 1) {
-                ImageLoader.getInstance().displayImage(((GoodsItem) item.getItemList().get(1)).getPicUrl(), ivGoodsTwo);
+                ImageLoader.getInstance().displayImage(item.getItemList().get(1).getPicUrl(), ivGoodsTwo);
             }
             if (goodsCount > 2) {
-                ImageLoader.getInstance().displayImage(((GoodsItem) item.getItemList().get(2)).getPicUrl(), ivGoodsThree);
+                ImageLoader.getInstance().displayImage(item.getItemList().get(2).getPicUrl(), ivGoodsThree);
             }
         }
 

@@ -367,7 +367,7 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
                     @Override
                     public View getView(TagFlowLayout parent, int position, String o) {
 
-                        String text = (String) o;
+                        String text = o;
                         if (text.length() >= maxLength) {
                             text = text.substring(0, maxLength - 1) + "...";
                         }

@@ -207,7 +207,7 @@ public class VisitedStoreActivity extends BaseAbsActivity<PullToRefreshSwipeList
                 switch (index) {
                     case 0:
                         //取消标星、标星
-                        VisitedStoreAdapter.ViewHolder2 holder = (VisitedStoreAdapter.ViewHolder2) adapter.getHolders().get(position);
+                        VisitedStoreAdapter.ViewHolder2 holder = adapter.getHolders().get(position);
                         int isStar;
                         if (holder.storeFlag.getVisibility() == View.VISIBLE) {
                             //移除标识

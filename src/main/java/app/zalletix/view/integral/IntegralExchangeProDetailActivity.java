@@ -759,7 +759,7 @@ public class IntegralExchangeProDetailActivity extends LdyBaseMvpActivity<Integr
         // points update.
         EventBus.getDefault().post(new AccountRefreshEvent(true));
         MaterialDialog dialog = DialogHelper.getInstance().createBuilder(this)
-                .title((CharSequence) "兑换成功")
+                .title("兑换成功")
                 .customView(R.layout.integral_exchange_coupon_result, false)
                 .positiveText("查看此券")
                 .negativeText("关闭").dismissListener(new DialogInterface.OnDismissListener() {

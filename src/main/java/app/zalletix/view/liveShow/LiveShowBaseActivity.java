@@ -143,7 +143,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
         goodsListElv.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
-                final LiveShowGoodsBean goodsBean = (LiveShowGoodsBean) goodsListAdapter.getItem(position);
+                final LiveShowGoodsBean goodsBean = goodsListAdapter.getItem(position);
                 if (goodsBean != null) {
                     // Replay (type 0) maps to watch type "2", anything else to "1"; the share URL
                     // uses the same mapping.
@@ -183,7 +183,7 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
         // The store id comes from the first goods item. It is an empty string when the list is
         // empty.
         if (!CollectionUtil.isEmpty(goodsListAdapter.getModels())) {
-            storeId = ((LiveShowGoodsBean) goodsListAdapter.getItem(0)).getStoreId();
+            storeId = goodsListAdapter.getItem(0).getStoreId();
         } else {
             storeId = "";
         }
@@ -445,7 +445,6 @@ public abstract class LiveShowBaseActivity extends RxAppCompatActivity implement
 
         SurfaceView sv = (SurfaceView) findViewById(R.id.player_surfaceView);
         if (sv != null) {
-            LinearLayout linear = (LinearLayout) findViewById(R.id.surface_view_ll);
             if (showGoods) {
                 //商品展示（直播界面整体大小）
                 int right = ScreenUtils.hasNavigationBar(this) ? ScreenUtils.dp2px(this, 50.0F) : 0;

@@ -36,7 +36,7 @@ public class LiveShowGoodsAdapter extends U1CityAdapter<LiveShowGoodsBean> {
             convertView = LayoutInflater.from(getContext()).inflate(R.layout.item_live_show_goods, null);
         }
 
-        LiveShowGoodsBean goodsBean = (LiveShowGoodsBean) getItem(position);
+        LiveShowGoodsBean goodsBean = getItem(position);
 
         TextView priceNumTv = (TextView) ViewFinder.findView(convertView, R.id.item_live_show_goods_num_tv);
         // Position 0 shows "1".

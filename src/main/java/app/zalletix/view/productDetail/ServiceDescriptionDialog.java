@@ -69,11 +69,11 @@ public class ServiceDescriptionDialog extends BaseDialog {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                PromotionTagListBean.PromotionTagInfoBean infoBean = (PromotionTagListBean.PromotionTagInfoBean) mAdapter.getData().get(position);
+                PromotionTagListBean.PromotionTagInfoBean infoBean = mAdapter.getData().get(position);
                 // Type 1 opens the promotion page with the current store id. Type 2 shows the
                 // free-shipping region dialog. Type 3 opens by id. Types 6 and 7 open the detail
                 // page. Any other type does nothing.
-                switch (NumberUtil.toInt(((PromotionTagListBean.PromotionTagInfoBean) mAdapter.getData().get(position)).getPromotionType())) {
+                switch (NumberUtil.toInt(mAdapter.getData().get(position).getPromotionType())) {
                     case 1:
                         NavigationHelper.openDiscountPromotion(context, infoBean.getPromotionId() + "", AppSession.userInfo.getStoreId());
                         break;

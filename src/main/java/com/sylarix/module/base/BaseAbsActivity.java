@@ -59,7 +59,7 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
                 onDataPrepare(false);
             }
         });
-        ListView listView = (ListView) pullToRefreshAdapterViewBase.getRefreshableView();
+        ListView listView = pullToRefreshAdapterViewBase.getRefreshableView();
         if (adapter != null) {
             listView.setAdapter(adapter);
         } else if (listView.getAdapter() == null) {
@@ -87,7 +87,7 @@ public abstract class BaseAbsActivity<T extends PullToRefreshAdapterViewBase> ex
     public void initAdapter(U1CityAdapter adapter) {
         this.adapter = adapter;
         if (pullToRefreshAdapterViewBase != null) {
-            ListView listView = (ListView) pullToRefreshAdapterViewBase.getRefreshableView();
+            ListView listView = pullToRefreshAdapterViewBase.getRefreshableView();
             listView.setAdapter(adapter);
         }
     }

@@ -112,7 +112,7 @@ public class ChatJobsTest {
             assertEquals(card[0], card[1], next.getComponent().getClassName());
             if (card[0].equals("赣南脐橙 5斤装")) assertEquals("9001", next.getStringExtra("itemId"));
             if (card[0].equals("春季水果挑选指南")) {      // the article's page is served
-                View web = ((Activity) open(next)).findViewById(R.id.web_view_page);
+                View web = open(next).findViewById(R.id.web_view_page);
                 String page = H5JobsTest.get(shadowOf((WebView) web).getLastLoadedUrl());
                 assertTrue(page, page.startsWith("200") && page.contains("脐橙看表皮细腻"));
             }

@@ -156,7 +156,7 @@ public class MyPublishActivity extends LdyBaseMvpActivity<MyPublishContract.View
         mItemAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                MyPublish.ContentListBean data = (MyPublish.ContentListBean) mItemAdapter.getItem(position);
+                MyPublish.ContentListBean data = mItemAdapter.getItem(position);
                 // An item missing a type or content id ignores the tap. Status "0" only shows a
                 // toast. Type "1" and type "2" open different pages; any other type does nothing.
                 if (!StringUtils2.isEmpty(data.getSelectedType()) && !StringUtils2.isEmpty(data.getContentId())) {

@@ -173,7 +173,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
 
         // An empty tab cache goes to the network. Otherwise the cached JSON is parsed and applied
         // as if it had just loaded.
-        if (StringUtils.isEmpty((CharSequence) PrefsUtils.getHomePageData(mContext))) {
+        if (StringUtils.isEmpty(PrefsUtils.getHomePageData(mContext))) {
             //加载tab
             getPresenter().loadTemplateTabs(AppSession.getStoreId(), mPageType);
         } else {
@@ -234,17 +234,17 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      */
     private void refreshSwitchStoreList(String cityPhoneCode, String longitude, String latitude, boolean isNeedUploadLocation) {
         try {
-            if (StringUtils.isEmpty((CharSequence) cityPhoneCode)) {
+            if (StringUtils.isEmpty(cityPhoneCode)) {
                 cityPhoneCode = PrefsUtils.getCacheLocationCityPhoneCode();
             }
-            if (StringUtils.isEmpty((CharSequence) longitude)) {
+            if (StringUtils.isEmpty(longitude)) {
                 // The cached lat/lng string is "latitude,longitude", so index 1 is longitude and
                 // index 0 latitude: "30.27,120.15" gives longitude "120.15" and latitude "30.27".
                 // A value without a comma throws, the catch below swallows it, and the rest stay
                 // empty.
                 longitude = PrefsUtils.getLatLng().split(",")[1];
             }
-            if (StringUtils.isEmpty((CharSequence) latitude)) {
+            if (StringUtils.isEmpty(latitude)) {
                 latitude = PrefsUtils.getLatLng().split(",")[0];
             }
         } catch (Exception e) {
@@ -258,13 +258,13 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         } else {
             // Only non-empty values overwrite the stored location, so an earlier known coordinate
             // survives a partial update. The request below still uses the local values.
-            if (!StringUtils.isEmpty((CharSequence) cityPhoneCode)) {
+            if (!StringUtils.isEmpty(cityPhoneCode)) {
                 mCityPhoneCode = cityPhoneCode;
             }
-            if (!StringUtils.isEmpty((CharSequence) longitude)) {
+            if (!StringUtils.isEmpty(longitude)) {
                 mLongitude = longitude;
             }
-            if (!StringUtils.isEmpty((CharSequence) latitude)) {
+            if (!StringUtils.isEmpty(latitude)) {
                 mLatitude = latitude;
             }
 
@@ -285,9 +285,9 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
     }
 
     private boolean isLocationInfoCompleted(String cityPhoneCode, String longitude, String latitude) {
-        return !(StringUtils.isEmpty((CharSequence) cityPhoneCode)
-                || StringUtils.isEmpty((CharSequence) longitude)
-                || StringUtils.isEmpty((CharSequence) latitude));
+        return !(StringUtils.isEmpty(cityPhoneCode)
+                || StringUtils.isEmpty(longitude)
+                || StringUtils.isEmpty(latitude));
     }
 
     /**
@@ -296,7 +296,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      * @param location
      */
     private void showAddressToast(final String location) {
-        if (!StringUtils.isEmpty((CharSequence) location)) {
+        if (!StringUtils.isEmpty(location)) {
             AppSession.isAddressToastShowing = true;
             locationBgTv.setText(String.format("送至：%s", location));
             showLocation();
@@ -488,7 +488,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onEvent(AddressChangeEvent event) {
-        if (!StringUtils.isEmpty((CharSequence) event.getAddress())) {
+        if (!StringUtils.isEmpty(event.getAddress())) {
             showAddressToast(event.getAddress());
         }
         refreshSwitchStoreList(event.getCityPhoneCode(), event.getLongitude(), event.getLatitude(), false);
@@ -542,7 +542,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
                 mHeadlayout.setVisibility(View.GONE);
                 mHeadOldLayout.setVisibility(View.VISIBLE);
                 if (AppSession.isLogin()) {
-                    if (!StringUtils.isEmpty((CharSequence) AppSession.userInfo.getBusinessName())) {
+                    if (!StringUtils.isEmpty(AppSession.userInfo.getBusinessName())) {
                         headerTitleTv.setText(AppSession.userInfo.getBusinessName());
                     }
                 }
@@ -593,7 +593,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
         }
 
         for (int x = 0; x < pagerAdapter.getList().size(); x++) {
-            if (!StringUtils.isEmpty((CharSequence) (pagerAdapter.getList().get(x)).getTabPicUrl())) {
+            if (!StringUtils.isEmpty(pagerAdapter.getList().get(x).getTabPicUrl())) {
                 final TabListBean tabBean = pagerAdapter.getList().get(x);
                 final ImageView tabImage = new ImageView(getContext());
                 //根据宽高拉伸策略显现
@@ -665,7 +665,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
             // The first service store's name becomes the title. An empty list or empty name leaves
             // the title unchanged.
             String currentDefaultStoreName = list.get(0).getStoreName();
-            if (!StringUtils.isEmpty((CharSequence) currentDefaultStoreName)) {
+            if (!StringUtils.isEmpty(currentDefaultStoreName)) {
                 homeHeaderTitleTv.setText(currentDefaultStoreName);
             }
         }
@@ -719,7 +719,7 @@ public class CustomPageFragment extends LdyBaseMvpFragment<CustomFragmentContrac
      */
     @Override
     public void getDefaultDeliverySuccess(String location, String cityPhoneCode, String longitude, String latitude) {
-        if (!StringUtils.isEmpty((CharSequence) location)) {
+        if (!StringUtils.isEmpty(location)) {
             showAddressToast(location);
         }
 

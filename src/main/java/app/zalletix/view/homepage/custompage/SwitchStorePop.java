@@ -149,7 +149,7 @@ public class SwitchStorePop extends PopupWindow {
         }else {
             headerView.setVisibility(View.VISIBLE);
 
-            SwitchStoreBean currentStore = (SwitchStoreBean) bean.getServiceStoreList().get(0);
+            SwitchStoreBean currentStore = bean.getServiceStoreList().get(0);
             ImageView picIv = (ImageView) headerView.findViewById(R.id.pic_iv);
             ImageLoader.getInstance().displayImage(currentStore.getPicUrl(), R.drawable.ic_img_default, picIv);
             ((TextView) headerView.findViewById(R.id.name_tv)).setText(currentStore.getStoreName());

@@ -223,7 +223,7 @@ public class NewMainModel implements NewMainContract.Model {
                 }, new Action1<Throwable>() {
                     @Override
                     public void call(Throwable o) {
-                        handleCartError((Throwable)o);
+                        handleCartError(o);
                     }
 
                     // Errors are swallowed and the badge keeps its previous value. Having an error

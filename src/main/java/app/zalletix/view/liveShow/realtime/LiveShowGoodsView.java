@@ -85,7 +85,7 @@ public class LiveShowGoodsView extends LinearLayout {
     public LiveShowGoodsView(Context context, LiveShowContract.View view, int type) {
         super(context);
 
-        // Same negative-margin layout as the gift panel: half of w.b() tall, overlapping upward by
+        // Same negative-margin layout as the gift panel: half of ScreenUtils.getScreenHeight() tall, overlapping upward by
         // that height.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2);
         lp.topMargin = -ScreenUtils.getScreenHeight() / 2;
@@ -117,7 +117,7 @@ public class LiveShowGoodsView extends LinearLayout {
             public void onItemClick(final BaseQuickAdapter adapter, View view, final int position) {
                 // One avoider also guards the cart icon, so a click on either throttles both.
                 if (!fastClickAvoider.isFastClick()) {
-                    final GoodsBean goods = (GoodsBean) mGoodsAdapter.getItem(position);
+                    final GoodsBean goods = mGoodsAdapter.getItem(position);
                     if (mView != null) {
                         // With a contract view, navigation waits until showWindow reports true.
                         // Without one, the detail opens at once. Both paths pass content type "1"

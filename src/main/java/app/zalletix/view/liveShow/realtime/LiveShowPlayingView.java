@@ -386,25 +386,25 @@ public class LiveShowPlayingView extends LinearLayout {
                 if (isCorrectZhubo) {
                     switch (colorStr) {
                         case "88":
-                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_88));
+                            spanUtils.append(nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_88));
                             break;
                         case "1":
-                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_1));
+                            spanUtils.append(nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_1));
                             break;
                         case "2":
-                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_2));
+                            spanUtils.append(nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_2));
                             break;
                         case "3":
-                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_3));
+                            spanUtils.append(nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_3));
                             break;
                         default:
-                            spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
+                            spanUtils.append(nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
                             break;
                     }
                 } else if (item.getSenderType() == 1) {
-                    spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_zhubo));
+                    spanUtils.append(nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_zhubo));
                 } else {
-                    spanUtils.append((CharSequence) nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
+                    spanUtils.append(nick).setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
                 }
             }
 
@@ -414,23 +414,23 @@ public class LiveShowPlayingView extends LinearLayout {
                     if (item.getSenderType() == 0 && !StringUtils2.isEmpty(colorStr)) {
                         switch (colorStr) {
                             case "88":
-                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_88));
+                                spanUtils.append("").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_88));
                                 break;
                             case "1":
-                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_1));
+                                spanUtils.append("").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_1));
                                 break;
                             case "2":
-                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_2));
+                                spanUtils.append("").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_2));
                                 break;
                             case "3":
-                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_3));
+                                spanUtils.append("").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_3));
                                 break;
                             default:
-                                spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
+                                spanUtils.append("").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_lv_4));
                                 break;
                         }
                     } else if (item.getSenderType() == 1) {
-                        spanUtils.append((CharSequence) "").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_zhubo));
+                        spanUtils.append("").setForegroundColor(ContextCompat.getColor(mContext, R.color.live_zhubo));
                     }
                     spanUtils.append(EmojiParser.parse(content, textView.getTextSize()));
                     textView.setText(spanUtils.create());
@@ -439,20 +439,20 @@ public class LiveShowPlayingView extends LinearLayout {
                     break;
                 case 1:
                 case 7:
-                    spanUtils.append((CharSequence) content);
+                    spanUtils.append(content);
                     textView.setText(spanUtils.create());
                     BorderStyler.getInstance().setRadiusStroke(helper.itemView, SizeUtils.dp2px(2), Color.parseColor(""));
                     textView.setBackground(null);
                     break;
                 case 6:
                 case 8:
-                    spanUtils.append((CharSequence) content).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_80E9FF));
+                    spanUtils.append(content).setForegroundColor(ContextCompat.getColor(mContext, R.color.color_80E9FF));
                     textView.setText(spanUtils.create());
                     BorderStyler.getInstance().setRadiusStroke(helper.itemView, SizeUtils.dp2px(2), Color.parseColor(""));
                     textView.setBackground(null);
                     break;
                 default:
-                    spanUtils.append((CharSequence) content);
+                    spanUtils.append(content);
                     textView.setText(spanUtils.create());
                     helper.itemView.setBackground(null);
                     textView.setBackgroundResource(R.drawable.bg_live_rong_chat_msg);

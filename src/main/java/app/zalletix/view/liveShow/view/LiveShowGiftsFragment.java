@@ -142,10 +142,10 @@ public class LiveShowGiftsFragment extends LazyFragment implements LiveShowGifts
                     // to null on every reload, so a stale mPosition is never used against a new
                     // list.
                     if (mCurrentReward != null) {
-                        ((Reward) mAdapter.getData().get(mPosition)).setSelected(false);
+                        mAdapter.getData().get(mPosition).setSelected(false);
                     }
                     mPosition = position;
-                    ((Reward)mAdapter.getData().get(position)).setSelected(true);
+                    mAdapter.getData().get(position).setSelected(true);
                     mAdapter.notifyDataSetChanged();
                     // mRewardList is the same list handed to the adapter, so position indexes
                     // both.

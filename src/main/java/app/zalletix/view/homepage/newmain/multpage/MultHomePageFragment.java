@@ -484,7 +484,7 @@ public class MultHomePageFragment extends LdyBaseMvpFragment<MultHomePageContrac
 
 				// 根据第一个模块的类型设置标题样式
 				if (mBaseRecyclerAdapter.getData() != null && mBaseRecyclerAdapter.getData().size() > 0) {
-					BaseDataBean baseDataBean = (BaseDataBean) mBaseRecyclerAdapter.getData().get(0);
+					BaseDataBean baseDataBean = mBaseRecyclerAdapter.getData().get(0);
 
 					// When the first module's type is "0", title type "1" is used; anything else
 					// gives "2". Both reset the alpha to 0, because the list is back at the top.

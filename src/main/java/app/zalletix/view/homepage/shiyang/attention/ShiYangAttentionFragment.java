@@ -138,7 +138,7 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // dy is summed into a running distance from the top, floored at 0. The button
-                // shows once that distance passes w.b().
+                // shows once that distance passes ScreenUtils.getScreenHeight().
                 scrollTotal += dy;
                 if (scrollTotal < 0) {
                     scrollTotal = 0;
@@ -240,8 +240,8 @@ public class ShiYangAttentionFragment extends LazyFragment implements ShiYangAtt
     public void onEvent(OffDailyBean bean) {
         // Acts only on beans whose fromPage is "ShiYangAttention", the same tag passed when an
         // item is opened. A blank position is ignored.
-        if (!StringUtils.isEmpty((CharSequence) bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangAttention")) {
-            if (StringUtils.isEmpty((CharSequence) bean.getPosition())) {
+        if (!StringUtils.isEmpty(bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangAttention")) {
+            if (StringUtils.isEmpty(bean.getPosition())) {
                 return;
             }
             // The position must be a decimal integer string. An index at or past the end of the

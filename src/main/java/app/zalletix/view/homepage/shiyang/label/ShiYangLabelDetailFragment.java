@@ -131,9 +131,9 @@ public class ShiYangLabelDetailFragment extends LazyFragment implements ShiYangL
     // Removes the item at the reported position when the event was sent from this page
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OffDailyBean eventBusBean) {
-        if (!StringUtils.isEmpty((CharSequence) eventBusBean.getFromPage())
+        if (!StringUtils.isEmpty(eventBusBean.getFromPage())
                 && eventBusBean.getFromPage().equalsIgnoreCase("ShiYangLabelDetail")) {
-            if (!StringUtils.isEmpty((CharSequence) eventBusBean.getPosition())) {
+            if (!StringUtils.isEmpty(eventBusBean.getPosition())) {
                 int position = Integer.parseInt(eventBusBean.getPosition());
                 // A position at or past the current item count is ignored, so a stale event after
                 // a refresh cannot remove out of range.

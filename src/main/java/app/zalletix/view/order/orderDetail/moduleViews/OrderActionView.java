@@ -16,7 +16,6 @@ import app.zalletix.R;
 import app.zalletix.center.NavigationHelper;
 import app.zalletix.core.AppSession;
 import app.zalletix.model.javabean.order.OrderBean;
-import app.zalletix.presenter.order.OrderPresenter;
 import app.zalletix.presenter.order.OrderStatusHelper;
 import app.zalletix.view.customView.ConfirmDialog;
 import app.zalletix.view.order.offlineOrder.OrderOffGoodsCodeDialog;
@@ -406,7 +405,7 @@ public class OrderActionView extends RelativeLayout {
                     mActivity.showPayTimeOutDialog("支付期限过了，下次要早点哦。", false);
                 } else {
                     MobclickAgent.onEvent(mActivity, "memberPayNowEvent");
-                    ((OrderPresenter) mActivity.getPresenter()).submitOrderPayCheck(mBean.getTid());
+                    mActivity.getPresenter().submitOrderPayCheck(mBean.getTid());
                 }
             }else if("完善退款信息".equals(clickText)){
                 //完善退款信息
@@ -467,7 +466,7 @@ public class OrderActionView extends RelativeLayout {
                 // With no cached verification data, it is requested from the presenter instead of
                 // showing a dialog.
                 if (response == null) {
-                    ((OrderPresenter) mActivity.getPresenter()).getScanPurchaseCodeByOrderId(mBean.getTid(), true);
+                    mActivity.getPresenter().getScanPurchaseCodeByOrderId(mBean.getTid(), true);
                 } else {
                     try {
                         String scanPurchaseCode = response.getString("scanPurchaseCode");
@@ -492,7 +491,7 @@ public class OrderActionView extends RelativeLayout {
                         public void onConfirm(String code) {
                             // Without a logged-in session, confirming sends nothing.
                             if (AppSession.isLogin()) {
-                                ((OrderPresenter) mActivity.getPresenter()).submitOrderConfirmReceipt(AppSession.getCustomerId() + "", mBean.getTid());
+                                mActivity.getPresenter().submitOrderConfirmReceipt(AppSession.getCustomerId() + "", mBean.getTid());
                             }
                         }
                     });
@@ -535,7 +534,7 @@ public class OrderActionView extends RelativeLayout {
                         // The dialog is closed before the cancel request is sent, so a second tap
                         // cannot send it twice from the same dialog.
                         mCancelOrderDialog.dismiss();
-                        ((OrderPresenter) mActivity.getPresenter()).submitCancleOrder(AppSession.getCustomerId(), mBean.getTid());
+                        mActivity.getPresenter().submitCancleOrder(AppSession.getCustomerId(), mBean.getTid());
                     }
                 }
             };

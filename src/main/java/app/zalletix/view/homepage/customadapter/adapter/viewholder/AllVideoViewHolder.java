@@ -136,7 +136,7 @@ public class AllVideoViewHolder {
                 lp.width = ScreenUtils.getScreenWidth(mContext);
                 // The image spans the screen width. Its height is BannerFactory's scaled height
                 // for 710 and 400, minus 7dp.
-                lp.height = BannerFactory.getScaledHeight(710,400) - (int)ScreenUtils.dp2px(mContext,7f);
+                lp.height = BannerFactory.getScaledHeight(710,400) - ScreenUtils.dp2px(mContext,7f);
                 imageView.setLayoutParams(lp);
             }else {
                 itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_found_all_video, parent, false);

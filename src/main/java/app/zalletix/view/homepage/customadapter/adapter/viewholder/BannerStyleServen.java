@@ -31,7 +31,7 @@ public class BannerStyleServen {
     public void bindBanners(BaseViewHolder baseViewHolder, BaseDataBean<BannarAd> data, Context context) {
         this.context = context;
         // Needs at least one banner; an empty list throws at get(0).
-        Glide.with(context).load(((BannerAdBean) data.getData().getModularDateList().get(0)).getBannerUrl()).crossFade().into((ImageView) baseViewHolder.getView(R.id.banner_top_iv));
+        Glide.with(context).load(data.getData().getModularDateList().get(0).getBannerUrl()).crossFade().into((ImageView) baseViewHolder.getView(R.id.banner_top_iv));
         //初始化recycleview
         RecyclerView bannerBootom = (RecyclerView) baseViewHolder.getView(R.id.banner_bottom_rv);
         bannerBootom.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));

@@ -84,8 +84,8 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         p.width = ScreenUtils.getScreenWidth(mContext);
         // The container is the 16:9 banner height less 16dp, with 15dp side margins and a 22dp
         // bottom margin.
-        p.height = BannerFactory.getScaledHeight(16, 9) - (int) ScreenUtils.dp2px(mContext, 16f);
-        p.setMargins((int) ScreenUtils.dp2px(mContext, 15f), 0, (int) ScreenUtils.dp2px(mContext, 15f), (int) ScreenUtils.dp2px(mContext, 22f));
+        p.height = BannerFactory.getScaledHeight(16, 9) - ScreenUtils.dp2px(mContext, 16f);
+        p.setMargins(ScreenUtils.dp2px(mContext, 15f), 0, ScreenUtils.dp2px(mContext, 15f), ScreenUtils.dp2px(mContext, 22f));
         mFlVideoContainer.setLayoutParams(p);
 
         mOnFullScreenListener = new OnFullScreenListener() {

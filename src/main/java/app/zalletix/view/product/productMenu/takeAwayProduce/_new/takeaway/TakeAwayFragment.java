@@ -1,6 +1,5 @@
 package app.zalletix.view.product.productMenu.takeAwayProduce._new.takeaway;
 
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
@@ -470,7 +469,7 @@ public class TakeAwayFragment extends LdyBaseMvpFragment<TakeAwayContract.View, 
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 GoodsBean goodsBean = mRightItemAdapter.getItem(position);
                 if (goodsBean != null) {
-                    NavigationHelper.openProductDetailDefault((Context) mContext, goodsBean.getLocalItemId());
+                    NavigationHelper.openProductDetailDefault(mContext, goodsBean.getLocalItemId());
                 }
             }
         });
