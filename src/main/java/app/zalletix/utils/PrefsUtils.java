@@ -90,8 +90,7 @@ public class PrefsUtils {
      */
     public static String getColorModel() {
         //获取应用颜色模式，默认为0
-        String isColorModel = PreferencesUtils.getString(App.getContext(), "IS_COLOR_MODEL", "0");
-        return isColorModel;
+        return PreferencesUtils.getString(App.getContext(), "IS_COLOR_MODEL", "0");
     }
     /**
      * 是否开启原生支付
@@ -253,8 +252,7 @@ public class PrefsUtils {
      * @return
      */
     public static int getHomepageType() {
-        int isHomepagetype = PreferencesUtils.getInt(App.getContext(), "IS_HOMEPAGE_TYPE", 1);
-        return isHomepagetype;
+        return PreferencesUtils.getInt(App.getContext(), "IS_HOMEPAGE_TYPE", 1);
     }
 
     /**
@@ -279,8 +277,7 @@ public class PrefsUtils {
      * @return
      */
     public static String getHomepageTitle() {
-        String isfoundpagetitle = PreferencesUtils.getString(App.getContext(), "IS_HOMEPAGE_TITLE");
-        return isfoundpagetitle;
+        return PreferencesUtils.getString(App.getContext(), "IS_HOMEPAGE_TITLE");
     }
 
     /**
@@ -296,8 +293,7 @@ public class PrefsUtils {
      * @return
      */
     public static String getFoundPageTitle() {
-        String foundpageTitle = PreferencesUtils.getString(App.getContext(), "IS_FOUNDPAGE_TITLE");
-        return foundpageTitle;
+        return PreferencesUtils.getString(App.getContext(), "IS_FOUNDPAGE_TITLE");
     }
 
     /**
@@ -341,8 +337,7 @@ public class PrefsUtils {
      */
     public static String getAdShowDialog(int type) {
         // Null means nothing has been recorded for this type yet.
-        String isShow = PreferencesUtils.getString(App.getContext(), "ADSHOWDIALOG" + type, null);
-        return isShow;
+        return PreferencesUtils.getString(App.getContext(), "ADSHOWDIALOG" + type, null);
     }
 
     /**

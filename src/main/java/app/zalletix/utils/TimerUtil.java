@@ -166,10 +166,8 @@ public class TimerUtil {
 
     public static String formatTimestamp(String timestamp) {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("");
-        Long aLong = Long.valueOf(timestamp);
-        long bLong = Integer.parseInt(timestamp);
-        Date date = new Date(bLong * 1000);
-        String r = simpleDateFormat.format(date);
-        return r;
+        long seconds = Integer.parseInt(timestamp);
+        Date date = new Date(seconds * 1000);
+        return simpleDateFormat.format(date);
     }
 }

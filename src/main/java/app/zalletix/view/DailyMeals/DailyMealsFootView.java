@@ -84,8 +84,7 @@ public class DailyMealsFootView extends LinearLayout {
     }
 
     private View getEmptyView() {
-        View rootView = LayoutInflater.from(mContext).inflate(EMPTY_VIEW_RES_ID, null);
-        return rootView;
+        return LayoutInflater.from(mContext).inflate(EMPTY_VIEW_RES_ID, null);
     }
 
     private void initRv() {

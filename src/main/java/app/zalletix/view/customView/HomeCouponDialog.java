@@ -66,7 +66,7 @@ public class HomeCouponDialog extends BaseDialog {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Each row gets a bottom gap of SizeUtils.a(10.0F) and the last row gets none, so
+                // Each row gets a bottom gap of SizeUtils.dp2px(10.0F) and the last row gets none, so
                 // the list ends flush. A view with no adapter position (-1) matches only when the
                 // list is empty.
                 outRect.bottom = SizeUtils.dp2px(10.0F);
@@ -194,11 +194,9 @@ public class HomeCouponDialog extends BaseDialog {
         SpannableStringBuilder priceBuilder = SpannableUtil.setSpanSize(new SpannableStringBuilder(mContext.getResources().getString(R.string.RMB) + StringUtils2.formatPrice(price)), ScreenUtils.dp2px(mContext, 12.0F), 0, 1);
         if (priceBuilder.toString().contains(".")) {
             SpannableStringBuilder integerSized = SpannableUtil.setSpanSize(priceBuilder, ScreenUtils.dp2px(mContext, 22.0F), 1, priceBuilder.toString().indexOf("."));
-            SpannableStringBuilder decimalSized = SpannableUtil.setSpanSize(integerSized, ScreenUtils.dp2px(mContext, 12.0F), priceBuilder.toString().indexOf("."), priceBuilder.length());
-            return decimalSized;
+            return SpannableUtil.setSpanSize(integerSized, ScreenUtils.dp2px(mContext, 12.0F), priceBuilder.toString().indexOf("."), priceBuilder.length());
         } else {
-            SpannableStringBuilder sized = SpannableUtil.setSpanSize(priceBuilder, ScreenUtils.dp2px(mContext, 22.0F), 1, priceBuilder.length());
-            return sized;
+            return SpannableUtil.setSpanSize(priceBuilder, ScreenUtils.dp2px(mContext, 22.0F), 1, priceBuilder.length());
         }
     }
 }

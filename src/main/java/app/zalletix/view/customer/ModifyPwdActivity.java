@@ -107,10 +107,9 @@ public class ModifyPwdActivity extends LdyBaseMvpActivity<ModifyPwdContract.View
                 // keeps indices 0–2, masks 3–6 and keeps 7 onward. For 6 characters it keeps one
                 // at each end.
                 if (mPhone != null && mPhone.length() >= 6) {
-                    String tempStr1 = mPhone.substring(0, mPhone.length() / 2 - 2);
-                    String tempStr2 = "****";
-                    String tempStr3 = mPhone.substring(mPhone.length() / 2 + 2);
-                    String maskedPhone = tempStr1 + tempStr2 + tempStr3;
+                    String head = mPhone.substring(0, mPhone.length() / 2 - 2);
+                    String tail = mPhone.substring(mPhone.length() / 2 + 2);
+                    String maskedPhone = head + "****" + tail;
                     mNotifyTv.setText("我们会向您的手机号码：(" + mPhoneAreaCode + ")" + maskedPhone
                             + "，发送一条验证短信，验证通过后，可修改登录密码。");
                 }

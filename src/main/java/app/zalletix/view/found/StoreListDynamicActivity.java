@@ -471,7 +471,6 @@ public class StoreListDynamicActivity extends LdyBaseMvpActivity<StoreListDynami
                     isLabelPress = true;
                     ((TextView) view).setTextColor(Color.parseColor("#FFFFFF"));
                     ((TextView) view).setBackgroundResource(R.drawable.bg_red_corner);
-                    String storeType = tabs.get(position).getTypeName();
                     lastTextPos[tagPosition] = position;
                     // Stores the sub-category id in the top-level slot, so refresh and load-more
                     // use the chosen tag.

@@ -319,7 +319,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
 
     private void showClearCacheDialog() {
         // Nothing is deleted unless the positive button is pressed.
-        DialogHelper.getInstance().createBuilder(mContext).title((CharSequence) "提示").content("确定删除数据？")
+        DialogHelper.getInstance().createBuilder(mContext).title("提示").content("确定删除数据？")
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
@@ -336,8 +336,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
 
         @Override
         protected String doInBackground(Void... params) {
-            String sizeString = computeCacheSize();
-            return sizeString;
+            return computeCacheSize();
         }
 
         @Override
@@ -458,7 +457,7 @@ public class SettingActivity extends LdyBaseActivity implements VersionUpgradePr
     }
 
     private void loginOutDialog() {
-        DialogHelper.getInstance().createBuilder(mContext).title((CharSequence) "确定退出登录？").icon(ResourceUtils.getDrawable(R.drawable.ic_launcher_zalletix))
+        DialogHelper.getInstance().createBuilder(mContext).title("确定退出登录？").icon(ResourceUtils.getDrawable(R.drawable.ic_launcher_zalletix))
                 .onPositive(new MaterialDialog.SingleButtonCallback() {
                     @Override
                     public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {

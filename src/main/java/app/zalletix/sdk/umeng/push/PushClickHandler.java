@@ -139,7 +139,6 @@ public class PushClickHandler extends UmengNotificationClickHandler {
                 String ids = jsonObjectExtra.optString("noti_sendGoods");
                 String[] strings = ids.split(",");
                 String firstId = strings[0];
-                String secId = strings.length > 1 ? strings[1] : "";
                 NavigationHelper.openOrderDetail(context,firstId);
             } else if (!StringUtils2.isEmpty(jsonObjectExtra.optString("noti_returnGoods"))) { //退货
                 String id = jsonObjectExtra.optString("noti_returnGoods");
@@ -288,7 +287,6 @@ public class PushClickHandler extends UmengNotificationClickHandler {
             openGoodsCategory(categoryinfo,3);
         }else if (jsonObjectExtra.toString().contains("noti_msgLiveTrailer")
                 && !StringUtils2.isEmpty(jsonObjectExtra.optString("noti_msgLiveTrailer"))) { //直播预告
-            String msg= jsonObjectExtra.optString("noti_msgLiveTrailer");
             Intent intent = new Intent(context, NewLiveShowChannelListViewActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             context.startActivity(intent);

@@ -215,7 +215,6 @@ public class DailyMealsCollectionFragment extends LdyBaseFragment {
         View emptyView = LayoutInflater.from(mContext).inflate(R.layout.empty_view_collection_meal, null);
         emptyView.setBackgroundResource(R.color.white);
         TextView emptyTextView = (TextView) emptyView.findViewById(R.id.empty_view_tv);
-        ImageView emptyImageView = (ImageView) emptyView.findViewById(R.id.empty_view_iv);
         TextView emptyButton = (TextView) emptyView.findViewById(R.id.empty_view_btn);
         emptyButton.setEnabled(true);
         emptyButton.setOnClickListener(new View.OnClickListener() {

@@ -58,8 +58,7 @@ public class NewMainPresenter extends BaseMvpPresenter<NewMainContract.View> {
     }
 
     public String getTabItemInfo() {
-        String result = model.getTabItemInfo();
-        return result;
+        return model.getTabItemInfo();
     }
 
     public void setShoppingCartNum(Activity activity, TextView textView) {
@@ -126,7 +125,7 @@ public class NewMainPresenter extends BaseMvpPresenter<NewMainContract.View> {
                     public void onFailure(Throwable e) {
                         // Failure is only logged. Nothing is retried and the view gets no callback
                         // here.
-                        LogUtil.e(new Object[]{"获取融云token失败"});
+                        LogUtil.e("获取融云token失败");
                     }
                 });
     }

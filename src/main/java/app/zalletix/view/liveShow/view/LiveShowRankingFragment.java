@@ -140,8 +140,7 @@ public class LiveShowRankingFragment extends LazyFragment implements LiveShowRan
     }
 
     private View getEmptyView() {
-        View emptyView = LayoutInflater.from(getActivity()).inflate(EMPTY_VIEW_RES_ID, null);
-        return emptyView;
+        return LayoutInflater.from(getActivity()).inflate(EMPTY_VIEW_RES_ID, null);
     }
 
 

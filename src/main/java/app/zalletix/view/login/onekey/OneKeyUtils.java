@@ -30,15 +30,14 @@ public class OneKeyUtils {
             // Keys are sorted so the signature does not depend on the map's iteration order.
             Arrays.sort(keys);
             StringBuilder sb = new StringBuilder();
-            for (String key2 : keys) {
-                String str = params.get(key2);
-                String str2 = key2;
-                if (str == null) {
-                    str = "";
+            for (String key : keys) {
+                String value = params.get(key);
+                if (value == null) {
+                    value = "";
                 }
                 // For example, {b=2, a=1} with secret "s" hashes "a1b2s". A null value contributes
                 // only its key.
-                sb.append(str2).append(str);
+                sb.append(key).append(value);
             }
             sb.append(appSecret);
             return DigestUtils.md5Hex(sb.toString().getBytes("UTF-8"));

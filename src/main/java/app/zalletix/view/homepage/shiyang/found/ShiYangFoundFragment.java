@@ -240,7 +240,6 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
                         break;
                     //订阅
                     case R.id.item_food_topic_subscribe:
-                        final TextView followIv = view.findViewById(R.id.item_food_topic_subscribe);
                         final boolean isCare = "1".equals(foodTopic.getIsCare());
                         shiYangModelWork.fetchStoreDetail(getContext(), (foodTopic.getContributorId()), "1", isCare ? "0" : "1", new ApiRequest(getContext()) {
                             @Override
@@ -289,8 +288,8 @@ public class ShiYangFoundFragment extends LazyFragment implements ShiYangFoundCo
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OffDailyBean bean) {
-        if (!StringUtils.isEmpty((CharSequence) bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangFound")) {
-            if (!StringUtils.isEmpty((CharSequence) bean.getPosition()) && foodTopicAdapter.getData().size() > Integer.parseInt(bean.getPosition())) {
+        if (!StringUtils.isEmpty(bean.getFromPage()) && bean.getFromPage().equalsIgnoreCase("ShiYangFound")) {
+            if (!StringUtils.isEmpty(bean.getPosition()) && foodTopicAdapter.getData().size() > Integer.parseInt(bean.getPosition())) {
                 foodTopicAdapter.remove(Integer.parseInt(bean.getPosition()));
                 foodTopicAdapter.notifyDataSetChanged();
             }
