@@ -206,7 +206,7 @@ public class VersionUpgradePresenter {
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
             Uri uri = FileProvider.getUriForFile(activity, "app.zalletix.ygsljx.updateProvider", file);
             intent.setDataAndType(uri, "application/vnd.android.package-archive");
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 com.blankj.utilcode.util.AppUtils.installApp(file);
                 return;
             }

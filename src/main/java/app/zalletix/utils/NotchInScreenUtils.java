@@ -33,7 +33,7 @@ public class NotchInScreenUtils {
 
     public int[] getNotchSize() {
         int[] notchSize;
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             notchSize = getDisplayCutoutSize();
         } else {
             String manufacturer = android.os.Build.MANUFACTURER;

@@ -403,32 +403,31 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Branching is on the result code. -1 (RESULT_OK) goes to the picture taker. 111 to 444
-        // are the editor's result codes for the matching EDIT_ constants.
+        // Branching is on the result code: the picture taker's RESULT_OK, or the editor's EDIT_ type.
         switch (resultCode) {
-            case -1:
+            case RESULT_OK:
                 mPictureTaker.handleActivityResult(data, requestCode);
                 break;
             // The new nickname is also pushed into the session user right away, without waiting
             // for the save response.
-            case 111:
+            case EDIT_NAME:
                 mMyInfoBean.setNickName(data.getStringExtra("name"));
                 saveUserInfoDetail();
                 UserBean ub1 = new UserBean();
                 ub1.setUserNick(mMyInfoBean.getNickName());
                 AppSession.saveUser(ub1);
                 break;
-            case 222:
+            case EDIT_REALNAME:
                 mMyInfoBean.setFullName(data.getStringExtra("realname"));
                 saveUserInfoDetail();
                 break;
-            case 333:
+            case EDIT_BIRTH:
                 mMyInfoBean.setBirthDay(data.getStringExtra("birth"));
                 saveUserInfoDetail();
                 break;
             // The returned sex is trimmed before it is compared with the Chinese labels in
             // saveUserInfoDetail.
-            case 444:
+            case EDIT_SEX:
                 mMyInfoBean.setSex(data.getStringExtra("sex").trim());
                 saveUserInfoDetail();
                 break;

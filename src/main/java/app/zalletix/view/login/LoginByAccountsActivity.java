@@ -10,6 +10,7 @@ import android.text.InputFilter;
 import android.text.InputType;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -119,9 +120,9 @@ public class LoginByAccountsActivity extends LdyBaseMvpActivity<LoginContract.Vi
         passwordEt.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                // 2 is EditorInfo.IME_ACTION_GO, so the keyboard's Go key submits. Returning false
-                // still lets the default editor handling run.
-                if (actionId == 2) {
+                // The keyboard's Go key submits. Returning false still lets the default editor
+                // handling run.
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     login();
                 }
                 return false;

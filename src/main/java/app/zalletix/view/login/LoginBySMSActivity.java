@@ -12,6 +12,7 @@ import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -192,7 +193,7 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
             mLogoutTipsdialog = new AlertDialog.Builder(LoginBySMSActivity.this).setPositiveButton("确定", new DialogInterface.OnClickListener() {
 
                 @Override
-                public void onClick(DialogInterface arg0, int arg1) {
+                public void onClick(DialogInterface dialog, int which) {
                     mLogoutTipsdialog.dismiss();
                 }
             }).setMessage(msg).create();
@@ -201,9 +202,8 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
         verificationCodeCet.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 
             @Override
-            public boolean onEditorAction(TextView arg0, int actionId, KeyEvent event) {
-                // 2: IME_ACTION_GO
-                if (actionId == 2) {
+            public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
+                if (actionId == EditorInfo.IME_ACTION_GO) {
                     login();
                 }
                 // Returning false leaves the editor's default action handling in place.
@@ -640,9 +640,8 @@ public class LoginBySMSActivity extends LdyBaseMvpActivity<LoginContract.View, L
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Key code 4 is KEYCODE_BACK. Back is routed to onBackPressed and consumed here. Every
-        // other key returns false.
-        if (keyCode == 4) {
+        // Back is routed to onBackPressed and consumed here. Every other key returns false.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             onBackPressed();
             return true;
 

@@ -52,8 +52,8 @@ public class AboutActivity extends LdyBaseActivity {
                 // exception while building or loading it is only printed, which leaves the WebView
                 // blank.
                 String aboutUrl = AppSession.getH5BaseUrl() + "/aboutUs?version=" + getVersionName() + "&tmallShopId=" + AppSession.userInfo.getBusinessId();
-                LogUtil.d(new Object[]{"url:" + aboutUrl});
-                if (Build.VERSION.SDK_INT >= 21) {
+                LogUtil.d("url:" + aboutUrl);
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     mWvAboutMe.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
                 }
                 mWvAboutMe.loadUrl(aboutUrl);
@@ -75,7 +75,7 @@ public class AboutActivity extends LdyBaseActivity {
             webView.getSettings().setCursiveFontFamily("cursive");
             webView.getSettings().setSansSerifFontFamily("sans-serif"); // The default sans-serif font family
             webView.getSettings().setFixedFontFamily("monospace");
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 webView.getSettings().setLoadsImagesAutomatically(true);
                 // This setting is static, so it applies to every WebView in the process. Remote
                 // debugging is on only when the app is built debuggable.
@@ -84,7 +84,7 @@ public class AboutActivity extends LdyBaseActivity {
             } else {
                 webView.getSettings().setLoadsImagesAutomatically(false);
             }
-            if (Build.VERSION.SDK_INT >= 21) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
             }
         }

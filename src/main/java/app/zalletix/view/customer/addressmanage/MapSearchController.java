@@ -165,7 +165,7 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
                 if (callback != null) {
                     onMapInfoSelected(isInMapRegion, mapInfoBean);
                 }else {
-                    LogUtil.d(new Object[]{"点击回调未初始化"});
+                    LogUtil.d("点击回调未初始化");
                 }
             }
         });
@@ -179,12 +179,12 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
 
 
     /**
-     * Hides the clear button and the list, empties the results, clears the text, then calls
-     * KeyboardUtils.b.
+     * Hides the clear button and the list, empties the results, clears the text, then hides the
+     * soft keyboard.
      */
     public void clearSearch() {
         // Any value other than VISIBLE makes isResultShowing return false.
-        clearView.setVisibility(4);
+        clearView.setVisibility(View.INVISIBLE);
         adapter.setNewData(new ArrayList<MapInfoBean>());
         resultList.setVisibility(View.GONE);
         searchEditText.getText().clear();
@@ -221,18 +221,18 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
 
         // Failed searches leave the previous results on screen.
         if (rCode != SEARCH_OK_CODE) {
-            LogUtil.d(new Object[]{String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode)});
+            LogUtil.d(String.format(Locale.getDefault(), "POI搜索失败，返回码：%d", rCode));
             return;
         }
 
         if (result == null || result.getQuery() == null) {
-            LogUtil.d(new Object[]{"POI搜索失败,搜索结果为空"});
+            LogUtil.d("POI搜索失败,搜索结果为空");
             return;
         }
          // A reply for an older query arrived after a newer search began. It is ignored so stale
          // hits never overwrite the current ones.
          if(!result.getQuery().equals(query)) {
-            LogUtil.d(new Object[]{"POI搜索失败,不是同一条"});
+            LogUtil.d("POI搜索失败,不是同一条");
             return;
         }
 
@@ -242,7 +242,7 @@ public abstract class MapSearchController implements PoiSearch.OnPoiSearchListen
 
         ArrayList<PoiItem> pois = result.getPois();
         if (pois == null) {
-            LogUtil.d(new Object[]{"POI搜索成功，但返回的POI为null"});
+            LogUtil.d("POI搜索成功，但返回的POI为null");
             return;
         }
 

@@ -63,7 +63,7 @@ public class VODPlayingView extends LinearLayout{
 
     public VODPlayingView(Context context, LiveShowContract.View view) {
         super(context);
-        setLayoutParams(new ViewGroup.LayoutParams(-1, -1));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         mContext = context;
         mView = view;
         inflate(context, R.layout.view_vod_playing_new, this);

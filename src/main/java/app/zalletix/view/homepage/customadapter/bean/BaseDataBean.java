@@ -5,6 +5,8 @@ import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.io.Serializable;
 
+import static app.zalletix.view.homepage.customadapter.CustomModularType.*;
+
 /**
  * One homepage module for the multi-type list: its payload plus the raw type and style strings.
  * getItemType turns these into the adapter's view type. Serializing it only works if the payload
@@ -70,40 +72,40 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
     @Override
     public int getItemType() {
         // Result values must stay distinct across module types, because the adapter picks a layout
-        // from this number alone. Any module type not listed falls through to 0.
+        // from this number alone. Any module type not listed falls through to UNKNOWN_TYPE.
         switch (NumberUtil.toInt(modularType)) {
 
             case 0:
                 switch (NumberUtil.toInt(modularStyle)) {
                     case 0:
-                        return 100;
+                        return SINGLE_IMAGE;
                     case 1:
-                        return 101;
+                        return AD_BANNER_VIEWPAGER;
                     case 2:
-                        return 102;
+                        return DIVIDE_TWO;
                     case 3:
-                        return 103;
+                        return DIVIDE_THREE;
                     case 4:
-                        return 104;
+                        return AD_MULTI_PIC;
                     case 5:
-                        return 105;
+                        return BANNER_FOUR_PIC;
                     case 6:
-                        return 106;
+                        return IMAGES_VIEWPAGER;
                     case 7:
-                        return 107;
+                        return BANNER_TOP_BOTTOM;
                     case 8:
-                        return 108;
+                        return LEFT_RIGHT_BANNER;
                     //横向-竖向
                     case 9:
-                        // Styles 9 and 10 map to 110 and 109, the reverse of their order.
-                        return 110;
+                        // Styles 9 and 10 map to AD_FOUR_PIC_SECOND and AD_FOUR_PIC_FIRST, the reverse of their order.
+                        return AD_FOUR_PIC_SECOND;
                     //竖向-横向
                     case 10:
-                        return 109;
+                        return AD_FOUR_PIC_FIRST;
                     case 11:
-                        return 111;
+                        return MULTIPLE_ROW_COLUMN;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
             case 1: //商品
                 // This branch and those for types 3, 4, 6 and 7 switch on the raw String.
@@ -111,125 +113,125 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                 // It must also match exactly: "01" or " 1" fall to default. The int-parsed
                 // branches would accept those.
                 switch (modularStyle) {
-                    // Styles "0" and "3" share view type 3.
+                    // Styles "0" and "3" share HORIZONTAL_ITEM.
                     case "0": //橱窗
-                        return 3;
+                        return HORIZONTAL_ITEM;
 
                     case "1": //长列表
-                        return 6;
+                        return GRID_VIEW;
 
                     case "2": //功能
-                        return 5;
+                        return SINGLE_GOODS_CAROUSEL;
 
                     case "3":
-                        return 3;
+                        return HORIZONTAL_ITEM;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
-            // Type 12 returns 12321 so it cannot collide with type 2's 12.
+            // Type 12 returns STORE_LIST_CLASSIFY so it cannot collide with type 2's DYNAMIC_LAYOUT.
             case 12:
-                return 12321;
+                return STORE_LIST_CLASSIFY;
             case 2: //头设置
                 switch (NumberUtil.toInt(modularStyle)) {
                     case 0:
                     case 1:
-                        return 12;
+                        return DYNAMIC_LAYOUT;
                     case 2:
                     case 3:
-                        return 14;
+                        return QUICK;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
             case 3: //分类
                 switch (modularStyle) {
                     case "0":
-                        return 300;
+                        return PROMOTION_LEFT_SLIDE;
 
                     case "1":
-                        return 301;
+                        return PROMOTION_BIG_PIC_LEFT_SLIDE;
 
                     case "2":
-                        return 302;
+                        return PROMOTION_SINGLE_PIC_CAROUSEL;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
 
             case 4: //促销
                 switch (modularStyle) {
                     case "0":
-                        return 40;
+                        return STORE_HOT_NEWS;
                     case "1":
-                        return 41;
+                        return STORE_NEWS_WITH_TITLE;
                     case "2":
-                        return 42;
+                        return STORE_NEWS_WITH_SMALL_PIC;
                     case "3":
-                        return 43;
+                        return STORE_NEWS_WITH_GOODS;
                     case "4":
-                        return 45;
+                        return STORE_NEWS_WITH_BANNER;
                     case "5":
-                        return 44;
+                        return STORE_NEWS_ONE_BIG_N_SMALL;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
             case 5: //间隔
-                return 10;
+                return SPACE_DECORATION;
             case 6: //活动
                 switch (modularStyle) {
                     case "0":
-                        return 7;
+                        return LIVE_SHOW;
                     case "1":
-                        return 7;
+                        return LIVE_SHOW;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
             case 7://品牌
                 switch (modularStyle) {
                     case "0":
-                        return 70;
+                        return ALL_BRANCH;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
             case 8: //分享有礼
-                return 15;
+                return GUIDER_ITEM;
             case 9: //服务
                 switch (NumberUtil.toInt(modularStyle)) {
-                    // Styles 0 and 3 share 900, so 903 is never produced.
+                    // Styles 0 and 3 share SERVICE_HORIZONTAL, so 903 is never produced.
                     case 0:
-                        return 900;
+                        return SERVICE_HORIZONTAL;
                     case 1:
-                        return 901;
+                        return SERVICE_GRID;
                     case 2:
-                        return 902;
+                        return SERVICE_FOLDING_CAROUSEL;
                     case 3:
-                        return 900;
+                        return SERVICE_HORIZONTAL;
                     case 4:
-                        return 904;
+                        return SERVICE_VERTICAL_LIST;
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
             case 10: //单次卡
                 switch (NumberUtil.toInt(modularStyle)) {
                     case 0:
-                        return 10001;
+                        return MY_CARD_HOLDER_TYPE.AD_AND_CARD;
                     case 1:
-                        return 10002;
+                        return MY_CARD_HOLDER_TYPE.TWO_CARDS;
                     case 2:
-                        return 10004;
+                        return MY_CARD_HOLDER_TYPE.SCROLL_BANNER;
                     case 3:
-                        return 10003;
-                    // Unknown once-card styles get the shared fallback 0.
+                        return MY_CARD_HOLDER_TYPE.SMALL_CARDS_WITH_SLIP;
+                    // Unknown once-card styles get the shared fallback UNKNOWN_TYPE.
                     default:
-                        return 0;
+                        return UNKNOWN_TYPE;
                 }
             case 11: //视频，样式1为全部视频
-                return NumberUtil.toInt(modularStyle) == 1 ? 32768 : 11001;
+                return NumberUtil.toInt(modularStyle) == 1 ? ALL_VIDEO : VIDEO_TYPE.DEFAULT;
             case 1000: //店铺公告
                 return 1001;
             case 2000: //专属分组
                 return 2001;
         }
-        // 0 is the shared fallback for any unmapped type or style.
-        return 0;
+        // UNKNOWN_TYPE is the shared fallback for any unmapped type or style.
+        return UNKNOWN_TYPE;
 
     }
 }
