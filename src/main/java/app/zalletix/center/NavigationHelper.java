@@ -467,13 +467,13 @@ public final class NavigationHelper {
                 break;
             case 13:
                 Intent threeIntent = new Intent(context, NewGoodsCategoryLevelActivity.class);
-                String str1 = baseModel.getLinkIdString();
+                String twoLevelIds = baseModel.getLinkIdString();
                 // The link id must be exactly "first,second". For example, "12,34" opens level 12
                 // and 34 with the title as the second-level name. A value without a comma, or one
                 // with three parts like "1,2,3", opens nothing. String.split drops trailing empty
                 // parts, so "12,34," still counts as two.
-                if (str1.contains(",")) {
-                    String[] categoryId = str1.split(",");
+                if (twoLevelIds.contains(",")) {
+                    String[] categoryId = twoLevelIds.split(",");
                     if (categoryId != null && categoryId.length == 2) {
                         threeIntent.putExtra("firstLevelId", categoryId[0]);
                         threeIntent.putExtra("secondLevelId", categoryId[1]);
@@ -511,12 +511,12 @@ public final class NavigationHelper {
                 break;
             case 20:
                 Intent fourIntent = new Intent(context, NewGoodsCategoryLevelActivity.class);
-                String str2 = baseModel.getLinkIdString();
+                String threeLevelIds = baseModel.getLinkIdString();
                 // This case needs exactly three comma-separated ids. For example, "1,2,3" fills
                 // the first, second and three level ids, and any other count opens nothing. No
                 // level name is passed here.
-                if (str2.contains(",")) {
-                    String[] categoryIds = str2.split(",");
+                if (threeLevelIds.contains(",")) {
+                    String[] categoryIds = threeLevelIds.split(",");
                     if (categoryIds != null && categoryIds.length == 3) {
                         fourIntent.putExtra("firstLevelId", categoryIds[0]);
                         fourIntent.putExtra("secondLevelId", categoryIds[1]);

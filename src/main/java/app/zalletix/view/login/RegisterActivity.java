@@ -592,7 +592,7 @@ public class RegisterActivity extends LdyBaseMvpActivity<LoginContract.View, Log
     }
 
     @Override
-    public void getMobileUpatePwd(boolean arg0) {
+    public void getMobileUpatePwd(boolean isSuccess) {
     }
 
     @Override

@@ -207,8 +207,8 @@ public class MultipleRowColumnHolder extends RecyclerView.ViewHolder{
         }
 
         @Override
-        public boolean isViewFromObject(View arg0, Object arg1) {
-            return arg0 == arg1;
+        public boolean isViewFromObject(View view, Object object) {
+            return view == object;
         }
 
         @Override

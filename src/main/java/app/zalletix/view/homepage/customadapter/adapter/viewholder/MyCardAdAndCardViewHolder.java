@@ -63,7 +63,7 @@ public class MyCardAdAndCardViewHolder extends AbsOnceCardViewHolder {
             // picture URL the whole ad container is hidden.
             mAdLayoutListener = new View.OnLayoutChangeListener() {
                 @Override
-                public void onLayoutChange(View view, int i, int i1, int i2, int i3, int i4, int i5, int i6, int i7) {
+                public void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
                     if (!StringUtils2.isEmpty(mOnceCardBean.getAdvertisementPicUrl())) {
                         ImageLoader.getInstance().displayImage(mOnceCardBean.getAdvertisementPicUrl(), mIvAd);
                     } else {
