@@ -34,9 +34,9 @@ for rnd in range(40):
 FRAMEWORK = r"app\.zalletix\.(core|base)|\bAppSession\b|\bApp\b|com\.sylarix|moncity|chihane|com\.ut\.|com\.welsaza|com\.allavik|com\.qiniusdk|com\.netease"
 LIBS = r"com\.chad|smartrefresh|io\.rong|RongIM|com\.baidu|com\.umeng|com\.pili|com\.blankj|EventBus|com\.sdk\.|com\.cmic|com\.stx|com\.zhy|hubert|gyf|flexbox|djzhao|litepal|raizlabs|udesk|com\.lcw|yanzhenjie|com\.alibaba\.mobileim|mycodec|Schedulers|rx\.[ac]\.|MaterialDialog"
 groups = collections.OrderedDict([
-    ("parts", "Parts of EasySupportApi, to be merged into EasySupportApi.java (API issue)"),
-    ("framework", "Need the missing framework types: app.zalletix.core/base, com.sylarix.*, moncity.* ... (framework issue)"),
-    ("libs", "Need third-party libraries that are not had yet: stand-ins in stubs/ or renamed calls (library issue)"),
+    ("parts", "Parts of EasySupportApi, to be merged into EasySupportApi.java"),
+    ("framework", "Need the missing framework types: app.zalletix.core/base, com.sylarix.*, moncity.* ..."),
+    ("libs", "Need third-party libraries that are not had yet: stand-ins in stubs/ or renamed calls"),
     ("app", "Need missing app classes (beans, events, presenters, screens) or resources"),
     ("cascade", "Use files that are excluded above"),
 ])

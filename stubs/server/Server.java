@@ -1,4 +1,4 @@
-// Stand-in for the maker's API server (GUIDE decision 8): a small HTTP server on 127.0.0.1, JDK
+// Stand-in for the maker's API server: a small HTTP server on 127.0.0.1, JDK
 // only. The app's ApiClient posts one JSON body per call to <base>api/ (EasySupport.*,
 // CustomerApi.*, CommunityApi.*), <base>live/<method>, <base>service/<method> and
 // <base>content/ (ContentApi); the body holds Method, Params, UserToken, AppKey, Version,

@@ -50,7 +50,7 @@ public class State {
         String refreshToken;
         long tokenExpires;
         /**
-         * The wallet (issue 13): balance, MD5 hex of the pay password ("" until set) and the
+         * The wallet: balance, MD5 hex of the pay password ("" until set) and the
          * records (kind "recharge", "pay" or "refund", title, money, tradeNo, time).
          */
         BigDecimal balance = BigDecimal.ZERO;

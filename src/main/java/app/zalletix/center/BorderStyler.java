@@ -16,7 +16,7 @@ import com.sylarix.androidframe.common.javabean.BorderModel;
 public class BorderStyler {
     /**
      * Stroke widths pass VALUE_ONE unconverted, while radii go through dpToPx. setCategorySelected
-     * and setCategoryNormal pass g.a(1f) instead.
+     * and setCategoryNormal pass SizeUtils.dp2px(1f) instead.
      */
     private static final int VALUE_ONE = 1;
     private static final int VALUE_TWO = 2;

@@ -98,7 +98,7 @@ public class CommentAndAtMeActivity extends LdyBaseActivity implements AddCommen
                 if (scrollTotal < 0) {
                     scrollTotal = 0;
                 }
-                // The button shows only once scrollTotal exceeds w.b().
+                // The button shows only once scrollTotal exceeds ScreenUtils.getScreenHeight().
                 if (scrollTotal > ScreenUtils.getScreenHeight()) {
                     mIvScroll2Top.setVisibility(View.VISIBLE);
                 } else {

@@ -37,7 +37,7 @@ public class ShiYangAttentionAdapter extends BaseQuickAdapter<AttentionContentBe
             mDefaultImageSizeKnown = true;
         }
 
-        // Only the item at adapter position 0 gets a fixed image height of g.a(108.0F); other
+        // Only the item at adapter position 0 gets a fixed image height of SizeUtils.dp2px(108.0F); other
         // items keep the size from the layout.
         if (helper.getAdapterPosition() == 0) {
             imageIv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(108.0F)));
