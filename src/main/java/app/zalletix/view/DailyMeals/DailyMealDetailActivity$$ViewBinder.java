@@ -29,7 +29,7 @@ public class DailyMealDetailActivity$$ViewBinder<T extends app.zalletix.view.Dai
         // switches on the view id.
         view = finder.findRequiredView(source, R.id.toolbar_right_layout, "field 'toolbarRightLayout' and method 'onViewClicked'");
         target.toolbarRightLayout = finder.castView(view, R.id.toolbar_right_layout, "field 'toolbarRightLayout'");
-        ((android.view.View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override
                     public void doClick(
@@ -44,7 +44,7 @@ public class DailyMealDetailActivity$$ViewBinder<T extends app.zalletix.view.Dai
         target.ivStar = finder.castView(view, R.id.iv_star, "field 'ivStar'");
         view = finder.findRequiredView(source, R.id.tv_remark_tips, "field 'tvRemarkTips' and method 'onViewClicked'");
         target.tvRemarkTips = finder.castView(view, R.id.tv_remark_tips, "field 'tvRemarkTips'");
-        ((android.view.View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override
                     public void doClick(
@@ -65,7 +65,7 @@ public class DailyMealDetailActivity$$ViewBinder<T extends app.zalletix.view.Dai
         target.ivLikesMeals = finder.castView(view, R.id.iv_likes_meals, "field 'ivLikesMeals'");
         view = finder.findRequiredView(source, R.id.ll_likes_meals, "field 'llLikesMeals' and method 'onViewClicked'");
         target.llLikesMeals = finder.castView(view, R.id.ll_likes_meals, "field 'llLikesMeals'");
-        ((android.view.View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override
                     public void doClick(
@@ -76,7 +76,7 @@ public class DailyMealDetailActivity$$ViewBinder<T extends app.zalletix.view.Dai
 
         view = finder.findRequiredView(source, R.id.ll_comment_meals, "field 'llCommentMeals' and method 'onViewClicked'");
         target.llCommentMeals = finder.castView(view, R.id.ll_comment_meals, "field 'llCommentMeals'");
-        ((android.view.View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override
                     public void doClick(
@@ -89,7 +89,7 @@ public class DailyMealDetailActivity$$ViewBinder<T extends app.zalletix.view.Dai
         target.commentCountTv = finder.castView(view, R.id.comment_count_tv, "field 'commentCountTv'");
         // No field exists for this id; it is bound for clicks only.
         view = finder.findRequiredView(source, R.id.ll_star_meals, "method 'onViewClicked'");
-        ((android.view.View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override
                     public void doClick(
@@ -100,7 +100,7 @@ public class DailyMealDetailActivity$$ViewBinder<T extends app.zalletix.view.Dai
 
         // Click-only as well. The comment dialog is shown from onViewClicked.
         view = finder.findRequiredView(source, R.id.shiyang_comment_input_ll, "method 'onViewClicked'");
-        ((android.view.View) view).setOnClickListener(
+        view.setOnClickListener(
                 new butterknife.internal.DebouncingOnClickListener() {
                     @Override
                     public void doClick(

@@ -17,7 +17,7 @@ public class LiveShowPlayingView$$ViewBinder<T extends LiveShowPlayingView> impl
         target.mTopView = finder.castView(view, R.id.top_view, "field 'mTopView'");
         view = finder.findRequiredView(source, R.id.goods_iv, "field 'mGoodsIv' and method 'onViewClicked'");
         target.mGoodsIv = finder.castView(view, R.id.goods_iv, "field 'mGoodsIv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -27,7 +27,7 @@ public class LiveShowPlayingView$$ViewBinder<T extends LiveShowPlayingView> impl
         target.mGoodsLikesIv = finder.castView(view, R.id.goods_likes_iv, "field 'mGoodsLikesIv'");
         view = finder.findRequiredView(source, R.id.goods_cv, "field 'mGoodsCv' and method 'onViewClicked'");
         target.mGoodsCv = finder.castView(view, R.id.goods_cv, "field 'mGoodsCv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -47,7 +47,7 @@ public class LiveShowPlayingView$$ViewBinder<T extends LiveShowPlayingView> impl
         target.mGoodsFloatPriceTv = finder.castView(view, R.id.goods_float_price_tv, "field 'mGoodsFloatPriceTv'");
         view = finder.findRequiredView(source, R.id.goods_float_rl, "field 'mGoodsFloatRl' and method 'onViewClicked'");
         target.mGoodsFloatRl = finder.castView(view, R.id.goods_float_rl, "field 'mGoodsFloatRl'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -61,7 +61,7 @@ public class LiveShowPlayingView$$ViewBinder<T extends LiveShowPlayingView> impl
         target.mGiftFl = finder.castView(view, R.id.gift_fl, "field 'mGiftFl'");
         view = finder.findRequiredView(source, R.id.goods_collection_iv, "field 'mGoodsCollectionIv' and method 'onViewClicked'");
         target.mGoodsCollectionIv = finder.castView(view, R.id.goods_collection_iv, "field 'mGoodsCollectionIv'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -71,7 +71,7 @@ public class LiveShowPlayingView$$ViewBinder<T extends LiveShowPlayingView> impl
         target.mCollectionNum = finder.castView(view, R.id.layout_live_show_real_time_goods_collection_num_tv, "field 'mCollectionNum'");
         view = finder.findRequiredView(source, R.id.iv_gifts, "field 'mIvGifts' and method 'onViewClicked'");
         target.mIvGifts = finder.castView(view, R.id.iv_gifts, "field 'mIvGifts'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
@@ -84,35 +84,35 @@ public class LiveShowPlayingView$$ViewBinder<T extends LiveShowPlayingView> impl
         view = finder.findRequiredView(source, R.id.gift_layout2, "field 'giftFrameLayout2'");
         target.giftFrameLayout2 = finder.castView(view, R.id.gift_layout2, "field 'giftFrameLayout2'");
         view = finder.findRequiredView(source, R.id.iv_live_show_share, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.emoji_iv, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.chat_enter_iv, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.ll_live_input_text, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
         view = finder.findRequiredView(source, R.id.window_iv, "method 'onViewClicked'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);

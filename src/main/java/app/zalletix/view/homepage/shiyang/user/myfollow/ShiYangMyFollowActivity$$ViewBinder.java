@@ -24,7 +24,7 @@ public class ShiYangMyFollowActivity$$ViewBinder<T extends ShiYangMyFollowActivi
     view = finder.findRequiredView(source, R.id.shiyang_my_follow_viewpager, "field 'userFollowViewpager'");
     target.userFollowViewpager = finder.castView(view, R.id.shiyang_my_follow_viewpager, "field 'userFollowViewpager'");
     view = finder.findRequiredView(source, R.id.shiyang_my_follow_user_item, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -33,7 +33,7 @@ public class ShiYangMyFollowActivity$$ViewBinder<T extends ShiYangMyFollowActivi
       }
     });
     view = finder.findRequiredView(source, R.id.shiyang_my_follow_label_item, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -42,7 +42,7 @@ public class ShiYangMyFollowActivity$$ViewBinder<T extends ShiYangMyFollowActivi
       }
     });
     view = finder.findRequiredView(source, R.id.shiyang_tag_detail_back_iv, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
