@@ -79,8 +79,9 @@ public final class ScrollHelper {
                             } else {
                                 // The custom view is scaled to the fixed height and keeps its
                                 // aspect ratio. For example, a 120x60 view with
-                                // SizeUtils.dp2px(targetHeightDp) = 90 gives 120 * 90 / 60 = 180. Multiplying
-                                // first keeps integer division from truncating the ratio.
+                                // SizeUtils.dp2px(targetHeightDp) = 90 gives 120 * 90 / 60 = 180.
+                                // Multiplying first keeps integer division from truncating the
+                                // ratio.
                                 width = mCustomView.getWidth() * SizeUtils.dp2px(targetHeightDp) / mCustomView.getHeight();
                             }
 
@@ -226,8 +227,9 @@ public final class ScrollHelper {
 
             @Override
             public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
-                // There are three bands. Above SizeUtils.dp2px(400) both views show, between SizeUtils.dp2px(250) and
-                // SizeUtils.dp2px(400) only the title shows, and at or below SizeUtils.dp2px(250) both are hidden.
+                // There are three bands. Above SizeUtils.dp2px(400) both views show, between
+                // SizeUtils.dp2px(250) and SizeUtils.dp2px(400) only the title shows, and at or
+                // below SizeUtils.dp2px(250) both are hidden.
                 if (getScrollOffset(view) > SizeUtils.dp2px(400.0F)) {
                     if (mIvScrollTop.getVisibility() == View.GONE) {
                         mIvScrollTop.setVisibility(View.VISIBLE);

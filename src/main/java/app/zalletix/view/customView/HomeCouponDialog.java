@@ -66,9 +66,9 @@ public class HomeCouponDialog extends BaseDialog {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 super.getItemOffsets(outRect, view, parent, state);
-                // Each row gets a bottom gap of SizeUtils.dp2px(10.0F) and the last row gets none, so
-                // the list ends flush. A view with no adapter position (-1) matches only when the
-                // list is empty.
+                // Each row gets a bottom gap of SizeUtils.dp2px(10.0F) and the last row gets none,
+                // so the list ends flush. A view with no adapter position (-1) matches only when
+                // the list is empty.
                 outRect.bottom = SizeUtils.dp2px(10.0F);
                 if (parent.getChildAdapterPosition(view) == parent.getAdapter().getItemCount() - 1) {
                     outRect.bottom = 0;

@@ -403,7 +403,7 @@ public class MyInfoActivity extends LdyBaseMvpActivity<MyInfoContract.View, MyIn
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Branching is on the result code: the picture taker's RESULT_OK, or the editor's EDIT_ type.
+        // Branching is on the result code: the picture taker's RESULT_OK or an editor's EDIT_ code.
         switch (resultCode) {
             case RESULT_OK:
                 mPictureTaker.handleActivityResult(data, requestCode);

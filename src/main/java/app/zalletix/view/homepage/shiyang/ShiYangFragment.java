@@ -129,8 +129,8 @@ public class ShiYangFragment extends LdyBaseMvpFragment<ShiYangFragmentContract.
      * 调整顶部占位视图的高度
      */
     private void initBarView() {
-        // The holder is full width and takes its height from BarUtils.getStatusBarHeight(), replacing the height set in
-        // the layout.
+        // The holder is full width and takes its height from BarUtils.getStatusBarHeight(),
+        // replacing the height set in the layout.
         int barHeight = BarUtils.getStatusBarHeight();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 barHeight);

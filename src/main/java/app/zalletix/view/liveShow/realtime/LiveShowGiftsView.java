@@ -30,9 +30,9 @@ public class LiveShowGiftsView extends LinearLayout {
     public LiveShowGiftsView(Context context, LiveShowContract.View view, int type) {
         super(context);
 
-        // Height is ScreenUtils.getScreenHeight()/2 and the top margin is its negative. Inside a vertical LinearLayout the
-        // panel is pulled up over the space above it by its own height instead of pushing siblings
-        // down.
+        // Height is ScreenUtils.getScreenHeight()/2 and the top margin is its negative. Inside a
+        // vertical LinearLayout the panel is pulled up over the space above it by its own height
+        // instead of pushing siblings down.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2);
         lp.topMargin = -ScreenUtils.getScreenHeight() / 2;
         setLayoutParams(lp);

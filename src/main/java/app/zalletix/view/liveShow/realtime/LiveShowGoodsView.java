@@ -85,8 +85,8 @@ public class LiveShowGoodsView extends LinearLayout {
     public LiveShowGoodsView(Context context, LiveShowContract.View view, int type) {
         super(context);
 
-        // Same negative-margin layout as the gift panel: half of ScreenUtils.getScreenHeight() tall, overlapping upward by
-        // that height.
+        // Same negative-margin layout as the gift panel: half of ScreenUtils.getScreenHeight()
+        // tall, overlapping upward by that height.
         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ScreenUtils.getScreenHeight() / 2);
         lp.topMargin = -ScreenUtils.getScreenHeight() / 2;
         setLayoutParams(lp);

@@ -471,8 +471,8 @@ public class LiveShowRealTimeActivity extends LdyBaseMvpActivity<LiveShowContrac
         if (mTextureView != null) {
             if (isSmall) {
                 LinearLayout.LayoutParams layoutParams;
-                // Integer math multiplies before dividing. If ScreenUtils.getScreenHeight() returns 1920, the height is
-                // 960 and the width is 960 * 9 / 16 = 540.
+                // Integer math multiplies before dividing. If ScreenUtils.getScreenHeight() returns
+                // 1920, the height is 960 and the width is 960 * 9 / 16 = 540.
                 int halfHeight = ScreenUtils.getScreenHeight() / 2;
                 layoutParams = new LinearLayout.LayoutParams(halfHeight * 9 / 16, halfHeight);
                 layoutParams.gravity = Gravity.CENTER;

@@ -13,8 +13,8 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 
 /**
- * Binds one recharge record per row. The card-number and donation-tip rows are hidden when StringUtils.isEmpty
- * returns true for their text.
+ * Binds one recharge record per row. The card-number and donation-tip rows are hidden when
+ * StringUtils.isEmpty returns true for their text.
  */
 public class RechargeDetailAdapter extends BaseQuickAdapter<RechargeDetailItemBean.RechargeAccountBean, BaseViewHolder> {
 
@@ -29,8 +29,8 @@ public class RechargeDetailAdapter extends BaseQuickAdapter<RechargeDetailItemBe
 
     @Override
     protected void convert(BaseViewHolder helper, RechargeDetailItemBean.RechargeAccountBean resultsBean) {
-        // Money gets a "+" prefix, e.g. "50.00" shows as "+50.00". When StringUtils.isEmpty returns true for it,
-        // DEFAULT_MONEY is shown with no sign.
+        // Money gets a "+" prefix, e.g. "50.00" shows as "+50.00". When StringUtils.isEmpty returns
+        // true for it, DEFAULT_MONEY is shown with no sign.
         helper.setText(R.id.account_detail_recharge_title_tv, resultsBean.getTitle())
                 .setText(R.id.account_detail_recharge_trade_no_tv, String.format("交易号：%s", resultsBean.getTradeNo()))
                 .setText(R.id.account_detail_recharge_time_tv, resultsBean.getTime())

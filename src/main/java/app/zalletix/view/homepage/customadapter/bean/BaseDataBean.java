@@ -97,7 +97,8 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                         return LEFT_RIGHT_BANNER;
                     //横向-竖向
                     case 9:
-                        // Styles 9 and 10 map to AD_FOUR_PIC_SECOND and AD_FOUR_PIC_FIRST, the reverse of their order.
+                        // Styles 9 and 10 map to AD_FOUR_PIC_SECOND and AD_FOUR_PIC_FIRST, the
+                        // reverse of their order.
                         return AD_FOUR_PIC_SECOND;
                     //竖向-横向
                     case 10:
@@ -128,7 +129,8 @@ public class BaseDataBean<T> implements MultiItemEntity, Serializable {
                     default:
                         return UNKNOWN_TYPE;
                 }
-            // Type 12 returns STORE_LIST_CLASSIFY so it cannot collide with type 2's DYNAMIC_LAYOUT.
+            // Type 12 returns STORE_LIST_CLASSIFY so it cannot collide with type 2's
+            // DYNAMIC_LAYOUT.
             case 12:
                 return STORE_LIST_CLASSIFY;
             case 2: //头设置

@@ -37,8 +37,8 @@ public class ShiYangAttentionAdapter extends BaseQuickAdapter<AttentionContentBe
             mDefaultImageSizeKnown = true;
         }
 
-        // Only the item at adapter position 0 gets a fixed image height of SizeUtils.dp2px(108.0F); other
-        // items keep the size from the layout.
+        // Only the item at adapter position 0 gets a fixed image height of SizeUtils.dp2px(108.0F);
+        // other items keep the size from the layout.
         if (helper.getAdapterPosition() == 0) {
             imageIv.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, SizeUtils.dp2px(108.0F)));
         } else {
