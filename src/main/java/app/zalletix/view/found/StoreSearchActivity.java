@@ -365,9 +365,9 @@ public class StoreSearchActivity extends LdyBaseMvpActivity<SearchStoreContract.
             if (list.size() > 0) {
                 searchFlowLayout.setAdapter(new TagAdapter<String>(list) {
                     @Override
-                    public View getView(TagFlowLayout parent, int position, String o) {
+                    public View getView(TagFlowLayout parent, int position, String keyword) {
 
-                        String text = o;
+                        String text = keyword;
                         if (text.length() >= maxLength) {
                             text = text.substring(0, maxLength - 1) + "...";
                         }
