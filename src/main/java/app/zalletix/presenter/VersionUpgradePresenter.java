@@ -63,7 +63,7 @@ public class VersionUpgradePresenter {
                 }
             }
         };
-        if (showNetworkErrorToast) {
+        if (!showNetworkErrorToast) {
             apiRequest.setShowNetworkErrorToast(false);
         }
         if ("true".equals(App.getContext().getString(R.string.UPDATE_RELEASE))) {
@@ -114,6 +114,7 @@ public class VersionUpgradePresenter {
                                     pd.dismiss();
                                 } else {
                                     EventPoster.getInstance().postUpdateInfo(info);
+                                    pd.dismiss();
                                 }
                                 return;
                             }
@@ -152,6 +153,7 @@ public class VersionUpgradePresenter {
                                             pd.dismiss();
                                         } else {
                                             EventPoster.getInstance().postUpdateInfo(info);
+                                            pd.dismiss();
                                         }
                                         return;
                                     }

@@ -42,6 +42,7 @@ public class VersionUpdateDialog extends BaseDialog  {
 
     public void setHasDownloadedApk(boolean hasDownloadedApk) {
         this.hasDownloadedApk = hasDownloadedApk;
+        init();
     }
 
     /**
@@ -93,6 +94,7 @@ public class VersionUpdateDialog extends BaseDialog  {
             tv_version.setText(String.format(Locale.CHINA, "", updateInfoBean.getVersionCode()));
         }
         ImageView iv_close = (ImageView) findViewById(R.id.dialog_version_update_close_iv);
+        iv_close.setOnClickListener(this);
         if (updateInfoBean.isForceUpdate() || updateInfoBean.isUnInstall()) {//强制更新或需卸载时，点击外部区域不关闭弹窗
             setCancelable(false);
         } else {

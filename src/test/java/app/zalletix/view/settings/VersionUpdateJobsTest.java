@@ -14,6 +14,7 @@ import android.content.pm.PackageInfo;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.core.AppSession;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.VersionUpdateDialog;
 import com.blankj.utilcode.util.FileUtils;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The grey release of 1.0.12200 to customer 13818000006: the patch against the installed package, or the full one. */
 @RunWith(AppTestRunner.class)
@@ -59,8 +61,8 @@ public class VersionUpdateJobsTest {
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
     }
 
-    /** Settings' version check, then the dialog's update button: the download starts. */
-    private static SettingActivity checkAndUpdate() throws Exception {
+    /** Settings' version check: the update dialog shows. */
+    private static SettingActivity check() throws Exception {
         Screens.logIn("13818000006", "pw180006");
         SettingActivity setting = Screens.start(SettingActivity.class);
         Screens.tap(setting.findViewById(R.id.my_setting_version_update));
@@ -68,8 +70,45 @@ public class VersionUpdateJobsTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof VersionUpdateDialog && dialog.isShowing());
         assertTrue(Screens.texts(dialog.getWindow().getDecorView()).contains("新版本：服务预约更快捷"));
-        Screens.tap(dialog.findViewById(R.id.dialog_version_update_btn));
         return setting;
+    }
+
+    /** Settings' version check, then the dialog's update button: the download starts. */
+    private static SettingActivity checkAndUpdate() throws Exception {
+        SettingActivity setting = check();
+        Screens.tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_version_update_btn));
+        return setting;
+    }
+
+    @Test
+    public void aCheckThatCantReachTheServerSaysSoOnce() throws Exception {
+        Screens.logIn("13818000006", "pw180006");
+        SettingActivity setting = Screens.start(SettingActivity.class);
+        String apiUrl = AppSession.apiUrl;
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        AppSession.apiUrl = "http://localhost:" + closed + "/api/";     // nothing answers there
+        try {
+            ShadowToast.reset();
+            Screens.tap(setting.findViewById(R.id.my_setting_version_update));
+            for (int t = 0; t < 50 && ShadowToast.shownToastCount() == 0; t++) Screens.settle(200);
+            Screens.settle(1000);
+            // settings' own message alone, not the network one besides
+            assertEquals(1, ShadowToast.shownToastCount());
+            assertEquals("获取版本信息失败，请重新操作", Screens.toastText());
+        } finally {
+            AppSession.apiUrl = apiUrl;
+        }
+    }
+
+    @Test
+    public void theCloseIconClosesTheUpdateDialog() throws Exception {
+        check();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Screens.tap(dialog.findViewById(R.id.dialog_version_update_close_iv));
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -85,6 +124,12 @@ public class VersionUpdateJobsTest {
         assertFalse(new File(setting.getExternalCacheDir(), "zalletix-1.0.12200.apk").exists());   // no full download
         Dialog install = ShadowDialog.getLatestDialog();
         assertTrue(install instanceof VersionUpdateDialog && install.isShowing());
+        Screens.settle(300);
+        Dialog progress = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof android.app.ProgressDialog) progress = d;
+        assertTrue(progress != null && !progress.isShowing());         // the download's progress is closed
+        String title = ((android.widget.TextView) install.findViewById(R.id.dialog_version_update_title_tv)).getText().toString();
+        assertTrue(title, title.startsWith("更新安装包已下载完毕"));
         Screens.tap(install.findViewById(R.id.dialog_version_update_btn));
         Intent intent = Screens.waitForNextScreen(main, 3000);
         assertNotNull(intent);
