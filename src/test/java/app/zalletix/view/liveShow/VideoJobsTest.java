@@ -3,6 +3,7 @@ package app.zalletix.view.liveShow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,7 +15,10 @@ import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.view.MainActivity;
+import app.zalletix.model.javabean.video.VideoModularItemBean;
 import app.zalletix.view.found.MoreVideoActivity;
+import app.zalletix.view.homepage.customadapter.adapter.viewholder.CustomViewHolder;
+import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
 import app.zalletix.view.liveShow.realtime.LiveShowRealTimeActivity;
 import app.zalletix.view.liveShow.vod.AdvertiseVideoPlayActivity;
 import app.zalletix.view.productDetail.ProDetailActivity;
@@ -114,6 +118,27 @@ public class VideoJobsTest {
         Intent room = Screens.waitForNextScreen(main, 8000);
         assertEquals(LiveShowRealTimeActivity.class.getName(), room.getComponent().getClassName());
         assertEquals("14001", room.getStringExtra("liveId"));
+    }
+
+    @Test
+    public void aVideoCardReboundWithoutVideosKeepsItsVideoAndStaysInTheList() throws Exception {
+        MainActivity main = openVideoPage();
+        ArrayList<View> videos = new ArrayList<>();
+        collect(main.findViewById(R.id.main_vp), VideoLayout.class, videos);
+        VideoLayout first = (VideoLayout) videos.get(0);
+        Screens.tap(first.findViewById(R.id.cover_stop_play));
+        android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) row(first).getParent();
+        CustomViewHolder holder = (CustomViewHolder) list.findContainingViewHolder(first);
+        VideoModularItemBean none = new VideoModularItemBean();
+        none.setModularDataList(new ArrayList<VideoModularItemBean.ModularDataListBean>());
+        BaseDataBean<VideoModularItemBean> card = new BaseDataBean<>();
+        card.setData(none);
+        holder.setVideoViewHolder(card);                               // the next load sends the card with no videos
+        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.settle(200);
+        Screens.tap(first.findViewById(R.id.full_screen_image));
+        assertNull(Screens.waitForNextScreen(main, 2000));             // no video to open full screen
     }
 
     @Test

@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.sylarix.androidframe.common.collection.CollectionUtil;
 import com.sylarix.androidframe.common.screen.ScreenUtils;
 import com.sylarix.androidframe.common.text.StringUtils2;
 
@@ -91,6 +92,11 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
         mOnFullScreenListener = new OnFullScreenListener() {
             @Override
             public void onFullScreen(PLVideoTextureView plVideoTextureView, MediaController controller) {
+                // A holder rebound without videos keeps the last one's controls but has no video
+                // to hand over.
+                if (mVideoModularItemBean == null || CollectionUtil.isEmpty(mVideoModularItemBean.getModularDataList())) {
+                    return;
+                }
                 // Set before leaving so the owner can check isSwitch2FullScreenPlay(). Nothing
                 // here clears it.
                 isSwitch2FullScreenPlay = true;
@@ -142,9 +148,9 @@ public class VideoViewHolder extends RecyclerView.ViewHolder {
 
         // 设置视频相应数据
         List<VideoModularItemBean.ModularDataListBean> modularDataListBeans = mVideoModularItemBean.getModularDataList();
-        // Only the first entry of the list is played. A null list leaves the video layout and
-        // click listeners unchanged.
-        if (modularDataListBeans != null) {
+        // Only the first entry of the list is played. A null or empty list leaves the video layout
+        // and click listeners unchanged.
+        if (CollectionUtil.isNotEmpty(modularDataListBeans)) {
             mVlMain.setCoverViewUrl(modularDataListBeans.get(0).getVideoBgPicUrl());
             mVlMain.setVideoPath(modularDataListBeans.get(0).getVideoUrl());
             mVlMain.setFullScreenListener(mOnFullScreenListener)
