@@ -234,4 +234,31 @@ public class PointsJobsTest {
         Screens.settle(1000);
         waitFor(open(tickets, shown(tickets, "查看更多"), AllShareTicketActivity.class), "没有更多数据");
     }
+
+    @Test
+    public void aTicketListRefreshThatCantReachTheServerEnds() throws Exception {
+        IntegralParadiseActivity hub = hub("13816000001", "pts16001");
+        ShareTicketActivity tickets = open(hub, hub.findViewById(R.id.iv_double_share), ShareTicketActivity.class);
+        waitFor(tickets, "查看更多");
+        AllShareTicketActivity all = open(tickets, shown(tickets, "查看更多"), AllShareTicketActivity.class);
+        waitFor(all, "没有更多数据");
+        com.scwang.smartrefresh.layout.SmartRefreshLayout refresh = null;
+        for (View v = shown(all, "没有更多数据"); refresh == null; v = (View) v.getParent()) {
+            if (v.getId() == R.id.refresh_layout) refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) v;
+        }
+        String apiUrl = AppSession.apiUrl;
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        AppSession.apiUrl = "http://localhost:" + closed + "/api/";     // nothing answers there
+        try {
+            refresh.autoRefresh();
+            for (int t = 0; t < 50 && refresh.isRefreshing(); t++) Screens.settle(200);
+            assertFalse(refresh.isRefreshing());
+            assertEquals("亲，您的网络不太给力哟，稍后再试吧~", Screens.toastText());
+        } finally {
+            AppSession.apiUrl = apiUrl;
+        }
+    }
 }

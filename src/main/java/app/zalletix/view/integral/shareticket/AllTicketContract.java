@@ -12,7 +12,8 @@ public interface AllTicketContract {
     interface View extends MvpView {
 
         /**
-         * Delivers one page of results. isRefresh says whether it replaces the list or extends it.
+         * Delivers one page of results, or null when the load failed. isRefresh says whether it
+         * replaces the list or extends it.
          */
         void getPointDetailListFinish(boolean isRefresh, IntegralDetailBean detailBean);
     }

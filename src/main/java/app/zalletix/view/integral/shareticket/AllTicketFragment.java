@@ -143,7 +143,13 @@ public class AllTicketFragment extends LdyBaseMvpFragment<AllTicketContract.View
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
 
-        // detailBean is dereferenced directly and must not be null.
+        // A null detailBean is a failed load; a failed load-more can be asked for again.
+        if (detailBean == null) {
+            if (!isRefresh) {
+                mAdapter.loadMoreFail();
+            }
+            return;
+        }
         List<IntegralDetailBean.DetailBean> pointDetailList = detailBean.getPointDetailList();
         if (CollectionUtil.isNotEmpty(pointDetailList)) {
 

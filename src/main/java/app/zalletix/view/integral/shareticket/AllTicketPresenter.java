@@ -52,9 +52,10 @@ public class AllTicketPresenter extends BaseMvpPresenter<AllTicketContract.View>
             }
 
             private void handleError(Throwable error) {
-                // On error, only the message is shown as a toast. The page index stays the same,
-                // so the next load asks for the same page.
+                // On error the message is shown as a toast and the view gets no page. The page
+                // index stays the same, so the next load asks for the same page.
                 getView().showToast(error.getMessage());
+                getView().getPointDetailListFinish(isRefresh, null);
             }
         });
     }

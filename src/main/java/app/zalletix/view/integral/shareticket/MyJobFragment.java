@@ -143,7 +143,13 @@ public class MyJobFragment extends LdyBaseMvpFragment<MyjobContract.View, MyjobP
         mRefreshLayout.setEnableRefresh(true);
         mRefreshLayout.finishRefresh();
 
-        // Assumes detailBean is non-null.
+        // A null detailBean is a failed load; a failed load-more can be asked for again.
+        if (detailBean == null) {
+            if (!isRefresh) {
+                mAdapter.loadMoreFail();
+            }
+            return;
+        }
         List<IntegralDetailBean.DetailBean> pointDetailList = detailBean.getPointDetailList();
         if (CollectionUtil.isNotEmpty(pointDetailList)) {
 

@@ -16,7 +16,7 @@ public interface MyjobContract {
 
     // 接口回调
     interface View extends MvpView {
-    // 积分明细列表返回数据
+    // 积分明细列表返回数据，加载失败时为 null
         void getPointDetailListFinish(boolean loadStatus, IntegralDetailBean integralDetailList);
     }
 

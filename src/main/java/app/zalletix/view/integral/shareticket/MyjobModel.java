@@ -28,7 +28,10 @@ public class MyjobModel implements MyjobContract.Model {
                 new ApiRequest(context,true,false) {
                     @Override
                     public void onResult(int code) {
-
+                        // A request that got no answer ends the stream with an error as well.
+                        if (code == RESULT_ERROR) {
+                            subscriber.onError(new Throwable(getDefaultErrorMessage()));
+                        }
                     }
 
                     @Override

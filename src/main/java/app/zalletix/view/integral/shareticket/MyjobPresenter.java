@@ -53,8 +53,10 @@ public class MyjobPresenter extends BaseMvpPresenter<MyjobContract.View> {
                     }
 
                     private void handleError(Throwable error) {
-                        // A failure only shows the error message. The page counter is not changed.
+                        // A failure shows the error message and gives the view no page. The page
+                        // counter is not changed.
                         getView().showToast(error.getMessage());
+                        getView().getPointDetailListFinish(isRefresh, null);
                     }
                 });
     }
