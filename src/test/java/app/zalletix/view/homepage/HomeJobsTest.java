@@ -15,6 +15,7 @@ import android.widget.PopupWindow;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.core.AppSession;
 import app.zalletix.view.H5.U1CityWebViewActivity;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.found.MoreSubbranchActivity;
@@ -196,5 +197,25 @@ public class HomeJobsTest {
         Screens.tap(row);
         shown = Screens.waitForText(pages, "鲜果时光开业有礼", 15000);
         assertTrue(shown, shown.contains("慢咖啡(厦门思明店)") && shown.contains("资讯·1") && !shown.contains("精选"));
+    }
+
+    @Test
+    public void aStoreNewsLoadThatCantReachTheServerEnds() throws Exception {
+        Screens.logIn("13810000002", "home1011");
+        String apiUrl = AppSession.apiUrl;
+        int closed;
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            closed = socket.getLocalPort();
+        }
+        AppSession.apiUrl = "http://localhost:" + closed + "/api/";     // nothing answers there
+        try {
+            StoreHotNewsActivity news = Screens.start(StoreHotNewsActivity.class);
+            com.scwang.smartrefresh.layout.SmartRefreshLayout refresh =
+                    (com.scwang.smartrefresh.layout.SmartRefreshLayout) news.findViewById(R.id.store_hot_news_refresh_srl);
+            for (int t = 0; t < 50 && refresh.isRefreshing(); t++) Screens.settle(200);
+            assertFalse(refresh.isRefreshing());
+        } finally {
+            AppSession.apiUrl = apiUrl;
+        }
     }
 }

@@ -216,6 +216,7 @@ public class StoreHotNewsActivity extends LdyBaseMvpActivity<StoreHotNewsContrac
         mSmartRefreshLayout.finishRefresh();
         mSmartRefreshLayout.setEnableRefresh(true);
         mStoreHotNewsItemAdapter.isUseEmpty(true);
+        mStoreHotNewsItemAdapter.loadMoreFail();
     }
 
     @Override

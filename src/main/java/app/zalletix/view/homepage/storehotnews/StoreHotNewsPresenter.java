@@ -37,8 +37,8 @@ public class StoreHotNewsPresenter extends BaseMvpPresenter<StoreHotNewsContract
         EasySupportApi.getInstance().queryBusinessActivityCustomerList(AppSession.getCustomerId() + "", AppSession.userInfo.getBusinessId(), getPageIndex(),0,new ApiRequest(context){
             @Override
             public void onDataReceived(ApiResponse result) {
-                // Every received response is also passed to the view's getHotNewsDataError after
-                // the base handling.
+                // Every response that isn't a success is also passed to the view's
+                // getHotNewsDataError after the base handling.
                 super.onDataReceived(result);
                 getView().getHotNewsDataError(result);
             }
@@ -55,6 +55,9 @@ public class StoreHotNewsPresenter extends BaseMvpPresenter<StoreHotNewsContract
 
             @Override
             public void onResult(int resultCode) {
+                if (resultCode == RESULT_ERROR) {
+                    getView().getHotNewsDataError(null);
+                }
             }
         });
     }
@@ -83,6 +86,9 @@ public class StoreHotNewsPresenter extends BaseMvpPresenter<StoreHotNewsContract
 
             @Override
             public void onResult(int resultCode) {
+                if (resultCode == RESULT_ERROR) {
+                    getView().getHotNewsDataError(null);
+                }
             }
         });
     }
