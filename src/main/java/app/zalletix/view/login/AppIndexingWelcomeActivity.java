@@ -88,6 +88,9 @@ public class AppIndexingWelcomeActivity extends LdyBaseActivity implements Versi
     protected void onDestroy() {
         super.onDestroy();
         //这里被销毁后我们什么都不要做
+        if (simpleTextTimer != null) {
+            simpleTextTimer.cancel();
+        }
     }
 
     @Override

@@ -79,6 +79,19 @@ public class StartJobsTest {
         assertNull(Screens.waitForNextScreen(splash, 4000));   // the count-down, still running, opens nothing more
     }
 
+    @Test
+    public void aWelcomeScreenGoneDuringItsAdOpensNothingLater() throws Exception {
+        assertEquals(IntroduceActivity.class.getName(), splashGoesTo());
+        Screens.logIn("13800000001", "123456");
+        org.robolectric.android.controller.ActivityController<AppIndexingWelcomeActivity> controller =
+                org.robolectric.Robolectric.buildActivity(AppIndexingWelcomeActivity.class).setup();
+        View countDown = controller.get().findViewById(R.id.ad_count_down_tv);
+        for (int t = 0; t < 50 && countDown.getVisibility() != View.VISIBLE; t++) Screens.settle(200);
+        assertEquals(View.VISIBLE, countDown.getVisibility());         // the ad counts down
+        controller.pause().stop().destroy();                            // e.g. the screen turns
+        assertNull(Screens.waitForNextScreen(controller.get(), 5000));
+    }
+
     private Server changed;
     private String apiUrl;
 
