@@ -393,7 +393,7 @@ public class WebPageUrls {
     public static WebPageBean scanPayDetailPage(String tradeNo) {
         WebPageBean o=new WebPageBean();
         StringBuffer sb = new StringBuffer(AppSession.getH5BaseUrl());
-        sb.append(String.format("/scanPayDetail?tmallShopId=%s", StringUtils2.toUrlParam(tradeNo)));
+        sb.append(String.format("/scanPayDetail?tradeNo=%s", StringUtils2.toUrlParam(tradeNo)));
         sb.append(ShareUrlUtils.buildAgentParams());
         o.setWebPageUrl(sb.toString());
         return o;
