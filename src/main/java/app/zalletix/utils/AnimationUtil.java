@@ -74,7 +74,7 @@ public final class AnimationUtil {
 
     private static AnimationSet buildFlyAnimation(int[] startLocation, int[] endLocation) {
         int endX = endLocation[0] - SizeUtils.dp2px(35);
-        int deltaX = endX;
+        int deltaX = endX - startLocation[0];
         int deltaY = endLocation[1] - startLocation[1];
         TranslateAnimation translateAnimationX = new TranslateAnimation(0, deltaX, 0, 0);
         translateAnimationX.setInterpolator(new LinearInterpolator());
