@@ -27,6 +27,7 @@ public class NotchInScreenUtils {
             if (instance == null) {
                 instance = new NotchInScreenUtils(activity);
             }
+            instance.activity = activity;
         }
         return instance;
     }
@@ -128,7 +129,7 @@ public class NotchInScreenUtils {
         boolean ret = false;
         try {
             Class SystemProperties = Class.forName("android.os.SystemProperties");
-            Method get = SystemProperties.getMethod("get", String.class, String.class);
+            Method get = SystemProperties.getMethod("getInt", String.class, int.class);
             ret = (Integer) get.invoke(SystemProperties, "", 0) == 1;
         } catch (Exception e) {
             e.printStackTrace();
