@@ -89,7 +89,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 	private boolean isShowFloatGoods;
 
 
-	private TribeWorkCenter tribeWorkCenter;
+	private TribeWorkCenter tribeWorkCenter = new TribeWorkCenter();
 	private SafeHandler handler;
 	private float dX = 0;
 
@@ -426,6 +426,7 @@ public class LiveShowRealTimeActivity extends LiveShowBaseActivity implements Li
 
 	@Override
 	public void updateLiveInfo(LiveBean liveBean) {
+		num = liveBean.getNum();
 		initCustomerLevelInfo();
 	}
 
