@@ -124,7 +124,7 @@ public class TakeAwayPresenter extends BaseMvpPresenter<TakeAwayContract.View> {
             }
         } else {
             categoryInfo = "{ \"CategoryInfo\": [{\"FirstCategoryId\":\"" + firstLevelId + "\"" +
-                    ",\"SecondCategoryId\":\"" + secondLevelId + "\"" + ",\"ThirdCategoryId\":\"" + thirdLevelId + "";
+                    ",\"SecondCategoryId\":\"" + secondLevelId + "\"" + ",\"ThirdCategoryId\":\"" + thirdLevelId + "\"}]}";
         }
         Log.d("TakeAwayPresenter", categoryInfo);
         return categoryInfo;
