@@ -109,6 +109,13 @@ public final class Screens {
         return null;
     }
 
+    /** An api URL on this machine where nothing answers: a port that was free a moment ago. */
+    public static String unansweredApiUrl() throws java.io.IOException {
+        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
+            return "http://localhost:" + socket.getLocalPort() + "/api/";
+        }
+    }
+
     /** Logs in through the account screen, as a user would. */
     public static void logIn(String mobile, String password) throws ClassNotFoundException {
         Activity login = start(app.zalletix.view.login.LoginByAccountActivity.class);

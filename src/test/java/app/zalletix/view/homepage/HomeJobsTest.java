@@ -203,11 +203,7 @@ public class HomeJobsTest {
     public void aStoreNewsLoadThatCantReachTheServerEnds() throws Exception {
         Screens.logIn("13810000002", "home1011");
         String apiUrl = AppSession.apiUrl;
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        AppSession.apiUrl = "http://localhost:" + closed + "/api/";     // nothing answers there
+        AppSession.apiUrl = Screens.unansweredApiUrl();
         try {
             StoreHotNewsActivity news = Screens.start(StoreHotNewsActivity.class);
             com.scwang.smartrefresh.layout.SmartRefreshLayout refresh =

@@ -247,11 +247,7 @@ public class PointsJobsTest {
             if (v.getId() == R.id.refresh_layout) refresh = (com.scwang.smartrefresh.layout.SmartRefreshLayout) v;
         }
         String apiUrl = AppSession.apiUrl;
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        AppSession.apiUrl = "http://localhost:" + closed + "/api/";     // nothing answers there
+        AppSession.apiUrl = Screens.unansweredApiUrl();
         try {
             refresh.autoRefresh();
             for (int t = 0; t < 50 && refresh.isRefreshing(); t++) Screens.settle(200);

@@ -14,8 +14,8 @@ import android.widget.TextView;
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
-import app.zalletix.view.MainActivity;
 import app.zalletix.model.javabean.video.VideoModularItemBean;
+import app.zalletix.view.MainActivity;
 import app.zalletix.view.found.MoreVideoActivity;
 import app.zalletix.view.homepage.customadapter.adapter.viewholder.CustomViewHolder;
 import app.zalletix.view.homepage.customadapter.bean.BaseDataBean;
@@ -48,6 +48,14 @@ public class VideoJobsTest {
         String shown = Screens.waitForText(pages, "脐橙采摘记", 15000);
         assertTrue(shown, shown.contains("牛奶工厂探访"));
         return main;
+    }
+
+    /** Touches the video, which shows its controls, and taps their full-screen button. */
+    private static void tapFullScreen(VideoLayout video) {
+        video.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
+        video.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
+        Screens.settle(200);
+        Screens.tap(video.findViewById(R.id.full_screen_image));
     }
 
     static View view(View root, String text) {
@@ -96,11 +104,7 @@ public class VideoJobsTest {
         assertTrue(second.getPLVideoTextureView().isPlaying());
         assertFalse(first.getPLVideoTextureView().isPlaying());    // MainActivity paused the other one
 
-        // touching the video shows its controls
-        second.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        second.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        Screens.settle(200);
-        Screens.tap(second.findViewById(R.id.full_screen_image));
+        tapFullScreen(second);
         Intent max = Screens.waitForNextScreen(main, 5000);
         assertEquals(VideoMaxActivity.class.getName(), max.getComponent().getClassName());
         org.robolectric.android.controller.ActivityController<VideoMaxActivity> controller = org.robolectric.Robolectric.buildActivity(VideoMaxActivity.class, max).setup();
@@ -134,10 +138,7 @@ public class VideoJobsTest {
         BaseDataBean<VideoModularItemBean> card = new BaseDataBean<>();
         card.setData(none);
         holder.setVideoViewHolder(card);                               // the next load sends the card with no videos
-        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        Screens.settle(200);
-        Screens.tap(first.findViewById(R.id.full_screen_image));
+        tapFullScreen(first);
         assertNull(Screens.waitForNextScreen(main, 2000));             // no video to open full screen
     }
 
@@ -148,10 +149,7 @@ public class VideoJobsTest {
         collect(main.findViewById(R.id.main_vp), VideoLayout.class, videos);
         VideoLayout first = (VideoLayout) videos.get(0);
         Screens.tap(first.findViewById(R.id.cover_stop_play));
-        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
-        first.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 10, android.view.MotionEvent.ACTION_UP, 10, 10, 0));
-        Screens.settle(200);
-        Screens.tap(first.findViewById(R.id.full_screen_image));
+        tapFullScreen(first);
         Intent max = Screens.waitForNextScreen(main, 5000);
         org.robolectric.RuntimeEnvironment.setQualifiers("+land");    // already sideways: the screen doesn't turn
         Activity full = org.robolectric.Robolectric.buildActivity(VideoMaxActivity.class, max).setup().get();

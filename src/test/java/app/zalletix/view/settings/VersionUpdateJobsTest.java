@@ -85,11 +85,7 @@ public class VersionUpdateJobsTest {
         Screens.logIn("13818000006", "pw180006");
         SettingActivity setting = Screens.start(SettingActivity.class);
         String apiUrl = AppSession.apiUrl;
-        int closed;
-        try (java.net.ServerSocket socket = new java.net.ServerSocket(0)) {
-            closed = socket.getLocalPort();
-        }
-        AppSession.apiUrl = "http://localhost:" + closed + "/api/";     // nothing answers there
+        AppSession.apiUrl = Screens.unansweredApiUrl();
         try {
             ShadowToast.reset();
             Screens.tap(setting.findViewById(R.id.my_setting_version_update));
