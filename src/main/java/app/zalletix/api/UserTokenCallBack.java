@@ -34,8 +34,8 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
     private String cachedToken;
     private String methodName;
     /**
-     * Set once the second refresh is scheduled. The 009 branch checks it so that a repeated 009
-     * does not schedule another attempt.
+     * Set once the second refresh is scheduled. The failure branch checks it so that a repeated
+     * failure does not schedule another attempt.
      */
     private boolean retried = false; //默认没有第二次
     public UserTokenCallBack(String methodName) {
@@ -87,11 +87,11 @@ public abstract class UserTokenCallBack implements HttpTokenCallBack {
             @Override
             public void onDataReceived(ApiResponse response) {
                 super.onDataReceived(response);
-                // Handles a 009 response with a logged-in user when no second attempt has been
-                // made. If the session token differs from cachedToken, another refresh already
-                // succeeded, so the request is only re-sent. If the token is unchanged, one more
-                // refresh is started.
-                if(AppSession.userInfo != null && "009".equals(response.getCode()) && !retried){
+                // Handles a failed refresh (009 or another code) with a logged-in user when no
+                // second attempt has been made. If the session token differs from cachedToken,
+                // another refresh already succeeded, so the request is only re-sent. If the token
+                // is unchanged, one more refresh is started.
+                if(AppSession.userInfo != null && !retried){
                     //请求成功但是返回token已经确认失效则两次回调只允许回调一次
                     if(!cachedToken.equals(AppSession.userInfo.getUserToken())){
                         LogUtil.d(TAG, "method: "+methodName+" requestAgain");

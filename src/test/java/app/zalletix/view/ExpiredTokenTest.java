@@ -1,11 +1,15 @@
 package app.zalletix.view;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
+import app.zalletix.api.EasySupportApi;
+import app.zalletix.api.UserTokenCallBack;
 import app.zalletix.core.AppSession;
 import app.zalletix.core.MineInfoCache;
 import org.junit.Test;
@@ -32,5 +36,28 @@ public class ExpiredTokenTest {
         String shown = Screens.waitForText(main.findViewById(R.id.main_vp), "Alice", 15000);
         assertTrue("member tab shows " + shown, shown.contains("Alice"));
         assertNotEquals("expired-token", AppSession.userInfo.getUserToken());
+    }
+
+    @Test
+    public void aRenewalRefusedWithAnotherCodeIsTriedOnceMoreAndTheRequestSent() throws Exception {
+        Screens.logIn("13800000001", "123456");
+        final int[] sent = {0};
+        UserTokenCallBack renewal = new UserTokenCallBack("EasySupport.GetCustomerMineInfo") {
+            @Override
+            public void requestAgain() {
+                sent[0]++;
+            }
+        };
+        String apiUrl = AppSession.apiUrl;
+        AppSession.apiUrl = AppTestRunner.server().url() + "service/";   // knows no renewal: an error code, not 009
+        try {
+            renewal.getNewUserToken(Screens.app());
+            Screens.settle(1000);
+        } finally {
+            AppSession.apiUrl = apiUrl;
+        }
+        for (int t = 0; t < 40 && sent[0] == 0; t++) Screens.settle(200);
+        assertEquals(1, sent[0]);
+        assertFalse(EasySupportApi.getInstance().getTestMode());   // later renewals are not held back
     }
 }
