@@ -132,10 +132,18 @@ public class VersionUpgradePresenter {
 
                                 //如果是强制更新，更新进度显示，否则不显示
                                 if(info.isForceUpdate()) {
-                                    pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
-                                    pd.setMessage("资源合并中...");
-                                    pd.setCancelable(false);
-                                    pd.show();
+                                    // On the UI thread. The shown dialog keeps the horizontal
+                                    // layout it was made with, so the message is set before the
+                                    // style changes.
+                                    activity.runOnUiThread(new Runnable() {
+                                        @Override
+                                        public void run() {
+                                            pd.setMessage("资源合并中...");
+                                            pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+                                            pd.setCancelable(false);
+                                            pd.show();
+                                        }
+                                    });
                                 }
 
                                 //Apk合并，合并新旧Apk

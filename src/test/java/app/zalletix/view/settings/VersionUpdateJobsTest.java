@@ -15,9 +15,13 @@ import app.zalletix.AppTestRunner;
 import app.zalletix.R;
 import app.zalletix.Screens;
 import app.zalletix.core.AppSession;
+import app.zalletix.presenter.VersionUpgradePresenter;
 import app.zalletix.view.MainActivity;
 import app.zalletix.view.VersionUpdateDialog;
+import com.blankj.utilcode.util.EncryptUtils;
 import com.blankj.utilcode.util.FileUtils;
+import com.sylarix.androidframe.Component.download.UpdataInfoModel;
+import com.sylarix.androidframe.utils.json.GsonProvider;
 import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
@@ -44,9 +48,13 @@ public class VersionUpdateJobsTest {
 
     /**
      * The package the device has installed under the product's id, with these bytes; and the
-     * manifest's providers created as at the process start (blankj's sets up its utilities).
+     * manifest's providers created as at the process start (blankj's sets up its utilities, and
+     * the update provider forgets the folders of an earlier test).
      */
     private static void installed(byte[] apk) throws Exception {
+        java.lang.reflect.Field roots = android.support.v4.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((java.util.Map<?, ?>) roots.get(null)).clear();
         android.content.pm.ProviderInfo provider = new android.content.pm.ProviderInfo();
         provider.authority = "app.zalletix.utilcode.fileprovider";
         provider.grantUriPermissions = true;
@@ -130,6 +138,24 @@ public class VersionUpdateJobsTest {
         Intent intent = Screens.waitForNextScreen(main, 3000);
         assertNotNull(intent);
         assertEquals("application/vnd.android.package-archive", intent.getType());
+    }
+
+    @Test
+    public void aForcedUpdateMergesThePatchAndInstallsIt() throws Exception {
+        installed(download("zalletix-1.0.12181.apk"));
+        Screens.logIn("13818000006", "pw180006");
+        SettingActivity setting = Screens.start(SettingActivity.class);
+        String files = AppTestRunner.server().url() + "static/";
+        UpdataInfoModel info = GsonProvider.getInstance().fromJson("{\"updateFlag\":true,\"forceUpdate\":true,\"versionCode\":\"1.0.12200\""
+                + ",\"updateUrl\":\"" + files + "zalletix-1.0.12200.apk\",\"pathUrl\":\"" + files + "zalletix-1.0.12181-1.0.12200.patch\""
+                + ",\"newPackageName\":\"app.zalletix.ygsljx\",\"newPackageMD5\":\"" + EncryptUtils.encryptMD5ToString(download("zalletix-1.0.12200.apk"))
+                + "\",\"currentPackageMD5\":\"" + EncryptUtils.encryptMD5ToString(download("zalletix-1.0.12181.apk")) + "\"}", UpdataInfoModel.class);
+        new VersionUpgradePresenter(setting, null).downloadUpdate(info);
+        Intent intent = Screens.waitForNextScreen(setting, 15000);
+        assertNotNull("no install; toast: " + Screens.toastText(), intent);
+        assertEquals("application/vnd.android.package-archive", intent.getType());
+        assertFalse(setting.isFinishing());
+        assertFalse(new File(setting.getExternalCacheDir(), "zalletix-1.0.12200.apk").exists());   // the merged package, not the full one
     }
 
     @Test
