@@ -7,9 +7,12 @@ import app.zalletix.model.javabean.order.RefundAccountBean;
 import com.sylarix.androidframe.common.number.NumberUtil;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class OrderAmountUtil {
-    public static DecimalFormat PRICE_FORMAT = new DecimalFormat("0.00");
+    // A decimal point in every locale: the formatted price is parsed back as a number.
+    public static DecimalFormat PRICE_FORMAT = new DecimalFormat("0.00", DecimalFormatSymbols.getInstance(Locale.US));
 
     public static boolean isWalletRefund(RefundAccountBean bean) {
         return bean.getAccountType() == 5;
