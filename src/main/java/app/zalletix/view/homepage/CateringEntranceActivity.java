@@ -95,7 +95,8 @@ public class CateringEntranceActivity extends LdyBaseActivity {
                     adapter.addData(items);
                 }
                 pageIndex++;
-                int total = result.optInt("total", adapter.getData().size());
+                // The request takes no page, so one answer is the whole list.
+                int total = adapter.getData().size();
                 checkLoadMore(refresh, adapter, total, PAGE_SIZE);
                 tvInfo.setText(adapter.getData().isEmpty() ? "暂无数据" : "共" + total + "条");
             }
