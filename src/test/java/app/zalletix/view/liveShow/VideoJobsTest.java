@@ -50,6 +50,15 @@ public class VideoJobsTest {
         return main;
     }
 
+    /** Taps the play button of the page's first video, which plays. */
+    private static VideoLayout playFirstVideo(MainActivity main) {
+        ArrayList<View> videos = new ArrayList<>();
+        collect(main.findViewById(R.id.main_vp), VideoLayout.class, videos);
+        VideoLayout first = (VideoLayout) videos.get(0);
+        Screens.tap(first.findViewById(R.id.cover_stop_play));
+        return first;
+    }
+
     /** Touches the video, which shows its controls, and taps their full-screen button. */
     private static void tapFullScreen(VideoLayout video) {
         video.getPLVideoTextureView().dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, android.view.MotionEvent.ACTION_DOWN, 10, 10, 0));
@@ -127,10 +136,7 @@ public class VideoJobsTest {
     @Test
     public void aVideoCardReboundWithoutVideosKeepsItsVideoAndStaysInTheList() throws Exception {
         MainActivity main = openVideoPage();
-        ArrayList<View> videos = new ArrayList<>();
-        collect(main.findViewById(R.id.main_vp), VideoLayout.class, videos);
-        VideoLayout first = (VideoLayout) videos.get(0);
-        Screens.tap(first.findViewById(R.id.cover_stop_play));
+        VideoLayout first = playFirstVideo(main);
         android.support.v7.widget.RecyclerView list = (android.support.v7.widget.RecyclerView) row(first).getParent();
         CustomViewHolder holder = (CustomViewHolder) list.findContainingViewHolder(first);
         VideoModularItemBean none = new VideoModularItemBean();
@@ -145,10 +151,7 @@ public class VideoJobsTest {
     @Test
     public void aVideoOpenedFullScreenWithThePhoneSidewaysShowsAtOnce() throws Exception {
         MainActivity main = openVideoPage();
-        ArrayList<View> videos = new ArrayList<>();
-        collect(main.findViewById(R.id.main_vp), VideoLayout.class, videos);
-        VideoLayout first = (VideoLayout) videos.get(0);
-        Screens.tap(first.findViewById(R.id.cover_stop_play));
+        VideoLayout first = playFirstVideo(main);
         tapFullScreen(first);
         Intent max = Screens.waitForNextScreen(main, 5000);
         org.robolectric.RuntimeEnvironment.setQualifiers("+land");    // already sideways: the screen doesn't turn
